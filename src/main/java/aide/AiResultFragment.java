@@ -1,0 +1,403 @@
+package aide;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.umeng.analytics.MobclickAgent;
+import com.elbeza.write.expert.base.BaseApplication;
+import com.elbeza.write.expert.mvvm.model.event.RefreshButtonEvent;
+import com.elbeza.write.expert.mvvm.view.activity.OpenVipActivity;
+import com.elbeza.write.expert.widget.PrinterEditText;
+
+import java.util.HashMap;
+
+import app.analytics.Analytics;
+import app.base.BaseFragment;
+import app.base.ClickDispatcher;
+import app.databinding.RewriteBinding;
+import app.dialog.OpenConfirmFragment;
+import app.dialog.VipPromptFragment;
+import app.dispatch.ClickListener;
+import app.listeners.ExportCallable;
+import app.listeners.ExportResultConsumer;
+import app.util.AudioTimeUtil;
+import app.util.ClipboardUtils;
+import app.util.FileUtils;
+import app.util.PrefsUtil;
+import app.viewmodel.ChatWorkViewModel;
+import app.viewmodel.StreamWriteViewModel;
+import app.viewmodel.WriteViewModel;
+
+/**
+ * Shows the text passed in as "article", or, when none was passed, requests a streamed AI write
+ * from the template. The shown result can be exported to a file or copied.
+ */
+public final class AiResultFragment extends BaseFragment {
+
+    /**
+     * Threshold for freeCount. A user who is neither VIP nor logged in and is at or below it gets
+     * the VIP prompt instead of sendMessage.
+     */
+    public static final int MIN_COUNT = 0;
+
+    public WriteViewModel extractViewModel;
+
+    public ChatWorkViewModel worksViewModel;
+
+    public StreamWriteViewModel rewriteViewModel;
+
+    public String workId;
+    public String workName;
+    public String title;
+    public String template;
+    public String aiType;
+    public String domainId;
+    public String strength;
+    public String article;
+    /**
+     * Default kept until initData reads the stored "company_type", which also falls back to "1".
+     */
+    public String companyType = "1";
+    public String token;
+
+    public int wordCount;
+
+    /**
+     * Replaced with an empty builder by every startRewrite call.
+     */
+    public StringBuilder resultBuilder;
+
+    /**
+     * Only while this is true do the export and rewrite buttons appear once printing finishes.
+     */
+    public boolean buttonsVisible = false;
+
+    public boolean isProcessing = false;
+
+    public int freeCount = MIN_COUNT;
+
+    public VipPromptFragment openVipDialog;
+
+    /**
+     * Either "txt" or "word". ShareMenuListener sets it from the chosen menu entry before the
+     * share dialog opens.
+     */
+    public String exportType = "txt";
+
+    public String exportMode = "local";
+
+    public final String exportDir = FileUtils.BASE_DIR;
+
+    public String exportPath;
+
+    /**
+     * Kept so that onDestroy can dispose an export that is still in progress.
+     */
+    public n8.c_2 exportDisposable;
+
+    /**
+     * Text used by the copy entry of ShareMenuListener.
+     */
+    public String copyText;
+
+    /**
+     * Writes content to a time-stamped file under exportDir. "txt" gives a .txt path and "word" a
+     * .doc path. Any other type shows no loading text and keeps the previous exportPath. The file
+     * name is workName followed by the current time, both passed through toFileName.
+     */
+    public static void startExport(AiResultFragment aiResultFragment, String content, String type) {
+
+        // Created on demand so that the first export has a directory to write into.
+        if (!FileUtils.exists(aiResultFragment.exportDir)) {
+            FileUtils.createDir(aiResultFragment.exportDir);
+        }
+        String millisToDateTime = ClipboardUtils.toFileName(aiResultFragment.workName + AudioTimeUtil.formatTime(System.currentTimeMillis(), AudioTimeUtil.TimeFormat.ALL_TIME_S));
+        if ("txt".equals(type)) {
+            aiResultFragment.showLoading("导出TXT...");
+            aiResultFragment.exportPath = aiResultFragment.exportDir + "/" + millisToDateTime + ".txt";
+        } else if ("word".equals(type)) {
+            aiResultFragment.showLoading("导出WORD...");
+            aiResultFragment.exportPath = aiResultFragment.exportDir + "/" + millisToDateTime + ".doc";
+        }
+
+        ExportCallable exportCallable = new ExportCallable(1, aiResultFragment, type, content);
+        e8.f_2 emit = new q8.b_2<>(exportCallable).h(w8.a_2.a).d(g8.a_2.a());
+        // The consumer gets the same file name and type that built exportPath, so it can refer to
+        // the file just written.
+        ExportResultConsumer resultConsumer = new ExportResultConsumer(3, aiResultFragment, millisToDateTime, type);
+        ExportFailureHandler failureHandler = new ExportFailureHandler(aiResultFragment);
+        n8.c_2 exportTask = new n8.c_2<>(resultConsumer, failureHandler);
+        emit.e(exportTask);
+        // Stored after subscribing, so onDestroy can dispose the task that is actually running.
+        aiResultFragment.exportDisposable = exportTask;
+    }
+
+    @Override
+    public final void onDestroy() {
+
+        // A still-held export is disposed before the fragment is destroyed, so its result does not
+        // reach a destroyed view.
+        n8.c_2 exportTask = this.exportDisposable;
+        if (exportTask != null && !exportTask.d()) {
+            k8.b_2.a(this.exportDisposable);
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final o0.a_2 createBinding(LayoutInflater inflater, ViewGroup container) {
+        // The root is cast to LinearLayout for the binding, so the layout root must be one.
+        View view = inflater.inflate(2131427503, container, false);
+        // Every required child must be present; otherwise the missing id is reported below.
+        int missingId = 2131230911;
+        ConstraintLayout layout = (ConstraintLayout) Analytics.findChildViewById(2131230911, view);
+        if (layout != null) {
+            missingId = 2131230990;
+            PrinterEditText text = (PrinterEditText) Analytics.findChildViewById(2131230990, view);
+            if (text != null) {
+                missingId = 2131231468;
+                // Several views are only checked for presence and are not passed into the binding.
+                if ((TextView) Analytics.findChildViewById(2131231468, view) != null) {
+                    missingId = 2131231469;
+                    if ((TextView) Analytics.findChildViewById(2131231469, view) != null) {
+                        missingId = 2131231470;
+                        if ((TextView) Analytics.findChildViewById(2131231470, view) != null) {
+                            missingId = 2131231471;
+                            if ((TextView) Analytics.findChildViewById(2131231471, view) != null) {
+                                missingId = 2131231472;
+                                if ((TextView) Analytics.findChildViewById(2131231472, view) != null) {
+                                    missingId = 2131231473;
+                                    if ((TextView) Analytics.findChildViewById(2131231473, view) != null) {
+                                        missingId = 2131231523;
+                                        if ((TextView) Analytics.findChildViewById(2131231523, view) != null) {
+                                            missingId = 2131231542;
+                                            TextView view1 = (TextView) Analytics.findChildViewById(2131231542, view);
+                                            if (view1 != null) {
+                                                missingId = 2131231675;
+                                                TextView view2 = (TextView) Analytics.findChildViewById(2131231675, view);
+                                                if (view2 != null) {
+                                                    missingId = 2131231750;
+                                                    TextView view3 = (TextView) Analytics.findChildViewById(2131231750, view);
+                                                    if (view3 != null) {
+                                                        missingId = 2131231751;
+                                                        TextView view4 = (TextView) Analytics.findChildViewById(2131231751, view);
+                                                        if (view4 != null) {
+                                                            missingId = 2131231761;
+                                                            if (Analytics.findChildViewById(2131231761, view) != null) {
+                                                                return new RewriteBinding((LinearLayout) view, layout, text,
+                                                                        view1, view2, view3, view4);
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void initData() {
+
+        token = PrefsUtil.getToken(activity);
+        companyType = PrefsUtil.getString(activity, "company_type", "1");
+
+        // A passed-in article is printed and counted, and no request is made. Otherwise a new
+        // write starts. The count excludes whitespace, so "a b\nc" gives 3.
+        if (!TextUtils.isEmpty(article)) {
+            ((RewriteBinding) binding).contentEdit.printText(article);
+            wordCount = ClipboardUtils.stripWhitespace(article).length();
+            ((RewriteBinding) binding).wordCountText.setText(wordCount + "字");
+        } else {
+
+            freeCount = PrefsUtil.getFreeCount(activity);
+            // VIP or logged-in users skip the free-count check entirely.
+            if (!PrefsUtil.isVip(activity) && !PrefsUtil.isLoggedIn(activity)) {
+                if (freeCount <= MIN_COUNT) {
+                    showOpenVipDialog();
+                } else {
+                    worksViewModel.sendMessage(this);
+                }
+            }
+
+            // Runs on every path without an article, including after the VIP prompt is shown.
+            startRewrite(template);
+        }
+    }
+
+    @Override
+    public final void bindListeners() {
+
+        ((RewriteBinding) binding).contentEdit.setOnWriteTextChangedListener(new PrinterEditText.OnWriteTextChangedListener() {
+
+            @Override
+            public void onWriting() {
+
+            }
+
+            @Override
+            public void onWriteFinished() {
+                // The buttons stay hidden during printing and appear only if buttonsVisible is
+                // already set when it ends.
+                if (buttonsVisible) {
+                    ((RewriteBinding) binding).exportButton.setVisibility(View.VISIBLE);
+                    ((RewriteBinding) binding).rewriteButton.setVisibility(View.VISIBLE);
+                    ga.b_2.b().f(new RefreshButtonEvent(true));
+                }
+            }
+        });
+
+        ((RewriteBinding) binding).contentEdit.addTextChangedListener(new TextWatcher() {
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // Recounted on every edit, so the label also follows the streamed text. Whitespace
+                // is excluded as in initData.
+                wordCount = ClipboardUtils.stripWhitespace(s.toString()).length();
+                ((RewriteBinding) binding).wordCountText.setText(wordCount + "字");
+            }
+        });
+
+        ((RewriteBinding) binding).exportButton.setOnClickListener(new ClickDispatcher(25, this));
+
+        ((RewriteBinding) binding).rewriteButton.setOnClickListener(new ClickListener(24, this));
+    }
+
+    @Override
+    public final void initViewModels() {
+
+        // All three models are scoped to this fragment's own store, so they live and die with it.
+        extractViewModel = new androidx.lifecycle.ViewModelProvider(getViewModelStore(), new androidx.lifecycle.ViewModelProvider.NewInstanceFactory()).get(WriteViewModel.class);
+
+        worksViewModel = new androidx.lifecycle.ViewModelProvider(getViewModelStore(), new androidx.lifecycle.ViewModelProvider.NewInstanceFactory()).get(ChatWorkViewModel.class);
+
+        rewriteViewModel = new androidx.lifecycle.ViewModelProvider(getViewModelStore(), new androidx.lifecycle.ViewModelProvider.NewInstanceFactory()).get(StreamWriteViewModel.class);
+
+        // Observers are tied to this fragment's lifecycle, so no result is delivered after it is
+        // destroyed.
+        extractViewModel.loginResult.observe(this, new ActionDispatchRunnable(this, 0));
+        extractViewModel.bootResult.observe(this, new ActionDispatchRunnable(this, 1));
+
+        extractViewModel.versionResult.observe(this, new StreamActionRunnable(this, 1));
+
+        worksViewModel.workNameResult.observe(this, new AiWriteRunnable(this, 1));
+        worksViewModel.renameResult.observe(this, new ActionDispatchRunnable(this, 2));
+
+        worksViewModel.checkResult.observe(this, new StreamActionRunnable(this, 2));
+
+        worksViewModel.coverResult.observe(this, new AiWriteRunnable(this, 2));
+        worksViewModel.chatCreatedResult.observe(this, new ActionDispatchRunnable(this, 3));
+
+        worksViewModel.submitResult.observe(this, new StreamActionRunnable(this, 3));
+
+        rewriteViewModel.aiWriteResult.observe(this, new AiWriteRunnable(this, 3));
+        rewriteViewModel.streamResult.observe(this, new StreamActionRunnable(this, 0));
+        rewriteViewModel.sendMsgResult.observe(this, new AiWriteRunnable(this, 0));
+    }
+
+    /**
+     * The editor and the collected text are cleared before the request, so output from an earlier
+     * run does not mix into the new one.
+     */
+    public final void startRewrite(String templateId) {
+        ((RewriteBinding) binding).contentEdit.reset();
+        resultBuilder = new StringBuilder();
+        rewriteViewModel.requestAiWriteStream(templateId, aiType, domainId, companyType, token, strength);
+    }
+
+    /**
+     * Cancel: a VIP user only sees the dialog dismissed. A logged-out user with no free uses gets
+     * a second confirm dialog. A logged-in non-VIP user leaves the page. Both buttons log the same
+     * event and differ only in btnName.
+     */
+    public final void showOpenVipDialog() {
+        this.openVipDialog = VipPromptFragment.newInstance();
+        openVipDialog.b0(false);
+        openVipDialog.setOnOpenVipClickListener(new VipPromptFragment.OpenVipListener() {
+
+            @Override
+            public void onCancelClick() {
+                if (PrefsUtil.isVip(activity)) {
+                    openVipDialog.Y(false, false);
+                } else if (!PrefsUtil.isLoggedIn(activity)) {
+                    if (freeCount <= MIN_COUNT) {
+                        OpenConfirmFragment openConfirmDialog = new OpenConfirmFragment();
+                        openConfirmDialog.S(new Bundle());
+                        openConfirmDialog.b0(false);
+                        openConfirmDialog.setOnConfirmOpenClickListener(new OpenVipConfirmListener(AiResultFragment.this, openConfirmDialog));
+                        openConfirmDialog.d0(d(), "ConfirmOpenDialog");
+                        if (openVipDialog != null) {
+                            openVipDialog.Y(false, false);
+                        }
+                    }
+                } else {
+                    activity.closePage();
+                }
+                HashMap<String, Object> eventMap = new HashMap<>();
+                eventMap.put("btnName", "取消");
+                MobclickAgent.onEventObject(BaseApplication.appContext, "counterfeit_open_vip_click", eventMap);
+            }
+
+            @Override
+            public void onOpenClick() {
+                Bundle bundle = new Bundle();
+                bundle.putString("analytics_source", "AI伪原创");
+                // The page is closed right after the VIP screen is opened.
+                openActivity(OpenVipActivity.class, bundle);
+                HashMap<String, Object> eventMap = new HashMap<>();
+                eventMap.put("btnName", "去开通");
+                MobclickAgent.onEventObject(BaseApplication.appContext, "counterfeit_open_vip_click", eventMap);
+                activity.closePage();
+            }
+        });
+        openVipDialog.d0(d(), "OpenVipDialog");
+        Analytics.onPageStart("AI伪原创");
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Arguments may be absent. All fields then stay null, and initData takes the request path
+        // with a null template.
+        Bundle args = this.f;
+        if (args != null) {
+            workId = args.getString("wkId");
+            workName = args.getString("wkName");
+            title = args.getString("title");
+            template = args.getString("template");
+            aiType = args.getString("aiType");
+            domainId = args.getString("doMainId");
+            strength = args.getString("strength");
+            article = args.getString("article");
+            // "source" is read but not stored.
+            args.getString("source");
+        }
+    }
+}

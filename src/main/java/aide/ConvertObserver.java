@@ -1,0 +1,59 @@
+package aide;
+
+import android.text.TextUtils;
+
+import androidx.lifecycle.Observer;
+
+import java.io.File;
+
+import app.base.ActionDispatcher;
+import app.base.CallbackDispatcher;
+import app.base.DispatchCallback;
+import helpers.StringUtils;
+import helpers.ToastUtil;
+import transcode.Transcoder;
+import utils.FileUtils;
+
+public final class ConvertObserver implements Observer {
+    public final int type;
+    public final AudioToTextFragment3 viewModel;
+
+    public ConvertObserver(AudioToTextFragment3  viewModel, int type) {
+        this.type = type;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        switch (this.type) {
+            case 0:
+                AudioToTextFragment3  downloadFragment = this.viewModel;
+                Boolean downloaded = (Boolean)value;
+                if (downloaded) {
+                    if (FileUtils.exists(downloadFragment.savePath)) {
+                        FileUtils.scanFile(downloadFragment.context, downloadFragment.savePath);
+                    }
+                    String savePath = downloadFragment.savePath;
+                    downloadFragment.fileName = new File(savePath).getName();
+                    downloadFragment.mp3Path = StringUtils.concat(new StringBuilder().append(downloadFragment.mp3Dir).append("/"),
+                            downloadFragment.fileName, ".mp3");
+                    downloadFragment.showLoading(downloadFragment.m().getString(2131755248));
+                    Transcoder.execute(String.format(" -y -i %s -f mp3 -acodec libmp3lame -vn %s", savePath, downloadFragment.mp3Path),
+                            new ActionDispatcher(22, downloadFragment), new CallbackDispatcher(15), new DispatchCallback(14));
+                } else {
+                    ToastUtil.dismiss();
+                }
+                return;
+            default:
+                AudioToTextFragment3  textFragment = this.viewModel;
+                String text = (String)value;
+                if (!TextUtils.isEmpty(text)) {
+                    textFragment.extractedText = text;
+                    textFragment.recognizeViewModel.processText(textFragment, text);
+                } else {
+                    textFragment.showToast("文案提取失败，请稍后重试");
+                    ToastUtil.dismiss();
+                }
+        }
+    }
+}

@@ -1,0 +1,137 @@
+package aide;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.elbeza.write.expert.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.api.ApiClients;
+import app.api.BaseResponseMapper;
+import app.api.LifecycleDisposables;
+import app.base.BaseFragment;
+import app.databinding.MusicTabBinding;
+import app.listeners.LiveDataObserver;
+import app.util.PrefsUtil;
+import app.viewmodel.BgMusicListCallback;
+import app.viewmodel.WorksViewModel;
+
+public final class MusicTabFragment extends BaseFragment implements MusicOnlineFragment.MusicOnlineClickListener {
+	public int selectedPosition = 0;
+	public WorksViewModel viewModel;
+	public ArrayList titles;
+	public ArrayList fragments;
+	public static final int DEFAULT_TAB = 0;
+	public String bgMusicUrl;
+	public MusicShareListener shareListener;
+
+	@Override
+	public final void H() {
+		D = true;
+		// Stop playing if pausing
+		pauseAllPlayers();
+	}
+
+	@Override
+	public final void x(Bundle savedInstanceState) {
+		super.x(savedInstanceState);
+		if (this.f != null) {
+			bgMusicUrl = this.f.getString("bg_music_url");
+		}
+	}
+
+	@Override
+	public final o0.a_2 createView(LayoutInflater inflater, ViewGroup container) {
+		View view = inflater.inflate(R.layout.fragment_music_tab, container, false);
+		int id = R.id.music_tab;
+		SlidingTabLayout musicTab = (SlidingTabLayout) x0.b_2.H(id, view);
+		if (musicTab == null) {
+			throw new NullPointerException(
+					"Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+		}
+
+		id = R.id.music_vp;
+		ViewPager musicVp = (ViewPager) x0.b_2.H(id, view);
+		if (musicVp == null) {
+			throw new NullPointerException(
+					"Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+		}
+		return new MusicTabBinding((LinearLayout) view, musicTab, musicVp);
+	}
+
+	@Override
+	public final void initView() {
+		// Restores the index that onPageSelected saves under the same key.
+		selectedPosition = PrefsUtil.getInt(activity, DEFAULT_TAB, "selected_music_position");
+		// The lists start empty, not null, so pauseAllPlayers and the pager adapter can run before
+		// data arrives.
+		titles = new ArrayList<>();
+		fragments = new ArrayList<>();
+		// Both bgtype and bgsubtype are sent empty.
+		HashMap map = org.apache.xmlbeans.impl.values.a_2.f("bgtype", "", "bgsubtype", "");
+		e8.f_2 request = ApiClients.get().bgMusicList(map);
+		BaseResponseMapper mapper = new BaseResponseMapper(5);
+		q8.g_2 observable = new q8.f_2<>(request, mapper).h(w8.a_2.a).d(g8.a_2.a());
+		r6.c_2 scope = LifecycleDisposables.from(this);
+		// viewModel is assigned only in observeData, which must have run before this line.
+		BgMusicListCallback callback = new BgMusicListCallback(viewModel, viewModel);
+		new r6.d_2<>(observable, scope.a).e(callback);
+	}
+
+	@Override
+	public final void observeData() {
+		// Each observer's case index must match this fragment and the value type. CaseObserver
+		// case 2 expects this class and an ErrorBean.
+		viewModel = new ViewModelProvider(o(), new ViewModelProvider.NewInstanceFactory()).get(WorksViewModel.class);
+		viewModel.bgMusicData.observe(this, new ResultObserver(4, this));
+		viewModel.errorData.observe(this, new CaseObserver(2, this));
+		viewModel.stateData.observe(this, new LiveDataObserver(29, this));
+	}
+
+	@Override
+	public final void bindListeners() {
+		((MusicTabBinding) binding).viewPager.addOnPageChangeListener(new ViewPager.i() {
+			@Override
+			public final void r(int position, float positionOffset) {
+			}
+
+			@Override
+			public final void onPageSelected(int i) {
+				// Every tab stops before the new index is saved, so audio from the previous page
+				// does not carry over.
+				pauseAllPlayers();
+				PrefsUtil.putInt(activity, i, "selected_music_position");
+			}
+
+			@Override
+			public final void a() {
+			}
+		});
+	}
+
+	public final void pauseAllPlayers() {
+		// Each entry is cast to MusicOnlineFragment; an entry of any other type throws.
+		if (fragments.size() > 0) {
+			for (int i = 0; i < fragments.size(); i++) {
+				MusicOnlineFragment fragment = (MusicOnlineFragment) fragments.get(i);
+				fragment.stopPlayback();
+			}
+		}
+	}
+
+	public interface MusicShareListener {
+	}
+
+	public void setOnMusicShareClickListener(MusicShareListener listener) {
+		this.shareListener = listener;
+	}
+}

@@ -1,0 +1,69 @@
+package aide;
+
+import android.text.TextUtils;
+
+import androidx.lifecycle.Observer;
+
+import app.api.LifecycleDisposables;
+import app.api.ResponseParser;
+import app.base.BaseFragment;
+import app.viewmodel.DownloadSuccessCallback;
+import app.viewmodel.WriteViewModel;
+
+import com.elbeza.write.expert.mvvm.model.ErrorBean;
+import com.elbeza.write.expert.mvvm.model.UploadMp3Response;
+import com.elbeza.write.expert.mvvm.model.VideoWatermarkResponse;
+
+import analytics.Analytics;
+import helpers.ToastUtil;
+import operators.ScheduledObservable;
+import scope.ObserverWrapper;
+import scope.RequestContext;
+
+public final class ResultObserver2 implements Observer {
+    public final int type;
+    public final AudioToTextFragment3 viewModel;
+
+    public ResultObserver2(AudioToTextFragment3 viewModel, int type) {
+        this.type = type;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        switch (this.type) {
+            case 0:
+                AudioToTextFragment3 videoFragment = this.viewModel;
+                VideoWatermarkResponse.BodyBean body = (VideoWatermarkResponse.BodyBean) value;
+                videoFragment.videoTitle = body.getTitle();
+                videoFragment.videoUrl = body.getVideo_url();
+                if (!TextUtils.isEmpty(videoFragment.videoTitle) && !TextUtils.isEmpty(videoFragment.videoUrl)) {
+                    videoFragment.showLoading(videoFragment.m().getString(2131755248));
+                    String savePath = videoFragment.savePath = videoFragment.saveDir + "/去水印-"
+                            + Analytics.toFileName(videoFragment.videoTitle) + ".mp4";
+                    WriteViewModel writeViewModel = videoFragment.writeViewModel;
+                    String videoUrl = videoFragment.videoUrl;
+                    ScheduledObservable download = ResponseParser.download(videoUrl, savePath);
+                    RequestContext requestContext = LifecycleDisposables.from(videoFragment);
+                    DownloadSuccessCallback callback = new DownloadSuccessCallback(writeViewModel, writeViewModel);
+                    new ObserverWrapper<>(download, requestContext.provider).subscribe(callback);
+                } else {
+                    ToastUtil.dismiss();
+                    videoFragment.showToast("识别失败，请退出程序后重试");
+                }
+                return;
+            case 1:
+                AudioToTextFragment3 uploadFragment = this.viewModel;
+                UploadMp3Response response = (UploadMp3Response) value;
+                String mp3url = response.getMp3url();
+                uploadFragment.showLoading("文字识别中...");
+                uploadFragment.recognizeViewModel.recognizeMp3(uploadFragment, mp3url);
+                return;
+            default:
+                BaseFragment fragment = this.viewModel;
+                ErrorBean error = (ErrorBean) value;
+                ToastUtil.dismiss();
+                fragment.showToast(error.getErrorMsg());
+        }
+    }
+}

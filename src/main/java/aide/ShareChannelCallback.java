@@ -1,0 +1,50 @@
+package aide;
+
+import app.dialog.ShareDialog;
+import utils.AppInstallUtils;
+
+/**
+ * Each button sets the fragment's channel ("local", "weChat", "QQ") and then calls exportRecords
+ * with the same recordId and the current title.
+ */
+public final class ShareChannelCallback implements ShareDialog.OnShareListener {
+
+    public final RecordListFragment fragment;
+    public final String recordId;
+
+    @Override
+    public final void onPrimaryClick() {
+        RecordListFragment recordListFragment = this.fragment;
+        recordListFragment.channel = "local";
+        RecordListFragment.exportRecords(recordListFragment, recordId, recordListFragment.title);
+    }
+
+    @Override
+    public final void onSecondaryClick() {
+        // When the target app is missing, the user gets a toast, channel is left unchanged and no
+        // export runs.
+        if (!AppInstallUtils.isWeChatInstalled(this.fragment.context)) {
+            this.fragment.showToast("您还没有安装微信");
+            return;
+        }
+        RecordListFragment recordListFragment = this.fragment;
+        recordListFragment.channel = "weChat";
+        RecordListFragment.exportRecords(recordListFragment, recordId, recordListFragment.title);
+    }
+
+    @Override
+    public final void onTertiaryClick() {
+        if (!AppInstallUtils.isQQInstalled(this.fragment.context)) {
+            this.fragment.showToast("您还没有安装QQ");
+            return;
+        }
+        RecordListFragment recordListFragment = this.fragment;
+        recordListFragment.channel = "QQ";
+        RecordListFragment.exportRecords(recordListFragment, recordId, recordListFragment.title);
+    }
+
+    public ShareChannelCallback(RecordListFragment recordListFragment, String recordId) {
+        this.fragment = recordListFragment;
+        this.recordId = recordId;
+    }
+}

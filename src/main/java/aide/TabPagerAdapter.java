@@ -1,0 +1,28 @@
+package aide;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+public final class TabPagerAdapter extends androidx.fragment.app.u_2 {
+    public final HomeTabsFragment host;
+
+    public TabPagerAdapter(HomeTabsFragment host, FragmentManager fm) {
+        super(fm);
+        this.host = host;
+    }
+
+    @Override
+    public final int c() {
+        return host.fragments == null ? 0 : host.fragments.size();
+    }
+
+    @Override
+    public final CharSequence d(int position) {
+        return host.tabTitles[position];
+    }
+
+    @Override
+    public final Fragment k(int position) {
+        return (Fragment) host.fragments.get(position);
+    }
+}

@@ -1,0 +1,141 @@
+package aide;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.elbeza.write.expert.mvvm.view.activity.TtsActivity;
+
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import c8.ClipboardUtils;
+import c8.FileUtils;
+import c8.PrefsUtil;
+import e8.ApiObservable;
+import g8.AndroidSchedulers;
+import app.base.BaseFragment;
+import o7.AudioToTextBinding;
+import okhttp3.OkHttpClient;
+import q8.MappedObservable;
+import q8.ObserveOnObservable;
+import r6.ObserverWrapper;
+import r6.RequestContext;
+import va.RestClient;
+import app.viewmodel.WatermarkCallback;
+import app.viewmodel.WriteViewModel;
+import w8.Schedulers;
+import wa.RxCallAdapterFactory;
+import x0.Analytics;
+import app.api.LifecycleDisposables;
+import app.api.VideoParseClient;
+import app.api.VideoParseConfig;
+import app.api.VideoWatermarkResponseMapper;
+import xa.JsonConverterFactory;
+import y7.VideoParseApi;
+
+public final class VideoLinkClickListener implements View.OnClickListener {
+    public final int mode;
+    public final BaseFragment owner;
+
+    public VideoLinkClickListener(BaseFragment baseFragment, int mode) {
+        this.mode = mode;
+        this.owner = baseFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Mode 0 opens text-to-speech from the works screen. Any other mode starts link parsing on
+        // AudioToTextFragment3.
+        switch (this.mode) {
+            case 0:
+                WorksFragment worksFragment = (WorksFragment) this.owner;
+                worksFragment.getClass();
+                Bundle bundle = new Bundle();
+                // The "source" extra tells TtsActivity where it was opened from. The event below
+                // records the same click.
+                bundle.putString("source", "首页-文字转语音");
+                worksFragment.openActivity(TtsActivity.class, bundle);
+                Analytics.trackEvent("去创作");
+                return;
+            default:
+                AudioToTextFragment3 audioToTextFragment3 = (AudioToTextFragment3) this.owner;
+                String tag = AudioToTextFragment3.TAG;
+                if (!ClipboardUtils.hasStoragePermission(audioToTextFragment3.context)) {
+                    // After an earlier refusal, a tip is shown instead of asking again.
+                    if (PrefsUtil.getBoolean(audioToTextFragment3.context, "refuse_storage", false)) {
+                        audioToTextFragment3.showPermissionTip(audioToTextFragment3.m().getString(2131755057));
+                        return;
+                    } else {
+                        audioToTextFragment3.requestStoragePermission();
+                        return;
+                    }
+                }
+                // Parsing proceeds when the vendor preference is not "volcano" or the user is
+                // logged in. Otherwise the login screen opens.
+                if (!("volcano".equals(PrefsUtil.getString(audioToTextFragment3.context, "speech_vender", "")) && !audioToTextFragment3.isLogin())) {
+                    // Both directories are created up front so later file steps can write into
+                    // them.
+                    if (!FileUtils.isFileExists(audioToTextFragment3.workDir)) {
+                        FileUtils.createOrExistsDir(audioToTextFragment3.workDir);
+                    }
+                    if (!FileUtils.isFileExists(audioToTextFragment3.outputDir)) {
+                        FileUtils.createOrExistsDir(audioToTextFragment3.outputDir);
+                    }
+                    String input = ((AudioToTextBinding) audioToTextFragment3.binding).etLink.getText().toString();
+                    if (TextUtils.isEmpty(input)) {
+                        audioToTextFragment3.showToast(audioToTextFragment3.m().getString(2131755506));
+                        return;
+                    }
+                    Matcher matcher = Pattern.compile("(https|http)?://[-A-Za-z0-9+&@#/%?=~_|!:,.;]+[-A-Za-z0-9+&@#/%=~_|]").matcher(input);
+                    String link = matcher.find() ? matcher.group() : "";
+                    if (TextUtils.isEmpty(link)) {
+                        audioToTextFragment3.showToast("短视频链接有误");
+                        return;
+                    }
+                    // Missing credentials default to "" and are sent as-is.
+                    String appId = PrefsUtil.getString(audioToTextFragment3.context, "qsy_app_id", "");
+                    String appSecret = PrefsUtil.getString(audioToTextFragment3.context, "qsy_app_secret", "");
+                    audioToTextFragment3.showLoading(audioToTextFragment3.m().getString(2131755248));
+                    WriteViewModel writeViewModel = audioToTextFragment3.writeViewModel;
+                    writeViewModel.getClass();
+                    int configType = VideoParseConfig.type;
+                    HashMap map = org.apache.xmlbeans.impl.values.a_2.f("appid", appId, "appsecret", appSecret);
+                    map.put("url", link);
+                    // Double-checked locking builds the shared client once. The second null check
+                    // stops two threads that passed the first check from both building it.
+                    if (VideoParseClient.instance == null) {
+                        synchronized (VideoParseClient.class) {
+                            if (VideoParseClient.instance == null) {
+                                RestClient.Builder clientBuilder = new RestClient.Builder();
+                                clientBuilder.baseUrl("https://api-sv.videoparse.cn");
+                                clientBuilder.addConverterFactory(JsonConverterFactory.create());
+                                clientBuilder.addCallAdapterFactory(new RxCallAdapterFactory());
+                                OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                                TimeUnit unit = TimeUnit.SECONDS;
+                                // Connect, read and write each time out after 60 seconds, and
+                                // connection failures are retried.
+                                clientBuilder.client(builder.connectTimeout(60L, unit).readTimeout(60L, unit)
+                                        .writeTimeout(60L, unit).retryOnConnectionFailure(true)
+                                        .build());
+                                VideoParseClient.instance = clientBuilder.build();
+                            }
+                        }
+                    }
+                    ApiObservable source = VideoParseClient.instance.create(VideoParseApi.class).parseVideo(map);
+                    VideoWatermarkResponseMapper mapper = new VideoWatermarkResponseMapper(4);
+                    ObserveOnObservable observable = new MappedObservable<>(source, mapper).subscribeOn(Schedulers.a).observeOn(AndroidSchedulers.a());
+                    // The request is tied to the fragment's lifecycle and is dropped on destroy,
+                    // so the callback does not run after the screen is gone.
+                    RequestContext requestContext = LifecycleDisposables.autoDisposeOnDestroy(audioToTextFragment3);
+                    WatermarkCallback callback = new WatermarkCallback(writeViewModel, writeViewModel);
+                    new ObserverWrapper<>(observable, requestContext.scope).subscribe(callback);
+                    return;
+                }
+                audioToTextFragment3.toLogin();
+                return;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package aide;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.elbeza.write.expert.R;
+import com.elbeza.write.expert.mvvm.model.CreateWorksBean;
+
+import app.dialog.MoreActionsFragment2;
+import widget.ToastUtil;
+
+public final class WorkItemClickListener implements OnItemChildClickListener, j8.b_2 {
+    public final RecordListFragment owner;
+
+    /**
+     * Only cancels any visible toast.
+     */
+    @Override
+    public final void accept(Object obj) {
+        owner.getClass();
+        ToastUtil.cancel();
+    }
+
+    @Override // com.chad.library.adapter.base.listener.OnItemChildClickListener
+    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        RecordListFragment recordListFragment = owner;
+        // The index must fall within worksList, even though the item itself is read from the
+        // adapter's data.
+        if (recordListFragment.worksList.size() == 0 || i < 0 || i >= recordListFragment.worksList.size()) {
+            return;
+        }
+        recordListFragment.worksBean = (CreateWorksBean) baseQuickAdapter.getData().get(i);
+        CreateWorksBean createWorksBean = recordListFragment.worksBean;
+        // The selected work's id, name and physiid are stored for every child click, not only the
+        // more button.
+        recordListFragment.workId = createWorksBean.getWkid();
+        recordListFragment.workName = recordListFragment.worksBean.getWkname();
+        recordListFragment.physiId = recordListFragment.worksBean.getPhysiid();
+        if (view.getId() == R.id.btn_more) {
+            String workId = recordListFragment.workId;
+            String workName = recordListFragment.workName;
+            MoreActionsFragment2 moreDialog = new MoreActionsFragment2();
+            moreDialog.S(new Bundle());
+            moreDialog.setOnMoreClickListener(new MoreActionListener(recordListFragment, workId, workName));
+            moreDialog.d0(recordListFragment.d(), "MoreDialogFragment");
+            x0.b_2.X("更多");
+        }
+    }
+
+    public WorkItemClickListener(RecordListFragment recordListFragment) {
+        this.owner = recordListFragment;
+    }
+}

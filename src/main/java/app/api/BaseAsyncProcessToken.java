@@ -1,0 +1,11 @@
+package app.api;
+
+import com.elbeza.write.expert.mvvm.model.AsyncProcessResponse;
+import com.elbeza.write.expert.mvvm.model.BaseResponse;
+
+/**
+ * Type argument declares a BaseResponse carrying an AsyncProcessResponse payload.
+ */
+class BaseAsyncProcessToken extends v4.a_2<BaseResponse<AsyncProcessResponse>> {
+    public BaseAsyncProcessToken() {}
+}

@@ -1,0 +1,11 @@
+package app.api;
+
+import com.elbeza.write.expert.mvvm.model.BaseResponse;
+import com.elbeza.write.expert.mvvm.model.BindPidResponse;
+
+/**
+ * Type argument declares a BaseResponse carrying a BindPidResponse payload.
+ */
+class BaseBindPidToken extends v4.a_2<BaseResponse<BindPidResponse>> {
+    public BaseBindPidToken() {}
+}

@@ -1,0 +1,11 @@
+package app.api;
+
+import com.elbeza.write.expert.mvvm.model.BaseResponse;
+import com.elbeza.write.expert.mvvm.model.ChatInfoResponse;
+
+/**
+ * parseChatInfo passes its b to Gson as the target type.
+ */
+class BaseChatInfoToken extends v4.a_2<BaseResponse<ChatInfoResponse>> {
+    public BaseChatInfoToken() {}
+}

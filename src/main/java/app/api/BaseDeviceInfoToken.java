@@ -1,0 +1,11 @@
+package app.api;
+
+import com.elbeza.write.expert.mvvm.model.BaseResponse;
+import com.elbeza.write.expert.mvvm.model.DeviceInfoResponse;
+
+/**
+ * parseDeviceInfo passes its b to Gson as the target type.
+ */
+class BaseDeviceInfoToken extends v4.a_2<BaseResponse<DeviceInfoResponse>> {
+    public BaseDeviceInfoToken() {}
+}

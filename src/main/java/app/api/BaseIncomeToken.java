@@ -1,0 +1,11 @@
+package app.api;
+
+import com.elbeza.write.expert.mvvm.model.BaseResponse;
+import com.elbeza.write.expert.mvvm.model.IncomeResponse;
+
+/**
+ * parseIncome uses its b; parseIncomeDetail uses BaseIncomeDetailToken.
+ */
+class BaseIncomeToken extends v4.a_2<BaseResponse<IncomeResponse>> {
+    public BaseIncomeToken() {}
+}

@@ -1,0 +1,11 @@
+package app.api;
+
+import com.elbeza.write.expert.mvvm.model.BaseResponse;
+import com.elbeza.write.expert.mvvm.model.LoginResponse;
+
+/**
+ * parseLogin uses its b as the BaseResponse<LoginResponse> Gson target.
+ */
+class BaseLoginResultToken extends v4.a_2<BaseResponse<LoginResponse>> {
+    public BaseLoginResultToken() {}
+}

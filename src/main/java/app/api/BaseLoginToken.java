@@ -1,0 +1,11 @@
+package app.api;
+
+import com.elbeza.write.expert.mvvm.model.BaseResponse;
+import com.elbeza.write.expert.mvvm.model.LoginResponse;
+
+/**
+ * Same type argument as BaseLoginResultToken, which is what parseLogin uses.
+ */
+class BaseLoginToken extends v4.a_2<BaseResponse<LoginResponse>> {
+    public BaseLoginToken() {}
+}

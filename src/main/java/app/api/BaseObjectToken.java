@@ -1,0 +1,10 @@
+package app.api;
+
+import com.elbeza.write.expert.mvvm.model.BaseResponse;
+
+/**
+ * With an Object payload, Gson builds plain maps, lists, numbers or strings.
+ */
+class BaseObjectToken extends v4.a_2<BaseResponse<Object>> {
+    public BaseObjectToken() {}
+}

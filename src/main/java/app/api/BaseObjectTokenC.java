@@ -1,0 +1,10 @@
+package app.api;
+
+import com.elbeza.write.expert.mvvm.model.BaseResponse;
+
+/**
+ * parseObjectC passes its b to Gson for BaseResponse<Object>.
+ */
+class BaseObjectTokenC extends v4.a_2<BaseResponse<Object>> {
+    public BaseObjectTokenC() {}
+}

@@ -1,0 +1,12 @@
+package app.api;
+
+import com.elbeza.write.expert.mvvm.model.BaseResponse;
+
+import java.util.List;
+
+/**
+ * parseStringList passes its b to Gson for BaseResponse<List<String>>.
+ */
+class BaseStringListToken extends v4.a_2<BaseResponse<List<String>>> {
+    public BaseStringListToken() {}
+}

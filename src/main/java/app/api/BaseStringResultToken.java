@@ -1,0 +1,10 @@
+package app.api;
+
+import com.elbeza.write.expert.mvvm.model.BaseResponse;
+
+/**
+ * Same BaseResponse<String> target as BaseStringToken and BaseStringTokenB.
+ */
+class BaseStringResultToken extends v4.a_2<BaseResponse<String>> {
+    public BaseStringResultToken() {}
+}

@@ -1,0 +1,11 @@
+package app.api;
+
+import com.elbeza.write.expert.mvvm.model.BaseResponse;
+import com.elbeza.write.expert.mvvm.model.WithdrawResponse;
+
+/**
+ * parseWithdraw passes its b to Gson as the target type.
+ */
+class BaseWithdrawToken extends v4.a_2<BaseResponse<WithdrawResponse>> {
+    public BaseWithdrawToken() {}
+}

@@ -1,0 +1,11 @@
+package app.api;
+
+import com.elbeza.write.expert.mvvm.model.BaseResponse;
+import com.elbeza.write.expert.mvvm.model.WriteConfigResponse;
+
+/**
+ * parseWriteConfig uses its b as the Gson target type.
+ */
+class BaseWriteConfigToken extends v4.a_2<BaseResponse<WriteConfigResponse>> {
+    public BaseWriteConfigToken() {}
+}

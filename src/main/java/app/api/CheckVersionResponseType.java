@@ -1,0 +1,9 @@
+package app.api;
+
+import com.elbeza.write.expert.mvvm.model.BaseResponse;
+import com.elbeza.write.expert.mvvm.model.CheckVersionResponse;
+
+/**
+ * The subclass fixes BaseResponse<CheckVersionResponse> as the generic argument of v4.a_2.
+ */
+class CheckVersionResponseType extends v4.a_2<BaseResponse<CheckVersionResponse>> {}

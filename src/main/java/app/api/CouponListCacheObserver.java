@@ -1,0 +1,16 @@
+package app.api;
+
+import com.elbeza.write.expert.mvvm.model.BaseResponse;
+import com.elbeza.write.expert.mvvm.model.CouponResponse;
+
+import java.util.List;
+
+import typetoken.a_2;
+
+/**
+ * Same type argument as CouponListObserver; adds no members.
+ */
+class CouponListCacheObserver extends a_2<BaseResponse<List<CouponResponse>>> {
+    public CouponListCacheObserver() {
+    }
+}

@@ -1,0 +1,10 @@
+package app.api;
+
+import com.elbeza.write.expert.mvvm.model.OppoResponse;
+
+/**
+ * parseOppo uses its b; the target is OppoResponse, not BaseResponse.
+ */
+class OppoResponseToken extends v4.a_2<OppoResponse> {
+    public OppoResponseToken() {}
+}

@@ -1,0 +1,9 @@
+package app.api;
+
+import com.elbeza.write.expert.mvvm.model.BaseResponse;
+import com.elbeza.write.expert.mvvm.model.OrderStatusResponse;
+
+/**
+ * The subclass fixes BaseResponse<OrderStatusResponse> as the generic argument of v4.a_2.
+ */
+class OrderStatusResponseType extends v4.a_2<BaseResponse<OrderStatusResponse>> {}

@@ -1,0 +1,8 @@
+package app.api;
+
+import com.elbeza.write.expert.mvvm.model.BaseResponse;
+
+/**
+ * The raw BaseResponse argument is the same as in RawBaseResponseType; separate class.
+ */
+class RawBaseResponseType8 extends v4.a_2<BaseResponse> {}

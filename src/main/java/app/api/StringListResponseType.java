@@ -1,0 +1,10 @@
+package app.api;
+
+import com.elbeza.write.expert.mvvm.model.BaseResponse;
+
+import java.util.List;
+
+/**
+ * The subclass fixes BaseResponse<List<String>> as the generic argument of v4.a_2.
+ */
+class StringListResponseType extends v4.a_2<BaseResponse<List<String>>> {}

@@ -1,0 +1,8 @@
+package app.api;
+
+import com.elbeza.write.expert.mvvm.model.BaseResponse;
+
+/**
+ * This uses the same BaseResponse<String> argument as StringResponseType, kept separately.
+ */
+class StringResponseType2 extends v4.a_2<BaseResponse<String>> {}

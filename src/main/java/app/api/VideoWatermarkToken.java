@@ -1,0 +1,10 @@
+package app.api;
+
+import com.elbeza.write.expert.mvvm.model.VideoWatermarkResponse;
+
+/**
+ * The target is VideoWatermarkResponse directly, with no BaseResponse envelope.
+ */
+class VideoWatermarkToken extends v4.a_2<VideoWatermarkResponse> {
+    public VideoWatermarkToken() {}
+}

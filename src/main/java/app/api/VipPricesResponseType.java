@@ -1,0 +1,9 @@
+package app.api;
+
+import com.elbeza.write.expert.mvvm.model.BaseResponse;
+import com.elbeza.write.expert.mvvm.model.VipPricesResponse;
+
+/**
+ * The subclass fixes BaseResponse<VipPricesResponse> as the generic argument of v4.a_2.
+ */
+class VipPricesResponseType extends v4.a_2<BaseResponse<VipPricesResponse>> {}

@@ -1,0 +1,180 @@
+package app.base;
+
+import android.content.Context;
+
+import com.mobile.auth.gatewayauth.AuthUIControlClickListener;
+import com.elbeza.write.expert.base.BaseActivity;
+import com.elbeza.write.expert.mvvm.view.activity.LoginActivity;
+import com.elbeza.write.expert.mvvm.view.activity.TtsActivity;
+import com.elbeza.write.expert.mvvm.view.activity.TtsWorkActivity;
+
+import java.util.List;
+
+import okhttp3.ResponseBody;
+
+import aide.AudioToTextFragment2;
+import aide.AudioToTextFragment3;
+import aide.LocalMusicFragment;
+import aide.WorksFragment;
+import app.api.ResponseParser;
+
+// 按 kind 分发多种回调
+public final class DispatchCallback implements w6.a_2, AuthUIControlClickListener, f2.e_2, f2.k_2, j8.b_2, e8.g_2, j8.c_2 {
+    /**
+     * Each implemented interface method switches on this value, and the set of kinds a method
+     * handles differs from method to method.
+     */
+    public final int kind; // 用于分发不同行为的标识
+
+    /**
+     * Every branch only calls event.toString(), so the kind grouping changes no outcome; a null
+     * event throws NullPointerException in every branch.
+     */
+    @Override
+    public final void b(f2.j_2 event) {
+        switch (kind) {
+            // 处理 kind = 6 或 7 的事件
+            case 6: case 7:
+                int zero = TtsWorkActivity.ZERO;
+                event.toString();
+                break;
+
+            // 处理 kind = 12 或 13 的事件
+            case 12: case 13:
+                int baseIndex = WorksFragment.BASE_INDEX;
+                event.toString();
+                break;
+
+            default:
+                String tag = AudioToTextFragment3.TAG;
+                event.toString();
+                break;
+        }
+    }
+
+    @Override
+    public final void c(f2.d_2 event) {
+        switch (kind) {
+            // 处理 kind = 3,4,5 的事件
+            case 3: case 4: case 5:
+                int defaultId = TtsActivity.DEFAULT_ID;
+                event.toString();
+                break;
+
+            default:
+                String tag = AudioToTextFragment2.TAG;
+                event.toString();
+                break;
+        }
+    }
+
+    @Override
+    public final void d(q8.b_2.a_2 callback) {
+        switch (kind) {
+            // 处理 kind = 9：等待 5 秒后发出 true
+            case 9:
+                String tag = AudioToTextFragment2.TAG;
+                try {
+                    // Blocks the calling thread for 5000 ms. If interrupted, nothing is emitted,
+                    // and the catch clears the thread's interrupt status.
+                    Thread.sleep(5000L);
+                    callback.b(Boolean.TRUE);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+                return;
+
+            default:
+                // The downstream call and the release run only when d() returns false; the finally
+                // makes the release run even when a() throws.
+                if (!callback.d()) {
+                    try {
+                        // 调用下游回调
+                        callback.a.a();
+                    } finally {
+                        // 释放资源
+                        k8.b_2.a(callback);
+                    }
+                }
+                return;
+
+        }
+    }
+
+    /**
+     * Every kind casts value to List, so a non-List argument throws ClassCastException; the list
+     * itself is never read.
+     */
+    @Override
+    public final void e(Object value) {
+        switch (kind) {
+            case 0:
+                {
+                    List list = (List) value;
+                    int requestCode = BaseActivity.REQUEST_CODE;
+                }
+                break;
+
+            default:
+                List list = (List) value;
+
+                int requestCode = PermissionRequestFragment.REQUEST_CODE;
+                break;
+        }
+    }
+
+    public DispatchCallback(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(String text, Context context, String extra) {
+        int defaultIndex = LoginActivity.DEFAULT_INDEX;
+    }
+
+    /**
+     * value must be a Throwable for every kind; only kind 8 prints it, and all other kinds drop it
+     * silently.
+     */
+    @Override
+    public final void accept(Object value) {
+        switch (kind) {
+            case 8: // 处理 kind = 8 的异常回调
+                ((Throwable) value).printStackTrace(); // 打印堆栈
+                break;
+
+            default:
+                Throwable e = (Throwable) value;
+                int baseIndex = LocalMusicFragment.BASE_INDEX;
+                break;
+        }
+    }
+
+    /**
+     * value must be a ResponseBody for every kind; anything else fails the cast with
+     * ClassCastException.
+     */
+    @Override
+    public final Object apply(Object value) {
+        // 根据 kind 选择解析方法
+        return switch (kind) {
+            case 16 -> ResponseParser.parseBody((ResponseBody) value);
+            case 17 -> ResponseParser.readBody((ResponseBody) value);
+            case 18 -> ResponseParser.decodeBody((ResponseBody) value);
+            case 19 -> ResponseParser.convertBody((ResponseBody) value);
+            case 20 -> ResponseParser.mapBody((ResponseBody) value);
+            case 21 -> ResponseParser.parseResult((ResponseBody) value);
+            case 22 -> ResponseParser.readResult((ResponseBody) value);
+            case 23 -> ResponseParser.decodeResult((ResponseBody) value);
+            case 24 -> ResponseParser.convertResult((ResponseBody) value);
+            case 25 -> ResponseParser.mapResult((ResponseBody) value);
+            case 26 -> ResponseParser.parseModel((ResponseBody) value);
+            case 27 -> ResponseParser.readModel((ResponseBody) value);
+            case 28 -> ResponseParser.decodeModel((ResponseBody) value);
+            // Every kind outside 16 to 28, including values below 16, lands here, so a new parser
+            // needs its own case before this default.
+            default -> ResponseParser.convertModel((ResponseBody) value);
+        };
+
+    }
+}

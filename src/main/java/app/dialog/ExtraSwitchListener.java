@@ -1,0 +1,25 @@
+package app.dialog;
+
+import android.widget.CompoundButton;
+
+/**
+ * Only stores the switch state in owner.addBlank and changes no views.
+ */
+public final class ExtraSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public final TtsSettingDialog owner;
+
+    public ExtraSwitchListener(TtsSettingDialog paramTtsSetting) {
+        this.owner = paramTtsSetting;
+    }
+
+    /**
+     * 當開關狀態變化時執行
+     * @param paramCompoundButton 觸發事件的開關按鈕
+     * @param paramBoolean 開關狀態
+     */
+    @Override
+    public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
+        this.owner.addBlank = paramBoolean;
+    }
+
+}

@@ -1,0 +1,77 @@
+package app.dialog;
+
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import app.base.BaseBottomFragment;
+import app.base.ClickDispatcher;
+import app.databinding.ConfirmDialogBinding;
+
+/**
+ * Centered, full-width dialog whose single button is the sure view.
+ */
+public final class SimpleConfirmFragment extends BaseBottomFragment
+{
+    public static final int NONE = 0;
+
+    @Override
+    public final o0.a_2 createBinding(LayoutInflater inflater, ViewGroup container)
+    {
+        View view = inflater.inflate(2131427457, container, false);
+        // The sure view is the only required child; without it, the exception names its resource.
+        TextView sureView = (TextView) x0.b_2.H(2131231548, view);
+        if (sureView == null)
+        {
+            String resourceName = view.getResources().getResourceName(2131231548);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        return new ConfirmDialogBinding((FrameLayout) view, sureView);
+    }
+
+    @Override
+    public final void setupWindow()
+    {
+        Window window = q0.getWindow();
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.gravity = Gravity.CENTER;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        android.support.v4.media.a_2.u(window, params, 0);
+    }
+
+    @Override
+    public final void bindContent()
+    {
+
+    }
+
+    @Override
+    public final void initDialog()
+    {
+
+    }
+
+    @Override
+    public final void bindClickListeners()
+    {
+        ((ConfirmDialogBinding) binding).tvSure.setOnClickListener(new ClickDispatcher(15, this));
+    }
+
+    public void setOnClickSureListener(SureListener listener)
+    {
+
+    }
+
+    /**
+     * Single-callback interface for the sure button.
+     */
+    public interface SureListener
+    {
+        void onSure();
+    }
+}

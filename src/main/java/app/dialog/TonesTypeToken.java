@@ -1,0 +1,10 @@
+package app.dialog;
+
+import java.util.ArrayList;
+
+/**
+ * Fixes the generic argument as ArrayList<String>; ToneDialog passes its b field to Gson.
+ */
+class TonesTypeToken extends v4.a_2<ArrayList<String>> {
+    public TonesTypeToken() {}
+}

@@ -1,0 +1,89 @@
+package app.dialog;
+
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.elbeza.write.expert.mvvm.view.activity.OpenVipActivity;
+
+import app.base.ActionDispatcher;
+import app.base.BaseBottomFragment;
+import o7.VipBinding;
+
+/**
+ * Centered dialog with one stored button. Its click is handled by view ID in onClick.
+ */
+public final class VipDialog extends BaseBottomFragment implements View.OnClickListener {
+
+    public interface OpenSucceedListener {
+    }
+
+    public OpenSucceedListener openSucceedListener;
+
+    public void setOnOpenSucceedClickListener(OpenSucceedListener listener) {
+        this.openSucceedListener = listener;
+    }
+
+    @Override
+    public final o0.a_2 createBinding(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(2131427473, container, false);
+        int id = 2131231552;
+        // Only confirmButton is kept. The two other lookups check for presence only.
+        TextView confirmButton = (TextView) x0.b_2.H(2131231552, view);
+        if (confirmButton != null) {
+            id = 2131231705;
+            if (x0.b_2.H(2131231705, view) != null) {
+                id = 2131231726;
+                if (x0.b_2.H(2131231726, view) != null) {
+                    return new VipBinding((LinearLayout) view, confirmButton);
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void setupNothing() {
+
+    }
+
+    @Override
+    public final void bindClickListeners() {
+        ((VipBinding) binding).confirmButton.setOnClickListener(this);
+    }
+
+    @Override
+    public final void bindContent() {
+
+    }
+
+    @Override
+    public final void setupWindow() {
+        Window window = q0.getWindow();
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.gravity = Gravity.CENTER;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        android.support.v4.media.a_2.u(window, params, 0);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Only confirmButton's ID is handled. Any other view ID is ignored.
+        if (view.getId() == 2131231552) {
+            Y(false, false);
+            OpenSucceedListener listener = openSucceedListener;
+            // The listener is cast to ActionDispatcher and its target to OpenVipActivity. Any
+            // other type throws ClassCastException, and null skips the call.
+            if (listener != null) {
+                ((OpenVipActivity) ((ActionDispatcher) listener).target).close();
+            }
+        }
+    }
+
+}

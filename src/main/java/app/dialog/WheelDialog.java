@@ -1,0 +1,144 @@
+package app.dialog;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.wx.wheelview.widget.WheelView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.base.BaseBottomFragment;
+import databinding.WheelDialogBinding;
+import ui.adapter.TextLoopAdapter;
+
+/**
+ * Bottom sheet with a looping wheel built from a JSON string array passed in the arguments.
+ */
+public final class WheelDialog extends BaseBottomFragment {
+    /**
+     * Follows the wheel's current item; set to the first item when data loads, and left null when
+     * there are no items.
+     */
+    public String selectedValue;
+    public List<String> wheelItems = new ArrayList<>();
+    public WheelListener bottomListener;
+    public String paramsJson;
+
+    public interface WheelListener {
+
+    }
+
+    @Override
+    public final o0.a_2 inflateBinding(LayoutInflater inflater, ViewGroup container) {
+        // id tracks the view being checked so the exception names the first missing one; two views
+        // are only checked for presence.
+        View view = inflater.inflate(2131427482, container, false);
+        int id = 2131231089;
+        ImageView closeImage = (ImageView) x0.b_2.H(2131231089, view);
+        if (closeImage != null) {
+            id = 2131231174;
+            if ((LinearLayout) x0.b_2.H(2131231174, view) != null) {
+                id = 2131231697;
+                TextView confirmText = (TextView) x0.b_2.H(2131231697, view);
+                if (confirmText != null) {
+                    id = 2131231712;
+                    if ((TextView) x0.b_2.H(2131231712, view) != null) {
+                        id = 2131231798;
+                        WheelView wheelView = (WheelView) x0.b_2.H(2131231798, view);
+                        if (wheelView != null) {
+                            return new WheelDialogBinding((FrameLayout) view, closeImage, confirmText, wheelView);
+                        }
+                    }
+                }
+            }
+        }
+        // 缺少必需的子视图时抛出异常
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void x(Bundle savedInstanceState) {
+        super.x(savedInstanceState);
+        if (f != null) {
+            // Bundle.getString without a default gives null when "params" is absent; the isEmpty
+            // check in onPrepare covers both null and empty.
+            paramsJson = f.getString("params");
+        }
+    }
+
+    @Override
+    public final void onPrepare() {
+        if (!TextUtils.isEmpty(paramsJson)) {
+            Gson gson = new Gson();
+            // Nothing on the wheel is configured when the JSON is empty or parses to null or no
+            // items.
+            wheelItems = gson.fromJson(paramsJson, new ParamsTypeToken().b);
+            if (wheelItems != null && wheelItems.size() > 0){
+                // Matches setSelection(0) below, so selectedValue agrees with the wheel before any
+                // scroll. The wheel shows seven rows and loops past the last item.
+                selectedValue = wheelItems.get(0);
+                ((WheelDialogBinding) binding).wheelView.setWheelAdapter(new TextLoopAdapter(context)); // 文本数据源
+                ((WheelDialogBinding) binding).wheelView.setSkin(WheelView.h_2.Holo); // common skin
+                ((WheelDialogBinding) binding).wheelView.setWheelSize(7);
+                ((WheelDialogBinding) binding).wheelView.setLoop(true);
+                ((WheelDialogBinding) binding).wheelView.setWheelData(wheelItems); // 数据集合
+                // "#00000000" is fully transparent; "#140D99FF" is "#0D99FF" at alpha 0x14
+                // (20/255, about 8%).
+                WheelView.i style = new WheelView.i(); // 属性定制
+                style.a = Color.parseColor("#00000000");
+                style.b = Color.parseColor("#140D99FF");
+                style.d = Color.parseColor("#0D99FF");
+                style.c = Color.parseColor("#333333");
+                style.f = 18; // 字体大小
+                style.e = 16;
+                ((WheelDialogBinding) binding).wheelView.setStyle(style);
+                ((WheelDialogBinding) binding).wheelView.setSelection(0);
+            }
+        }
+    }
+
+    @Override
+    public final void applyWindowLayout() {
+        // Anchors the window to the bottom edge and stretches it to full width.
+        Window window = q0.getWindow();
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.gravity = Gravity.BOTTOM;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        android.support.v4.media.a_2.u(window, params, 0);
+    }
+
+    /**
+     * The item listener reads wheelItems by position, so wheelItems must be the same list passed
+     * to setWheelData.
+     */
+    @Override
+    public final void bindListeners() {
+        ((WheelDialogBinding) binding).wheelView.setOnWheelItemSelectedListener((position, item) -> selectedValue = wheelItems.get(position));
+        ((WheelDialogBinding) binding).closeImage.setOnClickListener(v -> b0(false));
+        ((WheelDialogBinding) binding).confirmText.setOnClickListener(v -> {
+
+        });
+    }
+
+    @Override
+    public final void initViews() {
+    }
+
+    public void setOnClickBottomListener(WheelListener bottomListener) {
+        this.bottomListener = bottomListener;
+    }
+}

@@ -1,0 +1,40 @@
+package app.dispatch;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.module.BaseDraggableModule;
+import com.elbeza.write.expert.mvvm.view.activity.VersionActivity;
+
+import common.PrefsUtil;
+import helper.ToastUtil;
+
+/**
+ * Long-click handler whose action is selected by {@code kind}.
+ */
+public final class LongClickListener implements View.OnLongClickListener {
+    public final int kind;
+    public final Object target;
+
+    public LongClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        // kind decides both the action and the type target is cast to. A kind paired with the
+        // wrong target throws ClassCastException.
+        switch (kind) {
+            case 0:
+                return BaseDraggableModule.b((BaseDraggableModule) target, v);
+            default:
+                VersionActivity activity = (VersionActivity) target;
+                int code = activity.defaultCode;
+                String id = PrefsUtil.getDeviceId(activity.context);
+                // Appends the stored device id to the resource text in a toast. Returning false
+                // leaves the long click unconsumed.
+                ToastUtil.show(activity, activity.getResources().getString(2131755120) + id);
+                return false;
+        }
+    }
+}

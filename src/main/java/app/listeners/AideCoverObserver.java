@@ -1,0 +1,63 @@
+package app.listeners;
+
+import androidx.lifecycle.Observer;
+
+import com.elbeza.write.expert.mvvm.model.CoverBean;
+import com.elbeza.write.expert.mvvm.model.CoverResponse;
+import com.elbeza.write.expert.mvvm.model.event.RefreshAideEvent;
+import com.elbeza.write.expert.mvvm.view.activity.CreateAideActivity;
+
+import java.util.List;
+
+import ui.ToastUtil;
+
+/**
+ * Handles CreateAideActivity results. Kind 0 delivers the cover list, and any other kind signals
+ * the finished creation.
+ */
+public final class AideCoverObserver implements Observer {
+    public final int kind;
+    public final CreateAideActivity activity;
+
+    public AideCoverObserver(CreateAideActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object arg) {
+        switch (this.kind) {
+            case 0: {
+                CreateAideActivity activity0 = this.activity;
+                CoverResponse coverResponse = (CoverResponse) arg;
+                int i0 = CreateAideActivity.DEFAULT_CODE;
+                activity0.getClass();
+                coverResponse.isLastPage();
+                List<CoverBean> list = coverResponse.getList();
+                // The field is assigned even when the list is null or empty. In that case the
+                // adapter keeps its old items.
+                activity0.covers = list;
+                if (list == null || list.size() <= 0) {
+                    return;
+                }
+                // Preselect the first cover.
+                activity0.covers.get(0).setSelected(true);
+                // The first cover's curl becomes avatarUrl, so a default avatar is set before the
+                // user picks one.
+                activity0.avatarUrl = activity0.covers.get(0).getCurl();
+                activity0.coverAdapter.setNewInstance(coverResponse.getList());
+                return;
+            }
+            default: {
+                CreateAideActivity activity1 = this.activity;
+                // The URL is not read. Any emission is treated as success.
+                String imgUrl = (String) arg;
+                int i1 = CreateAideActivity.DEFAULT_CODE;
+                ToastUtil.showToast(activity1, activity1.getResources().getString(2131755450));
+                activity1.closePage();
+                ga.b_2.b().f(new RefreshAideEvent(true));
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.listeners;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.u_2;
+
+import com.elbeza.write.expert.mvvm.view.activity.AideActivity;
+
+// AiDe页面适配器
+public final class AidePagerAdapter extends u_2 {
+    public final AideActivity activity;
+
+    public AidePagerAdapter(AideActivity activity, FragmentManager fm) {
+        super(fm);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Fragment getItem(int position) {
+        // Titles come from aideListCopy at the same index, so it must hold at least as many
+        // entries as aideList.
+        return activity.aideList.get(position);
+    }
+
+    @Override
+    public final int getCount() {
+        // A null aideList gives an empty pager instead of a crash.
+        return activity.aideList == null ? 0 : activity.aideList.size();
+    }
+
+    @Override
+    public final CharSequence getPageTitle(int position) {
+        return activity.aideListCopy.get(position);
+    }
+}

@@ -1,0 +1,92 @@
+package app.listeners;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.elbeza.write.expert.mvvm.model.AnswerResponse;
+import com.elbeza.write.expert.mvvm.model.ChatInfoBean;
+import com.elbeza.write.expert.mvvm.view.activity.ChatActivity;
+import com.elbeza.write.expert.mvvm.view.popup.AnswerWindow;
+
+import analytics.Analytics;
+import app.api.ApiClients;
+import app.api.BaseResponseMapper;
+import app.api.ScopeHelper;
+import app.viewmodel.BooleanCallback;
+import app.viewmodel.ChatWorkViewModel;
+import databinding.ActivityChatBinding;
+import mainthread.MainSchedulers;
+import operators.MapObservable;
+import operators.ObserveOnObservable;
+import reactive.ApiObservable;
+import schedulers.WorkerSchedulers;
+import app.api.LifecycleDisposables;
+import scope.ObserverWrapper;
+import utils.PrefsUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * kind 0 opens the answer-source popup. Every other kind re-requests the last chat message by its
+ * msgid.
+ */
+public final class ChatClickListener implements View.OnClickListener {
+    public final int kind;
+    public final ChatActivity activity;
+
+    public ChatClickListener(ChatActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (kind) {
+            case 0:
+                List<AnswerResponse> answerList = activity.answerList;
+                // The popup opens only when answers exist. The hint is hidden and its preference
+                // cleared either way, so the description stays gone after the first tap.
+                if (answerList != null && answerList.size() > 0) {
+                    Toolbar toolbar = ((ActivityChatBinding) activity.binding).toolbar;
+                    // A new window is created on each tap and stored on the activity. Selections
+                    // go to ChatItemListener.
+                    activity.answerWindow = new AnswerWindow(activity.context, activity.companyType);
+                    activity.answerWindow.setOnAnswerClickListener(new ChatItemListener(activity));
+                    activity.answerWindow.showPopupWindow(toolbar);
+                }
+                ((ActivityChatBinding) activity.binding).answerDesc.setVisibility(View.GONE);
+                PrefsUtil.putBoolean(activity.context, "show_answer_desc", false);
+                Analytics.trackEvent("回答源");
+                return;
+            default:
+                ArrayList<ChatInfoBean> messages = activity.messages;
+                if (messages != null && messages.size() > 0) {
+                    ChatInfoBean info = messages.get(messages.size() - 1);
+
+                    // The request is only sent for a last message whose lastmsgtag is "0" and
+                    // sendmsgtype is "1". Otherwise the tap does nothing.
+                    if ("0".equals(info.getLastmsgtag()) && "1".equals(info.getSendmsgtype())) {
+                        String msgid = info.getMsgid();
+                        ChatWorkViewModel workViewModel = activity.chatViewModel;
+                        // The request body is a map keyed "msgid".
+                        HashMap map = android.support.v4.media.a_2.s("msgid", msgid);
+                        ApiObservable request = ApiClients.get().requestByMsgid(map);
+                        BaseResponseMapper mapper = new BaseResponseMapper(11);
+                        // The network call runs on the background worker scheduler, and its result
+                        // is delivered on the main thread.
+                        ObserveOnObservable obs = new MapObservable<>(request, mapper)
+                                .subscribeOn(WorkerSchedulers.background).observeOn(MainSchedulers.main());
+                        // The subscription is scoped to the activity through ScopeHelper.
+                        LifecycleDisposables disposables = ScopeHelper.bind(activity);
+                        // The result is handed to the chat view model through BooleanCallback.
+                        BooleanCallback callback = new BooleanCallback(workViewModel, workViewModel);
+                        new ObserverWrapper<>(obs, disposables.scope).subscribe(callback);
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.listeners;
+
+import com.mobile.auth.gatewayauth.TokenResultListener;
+import com.elbeza.write.expert.mvvm.view.activity.LoginActivity;
+
+/***
+ * 登录取号回调
+ *
+ */
+public final class LoginTokenListener2 implements TokenResultListener {
+	/**
+	 * Passes the login activity's token callbacks onto its UI thread.
+	 */
+	public final LoginActivity host;
+
+	public LoginTokenListener2(LoginActivity paramQQAudioActivity)
+	{
+		this.host = paramQQAudioActivity;
+	}
+
+	/**
+	 * The failure string is not passed on. Only a success hands over its token string.
+	 */
+	public final void onTokenFailed(String paramString)
+	{
+		int defaultIndex = LoginActivity.DEFAULT_INDEX;
+		this.host.runOnUiThread(new CleanupTask(0, this));
+	}
+
+	public final void onTokenSuccess(String paramString)
+	{
+		this.host.runOnUiThread(new DispatchRunnable(0, this, paramString));
+	}
+}

@@ -1,0 +1,33 @@
+package app.listeners;
+
+import androidx.lifecycle.Observer;
+
+import app.common.ToastUtil;
+import com.elbeza.write.expert.mvvm.view.activity.TextTranslateActivity;
+
+/**
+ * Every type only hides the loading indicator.
+ */
+public final class TextTranslateObserver2 implements Observer {
+
+    public final int type;
+    public final TextTranslateActivity activity;
+
+    public TextTranslateObserver2(TextTranslateActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object o) {
+        switch (type) {
+            case 0:
+                ToastUtil.hideLoading();
+                return;
+            default:
+                ToastUtil.hideLoading();
+                return;
+        }
+    }
+
+}

@@ -1,0 +1,47 @@
+package app.listeners;
+
+import com.elbeza.write.expert.mvvm.view.activity.TtsActivity;
+
+import helper.ToastUtil;
+import media.MessageEvent;
+import media.TaskState;
+import utils.FileUtils;
+
+/**
+ * Finishes an audio export on the UI thread. The field named text holds the output file path.
+ */
+public final class TtsRunnable implements Runnable {
+    public final TtsActivity activity;
+    public final MessageEvent ttsTask;
+    public final String text;
+
+    public TtsRunnable(MessageEvent ttsTask, TtsActivity activity, String text) {
+        this.activity = activity;
+        this.ttsTask = ttsTask;
+        this.text = text;
+    }
+
+    @Override
+    public final void run() {
+        TtsActivity activity1 = activity;
+        MessageEvent e1 = ttsTask;
+        String path = text;
+        ToastUtil.dismissLoading();
+
+        TaskState state = e1.state;
+        if (TaskState.isSuccess(state)) {
+            // A success result with no file on disk is still reported as a failure.
+            if (FileUtils.exists(path)) {
+                // The file is scanned before onAudioSaved is called.
+                FileUtils.scanFile(activity1.context, path);
+                activity1.onAudioSaved(path);
+            } else {
+                ToastUtil.showToast(activity1, "音频制作失败");
+            }
+        } else if (TaskState.isCancel(state)) {
+            ToastUtil.showToast(activity1, "已取消");
+        } else {
+            ToastUtil.showToast(activity1, "制作中 失败：" + e1.failMessage);
+        }
+    }
+}

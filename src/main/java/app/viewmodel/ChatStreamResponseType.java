@@ -1,0 +1,12 @@
+package app.viewmodel;
+
+import com.elbeza.write.expert.mvvm.model.BaseResponse;
+import com.elbeza.write.expert.mvvm.model.StreamResponse;
+
+/**
+ * Carries BaseResponse<StreamResponse> for Gson parsing in ChatStreamListener.handleMessage.
+ */
+class ChatStreamResponseType extends v4.a_2<BaseResponse<StreamResponse>> {
+	public ChatStreamResponseType() {
+	}
+}

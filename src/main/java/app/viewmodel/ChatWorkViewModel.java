@@ -1,0 +1,401 @@
+package app.viewmodel;
+
+import android.text.TextUtils;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.api.ApiClients;
+import app.api.ApiConfig;
+import app.api.ApiObserver;
+import app.api.BaseResponseMapper;
+import app.api.LifecycleDisposables;
+import app.api.XiaomiResponseMapper;
+import app.base.BaseViewModel;
+import app.base.CallbackDispatcher;
+import app.listeners.MultiTypeCallback;
+
+import com.elbeza.write.expert.mvvm.model.AideResponse;
+import com.elbeza.write.expert.mvvm.model.AideV2Response;
+import com.elbeza.write.expert.mvvm.model.BaseResponse;
+import com.elbeza.write.expert.mvvm.model.ChatInfoResponse;
+import com.elbeza.write.expert.mvvm.model.ChatListResponse;
+import com.elbeza.write.expert.mvvm.model.CoverResponse;
+import com.elbeza.write.expert.mvvm.model.CreateChatResponse;
+import com.elbeza.write.expert.mvvm.model.CreateDetailsResponse;
+import com.elbeza.write.expert.mvvm.model.CreateTypesResponse;
+import com.elbeza.write.expert.mvvm.model.CreateV2Response;
+import com.elbeza.write.expert.mvvm.model.CreateWorksResponse;
+import com.elbeza.write.expert.mvvm.model.ErrorBean;
+import com.elbeza.write.expert.mvvm.model.NumStyleResponse;
+import com.elbeza.write.expert.mvvm.model.RandomTextResponse;
+import com.elbeza.write.expert.mvvm.model.SensitiveCheckBean;
+import com.elbeza.write.expert.mvvm.model.SmartInfoResponse;
+import com.elbeza.write.expert.mvvm.model.WorkInfoResponse;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Holds one LiveData per request result. Each request posts either to its result field or to
+ * errorLiveData, never both. postValue may be called off the main thread, and if several posts
+ * land before dispatch only the last one is delivered.
+ */
+public final class ChatWorkViewModel extends BaseViewModel {
+    public MutableLiveData<String> textResult = new MutableLiveData<>();
+    public MutableLiveData<CreateV2Response> createV2Result;
+    public MutableLiveData<CreateTypesResponse> createTypesResult;
+    public MutableLiveData<CreateDetailsResponse> createDetailsResult;
+    public MutableLiveData<String> workNameResult;
+    public MutableLiveData<List<String>> wordListResult;
+    public MutableLiveData<List<SensitiveCheckBean>> sensitiveResult;
+    public MutableLiveData<RandomTextResponse> randomTextResult;
+    public MutableLiveData<List<NumStyleResponse>> numStyleListResult;
+    public MutableLiveData<CoverResponse> coverResult;
+    public MutableLiveData<String> stringResult;
+    public MutableLiveData<Boolean> chatDeletedResult;
+    public MutableLiveData<AideV2Response> aideV2Result;
+    public MutableLiveData<List<AideResponse>> aideListResult;
+    public MutableLiveData<CreateChatResponse> createChatResult;
+    public MutableLiveData<SmartInfoResponse> smartInfoResult;
+    public MutableLiveData<ChatInfoResponse> chatInfoResult;
+    public MutableLiveData<Boolean> flagResult;
+    public MutableLiveData<CreateWorksResponse> createWorksResult;
+    public MutableLiveData<WorkInfoResponse> workInfoResult;
+    public MutableLiveData<Boolean> renameResult;
+    public MutableLiveData<ChatListResponse> chatListResult;
+    public MutableLiveData<Boolean> checkResult;
+    public MutableLiveData<SmartInfoResponse> smartInfoDetailResult;
+    public MutableLiveData<List<SmartInfoResponse>> smartInfoListResult;
+    public MutableLiveData<Boolean> boolResult;
+
+    /**
+     * Every result field is created here, so observers can attach before any request runs.
+     * textResult is created at its declaration.
+     */
+    public ChatWorkViewModel() {
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+        createV2Result = new MutableLiveData<>();
+        createTypesResult = new MutableLiveData<>();
+        new MutableLiveData<>();
+        createDetailsResult = new MutableLiveData<>();
+        new MutableLiveData<>();
+        workNameResult = new MutableLiveData<>();
+        wordListResult = new MutableLiveData<>();
+        sensitiveResult = new MutableLiveData<>();
+        randomTextResult = new MutableLiveData<>();
+        numStyleListResult = new MutableLiveData<>();
+        coverResult = new MutableLiveData<>();
+        stringResult = new MutableLiveData<>();
+        chatDeletedResult = new MutableLiveData<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+        aideV2Result = new MutableLiveData<>();
+        aideListResult = new MutableLiveData<>();
+        new MutableLiveData<>();
+        createChatResult = new MutableLiveData<>();
+        smartInfoResult = new MutableLiveData<>();
+        chatInfoResult = new MutableLiveData<>();
+        new MutableLiveData<>();
+        flagResult = new MutableLiveData<>();
+        createWorksResult = new MutableLiveData<>();
+        workInfoResult = new MutableLiveData<>();
+        renameResult = new MutableLiveData<>();
+        chatListResult = new MutableLiveData<>();
+        new MutableLiveData<>();
+        checkResult = new MutableLiveData<>();
+        smartInfoDetailResult = new MutableLiveData<>();
+        smartInfoListResult = new MutableLiveData<>();
+        boolResult = new MutableLiveData<>();
+    }
+
+    /**
+     * Sends s as oppositeid and s2 as aitype. On success the model is posted as is, null included.
+     */
+    public final void createChat(androidx.lifecycle.j_2 lifecycleOwner, String s, String s2) {
+        int configFlag = ApiConfig.flag;
+        HashMap map = org.apache.xmlbeans.impl.values.a_2.f("oppositeid", s, "aitype", s2);
+        e8.f_2 observable = ApiClients.mainApiClient().createChat(map);
+        MultiTypeCallback mapper = new MultiTypeCallback(16);
+        // Every request method below is built in the same order: the parameter map, the API call,
+        // the response mapper, then the scheduled chain subscribed through the owner's request
+        // context.
+        q8.g_2 scheduled = new q8.f_2<>(observable, mapper).h(w8.a_2.a).d(g8.a_2.a());
+        r6.c_2 requestContext = LifecycleDisposables.autoDisposeOnDestroy(lifecycleOwner);
+        // The anonymous observers capture this view model and post straight to its fields.
+        ApiObserver safeDisposedObserver = new ApiObserver(this) {
+            @Override
+            public final void onSuccess(Object obj) {
+                BaseResponse baseResponse = (BaseResponse) obj;
+                String rc = baseResponse.getRc();
+                if ("0".equals(rc)) {
+                    createChatResult.postValue((CreateChatResponse) baseResponse.getModel());
+                } else {
+                    errorLiveData.postValue(new ErrorBean(rc, baseResponse.getRd()));
+                }
+            }
+        };
+        new r6.d_2<>(scheduled, requestContext.a).e(safeDisposedObserver);
+    }
+
+    /**
+     * Sends physiid, before and after text, ztype and companytype. On success checkResult gets
+     * true, not the model.
+     */
+    public final void submitCheck(androidx.lifecycle.j_2 lifecycleOwner, String s, String s2, String s3, String s4, String s5) {
+        int configFlag = ApiConfig.flag;
+        HashMap map = org.apache.xmlbeans.impl.values.a_2.f("physiid", s, "beforetext", s2);
+        map.put("aftertext", s3);
+        map.put("ztype", s4);
+        map.put("companytype", s5);
+        e8.f_2 observable = ApiClients.mainApiClient().submitCheck(map);
+        BaseResponseMapper mapper = new BaseResponseMapper(6);
+        q8.g_2 scheduled = new q8.f_2<>(observable, mapper).h(w8.a_2.a).d(g8.a_2.a());
+        r6.c_2 requestContext = LifecycleDisposables.autoDisposeOnDestroy(lifecycleOwner);
+        ApiObserver safeDisposedObserver = new ApiObserver(this) {
+            @Override
+            public final void onSuccess(Object obj) {
+                String rc = ((BaseResponse) obj).getRc();
+                if ("0".equals(rc)) {
+                    checkResult.postValue(true);
+                } else {
+                    // Failures from this call always carry an empty message because rd is not
+                    // read, so observers get only the code.
+                    errorLiveData.postValue(new ErrorBean(rc, ""));
+                }
+            }
+        };
+        new r6.d_2<>(scheduled, requestContext.a).e(safeDisposedObserver);
+    }
+
+    /**
+     * No caller input is sent: jb is fixed at "1", the description is fixed and operdata is empty.
+     * The request goes through the secondary client, and TrueResultHandler handles the outcome.
+     */
+    public final void sendMessage(androidx.lifecycle.j_2 lifecycleOwner) {
+        int configFlag = ApiConfig.flag;
+        HashMap map = org.apache.xmlbeans.impl.values.a_2.f("jb", "1", "operdesp", "发送消息");
+        map.put("operdata", "");
+        e8.f_2 observable = ApiClients.secondaryApiClient().recordOperation(map);
+        XiaomiResponseMapper mapper = new XiaomiResponseMapper(3);
+        q8.g_2 scheduled = new q8.f_2<>(observable, mapper).h(w8.a_2.a).d(g8.a_2.a());
+        r6.c_2 requestContext = LifecycleDisposables.autoDisposeOnDestroy(lifecycleOwner);
+        TrueResultHandler trueResultHandler = new TrueResultHandler(this, this);
+        new r6.d_2<>(scheduled, requestContext.a).e(trueResultHandler);
+    }
+
+    /**
+     * On success chatDeletedResult gets true rather than the model, so observers learn only that
+     * the delete went through.
+     */
+    public final void deleteChat(androidx.lifecycle.j_2 lifecycleOwner, String s) {
+        int configFlag = ApiConfig.flag;
+        HashMap map = android.support.v4.media.a_2.s("chatid", s);
+        e8.f_2 observable = ApiClients.mainApiClient().deleteChat(map);
+        BaseResponseMapper mapper = new BaseResponseMapper(10);
+        q8.g_2 scheduled = new q8.f_2<>(observable, mapper).h(w8.a_2.a).d(g8.a_2.a());
+        r6.c_2 requestContext = LifecycleDisposables.autoDisposeOnDestroy(lifecycleOwner);
+        ApiObserver safeDisposedObserver = new ApiObserver(this) {
+            @Override
+            public final void onSuccess(Object obj) {
+                BaseResponse baseResponse = (BaseResponse) obj;
+                String rc = baseResponse.getRc();
+                if ("0".equals(rc)) {
+                    chatDeletedResult.postValue(true);
+                } else {
+                    errorLiveData.postValue(new ErrorBean(rc, baseResponse.getRd()));
+                }
+            }
+        };
+        new r6.d_2<>(scheduled, requestContext.a).e(safeDisposedObserver);
+    }
+
+    /**
+     * physiid is always sent empty and only the work id s varies. OperationFlagHandler handles the
+     * outcome.
+     */
+    public final void loadDetails(androidx.lifecycle.j_2 lifecycleOwner, String s) {
+        int configFlag = ApiConfig.flag;
+        HashMap map = org.apache.xmlbeans.impl.values.a_2.f("physiid", "", "wkid", s);
+        e8.f_2 observable = ApiClients.mainApiClient().getWorkDetails(map);
+        BaseResponseMapper mapper = new BaseResponseMapper(13);
+        q8.g_2 scheduled = new q8.f_2<>(observable, mapper).h(w8.a_2.a).d(g8.a_2.a());
+        r6.c_2 requestContext = LifecycleDisposables.autoDisposeOnDestroy(lifecycleOwner);
+        OperationFlagHandler operationFlagHandler = new OperationFlagHandler(this, this);
+        new r6.d_2<>(scheduled, requestContext.a).e(operationFlagHandler);
+    }
+
+    /**
+     * page and rows go into the map as boxed Integers. keyword is put even when null, which
+     * HashMap accepts.
+     */
+    public final void loadChatList(androidx.lifecycle.j_2 lifecycleOwner, int n, int n2, String keyword) {
+        int configFlag = ApiConfig.flag;
+        HashMap<String, Object> hashMap = new HashMap<>();
+        hashMap.put("page", n);
+        hashMap.put("rows", n2);
+        hashMap.put("keyword", keyword);
+        e8.f_2 observable = ApiClients.mainApiClient().getChatList(hashMap);
+        BaseResponseMapper mapper = new BaseResponseMapper(1);
+        q8.g_2 scheduled = new q8.f_2<>(observable, mapper).h(w8.a_2.a).d(g8.a_2.a());
+        r6.c_2 requestContext = LifecycleDisposables.autoDisposeOnDestroy(lifecycleOwner);
+        ApiObserver safeDisposedObserver = new ApiObserver(this) {
+            @Override
+            public final void onSuccess(Object obj) {
+                BaseResponse baseResponse = (BaseResponse) obj;
+                String rc = baseResponse.getRc();
+                if ("0".equals(rc)) {
+                    ChatListResponse chatListResponse = (ChatListResponse) baseResponse.getModel();
+                    // A success with no model posts nothing, so observers keep the previous list
+                    // and no error is raised.
+                    if (chatListResponse != null) {
+                        chatListResult.postValue(chatListResponse);
+                    }
+                } else {
+                    errorLiveData.postValue(new ErrorBean(rc, baseResponse.getRd()));
+                }
+            }
+        };
+        new r6.d_2<>(scheduled, requestContext.a).e(safeDisposedObserver);
+    }
+
+    public final void loadTypes(androidx.lifecycle.j_2 lifecycleOwner) {
+        int configFlag = ApiConfig.flag;
+        // type is always sent as an empty string. SmartInfoHandler handles the outcome.
+        HashMap map = android.support.v4.media.a_2.s("type", "");
+        e8.f_2 observable = ApiClients.mainApiClient().getTypes(map);
+        CallbackDispatcher mapper = new CallbackDispatcher(25);
+        q8.g_2 scheduled = new q8.f_2<>(observable, mapper).h(w8.a_2.a).d(g8.a_2.a());
+        r6.c_2 requestContext = LifecycleDisposables.autoDisposeOnDestroy(lifecycleOwner);
+        SmartInfoHandler smartInfoHandler = new SmartInfoHandler(this, this);
+        new r6.d_2<>(scheduled, requestContext.a).e(smartInfoHandler);
+    }
+
+    public final void loadWorkInfo(androidx.lifecycle.j_2 lifecycleOwner, String s) {
+        int configFlag = ApiConfig.flag;
+        HashMap map = android.support.v4.media.a_2.s("wkid", s);
+        e8.f_2 observable = ApiClients.mainApiClient().getWorkInfo(map);
+        MultiTypeCallback mapper = new MultiTypeCallback(29);
+        q8.g_2 scheduled = new q8.f_2<>(observable, mapper).h(w8.a_2.a).d(g8.a_2.a());
+        r6.c_2 requestContext = LifecycleDisposables.autoDisposeOnDestroy(lifecycleOwner);
+        ApiObserver safeDisposedObserver = new ApiObserver(this) {
+            @Override
+            public final void onSuccess(Object obj) {
+                BaseResponse baseResponse = (BaseResponse) obj;
+                String rc = baseResponse.getRc();
+                if ("0".equals(rc)) {
+                    workInfoResult.postValue((WorkInfoResponse) baseResponse.getModel());
+                } else {
+                    errorLiveData.postValue(new ErrorBean(rc, baseResponse.getRd()));
+                }
+            }
+        };
+        new r6.d_2<>(scheduled, requestContext.a).e(safeDisposedObserver);
+    }
+
+    /**
+     * physiid is fixed at "0" and only the paging values vary. SplashDelayTask handles the
+     * outcome.
+     */
+    public final void loadPhysiPage(androidx.lifecycle.j_2 lifecycleOwner, int n, int n2) {
+        int configFlag = ApiConfig.flag;
+        HashMap<String, Object> hashMap = new HashMap<>();
+        hashMap.put("page", n);
+        hashMap.put("rows", n2);
+        hashMap.put("physiid", "0");
+        e8.f_2 observable = ApiClients.mainApiClient().getWorkPage(hashMap);
+        MultiTypeCallback mapper = new MultiTypeCallback(18);
+        q8.g_2 scheduled = new q8.f_2<>(observable, mapper).h(w8.a_2.a).d(g8.a_2.a());
+        r6.c_2 requestContext = LifecycleDisposables.autoDisposeOnDestroy(lifecycleOwner);
+        SplashDelayTask splashDelayTask = new SplashDelayTask(this, this);
+        new r6.d_2<>(scheduled, requestContext.a).e(splashDelayTask);
+    }
+
+    public final void checkSensitive(androidx.lifecycle.j_2 lifecycleOwner, String s, String s2) {
+        int configFlag = ApiConfig.flag;
+        HashMap map = android.support.v4.media.a_2.s("text", s);
+        // TextUtils.isEmpty is true for both null and "", so in either case type is left out of
+        // the request rather than sent empty.
+        if (!TextUtils.isEmpty(s2)) {
+            map.put("type", s2);
+        }
+        e8.f_2 observable = ApiClients.mainApiClient().checkSensitive(map);
+        MultiTypeCallback mapper = new MultiTypeCallback(21);
+        q8.g_2 scheduled = new q8.f_2<>(observable, mapper).h(w8.a_2.a).d(g8.a_2.a());
+        r6.c_2 requestContext = LifecycleDisposables.autoDisposeOnDestroy(lifecycleOwner);
+        ApiObserver safeDisposedObserver = new ApiObserver(this) {
+            @Override
+            public final void onSuccess(Object obj) {
+                BaseResponse baseResponse = (BaseResponse) obj;
+                String rc = baseResponse.getRc();
+                if ("0".equals(rc)) {
+                    // This is an unchecked cast. Element types are not verified here, so a wrong
+                    // element type fails only when an observer reads the list.
+                    List<SensitiveCheckBean> list = (List<SensitiveCheckBean>) baseResponse.getModel();
+                    sensitiveResult.postValue(list);
+                } else {
+                    errorLiveData.postValue(new ErrorBean(rc, baseResponse.getRd()));
+                }
+            }
+        };
+        new r6.d_2<>(scheduled, requestContext.a).e(safeDisposedObserver);
+    }
+
+    /**
+     * Renames work s to s2 and sends s3 as aftertext. On success renameResult gets true, not the
+     * model.
+     */
+    public final void updateWorkName(androidx.lifecycle.j_2 lifecycleOwner, String s, String s2, String s3) {
+        int configFlag = ApiConfig.flag;
+        HashMap map = org.apache.xmlbeans.impl.values.a_2.f("wkid", s, "wkname", s2);
+        map.put("aftertext", s3);
+        e8.f_2 observable = ApiClients.mainApiClient().updateWork(map);
+        XiaomiResponseMapper mapper = new XiaomiResponseMapper(13);
+        q8.g_2 scheduled = new q8.f_2<>(observable, mapper).h(w8.a_2.a).d(g8.a_2.a());
+        r6.c_2 requestContext = LifecycleDisposables.autoDisposeOnDestroy(lifecycleOwner);
+        ApiObserver safeDisposedObserver = new ApiObserver(this) {
+            @Override
+            public final void onSuccess(Object obj) {
+                BaseResponse baseResponse = (BaseResponse) obj;
+                String rc = baseResponse.getRc();
+                if ("0".equals(rc)) {
+                    renameResult.postValue(true);
+                } else {
+                    errorLiveData.postValue(new ErrorBean(rc, baseResponse.getRd()));
+                }
+            }
+        };
+        new r6.d_2<>(scheduled, requestContext.a).e(safeDisposedObserver);
+    }
+
+    /**
+     * s is the work name, s2 and s3 the before and after text, s4 the physiid and s5 the
+     * companytype.
+     */
+    public final void saveWorkName(androidx.lifecycle.j_2 lifecycleOwner, String s, String s2, String s3, String s4, String s5) {
+        int configFlag = ApiConfig.flag;
+        HashMap map = org.apache.xmlbeans.impl.values.a_2.f("wkname", s, "beforetext", s2);
+        map.put("aftertext", s3);
+        map.put("physiid", s4);
+        map.put("companytype", s5);
+        e8.f_2 observable = ApiClients.mainApiClient().saveWork(map);
+        BaseResponseMapper mapper = new BaseResponseMapper(14);
+        q8.g_2 scheduled = new q8.f_2<>(observable, mapper).h(w8.a_2.a).d(g8.a_2.a());
+        r6.c_2 requestContext = LifecycleDisposables.autoDisposeOnDestroy(lifecycleOwner);
+        ApiObserver safeDisposedObserver = new ApiObserver(this) {
+            @Override
+            public final void onSuccess(Object obj) {
+                BaseResponse baseResponse = (BaseResponse) obj;
+                String rc = baseResponse.getRc();
+                if ("0".equals(rc)) {
+                    // The model must be a String or null. Any other type throws ClassCastException
+                    // inside onSuccess.
+                    workNameResult.postValue((String) baseResponse.getModel());
+                } else {
+                    errorLiveData.postValue(new ErrorBean(rc, baseResponse.getRd()));
+                }
+            }
+        };
+        new r6.d_2<>(scheduled, requestContext.a).e(safeDisposedObserver);
+    }
+}

@@ -1,0 +1,109 @@
+package app.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.elbeza.write.expert.base.BaseActivity;
+import com.elbeza.write.expert.mvvm.model.BaseResponse;
+import com.elbeza.write.expert.mvvm.model.CouponResponse;
+import com.elbeza.write.expert.mvvm.model.ErrorBean;
+
+import java.util.HashMap;
+import java.util.List;
+
+import app.api.ApiClients;
+import app.api.ApiConfig;
+import app.api.ApiObserver;
+import app.api.LifecycleDisposables;
+import app.api.VideoWatermarkResponseMapper;
+import app.base.BaseViewModel;
+import app.base.CallbackDispatcher;
+import app.listeners.MultiTypeCallback;
+
+/**
+ * Each coupon list has its own LiveData, while failures from every request share errorLiveData.
+ * The methods here never post usedCoupons.
+ */
+public final class CouponViewModel extends BaseViewModel {
+    public MutableLiveData<List<CouponResponse>> availableCoupons = new MutableLiveData<>();
+    public MutableLiveData<List<CouponResponse>> vipCoupons = new MutableLiveData<>();
+    public MutableLiveData<List<CouponResponse>> usedCoupons = new MutableLiveData<>();
+
+    /**
+     * cId is sent as yhqid with opertype fixed at "1". The activity acts as the lifecycle owner,
+     * and PageListCallback handles the outcome.
+     */
+    public final void loadYhqCoupons(final BaseActivity context, final String cId) {
+        int configFlag = ApiConfig.flag;
+        HashMap map = org.apache.xmlbeans.impl.values.a_2.f("yhqid", cId, "opertype", "1");
+
+        e8.f_2 observable = ApiClients.secondaryApiClient().operateCoupon(map);
+        VideoWatermarkResponseMapper mapper = new VideoWatermarkResponseMapper(9);
+        q8.g_2 scheduled = new q8.f_2<>(observable, mapper).h(w8.a_2.a).d(g8.a_2.a());
+        r6.c_2 requestContext = LifecycleDisposables.autoDisposeOnDestroy(context);
+        PageListCallback onNextCallback = new PageListCallback(this, this);
+        new r6.d_2<>(scheduled, requestContext.a).e(onNextCallback);
+    }
+
+    /**
+     * s is sent as ctime and s2 as isvip, both unchanged. The request goes through the secondary
+     * client.
+     */
+    public final void loadVipCoupons(androidx.lifecycle.j_2 lifecycleOwner, String s, String s2) {
+        int configFlag = ApiConfig.flag;
+        HashMap map = org.apache.xmlbeans.impl.values.a_2.f("ctime", s, "isvip", s2);
+
+        e8.f_2 observable = ApiClients.secondaryApiClient().getVipCoupons(map);
+        CallbackDispatcher mapper = new CallbackDispatcher(28);
+        q8.g_2 scheduled = new q8.f_2<>(observable, mapper).h(w8.a_2.a).d(g8.a_2.a());
+        r6.c_2 requestContext = LifecycleDisposables.autoDisposeOnDestroy(lifecycleOwner);
+        ApiObserver apiObserver = new ApiObserver(this) {
+            @Override
+            public final void onSuccess(Object obj) {
+                BaseResponse baseResponse = (BaseResponse) obj;
+
+                String rc = baseResponse.getRc();
+
+                if ("0".equals(rc)) {
+                    // This is an unchecked cast, so elements are not type-checked until an
+                    // observer reads them. A null model is posted as is.
+                    List<CouponResponse> couponList = (List<CouponResponse>) baseResponse.getModel();
+
+                    vipCoupons.postValue(couponList);
+                } else {
+                    errorLiveData.postValue(new ErrorBean(rc, baseResponse.getRd()));
+                }
+            }
+        };
+        new r6.d_2<>(scheduled, requestContext.a).e(apiObserver);
+    }
+
+    public final void loadAvailableCoupons(androidx.lifecycle.j_2 lifecycleOwner) {
+        int configFlag = ApiConfig.flag;
+        // The request carries no parameters, so the map is always sent empty.
+        HashMap<String, Object> hashMap = new HashMap<>();
+
+        e8.f_2 observable = ApiClients.secondaryApiClient().getCoupons(hashMap);
+        MultiTypeCallback mapper = new MultiTypeCallback(23);
+        q8.g_2 scheduled = new q8.f_2<>(observable, mapper).h(w8.a_2.a).d(g8.a_2.a());
+        r6.c_2 requestContext = LifecycleDisposables.autoDisposeOnDestroy(lifecycleOwner);
+        ApiObserver apiObserver = new ApiObserver(this) {
+            @Override
+            public final void onSuccess(Object obj) {
+                BaseResponse baseResponse = (BaseResponse) obj;
+
+                String rc = baseResponse.getRc();
+
+                if ("0".equals(rc)) {
+                    List<CouponResponse> couponList = (List<CouponResponse>) baseResponse.getModel();
+
+                    // A null model on success is still posted, so observers of availableCoupons
+                    // must handle null.
+                    availableCoupons.postValue(couponList);
+                } else {
+                    errorLiveData.postValue(new ErrorBean(rc, baseResponse.getRd()));
+                }
+            }
+        };
+        new r6.d_2<>(scheduled, requestContext.a).e(apiObserver);
+    }
+}

@@ -1,0 +1,24 @@
+package app.viewmodel;
+
+import app.api.ApiObserver;
+import com.elbeza.write.expert.mvvm.model.BaseResponse;
+import com.elbeza.write.expert.mvvm.model.ErrorBean;
+
+public final class MembershipFlagHandler extends ApiObserver {
+    public MembershipFlagHandler(WriteViewModel viewModel, WriteViewModel owner) { super(owner); this.viewModel = viewModel; }
+
+    public final WriteViewModel viewModel;
+
+	@Override
+	public final void onResult(Object result) {
+		BaseResponse response = (BaseResponse) result;
+		String rc = response.getRc();
+        // Only rc "0" posts paySuccess true; any other code goes to errorData with its rd, and the
+        // model is never read.
+        if ("0".equals(rc)) {
+            viewModel.paySuccess.postValue(true);
+        } else {
+            viewModel.errorData.postValue(new ErrorBean(rc, response.getRd()));
+        }
+	}
+}

@@ -1,0 +1,27 @@
+package app.viewmodel;
+
+import app.api.ApiObserver;
+import app.base.BaseViewModel;
+import com.elbeza.write.expert.mvvm.model.BaseResponse;
+import com.elbeza.write.expert.mvvm.model.ErrorBean;
+import com.elbeza.write.expert.mvvm.model.SmartInfoResponse;
+
+public final class SmartInfoHandler extends ApiObserver {
+    public SmartInfoHandler(ChatWorkViewModel viewModel, BaseViewModel owner) { super(owner); this.viewModel = viewModel; }
+
+    public final ChatWorkViewModel viewModel;
+
+	@Override
+	public final void onResult(Object result) {
+		BaseResponse response = (BaseResponse) result;
+		String rc = response.getRc();
+        // Unlike most handlers here, errors carry an empty message rather than rd, and a null
+        // model is still posted.
+        if ("0".equals(rc)) {
+            SmartInfoResponse model = (SmartInfoResponse) response.getModel();
+            viewModel.smartInfoDetailResult.postValue(model);
+        } else {
+            viewModel.errorData.postValue(new ErrorBean(rc, ""));
+        }
+	}
+}

@@ -1,0 +1,34 @@
+package app.viewmodel;
+
+import androidx.annotation.NonNull;
+
+import com.elbeza.write.expert.mvvm.model.BaseResponse;
+import com.elbeza.write.expert.mvvm.model.ErrorBean;
+
+import app.api.ApiObserver;
+
+/** 标志回调。 */
+public final class TrueFlagCallback extends ApiObserver {
+
+    public final CashViewModel viewModel;
+
+    public TrueFlagCallback(@NonNull CashViewModel viewModel, @NonNull CashViewModel parent) {
+        super(parent);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void accept(Object result) {
+        BaseResponse response = (BaseResponse) result;
+        String rc = response.getRc();
+        if ("0".equals(rc)) {
+            // Success only ever posts true to cashFlagResult. Failure never posts false and goes
+            // to errorResult instead.
+            viewModel.cashFlagResult.postValue(true);
+        } else {
+            viewModel.errorResult.postValue(
+                    new ErrorBean(rc, response.getRd())
+            );
+        }
+    }
+}

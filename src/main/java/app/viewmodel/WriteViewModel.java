@@ -1,0 +1,262 @@
+package app.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.elbeza.write.expert.base.BaseApplication;
+import com.elbeza.write.expert.mvvm.model.AnswerResponse;
+import com.elbeza.write.expert.mvvm.model.AppBootUpResponse;
+import com.elbeza.write.expert.mvvm.model.BaseResponse;
+import com.elbeza.write.expert.mvvm.model.BindPidResponse;
+import com.elbeza.write.expert.mvvm.model.CheckVersionResponse;
+import com.elbeza.write.expert.mvvm.model.DeviceInfoResponse;
+import com.elbeza.write.expert.mvvm.model.ErrorBean;
+import com.elbeza.write.expert.mvvm.model.LoginResponse;
+import com.elbeza.write.expert.mvvm.model.NuiResponse;
+import com.elbeza.write.expert.mvvm.model.UserRichResponse;
+import com.elbeza.write.expert.mvvm.model.VideoWatermarkResponse;
+import com.elbeza.write.expert.mvvm.model.VipPricesResponse;
+import com.elbeza.write.expert.mvvm.model.WriteConfigResponse;
+
+import java.util.HashMap;
+import java.util.List;
+
+import okhttp3.ResponseBody;
+
+import app.listeners.MultiTypeCallback;
+
+import app.api.ApiClients;
+import app.api.ApiObserver;
+import app.api.BaseResponseMapper;
+import app.api.LifecycleDisposables;
+import app.api.ResponseParser;
+
+import app.base.BaseViewModel;
+import app.base.DispatchCallback;
+
+import operators.MappedObservable;
+import operators.ScheduledObservable;
+import scheduling.WorkerSchedulers;
+import scope.ObserverWrapper;
+import scope.RequestContext;
+import stream.ApiObservable;
+import uischeduling.UiSchedulers;
+import util.PrefsUtil;
+
+/**
+ * View model for the writing screens. Each request method pairs one server call with one LiveData
+ * field, and a result code other than "0" is reported through errorResult.
+ */
+public final class WriteViewModel extends BaseViewModel {
+    public MutableLiveData<AppBootUpResponse> bootUpResult = new MutableLiveData<>();
+    public MutableLiveData<LoginResponse> loginResult = new MutableLiveData<>();
+    public MutableLiveData<Boolean> loggedIn = new MutableLiveData<>();
+    public MutableLiveData<UserRichResponse> userRich = new MutableLiveData<>();
+    public MutableLiveData<DeviceInfoResponse> deviceInfo = new MutableLiveData<>();
+    public MutableLiveData<CheckVersionResponse> checkVersion = new MutableLiveData<>();
+    public MutableLiveData<Boolean> activated = new MutableLiveData<>();
+    public MutableLiveData<ResponseBody> fileBody = new MutableLiveData<>();
+    public MutableLiveData<VipPricesResponse> vipPrices;
+    public MutableLiveData<Boolean> paySuccess;
+    public MutableLiveData<Boolean> notRenewReady;
+    public MutableLiveData<NuiResponse> nuiResult;
+    public MutableLiveData<BaseResponse<BindPidResponse>> bindPid;
+    public MutableLiveData<VideoWatermarkResponse.BodyBean> watermark;
+    public MutableLiveData<String> content;
+    public MutableLiveData<WriteConfigResponse> writeConfig;
+    public MutableLiveData<List<String>> typeNames;
+    public MutableLiveData<String> title;
+    public MutableLiveData<List<AnswerResponse>> answers;
+
+    /**
+     * These fields are assigned here rather than where they are declared. Each one gets its own
+     * holder, so observers of one field never see another field's values.
+     */
+    public WriteViewModel() {
+        // two holders are created here without being kept in a field
+        new MutableLiveData<>();
+        vipPrices = new MutableLiveData<>();
+        paySuccess = new MutableLiveData<>();
+        new MutableLiveData<>();
+        notRenewReady = new MutableLiveData<>();
+        nuiResult = new MutableLiveData<>();
+        bindPid = new MutableLiveData<>();
+        watermark = new MutableLiveData<>();
+        content = new MutableLiveData<>();
+        writeConfig = new MutableLiveData<>();
+        typeNames = new MutableLiveData<>();
+        title = new MutableLiveData<>();
+        answers = new MutableLiveData<>();
+    }
+
+    /**
+     * Every request here follows the same steps. Build the params, map the raw stream, run the
+     * call on the IO worker, deliver on the main thread, and subscribe inside the scope taken from
+     * lifecycleOwner.
+     */
+    public final void requestCheckVersion(androidx.lifecycle.j_2 lifecycleOwner) {
+        HashMap<String, Object> params = new HashMap<>();
+        ApiObservable source = ApiClients.api().checkVersion(params);
+        MultiTypeCallback mapper = new MultiTypeCallback(24);
+        // subscribeOn puts the network work on IO and observeOn delivers results on the main
+        // thread, so onResponse runs on the main thread.
+        ScheduledObservable obs = new MappedObservable<>(source, mapper).subscribeOn(WorkerSchedulers.IO).observeOn(UiSchedulers.mainThread());
+        RequestContext context = LifecycleDisposables.from(lifecycleOwner);
+        ApiObserver observer = new ApiObserver(this) {
+            @Override public final void onResponse(Object data) {
+                BaseResponse<CheckVersionResponse> response = (BaseResponse<CheckVersionResponse>) data;
+                String rc = response.getRc();
+                // Only an rc of exactly "0" counts as success. A null rc falls through to the
+                // error branch, because "0".equals(null) is false.
+                if ("0".equals(rc)) {
+                    CheckVersionResponse model = response.getModel();
+                    // A successful response with a null model posts nothing, so observers receive
+                    // neither a value nor an error.
+                    if (model != null) {
+                        checkVersion.postValue(model);
+                    }
+                } else {
+                    // rc and rd are passed to the error holder unchanged.
+                    errorResult.postValue(new ErrorBean(rc, response.getRd()));
+                }
+            }
+        };
+        new ObserverWrapper<>(obs, context.scope).subscribe(observer);
+    }
+
+    /**
+     * The whole BaseResponse is posted, failures included, without checking rc. Observers of
+     * bindPid must inspect rc themselves.
+     */
+    public final void queryChildren(androidx.lifecycle.j_2 lifecycleOwner, String parentId) {
+        HashMap params = android.support.v4.media.a_2.s("parentid", parentId);
+        ApiObservable source = ApiClients.api().bindPid(params);
+        ResponseParser mapper = new ResponseParser(9);
+        ScheduledObservable obs = new MappedObservable<>(source, mapper).subscribeOn(WorkerSchedulers.IO).observeOn(UiSchedulers.mainThread());
+        RequestContext context = LifecycleDisposables.from(lifecycleOwner);
+        ApiObserver observer = new ApiObserver(this) {
+            @Override public final void onResponse(Object data) {
+                BaseResponse<BindPidResponse> response = (BaseResponse<BindPidResponse>) data;
+                bindPid.postValue(response);
+            }
+        };
+        new ObserverWrapper<>(obs, context.scope).subscribe(observer);
+    }
+
+    /**
+     * The result is handled in TypesCallback. This instance is passed both as the target and as
+     * the base view model.
+     */
+    public final void requestTypes(androidx.lifecycle.j_2 lifecycleOwner) {
+        HashMap params = android.support.v4.media.a_2.s("type", "3");
+        ApiObservable source = ApiClients.api().getTypes(params);
+        DispatchCallback mapper = new DispatchCallback(22);
+        ScheduledObservable obs = new MappedObservable<>(source, mapper).subscribeOn(WorkerSchedulers.IO).observeOn(UiSchedulers.mainThread());
+        RequestContext context = LifecycleDisposables.from(lifecycleOwner);
+        TypesCallback observer = new TypesCallback(this, this);
+        new ObserverWrapper<>(obs, context.scope).subscribe(observer);
+    }
+
+    public final void requestUserRich(androidx.lifecycle.j_2 lifecycleOwner) {
+        HashMap<String, Object> params = new HashMap<>();
+        ApiObservable source = ApiClients.api().getUserRich(params);
+        MultiTypeCallback mapper = new MultiTypeCallback(26);
+        ScheduledObservable obs = new MappedObservable<>(source, mapper).subscribeOn(WorkerSchedulers.IO).observeOn(UiSchedulers.mainThread());
+        RequestContext context = LifecycleDisposables.from(lifecycleOwner);
+        ApiObserver observer = new ApiObserver(this) {
+            @Override public final void onResponse(Object data) {
+                BaseResponse<UserRichResponse> response = (BaseResponse<UserRichResponse>) data;
+                String rc = response.getRc();
+                if ("0".equals(rc)) {
+                    UserRichResponse model = response.getModel();
+                    if (model != null) {
+                        userRich.postValue(model);
+                    }
+                } else {
+                    errorResult.postValue(new ErrorBean(rc, response.getRd()));
+                }
+            }
+        };
+        new ObserverWrapper<>(obs, context.scope).subscribe(observer);
+    }
+
+    /**
+     * The request type is fixed at "1".
+     */
+    public final void requestNui(androidx.lifecycle.j_2 lifecycleOwner) {
+        HashMap params = android.support.v4.media.a_2.s("type", "1");
+        ApiObservable source = ApiClients.api().getNui(params);
+        ResponseParser mapper = new ResponseParser(2);
+        ScheduledObservable obs = new MappedObservable<>(source, mapper).subscribeOn(WorkerSchedulers.IO).observeOn(UiSchedulers.mainThread());
+        RequestContext context = LifecycleDisposables.from(lifecycleOwner);
+        ApiObserver observer = new ApiObserver(this) {
+            @Override public final void onResponse(Object data) {
+                BaseResponse<NuiResponse> response = (BaseResponse<NuiResponse>) data;
+                String rc = response.getRc();
+                if ("0".equals(rc)) {
+                    NuiResponse model = response.getModel();
+                    if (model != null) {
+                        nuiResult.postValue(model);
+                    }
+                } else {
+                    errorResult.postValue(new ErrorBean(rc, response.getRd()));
+                }
+            }
+        };
+        new ObserverWrapper<>(obs, context.scope).subscribe(observer);
+    }
+
+    /**
+     * Keys the caller does not supply are sent as empty strings rather than left out, so the
+     * server always receives the full set of keys. os is fixed at "1".
+     */
+    public final void submitDeviceInfo(androidx.lifecycle.j_2 lifecycleOwner, String mac, String net, String fcttype, String fctno, String newver, String oaid, String adrdid, String v6ip) {
+        HashMap<String, Object> params = org.apache.xmlbeans.impl.values.a_2.f("getdid", "1", "mac", mac);
+        params.put("os", "1");
+        params.put("net", net);
+        params.put("imsi", "");
+        params.put("ua", "");
+        params.put("fcttype", fcttype);
+        params.put("fctno", fctno);
+        params.put("newver", newver);
+        params.put("gtid", "");
+        params.put("jgid", "");
+        params.put("vvid", "");
+        params.put("opid", "");
+        params.put("xmid", "");
+        params.put("hwid", "");
+        params.put("oaid", oaid);
+        params.put("adrdid", adrdid);
+        params.put("v6ip", v6ip);
+        ApiObservable source = ApiClients.api().getDeviceInfo(params);
+        DispatchCallback mapper = new DispatchCallback(21);
+        ScheduledObservable obs = new MappedObservable<>(source, mapper).subscribeOn(WorkerSchedulers.IO).observeOn(UiSchedulers.mainThread());
+        RequestContext context = LifecycleDisposables.from(lifecycleOwner);
+        DeviceInfoCallback observer = new DeviceInfoCallback(this, this);
+        new ObserverWrapper<>(obs, context.scope).subscribe(observer);
+    }
+
+    public final void requestLogin(androidx.lifecycle.j_2 lifecycleOwner) {
+        // "active" comes from the user_active preference and defaults to "1" when it has never
+        // been stored.
+        HashMap params = android.support.v4.media.a_2.s("active", PrefsUtil.getString(BaseApplication.context, "user_active", "1"));
+        ApiObservable source = ApiClients.api().login(params);
+        BaseResponseMapper mapper = new BaseResponseMapper(3);
+        ScheduledObservable obs = new MappedObservable<>(source, mapper).subscribeOn(WorkerSchedulers.IO).observeOn(UiSchedulers.mainThread());
+        RequestContext context = LifecycleDisposables.from(lifecycleOwner);
+        ApiObserver observer = new ApiObserver(this) {
+            @Override public final void onResponse(Object data) {
+                BaseResponse<LoginResponse> response = (BaseResponse<LoginResponse>) data;
+                String rc = response.getRc();
+                if ("0".equals(rc)) {
+                    LoginResponse model = response.getModel();
+                    if (model != null) {
+                        loginResult.postValue(model);
+                    }
+                } else {
+                    errorResult.postValue(new ErrorBean(rc, response.getRd()));
+                }
+            }
+        };
+        new ObserverWrapper<>(obs, context.scope).subscribe(observer);
+    }
+}

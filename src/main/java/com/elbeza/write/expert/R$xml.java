@@ -1,0 +1,26 @@
+package com.elbeza.write.expert;
+
+/**
+ * XML resource IDs use type byte 0x13, with entries 0 to 7 in name order. The values are inlined
+ * into callers at compile time.
+ */
+public final class R$xml {
+  public static final int file_paths = 0x7f130000;
+
+  public static final int network_security_config = 0x7f130001;
+
+  public static final int permission_file_paths = 0x7f130002;
+
+  public static final int standalone_badge = 0x7f130003;
+
+  public static final int standalone_badge_gravity_bottom_end = 0x7f130004;
+
+  public static final int standalone_badge_gravity_bottom_start = 0x7f130005;
+
+  public static final int standalone_badge_gravity_top_start = 0x7f130006;
+
+  public static final int standalone_badge_offset = 0x7f130007;
+
+  private R$xml() {
+  }
+}

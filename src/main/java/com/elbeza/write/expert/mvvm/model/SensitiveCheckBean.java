@@ -1,0 +1,80 @@
+package com.elbeza.write.expert.mvvm.model;
+
+import t4.b_2;
+
+/**
+ * 敏感词检测
+ */
+public class SensitiveCheckBean {
+
+    /**
+     * Each b_2 string starts with a capital letter, unlike the field beside it. Renaming a field
+     * here does not change that string.
+     */
+    @b_2("BlacklistType")
+    private Integer blacklistType;
+
+    @b_2("End")
+    private Integer end;
+
+    @b_2("Index")
+    private Integer index;
+
+    @b_2("Keyword")
+    private String keyword;
+
+    @b_2("MatchKeyword")
+    private String matchKeyword;
+
+    @b_2("Start")
+    private Integer start;
+
+    public int getBlacklistType() {
+        return blacklistType;
+    }
+
+    public void setBlacklistType(int blacklistType) {
+        this.blacklistType = blacklistType;
+    }
+
+    public int getEnd() {
+        return end;
+    }
+
+    public void setEnd(int end) {
+        this.end = end;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public String getKeyword() {
+        return keyword;
+    }
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+
+    public String getMatchKeyword() {
+        return matchKeyword;
+    }
+
+    public void setMatchKeyword(String matchKeyword) {
+        this.matchKeyword = matchKeyword;
+    }
+
+    public int getStart() {
+        return start;
+    }
+
+    public void setStart(int start) {
+        this.start = start;
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.elbeza.write.expert.mvvm.view.activity;
+
+import com.elbeza.write.expert.mvvm.model.AnswerResponse;
+
+import java.util.ArrayList;
+
+import typetoken.GenericTypeToken;
+
+/**
+ * Lets Gson build a typed ArrayList of AnswerResponse instead of raw maps.
+ */
+class AnswerListTypeToken extends GenericTypeToken<ArrayList<AnswerResponse>> {
+    public AnswerListTypeToken() {}
+}

@@ -1,0 +1,137 @@
+package com.elbeza.write.expert.mvvm.view.activity;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import c8.PrefsUtil;
+import c8.ViewUtils;
+
+import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.elbeza.write.expert.base.BaseActivity;
+import com.elbeza.write.expert.mvvm.model.ChatListBean;
+import com.elbeza.write.expert.mvvm.model.CreateChatResponse;
+import com.elbeza.write.expert.mvvm.view.adapter.BatchAideAdapter;
+
+import i6.RefreshLayoutRef;
+
+import java.util.ArrayList;
+
+import o6.LoadListener;
+import o6.RefreshListener;
+
+import o7.BatchAideBinding;
+
+import app.base.ClickDispatcher;
+import app.dispatch.ClickListener;
+import app.listeners.BatchAideObserver;
+import app.listeners.ClickHandler;
+import app.listeners.LiveDataObserver;
+import app.listeners.ResultObserver;
+import app.listeners.ViewEventDispatcher;
+import app.viewmodel.ChatWorkViewModel;
+
+import a2.ToastUtil;
+import o0.ViewBinding;
+
+/**
+ * @describe Batch Replace
+ */
+
+public class BatchAideActivity extends BaseActivity implements LoadListener, RefreshListener {
+
+    public static final int REQUEST_CODE = 0;
+    public boolean noMoreData;
+    public ChatWorkViewModel viewModel;
+    public View emptyView;
+    public String currentChatId;
+    public BatchAideAdapter batchAdapter;
+    public ChatListBean selectedChat;
+    public ArrayList chatList = new ArrayList<>();
+    public ArrayList loadedChats = new ArrayList<>();
+    public int pageNum = 1;
+    public int pageSize = 20;
+    public String keyword = "";
+
+    @Override
+    public final ViewBinding createBinding() {
+        return BatchAideBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    public final void initView() {
+        ViewUtils.setup(((BatchAideBinding) binding).titleBar);
+
+        String currentChatStr = PrefsUtil.getString(context, "current_chat", null);
+        if (!TextUtils.isEmpty(currentChatStr)) {
+            CreateChatResponse createChatResponse = (CreateChatResponse) new Gson().b(CreateChatResponse.class, currentChatStr);
+            currentChatId = createChatResponse.getChatid();
+        }
+
+        ((BatchAideBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        ((BatchAideBinding) binding).recyclerView.setHasFixedSize(true);
+        emptyView = LayoutInflater.from(context).inflate(2131427498, ((BatchAideBinding) binding).recyclerView, false);
+        batchAdapter = new BatchAideAdapter();
+        ((BatchAideBinding) binding).recyclerView.setAdapter(batchAdapter);
+        loadChats();
+    }
+
+    @Override
+    public final void initViewModel() {
+        ViewModelProvider.NewInstanceFactory factory = new ViewModelProvider.NewInstanceFactory();
+        viewModel = new ViewModelProvider(getViewModelStore(), factory).get(ChatWorkViewModel.class);
+        viewModel.chatListResult.observe(this, new BatchAideObserver(this, 0));
+        viewModel.chatDeletedResult.observe(this, new ResultObserver(0, this));
+        viewModel.errorResult.observe(this, new LiveDataObserver(1, this));
+        viewModel.stateResult.observe(this, new BatchAideObserver(this, 1));
+    }
+
+    @Override
+    public final void initListener() {
+        ((BatchAideBinding) binding).refreshLayout.p0 = this;
+        ((BatchAideBinding) binding).refreshLayout.z(this);
+        ((BatchAideBinding) binding).backView.setOnClickListener(new ClickHandler(0, this));
+        ((BatchAideBinding) binding).selectAllView.setOnClickListener(new ClickDispatcher(1, this));
+        ((BatchAideBinding) binding).confirmView.setOnClickListener(new ClickListener(3, this));
+        batchAdapter.setOnItemClickListener(new ViewEventDispatcher(0, this));
+
+    }
+
+    /**
+     * Dynamic loading session
+     */
+    public final void loadChats() {
+        if (PrefsUtil.isLoggedIn(this)) {
+            viewModel.loadChatList(this, pageNum, pageSize, keyword);
+        }
+    }
+
+    @Override
+    public final void onLoadMore(RefreshLayoutRef refreshLayout) {
+        ((BatchAideBinding) binding).refreshLayout.m(800, false);
+        if (!noMoreData) {
+            pageNum++;
+            loadedChats.clear();
+            ((BatchAideBinding) binding).selectAllView.setSelected(false);
+            loadChats();
+        } else {
+            ToastUtil.show(this, getResources().getString(2131755467));
+            ((SmartRefreshLayout) refreshLayout).k();
+        }
+    }
+
+    @Override
+    public final void onRefresh(SmartRefreshLayout refreshLayout) {
+        ((BatchAideBinding) binding).refreshLayout.p(800);
+        pageNum = 1;
+
+        chatList.clear();
+        loadedChats.clear();
+        ((BatchAideBinding) binding).selectAllView.setSelected(false);
+        loadChats();
+    }
+}

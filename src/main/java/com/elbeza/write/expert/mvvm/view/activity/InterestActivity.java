@@ -1,0 +1,151 @@
+package com.elbeza.write.expert.mvvm.view.activity;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.viewbinding.ViewBinding;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.flexbox.FlexboxLayoutManager;
+import com.elbeza.write.expert.R;
+import com.elbeza.write.expert.base.BaseActivity;
+import com.elbeza.write.expert.mvvm.model.BaseResp;
+import com.elbeza.write.expert.mvvm.model.InterestListResp;
+import com.elbeza.write.expert.mvvm.model.InterestResponse;
+import com.elbeza.write.expert.mvvm.view.adapter.InterestAdapter;
+import com.elbeza.write.expert.mvvm.view.adapter.InterestV2Adapter;
+
+import databinding.InterestBinding;
+
+import app.viewmodel.InterestViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Tag picker shown right after login-style flows; every exit (save, skip, back) goes to
+ * MainActivity and closes this page.
+ */
+public class InterestActivity extends BaseActivity {
+    public InterestAdapter interestAdapter;
+    public InterestV2Adapter interestV2Adapter;
+    public InterestViewModel viewModel;
+
+    @Override
+    public final void initView() {
+        FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(this);
+        flexboxLayoutManager.t(0);
+        flexboxLayoutManager.u();
+        ((InterestBinding) binding).rvTags.setLayoutManager(flexboxLayoutManager);
+        interestAdapter = new InterestAdapter();
+        ((InterestBinding) binding).rvTags.setAdapter(interestAdapter);
+        ((InterestBinding) binding).rvInterests.setLayoutManager(new LinearLayoutManager(this));
+        interestV2Adapter = new InterestV2Adapter();
+        ((InterestBinding) binding).rvInterests.setAdapter(interestV2Adapter);
+
+        // viewModel is only assigned in observeViewModel, so that must have run before initView or
+        // this call throws a NullPointerException.
+        viewModel.getList(this);
+    }
+
+    /**
+     * Filled from both interestInfo and responseData and never cleared, so repeated emissions keep
+     * appending.
+     */
+    public List<InterestResponse> interests = new ArrayList<InterestResponse>();
+
+    public ArrayList list = new ArrayList();
+
+    @Override
+    public final void initListeners() {
+        // interestAdapter is created in initView, so initListeners has to run after it.
+        interestAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+
+            }
+        });
+        // Any pick turns the confirm button blue; nothing here turns it back.
+        interestV2Adapter.setOnInterestClickListener(new InterestV2Adapter.OnInterestClickListener() {
+            @Override
+            public void onInterestClick(int pos) {
+                ((InterestBinding) binding).tvConfirm.setBackgroundColor(ContextCompat.getColor(InterestActivity.this, R.color.blue));
+            }
+        });
+
+        ((InterestBinding) binding).tvConfirm.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                viewModel.saveInterest(InterestActivity.this);
+            }
+        });
+        ((InterestBinding) binding).tvSkip.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                navigateTo(MainActivity.class);
+                finishPage();
+            }
+        });
+    }
+
+    @Override
+    public final void observeViewModel() {
+        // NewInstanceFactory needs a no-argument InterestViewModel constructor; the provider hands
+        // back the same instance while this activity's store lives.
+        viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(InterestViewModel.class);
+
+        viewModel.interestInfo.observe(InterestActivity.this, new Observer<InterestListResp>() {
+            @Override
+            public void onChanged(InterestListResp interestListResp) {
+                // Requires at least two tags; with fewer, get(0) or get(1) throws
+                // IndexOutOfBoundsException.
+                interests.add(interestListResp.getInterestTags().get(0));
+                interests.add(interestListResp.getInterestTags().get(1));
+                // The adapter gets the full tag list, replacing what it showed before.
+                interestV2Adapter.setList(interestListResp.getInterestTags());
+            }
+        });
+
+        viewModel.interestSaved.observe(InterestActivity.this, new Observer<BaseResp>() {
+            @Override
+            public void onChanged(BaseResp baseResp) {
+                navigateTo(MainActivity.class);
+                InterestActivity.this.finish();
+            }
+        });
+
+        viewModel.errorMessage.observe(InterestActivity.this, new Observer<String>() {
+            @Override
+            public void onChanged(String s) {
+                toast(s);
+            }
+        });
+
+        viewModel.responseData.observe(this, new Observer<InterestResponse>() {
+            @Override
+            public void onChanged(InterestResponse response) {
+                interests.add(response);
+            }
+        });
+    }
+
+    @Override
+    public final ViewBinding createBinding() {
+        return InterestBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_BACK:
+                navigateTo(MainActivity.class);
+                finishPage();
+                return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

@@ -1,0 +1,72 @@
+package com.elbeza.write.expert.mvvm.view.activity;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import com.elbeza.write.expert.R;
+import com.elbeza.write.expert.base.BaseActivity;
+import com.elbeza.write.expert.mvvm.model.BaseResp;
+
+import databinding.LogOffBinding;
+
+import app.viewmodel.WriteViewModel;
+
+public class LogOffActivity extends BaseActivity {
+    public WriteViewModel viewModel;
+
+    @Override
+    public final void observeViewModel() {
+        // viewModel is only assigned here, so the click listener in initListeners depends on this
+        // having run first.
+        viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(WriteViewModel.class);
+
+        // Any paySuccess value closes the page; the string itself is ignored.
+        viewModel.paySuccess.observe(LogOffActivity.this, new Observer<String>() {
+            @Override
+            public void onChanged(String s) {
+                LogOffActivity.this.finish();
+            }
+        });
+
+        // Failures only show a toast and leave the page open for another try.
+        viewModel.errorMessage.observe(this, new Observer<String>() {
+            @Override
+            public void onChanged(String s) {
+                LogOffActivity.this.toast(s);
+            }
+        });
+
+        viewModel.responseData.observe(this, new Observer<BaseResp>() {
+            @Override
+            public void onChanged(BaseResp baseResp) {
+
+            }
+        });
+    }
+
+    @Override
+    public final ViewBinding createBinding() {
+        return LogOffBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    public final void initView() {
+        setTitleText(getResources().getString(R.string.logoff));
+
+    }
+
+    @Override
+    public final void initListeners() {
+        ((LogOffBinding) binding).layoutLogOff.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Each tap sends a new request; nothing here blocks repeated taps while one is
+                // pending.
+                viewModel.doCancelAccount();
+            }
+        });
+    }
+}

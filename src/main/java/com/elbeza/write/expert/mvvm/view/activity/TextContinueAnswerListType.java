@@ -1,0 +1,15 @@
+package com.elbeza.write.expert.mvvm.view.activity;
+
+import com.elbeza.write.expert.mvvm.model.AnswerResponse;
+
+import java.util.ArrayList;
+
+import typetoken.TypeToken;
+
+/**
+ * Fixes ArrayList<AnswerResponse> as the type for parsing saved answers with Gson.
+ */
+class TextContinueAnswerListType extends TypeToken<ArrayList<AnswerResponse>> {
+    public TextContinueAnswerListType() {
+    }
+}

@@ -1,0 +1,104 @@
+package com.elbeza.write.expert.mvvm.view.activity;
+
+import android.text.TextUtils;
+
+import com.elbeza.write.expert.mvvm.model.ContentModel;
+
+import common.Analytics;
+
+import app.base.DispatchCallback;
+
+import e8.i;
+
+import f5.h_2;
+
+import java.util.ArrayList;
+
+import app.listeners.MultiTypeCallback;
+import app.listeners.TtsCallback2;
+
+import ui.ToastUtil;
+
+/**
+ * Result listener for a TtsActivity job. mode "zt" completes conversion; mode "fd" downloads
+ * contentList items one at a time.
+ */
+public final class TtsConvertListener implements i {
+
+    public final TtsActivity activity;
+    public final String mode;
+    public final String fileName;
+
+    public TtsConvertListener(TtsActivity activity, String mode, String fileName) {
+        this.activity = activity;
+        this.mode = mode;
+        this.fileName = fileName;
+    }
+
+    @Override
+    public final void a() {
+        if ("zt".equals(mode)) {
+            activity.onConvertComplete();
+        }
+    }
+
+    @Override
+    public final void b(h8.b_2 disposable) {
+        activity.disposable = disposable;
+    }
+
+    @Override
+    public final void c(Object o) {
+        // o must be a non-null Boolean; anything else throws on the cast or unboxing.
+        Boolean aBoolean = (Boolean) o;
+        if (aBoolean) {
+            if ("fd".equals(mode)) {
+                // Marks the item just downloaded, matched by fileName.
+                for (ContentModel model : (ArrayList<ContentModel>) activity.contentList) {
+                    if (fileName.equals(model.getFileName())) {
+                        model.setDownload(true);
+                    }
+                }
+                int complete = 0;
+                // Walks items in order and starts only the first one not yet downloaded, so each
+                // success triggers the next. With 5 items and 3 done, the 4th starts and complete
+                // is 3.
+                for (ContentModel model : (ArrayList<ContentModel>) activity.contentList) {
+                    String fileText = model.getFileText().trim();
+                    // The key depends on text, voice, speed and volume, so changing any of them
+                    // yields a different file name.
+                    String key_name = Analytics.hash(fileText + activity.voice + activity.speed + activity.volume);
+                    if (TextUtils.isEmpty(model.getFileName())) {
+                        model.setFileName(key_name);
+                    }
+                    if (!model.isDownload()) {
+                        activity.downloadAudio(fileText, key_name);
+                        break;
+                    } else {
+                        complete++;
+                    }
+                }
+                activity.downloadedCount = complete;
+                activity.handler.sendEmptyMessage(300);
+                // Only when every item is downloaded does complete reach contentList.size().
+                if (complete == activity.contentList.size()) {
+                    activity.onAllDownloaded();
+                }
+            } else {
+                ToastUtil.showLoading(activity, "提升音质中");
+                // Reads activity.inputPath and writes activity.outputPath; TtsCallback2 gets
+                // outputPath.
+                h_2.n(String.format(" -y -i %s -ar 44100 -ab 128k %s", activity.inputPath, activity.outputPath), new TtsCallback2(activity, activity.outputPath), new DispatchCallback(5), new MultiTypeCallback(5));
+            }
+        } else {
+            // A false result and onError both report failure through message 400.
+            activity.handler.sendEmptyMessage(400);
+        }
+    }
+
+    @Override
+    public final void onError(Throwable e) {
+        e.printStackTrace();
+        activity.handler.sendEmptyMessage(400);
+    }
+}

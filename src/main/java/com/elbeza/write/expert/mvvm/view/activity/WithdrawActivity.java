@@ -1,0 +1,292 @@
+package com.elbeza.write.expert.mvvm.view.activity;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.elbeza.write.expert.R;
+import com.elbeza.write.expert.base.BaseActivity;
+import com.elbeza.write.expert.base.BaseApplication;
+import com.elbeza.write.expert.mvvm.model.LoginResponse;
+import com.elbeza.write.expert.mvvm.view.adapter.WithdrawRecordAdapter;
+
+import databinding.ActivityWithdrawBinding;
+
+import fragment.WithdrawResultFragment;
+import app.dialog.WithdrawStatusFragment;
+
+import i6.h_2;
+
+import java.math.BigDecimal;
+
+import listener.ItemClickHandler;
+import listener.WithdrawDataObserver;
+import app.listeners.WithdrawObserver;
+import listener.WithdrawStateObserver;
+
+import o6.c_2;
+
+import ui.ToastUtil;
+
+import util.SpUtils;
+import util.WxUtils;
+
+import viewmodel.UserInfoViewModel;
+import viewmodel.WithdrawViewModel;
+
+/**
+ * Header views live inside the adapter's header rather than the activity layout, so all of them
+ * are looked up from headerView in initView.
+ */
+public class WithdrawActivity extends BaseActivity implements View.OnClickListener, c_2, o6.b_2 {
+
+    public EditText etCashMoney;
+    public TextView tvCheck, tvWx, tvLocal, btLocalCash, btCash;
+    public View lineState;
+    public TextView tvCashDetailed;
+    /**
+     * cashBalance stays "0" until replaced, and bt_cash stops with a toast while it parses as 0.
+     * payType is passed unchanged to withdraw.
+     */
+    public String cashBalance = "0", payType = "2";
+    public boolean isBindWx = false;
+    public View headerView;
+    public WithdrawRecordAdapter adapter;
+    /**
+     * Pages are 1-based, 10 records each; recordType "" asks for records of any type, unlike the
+     * "1" in WithdrawRecordActivity.
+     */
+    public int page = 1, pageSize = 10;
+    public String recordType = "";
+    public boolean noMoreData = false;
+    public WithdrawViewModel withdrawViewModel;
+    public UserInfoViewModel userInfoViewModel;
+
+    @Override
+    public final o0.a_2 createViewBinding() {
+        return ActivityWithdrawBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    public final void initView() {
+        setTitleText(getResources().getString(R.string.tx_money));
+
+        ((ActivityWithdrawBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        ((ActivityWithdrawBinding) binding).recyclerView.setHasFixedSize(true);
+
+        //添加头部
+        headerView = LayoutInflater.from(this).inflate(R.layout.header_withdraw, ((ActivityWithdrawBinding) binding).recyclerView, false);
+        etCashMoney = headerView.findViewById(R.id.et_cashmoney);
+        tvCheck = headerView.findViewById(R.id.tv_check);
+        tvWx = headerView.findViewById(R.id.tv_wx);
+        tvLocal = headerView.findViewById(R.id.tv_local);
+        btLocalCash = headerView.findViewById(R.id.bt_localcash);
+        btCash = headerView.findViewById(R.id.bt_cash);
+        lineState = headerView.findViewById(R.id.line_state);
+        tvCashDetailed = headerView.findViewById(R.id.tv_cashdetailed);
+        adapter = new WithdrawRecordAdapter(true);
+        adapter.setHeaderView(headerView);
+        ((ActivityWithdrawBinding) binding).recyclerView.setAdapter(adapter);
+
+        // User info is requested only when logged in, but withdraw records are always requested,
+        // starting at page 1.
+        if (SpUtils.isLogin(WithdrawActivity.this)) {
+            userInfoViewModel.getUserInfo(WithdrawActivity.this);
+        }
+        withdrawViewModel.getWithdrawRecords(this, page, pageSize, recordType);
+    }
+
+    @Override
+    public final void initListener() {
+        ((ActivityWithdrawBinding) binding).refreshLayout.p0 = this;
+        ((ActivityWithdrawBinding) binding).refreshLayout.z(this);
+        tvLocal.setOnClickListener(this);
+        btLocalCash.setOnClickListener(this);
+        btCash.setOnClickListener(this);
+        // Limits input to two decimals and shows tvCheck when the amount is outside 2 to 500.
+        etCashMoney.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                String temp = editable.toString();
+                // 删除“.”后面超过2位后的数据
+                if (TextUtils.isEmpty(temp)) {
+                    tvCheck.setVisibility(View.GONE);
+                } else {
+                    // A lone "." is cleared. setText re-runs this watcher with empty text, which
+                    // hides tvCheck.
+                    if (temp.length() == 1 && temp.equals(".")) {
+                        etCashMoney.setText("");
+                    } else {
+                        int posDot = temp.indexOf(".");
+                        if (posDot != -1) {
+                            // More than two digits after the dot are cut off, e.g. "12.345": 6 - 2
+                            // = 4 > 3, so the text becomes "12.34".
+                            if (temp.length() - posDot > 3) {
+                                etCashMoney.setText(temp.subSequence(0, posDot + 3));
+                            }
+                        }
+                        //强制让光标一直处于EditText输入内容的最后
+                        etCashMoney.setSelection(etCashMoney.getText().length());
+                        //判断输入金额范围
+                        double price = Double.parseDouble(temp);
+                        // Same 2 to 500 range as the bt_cash check; change both together.
+                        if (price < 2 || price > 500) {
+                            tvCheck.setVisibility(View.VISIBLE);
+                        } else {
+                            tvCheck.setVisibility(View.GONE);
+                        }
+                    }
+                }
+            }
+        });
+        adapter.setOnItemClickListener(new ItemClickHandler(13, this));
+    }
+
+    @Override
+    public final void initViewModel() {
+        //初始化ViewModel
+        withdrawViewModel = new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(WithdrawViewModel.class);
+        userInfoViewModel = new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(UserInfoViewModel.class);
+
+        withdrawViewModel.withdrawLiveData.observe(this, new WithdrawObserver(this, 0));
+        withdrawViewModel.withdrawFailLiveData.observe(this, new WithdrawStateObserver(this, 0));
+        withdrawViewModel.dataLiveData.observe(this, new WithdrawDataObserver(this, 0));
+        withdrawViewModel.errorLiveData.observe(this, new WithdrawObserver(this, 1));
+
+        userInfoViewModel.accountLiveData.observe(this, new WithdrawStateObserver(this, 1));
+        userInfoViewModel.dataLiveData.observe(this, new WithdrawDataObserver(this, 1));
+        userInfoViewModel.errorLiveData.observe(this, new WithdrawObserver(this, 2));
+    }
+
+    public final void showResultDialog(String msg) {
+        WithdrawResultFragment dialog = new WithdrawResultFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("status", msg);
+        dialog.setArguments(bundle);
+        dialog.show(getSupportFragmentManager(), "WithdrawResultFragment");
+    }
+
+    public final void showStatusDialog(String status, String rmb, String time, String reason) {
+        WithdrawStatusFragment dialog = new WithdrawStatusFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("status", status);
+        bundle.putString("rmb", rmb);
+        bundle.putString("time", time);
+        bundle.putString("desc", reason);
+        dialog.setArguments(bundle);
+        dialog.show(getSupportFragmentManager(), "WithdrawStatusFragment");
+    }
+
+    @SuppressLint("NonConstantResourceId")
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.tv_local:
+                etCashMoney.setText(cashBalance);
+                break;
+            case R.id.bt_cash:
+                // A WeChat binding is required before any amount checks.
+                if (!isBindWx) {
+                    ToastUtil.showToast(WithdrawActivity.this, "请先绑定微信");
+                    return;
+                }
+                String withdrawcash = etCashMoney.getText().toString().trim();
+                if (!TextUtils.isEmpty(withdrawcash)) {
+                    final double dpcash = Double.parseDouble(cashBalance);
+                    if (dpcash == 0) {
+                        ToastUtil.showToast(WithdrawActivity.this, "暂无可提现金额");
+                        return;
+                    }
+                    double yearPayback = Double.parseDouble(withdrawcash);
+                    // Rounded half-up to two places before comparing, e.g. 3.457 becomes 3.46.
+                    final double cashnum = new BigDecimal(yearPayback).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+                    if (cashnum > dpcash) {
+                        ToastUtil.showToast(WithdrawActivity.this, "余额不足，无法提现");
+                        return;
+                    }
+                    // Amounts outside 2 to 500 get the "passmoney" dialog; only in-range amounts
+                    // reach withdraw, with the loading toast shown first.
+                    if (cashnum < 2 || cashnum > 500) {
+                        showResultDialog("passmoney");
+                    } else {
+                        ToastUtil.showLoading(WithdrawActivity.this, "正在提现...");
+                        withdrawViewModel.withdraw(this, cashnum, 0, payType);
+                    }
+                } else {
+                    ToastUtil.showToast(WithdrawActivity.this, "请先输入提现金额");
+                }
+                break;
+            case R.id.bt_localcash:
+                if (!isBindWx) {
+                    // Written before WxUtils.login so the "bind" value is already stored when that
+                    // flow starts.
+                    SpUtils.putString(context, "login_or_bind_wx", "bind");
+                    WxUtils.login(context, BaseApplication.wxApi);
+                }
+                break;
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public final void onResume() {
+        // Binding is re-read on every resume, so returning from the WeChat flow updates isBindWx
+        // and the button label.
+        super.onResume();
+        String ui_wechatopenid;
+        LoginResponse.UserInfoBean userInfoBean = SpUtils.getUserInfo(context);
+        if (userInfoBean != null && !TextUtils.isEmpty(userInfoBean.getWechatopenid())) {
+            ui_wechatopenid = userInfoBean.getWechatopenid();
+        } else {
+            ui_wechatopenid = "";
+        }
+        isBindWx = !"0".equals(ui_wechatopenid);
+        if (!isBindWx) {
+            btLocalCash.setText("微信账户余额（点击绑定微信）");
+        } else {
+            btLocalCash.setText("微信账户余额");
+        }
+    }
+
+    @Override
+    public final void v(SmartRefreshLayout smartRefreshLayout) {
+        ((ActivityWithdrawBinding) binding).refreshLayout.p(800);
+        // Restarts from the first page with the same recordType.
+        page = 1;
+        withdrawViewModel.getWithdrawRecords(this, page, pageSize, recordType);
+    }
+
+    @Override
+    public final void j(h_2 refreshLayout) {
+        ((ActivityWithdrawBinding) binding).refreshLayout.m(800, false);
+        // page only advances while noMoreData is false; otherwise a toast is shown and no request
+        // is made.
+        if (!noMoreData) {
+            page++;
+            withdrawViewModel.getWithdrawRecords(this, page, pageSize, recordType);
+        } else {
+            ToastUtil.showToast(this, "没有更多数据了");
+            ((SmartRefreshLayout) refreshLayout).k();
+        }
+    }
+}

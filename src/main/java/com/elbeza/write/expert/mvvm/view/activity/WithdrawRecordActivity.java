@@ -1,0 +1,101 @@
+package com.elbeza.write.expert.mvvm.view.activity;
+
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.n_2;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.elbeza.write.expert.R;
+import com.elbeza.write.expert.base.BaseActivity;
+import com.elbeza.write.expert.mvvm.view.adapter.WithdrawRecordAdapter;
+
+import databinding.ActivityWithdrawRecordBinding;
+
+import i6.h_2;
+
+import listener.RecordDataObserver;
+import listener.RecordErrorObserver;
+
+import o6.c_2;
+
+import viewmodel.WithdrawViewModel;
+
+public class WithdrawRecordActivity extends BaseActivity implements c_2, o6.b_2 {
+
+    /**
+     * Shown by the adapter in place of rows when the list is empty.
+     */
+    public View emptyView;
+    public WithdrawRecordAdapter adapter;
+    public int page = 1, pageSize = 10;
+    /**
+     * recordType "1" narrows this list, unlike the "" used on the withdraw screen.
+     */
+    public String recordType = "1";
+    public WithdrawViewModel withdrawViewModel;
+
+    @Override
+    public final o0.a_2 createViewBinding() {
+        return ActivityWithdrawRecordBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    public final void initView() {
+        setTitleText(getResources().getString(R.string.tx_record));
+
+        ((ActivityWithdrawRecordBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        ((ActivityWithdrawRecordBinding) binding).recyclerView.setHasFixedSize(true);
+        //添加分割线
+        n_2 dividerItemDecoration = new n_2(context);
+        Drawable drawable = getResources().getDrawable(R.drawable.line_color);
+        // Fail fast rather than hand the divider a null drawable.
+        if (drawable == null) {
+            throw new IllegalArgumentException("Drawable cannot be null.");
+        }
+        // The divider draws R.drawable.line_color between rows.
+        dividerItemDecoration.a = drawable;
+        ((ActivityWithdrawRecordBinding) binding).recyclerView.addItemDecoration(dividerItemDecoration);
+
+        emptyView = LayoutInflater.from(this).inflate(R.layout.empty_item_layout, ((ActivityWithdrawRecordBinding) binding).recyclerView, false);
+        adapter = new WithdrawRecordAdapter(false);
+        adapter.setEmptyView(emptyView);
+        ((ActivityWithdrawRecordBinding) binding).recyclerView.setAdapter(adapter);
+        //请求提现记录数据
+        withdrawViewModel.getWithdrawRecords(this, page, pageSize, recordType);
+    }
+
+    @Override
+    public final void initViewModel() {
+        //初始化ViewModel
+        withdrawViewModel = new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(WithdrawViewModel.class);
+
+        withdrawViewModel.dataLiveData.observe(WithdrawRecordActivity.this, new RecordDataObserver(28, WithdrawRecordActivity.this));
+        withdrawViewModel.errorLiveData.observe(this, new RecordErrorObserver(26, WithdrawRecordActivity.this));
+    }
+
+    @Override
+    public final void initListener() {
+        ((ActivityWithdrawRecordBinding) binding).refreshLayout.p0 = this;
+        ((ActivityWithdrawRecordBinding) binding).refreshLayout.z(this);
+    }
+
+    @Override
+    public final void v(SmartRefreshLayout refreshLayout) {
+        ((ActivityWithdrawRecordBinding) binding).refreshLayout.p(800);
+        // Restarts paging at 1 for the same recordType.
+        page = 1;
+        withdrawViewModel.getWithdrawRecords(this, page, pageSize, recordType);
+    }
+
+    @Override
+    public final void j(h_2 refreshLayout) {
+        ((ActivityWithdrawRecordBinding) binding).refreshLayout.m(800, false);
+        // page advances on every call here; nothing stops requests past the last page.
+        page++;
+        withdrawViewModel.getWithdrawRecords(this, page, pageSize, recordType);
+    }
+}

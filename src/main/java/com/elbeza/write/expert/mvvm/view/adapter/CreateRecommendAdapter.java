@@ -1,0 +1,43 @@
+package com.elbeza.write.expert.mvvm.view.adapter;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.elbeza.write.expert.R;
+import com.elbeza.write.expert.mvvm.model.CreateTypeResponse;
+
+import n2.l_2;
+
+/**
+ * Recommended creation types shown with an icon and a name.
+ */
+public class CreateRecommendAdapter extends BaseQuickAdapter<CreateTypeResponse, BaseViewHolder> {
+
+    public CreateRecommendAdapter() {
+        super(R.layout.item_recommend_type);
+    }
+
+    @Override
+    public final void convert(@NonNull BaseViewHolder baseViewHolder, CreateTypeResponse bean) {
+        // An empty icon URL shows the default drawable without starting a load.
+        if(!TextUtils.isEmpty(bean.getIcon())) {
+            ((RequestBuilder) org.apache.xmlbeans.impl.values.a_2.e((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(bean.getIcon())
+                    .b()).k(R.drawable.ic_default_comment)).f(R.drawable.ic_default_comment)).e(l_2.c)).into((ImageView) baseViewHolder.getView(R.id.iv_img));
+        } else {
+            baseViewHolder.setImageResource(R.id.iv_img, R.drawable.ic_default_comment);
+        }
+        // A missing name falls back to the default nickname string, so a recycled row never shows
+        // another type's name.
+        if(!TextUtils.isEmpty(bean.getCname())) {
+            baseViewHolder.setText(R.id.tv_name, bean.getCname());
+        } else {
+            baseViewHolder.setText(R.id.tv_name, getContext().getResources().getString(R.string.nickname_default));
+        }
+    }
+}

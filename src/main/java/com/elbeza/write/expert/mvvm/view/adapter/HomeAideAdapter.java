@@ -1,0 +1,52 @@
+package com.elbeza.write.expert.mvvm.view.adapter;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import utils.ClipboardUtils;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.elbeza.write.expert.R;
+import com.elbeza.write.expert.mvvm.model.AideResponse;
+
+import cache.DiskCacheStrategy;
+
+/**
+ * 首页智能助手适配
+ */
+public class HomeAideAdapter extends BaseQuickAdapter<AideResponse, BaseViewHolder> {
+
+    public HomeAideAdapter(){
+        super(R.layout.adapter_aide);
+    }
+
+    @Override
+    public final void convert(BaseViewHolder helper, AideResponse item) {
+        // A null or empty avatar URL skips loading and shows the default avatar, so a recycled row
+        // never keeps another assistant's photo.
+        if (!TextUtils.isEmpty(item.getAvatar())) {
+            ((RequestBuilder) org.apache.xmlbeans.impl.values.a_2.e(Glide.with(getContext())
+                    .load(item.getAvatar())
+                    .b()
+                    .k(R.mipmap.ic_user_default)
+                    .f(R.mipmap.ic_user_default))
+                    .diskCacheStrategy(DiskCacheStrategy.c))
+                    .into((ImageView) helper.getView(R.id.aide_photo));
+        } else {
+            helper.setImageResource(R.id.aide_photo, R.mipmap.ic_user_default);
+        }
+        helper.setText(R.id.make_tv, item.getNickname());
+        // Only a null chat count hides ai_msg_rl and ai_msg_tv; zero is not null and is still
+        // shown.
+        if (item.getChatnum() != null) {
+            android.support.v4.media.a_2.v(helper, R.id.ai_msg_rl, 0, R.id.ai_msg_tv, 0);
+            helper.setText(R.id.ai_msg_tv, ClipboardUtils.formatCount(item.getChatnum()));
+        } else {
+            android.support.v4.media.a_2.v(helper, R.id.ai_msg_rl, 8, R.id.ai_msg_tv, 8);
+        }
+    }
+
+}

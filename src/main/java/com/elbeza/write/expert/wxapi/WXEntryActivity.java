@@ -1,0 +1,198 @@
+package com.elbeza.write.expert.wxapi;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.lifecycle.w_2;
+import androidx.lifecycle.x_2;
+
+import aide.CaseObserver;
+import aide.ResultObserver;
+import aide.SwitchObserver;
+
+import app.api.ApiClients;
+import app.api.LifecycleDisposables;
+import app.api.ResponseParser;
+
+import binding.LayoutBinding;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.elbeza.write.expert.R;
+import com.elbeza.write.expert.base.BaseActivity;
+import com.elbeza.write.expert.base.BaseApplication;
+
+import java.util.HashMap;
+
+import mainthread.MainThreadSchedulers;
+
+import mappers.ResponseMapper;
+
+import operators.MappedObservable;
+import operators.ObserveOnObservable;
+
+import prefs.PrefsUtil;
+
+import reactive.ApiObservable;
+
+import scope.ObserverWrapper;
+import scope.RequestContext;
+
+import transcode.TaggedValue;
+
+import ui.ToastUtil;
+
+import app.viewmodel.AccountViewModel;
+import app.viewmodel.LoginSuccessHandler;
+
+import workers.WorkerSchedulers;
+
+/**
+ * 微信登录/分享 回调Activity。
+ *
+ * 流程：用户在微信内点击授权/分享后，微信SDK 通过 Intent 回调此 Activity。
+ *   - 授权成功：取出授权 code，按登录或绑定提交给后端。
+ *   - 用户取消授权：提示后关闭页面。
+ *   - 分享：直接关闭页面。
+ */
+public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler {
+
+    /**
+     * Reference value meaning that no authorisation code is present.
+     */
+    public static final int NO_CODE = 0;
+    /** 微信开放平台 API 入口。 */
+    public IWXAPI api;
+    /** 登录（"login"）还是绑定（"bind"），取自偏好设置中的 "login_or_bind_wx"。 */
+    public String loginOrBind;
+    public AccountViewModel accountViewModel;
+
+    @Override
+    public final LayoutBinding createViewBinding() {
+        // Inflated without a parent, so the root is not attached here. A missing root fails at
+        // once instead of producing a binding with no view.
+        View view = this.getLayoutInflater().inflate(R.layout.activity_wxentry, null, false);
+        if (view == null) {
+            throw new NullPointerException("rootView");
+        }
+        // Binding of kind 4 wraps the root. getRoot casts it to RelativeLayout, so the layout's
+        // root must stay a RelativeLayout.
+        return new TaggedValue(4, (RelativeLayout) view);
+    }
+
+    @Override
+    public final void observeViewModel() {
+        w_2.c_2 factory = new w_2.c_2();
+        x_2 store = o();
+        AccountViewModel viewModel = new w_2(store, factory).a(AccountViewModel.class);
+        this.accountViewModel = viewModel;
+
+        accountViewModel.loginResult.observe(this, new CaseObserver(8, this));
+        accountViewModel.userResult.observe(this, new ResultObserver(6, this));
+        accountViewModel.authResult.observe(this, new SwitchObserver(3, this));
+    }
+
+    @Override
+    public final void initApi() {
+        IWXAPI api = WXAPIFactory.createWXAPI(this, BaseApplication.wxAppId);
+        this.api = api;
+        // Hands the launching Intent to the SDK, which calls back onResp or onReq on this
+        // activity.
+        api.handleIntent(getIntent(), this);
+    }
+
+    @Override
+    public final void initEvents() {
+    }
+
+    /**
+     * isBind is "1" to bind and "0" to log in. code is the one-time code from SendAuth.Resp. The
+     * request runs on a background scheduler, the result arrives on the main thread, and it is
+     * dropped when this activity is destroyed.
+     */
+    public final void bindWeChat(String isBind, String code) {
+        ToastUtil.showLoading(this, getResources().getString(R.string.login_loding));
+        AccountViewModel viewModel = this.accountViewModel;
+        viewModel.getClass();
+        int noIndex = ResponseParser.NO_INDEX;
+        HashMap params = org.apache.xmlbeans.impl.values.a_2.f("isbind", isBind, "code", code);
+        ApiObservable source = ApiClients.service().weChatLogin(params);
+        ResponseMapper mapper = new ResponseMapper(19);
+        source.getClass();
+        ObserveOnObservable observable = new MappedObservable<>(source, mapper)
+            .subscribeOn(WorkerSchedulers.background)
+            .observeOn(MainThreadSchedulers.main());
+        RequestContext requestContext = LifecycleDisposables.autoDisposeOnDestroy(this);
+        LoginSuccessHandler handler = new LoginSuccessHandler(viewModel, viewModel);
+        new ObserverWrapper<>(observable, requestContext.provider).subscribe(handler);
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // Keeps getIntent in step with the newest callback, because a reused instance would
+        // otherwise still hold its first Intent.
+        setIntent(intent);
+        api.handleIntent(intent, this);
+    }
+
+    @Override
+    public final void onResp(BaseResp baseResp) {
+        int errCode = baseResp.errCode;
+        int type = baseResp.getType();
+        int status = baseResp.errCode;
+        if (status == BaseResp.ErrCode.ERR_OK) {
+            // Type 2 is a share response and type 1 is a SendAuth response. The cast below is
+            // valid only for type 1.
+            if (type == 2) {
+                closePage();
+            } else if (type == 1) {
+                String code = ((SendAuth.Resp) baseResp).code;
+                // A missing preference defaults to "login", and any value other than "bind" is
+                // sent as a login.
+                String bindMode = PrefsUtil.getString(context, "login_or_bind_wx", "login");
+                this.loginOrBind = bindMode;
+                if ("bind".equals(bindMode)) {
+                    bindWeChat("1", code);
+                } else {
+                    bindWeChat("0", code);
+                }
+            }
+        } else {
+            // -2 is a user cancel, -1 a communication error and -4 an auth denial. Any other error
+            // code returns with the page still open.
+            if (status != -2) {
+                if (status != -1) {
+                    // An auth denial closes the page whatever the response type.
+                    if (status != -4) {
+                        return;
+                    }
+                    closePage();
+                } else {
+                    // On a communication error only a share closes the page. An auth response
+                    // leaves it open with no message.
+                    if (type == 2) {
+                        closePage();
+                        return;
+                    } else {
+                        return;
+                    }
+                }
+            } else if (type == 2) {
+                closePage();
+            } else if (type == 1) {
+                ToastUtil.showToast(this, getResources().getString(R.string.wechat_auth_cancel));
+                closePage();
+            }
+        }
+    }
+
+    @Override
+    public final void onReq(BaseReq baseReq) {
+    }
+}
