@@ -12,6 +12,9 @@ public class TypeToken<T> {
     public final int hash;
     public final Type runtimeType;
     public final Class<? super T> rawType;
+    /** The same type under the names its callers read. */
+    public final Type b;
+    public final Type type;
 
     /**
      * Only works in a subclass that names a concrete type argument, as in class X extends
@@ -26,6 +29,7 @@ public class TypeToken<T> {
         this.runtimeType = $Gson$Types.canonicalize(((ParameterizedType) superclass).getActualTypeArguments()[0]);
         this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.runtimeType);
         this.hash = this.runtimeType.hashCode();
+        this.b = this.type = this.runtimeType;
     }
 
     public TypeToken(Type type) {
@@ -34,6 +38,11 @@ public class TypeToken<T> {
         this.runtimeType = $Gson$Types.canonicalize(type);
         this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.runtimeType);
         this.hash = this.runtimeType.hashCode();
+        this.b = this.type = this.runtimeType;
+    }
+
+    public final Type getType() {
+        return runtimeType;
     }
 
     @Override
