@@ -20,7 +20,7 @@ import com.elbeza.write.expert.widget.PrinterEditText;
 
 import java.util.HashMap;
 
-import app.analytics.Analytics;
+import util.Analytics;
 import app.base.BaseFragment;
 import app.base.ClickDispatcher;
 import app.databinding.RewriteBinding;
@@ -30,9 +30,9 @@ import app.dispatch.ClickListener;
 import app.listeners.ExportCallable;
 import app.listeners.ExportResultConsumer;
 import app.util.AudioTimeUtil;
-import app.util.ClipboardUtils;
-import app.util.FileUtils;
-import app.util.PrefsUtil;
+import utils.ClipboardUtils;
+import utils.FileUtils;
+import utils.PrefsUtil;
 import app.viewmodel.ChatWorkViewModel;
 import app.viewmodel.StreamWriteViewModel;
 import app.viewmodel.WriteViewModel;

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c8.PrefsUtil;
+import utils.PrefsUtil;
 import app.base.BaseFragment;
 import o0.ViewBinding;
 import o7.AideBinding2;
@@ -20,7 +20,7 @@ import app.listeners.LiveDataObserver;
 import app.listeners.MultiListener;
 import app.listeners.ResultObserver;
 import app.viewmodel.ChatWorkViewModel;
-import x0.Analytics;
+import util.Analytics;
 
 import com.google.gson.Gson;
 import com.elbeza.write.expert.R;

@@ -25,7 +25,7 @@ import databinding.AideListBinding;
 import app.listeners.LiveDataObserver;
 import listeners.StateObserver;
 import app.listeners.ViewEventDispatcher;
-import util.PrefsUtil;
+import utils.PrefsUtil;
 import app.viewmodel.ChatWorkViewModel;
 
 public final class AideListFragment2 extends BaseFragment<AideListBinding> {
@@ -52,7 +52,7 @@ public final class AideListFragment2 extends BaseFragment<AideListBinding> {
       // Throws with the resource name when the layout lacks the recycler view, so a broken layout
       // fails at once.
       View view = inflater.inflate(2131427502, parent, false);
-      RecyclerView recyclerView = (RecyclerView) x0.b_2.H(2131231336, view);
+      RecyclerView recyclerView = (RecyclerView) util.Analytics.findChildViewById(2131231336, view);
       if (recyclerView == null) {
           String resourceName = view.getResources().getResourceName(2131231336);
           throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -15,8 +15,8 @@ import com.elbeza.write.expert.mvvm.view.adapter.ImportTxtAdapter;
 import java.io.File;
 import java.util.ArrayList;
 
-import c8.ClipboardUtils;
-import c8.FileUtils;
+import utils.ClipboardUtils;
+import utils.FileUtils;
 import e8.ApiObservable;
 import g8.AndroidSchedulers;
 import ga.Subscribe;

@@ -35,12 +35,12 @@ import app.dispatch.ResultDispatchRunnable;
 import app.listeners.CleanupTask;
 import app.listeners.ClickHandler;
 import app.listeners.DispatchRunnable;
-import util.AudioTimeUtil;
-import util.ClipboardUtils;
-import util.PrefsUtil;
+import app.util.AudioTimeUtil;
+import utils.ClipboardUtils;
+import utils.PrefsUtil;
 import app.viewmodel.AudioViewModel;
 import app.viewmodel.WriteViewModel;
-import widget.ToastUtil;
+import toast.ToastUtil;
 
 public final class AudioToTextFragment extends BaseFragment<AudioToTextBinding> implements INativeFileTransCallback {
     public static final String TAG = AudioToTextFragment.class.getSimpleName();

@@ -16,14 +16,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment;
-import common.ToastUtils;
+import toast.ToastUtil;
 import databinding.AudioToText3Binding;
 import dispatch.ErrorRunnable;
 import dispatch.ResultRunnable;
 import dispatch.TaskRunnable;
-import util.ClipboardUtils;
-import util.FileUtils;
-import util.PrefsUtil;
+import utils.ClipboardUtils;
+import utils.FileUtils;
+import utils.PrefsUtil;
 import app.viewmodel.AudioViewModel;
 import app.viewmodel.WriteViewModel;
 
@@ -78,7 +78,7 @@ public final class AudioToTextFragment3 extends BaseFragment implements INativeF
      * joined text is empty.
      */
     public static void handleTransResult(AudioToTextFragment3 fragment, AsrResult result) {
-        ToastUtils.hideLoading();
+        ToastUtil.hideLoading();
         AudioToTextBean bean = (AudioToTextBean) (new Gson()).fromJson(result.asrResult, (new AudioToTextHistoryCache()).b);
         if (bean == null) return;
         if (bean.getStatus() == 20000000) {
@@ -113,7 +113,7 @@ public final class AudioToTextFragment3 extends BaseFragment implements INativeF
      * generic failure toast.
      */
     public static void handleTransError(AudioToTextFragment3 fragment, AsrResult result) {
-        ToastUtils.hideLoading();
+        ToastUtil.hideLoading();
         AudioToTextBean bean = (AudioToTextBean) (new Gson()).fromJson(result.asrResult, (new AudioToTextTaskCache()).b);
         if (bean != null) {
             if (bean.getStatus() == 40000005) {
@@ -135,22 +135,22 @@ public final class AudioToTextFragment3 extends BaseFragment implements INativeF
         View root = inflater.inflate(2131427521, container, false);
         // 依次查找必需的子视图，缺失时抛出带资源名的异常
         int missingId = 2131230996;
-        EditText contentEdit = (EditText) x0.b_2.H(2131230996, root);
+        EditText contentEdit = (EditText) util.Analytics.findChildViewById(2131230996, root);
         if (contentEdit != null) {
             missingId = 2131231545;
-            TextView clearText = (TextView) x0.b_2.H(2131231545, root);
+            TextView clearText = (TextView) util.Analytics.findChildViewById(2131231545, root);
             if (clearText != null) {
                 missingId = 2131231585;
-                TextView extractText = (TextView) x0.b_2.H(2131231585, root);
+                TextView extractText = (TextView) util.Analytics.findChildViewById(2131231585, root);
                 if (extractText != null) {
                     missingId = 2131231641;
-                    TextView importText = (TextView) x0.b_2.H(2131231641, root);
+                    TextView importText = (TextView) util.Analytics.findChildViewById(2131231641, root);
                     if (importText != null) {
                         missingId = 2131231750;
-                        TextView wordCountText = (TextView) x0.b_2.H(2131231750, root);
+                        TextView wordCountText = (TextView) util.Analytics.findChildViewById(2131231750, root);
                         if (wordCountText != null) {
                             missingId = 2131231761;
-                            if (x0.b_2.H(2131231761, root) != null) {
+                            if (util.Analytics.findChildViewById(2131231761, root) != null) {
                                 return new AudioToText3Binding((ConstraintLayout) root, contentEdit, clearText, extractText, importText, wordCountText);
                             }
                         }

@@ -14,9 +14,9 @@ import com.elbeza.write.expert.wxapi.WXEntryActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.ToastUtil;
-import app.databinding.CreateBinding;
-import app.util.PrefsUtil;
+import toast.ToastUtil;
+import databinding.FragmentCreateBinding;
+import utils.PrefsUtil;
 
 /**
  * Dispatches one LiveData value by caseIndex. The target and the value must have the types the
@@ -73,8 +73,8 @@ public final class CaseObserver implements Observer {
                             f.titles.add(bean.getCatname());
                         }
                     }
-                    ((CreateBinding) f.binding).viewPager.setAdapter(new CreatePagerAdapter(f, f.d()));
-                    ((CreateBinding) f.binding).tabLayout.setViewPager(((CreateBinding) f.binding).viewPager);
+                    ((FragmentCreateBinding) f.binding).viewPager.setAdapter(new CreatePagerAdapter(f, f.d()));
+                    ((FragmentCreateBinding) f.binding).tabLayout.setViewPager(((FragmentCreateBinding) f.binding).viewPager);
                 }
                 break;
             }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import app.base.BaseFragment;
 import app.binding.ViewBinding;
 import app.databinding.CharCountBinding;
-import app.util.ClipboardUtils;
-import app.viewfinder.ViewFinder;
+import utils.ClipboardUtils;
+import util.Analytics;
 
 public final class CharCountFragment extends BaseFragment {
     public String beforeText;
@@ -21,13 +21,13 @@ public final class CharCountFragment extends BaseFragment {
     public ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(2131427504, container, false);
         int missingId = 2131231535;
-        TextView beforeView = (TextView) ViewFinder.findChildById(2131231535, view);
+        TextView beforeView = (TextView) Analytics.findChildViewById(2131231535, view);
         if (beforeView != null) {
             missingId = 2131231750;
-            TextView countView = (TextView) ViewFinder.findChildById(2131231750, view);
+            TextView countView = (TextView) Analytics.findChildViewById(2131231750, view);
             if (countView != null) {
                 missingId = 2131231761;
-                if (ViewFinder.findChildById(2131231761, view) != null) {
+                if (Analytics.findChildViewById(2131231761, view) != null) {
                     return new CharCountBinding((LinearLayout) view, beforeView, countView);
                 }
             }

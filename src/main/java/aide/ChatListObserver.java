@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.elbeza.write.expert.mvvm.model.ChatListResponse;
 
-import common.ToastUtils;
+import toast.ToastUtil;
 import databinding.RecordAideBinding;
 
 /**
@@ -55,7 +55,7 @@ public final class ChatListObserver implements Observer
             default:
                 RecordAideFragment recordAideFragment2 = this.fragment;
                 Boolean bool = (Boolean) obj;
-                ToastUtils.hideLoading();
+                ToastUtil.hideLoading();
                 return;
         }
     }

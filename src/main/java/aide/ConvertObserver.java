@@ -9,8 +9,8 @@ import java.io.File;
 import app.base.ActionDispatcher;
 import app.base.CallbackDispatcher;
 import app.base.DispatchCallback;
-import helpers.StringUtils;
-import helpers.ToastUtil;
+import common.StringUtils;
+import toast.ToastUtil;
 import transcode.Transcoder;
 import utils.FileUtils;
 

@@ -42,7 +42,7 @@ import com.elbeza.write.expert.mvvm.view.activity.TtsActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import analytics.Analytics;
+import util.Analytics;
 import binding.Binding;
 import databinding.FragmentCreateBinding;
 import events.EventDispatcher;

@@ -20,13 +20,13 @@ import com.elbeza.write.expert.mvvm.view.adapter.CreateAdapter;
 
 import java.util.HashMap;
 
-import analytics.Analytics;
+import util.Analytics;
 import app.base.BaseFragment;
 import bindings.CreateListBinding;
 import listener.LoadListener;
 import listener.RefreshListener;
 import refresh.RefreshLayoutRef;
-import util.PrefsUtil;
+import utils.PrefsUtil;
 import viewbinding.ViewBinding;
 import app.viewmodel.ChatWorkViewModel;
 

@@ -18,10 +18,10 @@ import com.elbeza.write.expert.mvvm.model.CreateResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import analytics.Analytics;
+import util.Analytics;
 import app.base.BaseFragment;
 import bindings.CreateTabsBinding;
-import util.PrefsUtil;
+import utils.PrefsUtil;
 import viewbinding.ViewBinding;
 
 /**

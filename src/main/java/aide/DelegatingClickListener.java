@@ -6,8 +6,8 @@ import android.view.View;
 import com.elbeza.write.expert.R;
 
 import app.base.BaseFragment;
-import util.ClipboardUtils;
-import util.PrefsUtil;
+import utils.ClipboardUtils;
+import utils.PrefsUtil;
 
 public final class DelegatingClickListener implements View.OnClickListener {
     public final BaseFragment host;

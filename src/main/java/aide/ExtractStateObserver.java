@@ -8,7 +8,7 @@ import com.elbeza.write.expert.mvvm.view.activity.CreateResultActivity;
 
 import app.base.ActionDispatcher;
 import app.base.DispatchCallback;
-import app.widget.LoadingDialog;
+import toast.ToastUtil;
 
 /**
  * Observes text-extraction results for TextExtractFragment. Kind 0 only dismisses the loading
@@ -31,7 +31,7 @@ public final class ExtractStateObserver implements androidx.lifecycle.Observer {
         switch (kind) {
             case 0: {
                 Boolean boolResponse = (Boolean) o;
-                LoadingDialog.dismiss();
+                ToastUtil.dismiss();
                 break;
             }
 
@@ -48,11 +48,11 @@ public final class ExtractStateObserver implements androidx.lifecycle.Observer {
                             DispatchCallback dispatchCallback = new DispatchCallback(9);
                             new q8.b_2<>(dispatchCallback).h(w8.a_2.a).d(g8.a_2.a()).f(new ActionDispatcher(18, owner));
                         } else {
-                            LoadingDialog.dismiss();
+                            ToastUtil.dismiss();
                             owner.showToast("文案提取失败，请稍后重试");
                         }
                     } else if ("2".equals(processState)) {
-                        LoadingDialog.dismiss();
+                        ToastUtil.dismiss();
                         String extractedText = response.getProcessText();
 
                         // An empty result closes the loading dialog but opens nothing and shows no
@@ -71,12 +71,12 @@ public final class ExtractStateObserver implements androidx.lifecycle.Observer {
                         }
 
                     } else {
-                        LoadingDialog.dismiss();
+                        ToastUtil.dismiss();
                         owner.showToast("文案提取失败，请稍后再试");
                     }
                 } else {
                     owner.showToast("文案提取失败，请稍后再试");
-                    LoadingDialog.dismiss();
+                    ToastUtil.dismiss();
                 }
                 break;
             }

@@ -24,12 +24,12 @@ import com.elbeza.write.expert.mvvm.view.activity.UserInfoActivity;
 
 import java.util.ArrayList;
 
-import analytics.Analytics;
+import util.Analytics;
 import app.base.BaseFragment;
-import bindings.HomeBinding;
+import databinding.HomeBinding;
 import cache.DiskCacheStrategy;
 import eventbus.EventBus;
-import util.PrefsUtil;
+import utils.PrefsUtil;
 import viewbinding.ViewBinding;
 import app.viewmodel.WriteViewModel;
 

@@ -17,8 +17,8 @@ import databinding.ImportAudioBinding;
 import dispatch.TaskRunnable;
 import listeners.ItemClickDispatcher;
 import listeners.TaskDispatcher;
-import util.ClipboardUtils;
-import util.FileUtils;
+import utils.ClipboardUtils;
+import utils.FileUtils;
 
 import com.elbeza.write.expert.R;
 import com.elbeza.write.expert.mvvm.model.AudioFileBean;

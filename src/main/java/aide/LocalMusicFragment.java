@@ -31,8 +31,8 @@ import common.StringUtils;
 import listener.ResultConsumer;
 import app.listeners.SearchEditorActionListener;
 import app.listeners.ViewEventDispatcher;
-import util.ClipboardUtils;
-import util.FileUtils;
+import utils.ClipboardUtils;
+import utils.FileUtils;
 
 // 本机音乐页面
 public final class LocalMusicFragment extends BaseFragment implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener {
@@ -113,16 +113,16 @@ public final class LocalMusicFragment extends BaseFragment implements MediaPlaye
         View inflate = layoutInflater.inflate(R.layout.component_music_offline, viewGroup, false);
         // i holds the ID being looked up, so the exception names the first view that is missing.
         int i = R.id.searchEdit;
-        EditText editText = (EditText) x0.b_2.H(R.id.searchEdit, inflate);
+        EditText editText = (EditText) util.Analytics.findChildViewById(R.id.searchEdit, inflate);
         if (editText != null) {
             int i2 = R.id.clearButton;
-            LinearLayout linearLayout = (LinearLayout) x0.b_2.H(R.id.clearButton, inflate);
+            LinearLayout linearLayout = (LinearLayout) util.Analytics.findChildViewById(R.id.clearButton, inflate);
             if (linearLayout != null) {
                 int i3 = R.id.headerLayout;
-                LinearLayout linearLayout2 = (LinearLayout) x0.b_2.H(R.id.headerLayout, inflate);
+                LinearLayout linearLayout2 = (LinearLayout) util.Analytics.findChildViewById(R.id.headerLayout, inflate);
                 if (linearLayout2 != null) {
                     int i4 = R.id.recyclerView;
-                    RecyclerView recyclerView = (RecyclerView) x0.b_2.H(R.id.recyclerView, inflate);
+                    RecyclerView recyclerView = (RecyclerView) util.Analytics.findChildViewById(R.id.recyclerView, inflate);
                     if (recyclerView != null) {
                         OfflineMusicBinding offlineMusicBinding = new OfflineMusicBinding((LinearLayout)inflate, editText, linearLayout, linearLayout2, recyclerView);
                         return offlineMusicBinding;

@@ -67,7 +67,7 @@ public final class MusicOnlineFragment extends BaseFragment implements MediaPlay
 	public final o0.a_2 createView(LayoutInflater inflater, ViewGroup container) {
 		View view = inflater.inflate(R.layout.fragment_music_online, container, false);
 		int id = R.id.music_rv;
-		RecyclerView musicRv = (RecyclerView) x0.b_2.H(id, view);
+		RecyclerView musicRv = (RecyclerView) util.Analytics.findChildViewById(id, view);
 		// A missing music_rv fails at once, naming its resource, rather than later when used.
 		if (musicRv == null) {
 			throw new NullPointerException(

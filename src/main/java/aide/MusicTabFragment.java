@@ -21,7 +21,7 @@ import app.api.LifecycleDisposables;
 import app.base.BaseFragment;
 import app.databinding.MusicTabBinding;
 import app.listeners.LiveDataObserver;
-import app.util.PrefsUtil;
+import utils.PrefsUtil;
 import app.viewmodel.BgMusicListCallback;
 import app.viewmodel.WorksViewModel;
 
@@ -53,14 +53,14 @@ public final class MusicTabFragment extends BaseFragment implements MusicOnlineF
 	public final o0.a_2 createView(LayoutInflater inflater, ViewGroup container) {
 		View view = inflater.inflate(R.layout.fragment_music_tab, container, false);
 		int id = R.id.music_tab;
-		SlidingTabLayout musicTab = (SlidingTabLayout) x0.b_2.H(id, view);
+		SlidingTabLayout musicTab = (SlidingTabLayout) util.Analytics.findChildViewById(id, view);
 		if (musicTab == null) {
 			throw new NullPointerException(
 					"Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
 		}
 
 		id = R.id.music_vp;
-		ViewPager musicVp = (ViewPager) x0.b_2.H(id, view);
+		ViewPager musicVp = (ViewPager) util.Analytics.findChildViewById(id, view);
 		if (musicVp == null) {
 			throw new NullPointerException(
 					"Missing required view with ID: ".concat(view.getResources().getResourceName(id)));

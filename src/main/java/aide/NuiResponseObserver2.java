@@ -14,9 +14,9 @@ import com.elbeza.write.expert.mvvm.model.ErrorBean;
 import com.elbeza.write.expert.mvvm.model.NuiResponse;
 import com.elbeza.write.expert.mvvm.model.UploadMp3Response;
 
-import a2.ToastUtil;
-import c8.ClipboardUtils;
-import c8.PrefsUtil;
+import toast.ToastUtil;
+import utils.ClipboardUtils;
+import utils.PrefsUtil;
 import app.base.BaseFragment;
 
 /**

@@ -17,10 +17,10 @@ import com.elbeza.write.expert.mvvm.view.activity.CreateResultActivity;
 
 import app.base.BaseFragment;
 import app.base.CallbackDispatcher;
-import app.common.ToastUtil;
+import toast.ToastUtil;
 import app.listeners.ViewEventDispatcher;
-import app.util.ClipboardUtils;
-import app.util.PrefsUtil;
+import utils.ClipboardUtils;
+import utils.PrefsUtil;
 
 public final class NuiStateObserver implements Observer {
     public final AudioToTextFragment3 owner;

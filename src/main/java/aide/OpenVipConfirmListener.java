@@ -9,7 +9,7 @@ import com.elbeza.write.expert.mvvm.view.activity.OpenVipActivity;
 import java.util.HashMap;
 
 import app.dialog.OpenConfirmFragment;
-import app.util.PrefsUtil;
+import utils.PrefsUtil;
 
 /**
  * Listener for the second confirm dialog raised from AiResultFragment's VIP prompt. Unlike the

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 import com.elbeza.write.expert.mvvm.model.AsyncProcessResponse;
 import com.elbeza.write.expert.mvvm.view.activity.CreateResultActivity;
 
-import a2.ToastUtil;
+import toast.ToastUtil;
 import g8.AndroidSchedulers;
 import q8.ApiCall;
 import app.listeners.MultiListener;

@@ -22,7 +22,7 @@ import com.elbeza.write.expert.mvvm.view.adapter.RecordAideAdapter;
 
 import java.util.ArrayList;
 
-import c8.PrefsUtil;
+import utils.PrefsUtil;
 import ga.Subscribe;
 import i6.RefreshLayoutRef;
 import app.dispatch.ClickListener;
@@ -34,7 +34,7 @@ import o6.RefreshListener;
 import o7.RecordAideBinding;
 import app.listeners.ViewEventDispatcher;
 import app.viewmodel.ChatWorkViewModel;
-import x0.ViewFinder;
+import util.Analytics;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -134,10 +134,10 @@ public final class RecordAideFragment extends BaseFragment implements LoadListen
         // missingId tracks the lookup in progress, so the exception names the first required view
         // that was not found.
         int missingId = 2131231336;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(2131231336, view);
+        RecyclerView recyclerView = (RecyclerView) Analytics.findChildViewById(2131231336, view);
         if (recyclerView != null) {
             missingId = 2131231403;
-            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewFinder.findChildViewById(2131231403, view);
+            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) Analytics.findChildViewById(2131231403, view);
             if (refreshLayout != null) {
                 return new RecordAideBinding((LinearLayout) view, recyclerView, refreshLayout);
             }

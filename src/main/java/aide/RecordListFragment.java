@@ -19,9 +19,9 @@ import com.elbeza.write.expert.mvvm.view.adapter.RecordCreateAdapter;
 
 import java.util.ArrayList;
 
-import c8.AudioTimeUtil;
-import c8.ClipboardUtils;
-import c8.FileUtils;
+import app.util.AudioTimeUtil;
+import utils.ClipboardUtils;
+import utils.FileUtils;
 import e8.ApiObservable;
 import g8.AndroidSchedulers;
 import ga.Subscribe;
@@ -40,7 +40,7 @@ import app.listeners.ExportResultListener2;
 import app.listeners.ShareCallback;
 import app.viewmodel.ChatWorkViewModel;
 import w8.Schedulers;
-import x0.Analytics;
+import util.Analytics;
 
 /**
  * Paged list of the user's records, with pull-to-refresh, load-more and export to txt or doc.

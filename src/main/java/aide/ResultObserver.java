@@ -24,8 +24,8 @@ import java.util.List;
 
 import databinding.MusicTabBinding;
 import manager.ActivityStackManager;
-import util.PrefsUtil;
-import widget.ToastUtil;
+import utils.PrefsUtil;
+import toast.ToastUtil;
 
 /**
  * One observer type serves several screens: kind decides both the class of target and the type of

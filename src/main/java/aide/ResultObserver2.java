@@ -14,8 +14,8 @@ import com.elbeza.write.expert.mvvm.model.ErrorBean;
 import com.elbeza.write.expert.mvvm.model.UploadMp3Response;
 import com.elbeza.write.expert.mvvm.model.VideoWatermarkResponse;
 
-import analytics.Analytics;
-import helpers.ToastUtil;
+import util.Analytics;
+import toast.ToastUtil;
 import operators.ScheduledObservable;
 import scope.ObserverWrapper;
 import scope.RequestContext;

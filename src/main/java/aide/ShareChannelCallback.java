@@ -1,7 +1,7 @@
 package aide;
 
 import app.dialog.ShareDialog;
-import utils.AppInstallUtils;
+import app.util.AppInstallUtils;
 
 /**
  * Each button sets the fragment's channel ("local", "weChat", "QQ") and then calls exportRecords

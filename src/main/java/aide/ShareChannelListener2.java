@@ -1,7 +1,7 @@
 package aide;
 
 import app.dialog.ShareDialog;
-import util.AppInstallUtils;
+import app.util.AppInstallUtils;
 
 /**
  * 分享渠道

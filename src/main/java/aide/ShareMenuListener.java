@@ -2,7 +2,7 @@ package aide;
 
 import app.dialog.ExportDialog;
 import app.dialog.ShareDialog;
-import app.util.ClipboardUtils;
+import utils.ClipboardUtils;
 
 /**
  * The three export menu entries are TXT, Word and copy text. The first two only record exportType

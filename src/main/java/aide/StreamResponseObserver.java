@@ -10,7 +10,7 @@ import com.elbeza.write.expert.mvvm.model.event.RefreshButtonEvent;
 
 import app.base.BaseFragment;
 import databinding.FragmentAiResultBinding;
-import loading.LoadingDialog;
+import toast.ToastUtil;
 
 /**
  * The type picks the handler: 0 consumes streamed chunks, 2 confirms feedback and hides its
@@ -30,7 +30,7 @@ public final class StreamResponseObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.type) {
             case 1:
-                LoadingDialog.dismissLoading();
+                ToastUtil.dismissLoading();
                 return;
             case 2:
                 BaseFragment baseFragment = this.fragment;
@@ -39,7 +39,7 @@ public final class StreamResponseObserver implements Observer {
                 ((FragmentAiResultBinding) baseFragment.binding).tvFeedback.setVisibility(8);
                 return;
             default:
-                LoadingDialog.dismissLoading();
+                ToastUtil.dismissLoading();
                 return;
             case 0:
                 AiResultFragment aiResultFragment = this.fragment;

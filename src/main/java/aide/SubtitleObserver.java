@@ -10,13 +10,13 @@ import app.base.BaseFragment;
 import app.base.CallbackDispatcher;
 import app.base.DispatchCallback;
 import app.ffmpeg.FFmpegExecutor;
-import app.helper.StringUtils;
-import app.helper.ToastUtil;
+import common.StringUtils;
+import toast.ToastUtil;
 import app.request.ObserverWrapper;
 import app.request.RequestContext;
 import app.rx.Observable;
 import app.util.AppInstallUtils;
-import app.util.FileUtils;
+import utils.FileUtils;
 import app.viewmodel.AsyncProcessCallback;
 import app.viewmodel.WorksViewModel;
 

@@ -9,7 +9,7 @@ import com.elbeza.write.expert.mvvm.model.event.RefreshChatEvent;
 import com.elbeza.write.expert.wxapi.WXEntryActivity;
 
 import events.EventDispatcher;
-import helpers.ToastUtil;
+import toast.ToastUtil;
 import utils.PrefsUtil;
 
 public final class SwitchObserver implements Observer {

@@ -2,7 +2,7 @@ package aide;
 
 import androidx.viewpager.widget.ViewPager;
 
-import analytics.Analytics;
+import util.Analytics;
 
 /**
  * 页面监听

@@ -11,8 +11,8 @@ import com.elbeza.write.expert.mvvm.view.activity.TtsWorkActivity;
 
 import app.api.LifecycleDisposables;
 import app.api.ResponseParser;
-import app.helper.StringUtils;
-import app.helper.ToastUtil;
+import common.StringUtils;
+import toast.ToastUtil;
 import app.listeners.MultiListener;
 import app.listeners.MultiTypeCallback;
 import app.mainthread.AndroidSchedulers;
@@ -21,8 +21,8 @@ import app.request.RequestContext;
 import app.rx.Observable;
 import app.rx.ObservableBuilder;
 import app.scheduler.Schedulers;
-import app.util.ClipboardUtils;
-import app.util.FileUtils;
+import utils.ClipboardUtils;
+import utils.FileUtils;
 import app.viewmodel.DownloadFinishCallback;
 import app.viewmodel.WorksViewModel;
 

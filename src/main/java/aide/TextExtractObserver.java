@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.elbeza.write.expert.mvvm.model.ErrorBean;
 
-import a2.ToastUtil;
+import toast.ToastUtil;
 import app.base.BaseFragment;
 
 public final class TextExtractObserver implements Observer {

@@ -20,8 +20,8 @@ import app.base.BaseFragment;
 import app.base.ClickDispatcher;
 import app.dispatch.ClickListener;
 import databinding.FragmentTextRecognizeBinding;
-import loading.LoadingDialog;
-import utils.AudioTimeUtil;
+import toast.ToastUtil;
+import app.util.AudioTimeUtil;
 
 public final class TextRecognizeFragment extends BaseFragment {
     public static final int DEFAULT_TYPE;
@@ -51,28 +51,28 @@ public final class TextRecognizeFragment extends BaseFragment {
         // binding.
         View rootView=inflater.inflate(2131427510,container,false);
         int id=2131231042;
-        Group groupFile=(Group)x0.b_2.H(2131231042,rootView);
+        Group groupFile=(Group)util.Analytics.findChildViewById(2131231042,rootView);
         if(groupFile!=null){
             id=2131231077;
-            if(x0.b_2.H(2131231077,rootView)!=null){
+            if(util.Analytics.findChildViewById(2131231077,rootView)!=null){
                 id=2131231095;
-                if(x0.b_2.H(2131231095,rootView)!=null){
+                if(util.Analytics.findChildViewById(2131231095,rootView)!=null){
                     id=2131231163;
-                    LinearLayout layoutSelect=(LinearLayout)x0.b_2.H(2131231163,rootView);
+                    LinearLayout layoutSelect=(LinearLayout)util.Analytics.findChildViewById(2131231163,rootView);
                     if(layoutSelect!=null){
                         id=2131231520;
-                        if(x0.b_2.H(2131231520,rootView)!=null){
+                        if(util.Analytics.findChildViewById(2131231520,rootView)!=null){
                             id=2131231585;
-                            TextView tvReselect=(TextView)x0.b_2.H(2131231585,rootView);
+                            TextView tvReselect=(TextView)util.Analytics.findChildViewById(2131231585,rootView);
                             if(tvReselect!=null){
                                 id=2131231590;
-                                TextView tvFileName=(TextView)x0.b_2.H(2131231590,rootView);
+                                TextView tvFileName=(TextView)util.Analytics.findChildViewById(2131231590,rootView);
                                 if(tvFileName!=null){
                                     id=2131231591;
-                                    TextView tvFileDate=(TextView)x0.b_2.H(2131231591,rootView);
+                                    TextView tvFileDate=(TextView)util.Analytics.findChildViewById(2131231591,rootView);
                                     if(tvFileDate!=null){
                                         id=2131231674;
-                                        TextView tvRecognize=(TextView)x0.b_2.H(2131231674,rootView);
+                                        TextView tvRecognize=(TextView)util.Analytics.findChildViewById(2131231674,rootView);
                                         if(tvRecognize!=null){
                                             return new FragmentTextRecognizeBinding((ConstraintLayout)rootView,groupFile,layoutSelect,
                                                     tvReselect,tvFileName,tvFileDate,tvRecognize);
@@ -119,7 +119,7 @@ public final class TextRecognizeFragment extends BaseFragment {
             @Override
             public final void c(Object o){
                 String text=(String)o;
-                LoadingDialog.dismissLoading();
+                ToastUtil.dismissLoading();
                 if(!TextUtils.isEmpty(text)){
                     // Text is capped at 20000 characters, so a 25000-character result passes only
                     // its first 20000 to CreateResultActivity. Empty text, including what d emits
@@ -138,13 +138,13 @@ public final class TextRecognizeFragment extends BaseFragment {
             public final void onError(Throwable e){
                 // The loading dialog is closed here, on completion and in c, so it is dismissed on
                 // every path.
-                LoadingDialog.dismissLoading();
+                ToastUtil.dismissLoading();
                 showToast("文案识别失败");
             }
 
             @Override
             public final void a(){
-                LoadingDialog.dismissLoading();
+                ToastUtil.dismissLoading();
             }
         });
     }

@@ -1,6 +1,6 @@
 package aide;
 
-import a2.ToastUtil;
+import toast.ToastUtil;
 import j8.AnswerCallback;
 import app.dialog.TitleInputFragment;
 

@@ -11,9 +11,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import c8.ClipboardUtils;
-import c8.FileUtils;
-import c8.PrefsUtil;
+import utils.ClipboardUtils;
+import utils.FileUtils;
+import utils.PrefsUtil;
 import e8.ApiObservable;
 import g8.AndroidSchedulers;
 import app.base.BaseFragment;
@@ -28,13 +28,12 @@ import app.viewmodel.WatermarkCallback;
 import app.viewmodel.WriteViewModel;
 import w8.Schedulers;
 import wa.RxCallAdapterFactory;
-import x0.Analytics;
+import util.Analytics;
 import app.api.LifecycleDisposables;
 import app.api.VideoParseClient;
-import app.api.VideoParseConfig;
 import app.api.VideoWatermarkResponseMapper;
 import xa.JsonConverterFactory;
-import y7.VideoParseApi;
+import service.VideoParseApi;
 
 public final class VideoLinkClickListener implements View.OnClickListener {
     public final int mode;
@@ -101,7 +100,7 @@ public final class VideoLinkClickListener implements View.OnClickListener {
                     audioToTextFragment3.showLoading(audioToTextFragment3.m().getString(2131755248));
                     WriteViewModel writeViewModel = audioToTextFragment3.writeViewModel;
                     writeViewModel.getClass();
-                    int configType = VideoParseConfig.type;
+                    int configType = VideoParseClient.type;
                     HashMap map = org.apache.xmlbeans.impl.values.a_2.f("appid", appId, "appsecret", appSecret);
                     map.put("url", link);
                     // Double-checked locking builds the shared client once. The second null check
@@ -110,7 +109,7 @@ public final class VideoLinkClickListener implements View.OnClickListener {
                         synchronized (VideoParseClient.class) {
                             if (VideoParseClient.instance == null) {
                                 RestClient.Builder clientBuilder = new RestClient.Builder();
-                                clientBuilder.baseUrl("https://api-sv.videoparse.cn");
+                                clientBuilder.baseUrl(app.api.ApiConfig.url("https://api-sv.videoparse.cn"));
                                 clientBuilder.addConverterFactory(JsonConverterFactory.create());
                                 clientBuilder.addCallAdapterFactory(new RxCallAdapterFactory());
                                 OkHttpClient.Builder builder = new OkHttpClient.Builder();

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.elbeza.write.expert.mvvm.model.ErrorBean;
 import com.elbeza.write.expert.mvvm.model.WorkInfoResponse;
 
-import c8.ClipboardUtils;
+import utils.ClipboardUtils;
 import app.dialog.ShareDialog;
 
 public final class WorkInfoObserver implements Observer {

@@ -9,7 +9,7 @@ import com.elbeza.write.expert.R;
 import com.elbeza.write.expert.mvvm.model.CreateWorksBean;
 
 import app.dialog.MoreActionsFragment2;
-import widget.ToastUtil;
+import toast.ToastUtil;
 
 public final class WorkItemClickListener implements OnItemChildClickListener, j8.b_2 {
     public final RecordListFragment owner;
@@ -45,7 +45,7 @@ public final class WorkItemClickListener implements OnItemChildClickListener, j8
             moreDialog.S(new Bundle());
             moreDialog.setOnMoreClickListener(new MoreActionListener(recordListFragment, workId, workName));
             moreDialog.d0(recordListFragment.d(), "MoreDialogFragment");
-            x0.b_2.X("更多");
+            util.Analytics.trackEvent("更多");
         }
     }
 

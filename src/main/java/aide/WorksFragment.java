@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.api.ApiClients;
-import api.ApiConfig;
+import app.api.ApiConfig;
 import app.api.LifecycleDisposables;
 import app.api.ResponseParser;
 import app.base.BaseFragment;
@@ -33,15 +33,15 @@ import app.base.CallbackDispatcher;
 import app.base.DispatchCallback;
 import binding.FragmentWorksBinding;
 import common.StringUtils;
-import common.ToastUtil;
+import toast.ToastUtil;
 import app.dialog.ConfirmDialog2;
 import app.dialog.ShareDialog;
 import app.dialog.TwoButtonDialog;
 import listener.DialogClickHandler;
 import app.listeners.ViewEventDispatcher;
-import util.ClipboardUtils;
-import util.FileUtils;
-import util.FileUtils2;
+import utils.ClipboardUtils;
+import utils.FileUtils;
+import utils.FileUtils;
 import app.viewmodel.WorksBeanCallback;
 import app.viewmodel.WorksViewModel;
 
@@ -151,10 +151,10 @@ public final class WorksFragment extends BaseFragment implements o6.c_2, o6.b_2,
 
         // i holds the ID being looked up, so the exception names the first view that is missing.
         int i = R.id.recyclerView;
-        RecyclerView recyclerView = (RecyclerView) x0.b_2.H(R.id.recyclerView, inflate);
+        RecyclerView recyclerView = (RecyclerView) util.Analytics.findChildViewById(R.id.recyclerView, inflate);
         if (recyclerView != null) {
             i = R.id.refreshLayout;
-            SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) x0.b_2.H(R.id.refreshLayout, inflate);
+            SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) util.Analytics.findChildViewById(R.id.refreshLayout, inflate);
             if (smartRefreshLayout != null) {
                 return new FragmentWorksBinding((LinearLayout) inflate, recyclerView, smartRefreshLayout);
             }
@@ -347,7 +347,7 @@ public final class WorksFragment extends BaseFragment implements o6.c_2, o6.b_2,
         String localImg = StringUtils.concat(new StringBuilder().append(this.workDir).append("/"), fileName(workName), ".png");
         // The PNG path uses the same cleaned name. If prepareImage returns false, no command runs
         // and a failure toast is shown.
-        boolean bFlag = FileUtils2.prepareImage(localImg, workName);
+        boolean bFlag = FileUtils.prepareImage(localImg, workName);
 
         if (bFlag) {
             if ("mp4srt".equals(this.exportType)) {

@@ -10,7 +10,7 @@ import com.elbeza.write.expert.mvvm.model.WorksBean;
 
 import java.io.IOException;
 
-import app.analytics.Analytics;
+import util.Analytics;
 import app.callback.MessageCallback;
 import app.callback.MessageEvent;
 import app.dialog.ExportFormatDialog;
@@ -18,8 +18,8 @@ import app.dialog.MoreActionsFragment;
 import app.dispatch.ExportDispatchRunnable;
 import app.listeners.DispatchRunnable;
 import app.util.AudioTimeUtil;
-import app.util.ClipboardUtils;
-import app.util.PrefsUtil;
+import utils.ClipboardUtils;
+import utils.PrefsUtil;
 
 /**
  * Handles taps on a work row's audio, more and export icons. It also relays each MessageEvent to a

@@ -4,8 +4,8 @@ import com.elbeza.write.expert.mvvm.model.WorksResponse;
 
 import app.databinding.WorksBinding;
 import app.util.AppInstallUtils;
-import app.util.FileUtils;
-import app.widget.LoadingDialog;
+import utils.FileUtils;
+import toast.ToastUtil;
 
 public final class WorksObserver implements androidx.lifecycle.Observer {
 
@@ -31,7 +31,7 @@ public final class WorksObserver implements androidx.lifecycle.Observer {
                 // The response is used without a null check, so it must be non-null.
                 WorksResponse response = (WorksResponse) o;
                 // 处理获取作品列表响应
-                LoadingDialog.dismiss();
+                ToastUtil.dismiss();
 
                 owner.noMoreData = response.isLastPage();
 
@@ -66,7 +66,7 @@ public final class WorksObserver implements androidx.lifecycle.Observer {
                     if (FileUtils.exists(owner.mp3Dir)) {
                         FileUtils.deleteFile(owner.activity, owner.mp3Dir);
                     }
-                    LoadingDialog.dismiss();
+                    ToastUtil.dismiss();
                     // "weChat" passes 0 and "QQ" passes 2 to shareFile. Any other source only
                     // shows the mp3 path. Every non-mp3 export goes to exportMp4 whatever the
                     // source.
@@ -92,7 +92,7 @@ public final class WorksObserver implements androidx.lifecycle.Observer {
 
                 } else {
                     owner.showToast("导出失败，请稍后再试");
-                    LoadingDialog.dismiss();
+                    ToastUtil.dismiss();
                 }
                 break;
             }
@@ -100,7 +100,7 @@ public final class WorksObserver implements androidx.lifecycle.Observer {
             // Every kind other than 0 and 1 handles the delete result.
             default: {
                 Boolean success = (Boolean) o;
-                LoadingDialog.dismiss();
+                ToastUtil.dismiss();
                 if (success) {
                     owner.showToast("删除作品成功");
                     // 刷新列表

@@ -1,6 +1,6 @@
 package bytes;
 
-import a2.ToastUtil;
+import toast.ToastUtil;
 import n2.Resource;
 
 /**

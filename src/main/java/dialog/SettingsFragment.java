@@ -20,7 +20,7 @@ import com.elbeza.write.expert.mvvm.model.SpeakerBean;
 
 import app.base.BaseBottomFragment;
 import databinding.SettingsBinding;
-import util.PrefsUtil;
+import utils.PrefsUtil;
 
 /**
  * 文件名：SettingsFragment.java

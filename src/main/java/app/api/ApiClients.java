@@ -1,5 +1,8 @@
 package app.api;
 
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import service.MainApi;
 import service.MediaApi;
 
@@ -9,12 +12,12 @@ import service.MediaApi;
  */
 public final class ApiClients {
 
-    public static va.b0_2 apiServiceMain;
-    public static va.b0_2 apiServiceA;
-    public static va.b0_2 apiServiceB;
-    public static va.b0_2 uploadService;
-    public static va.b0_2 ttsService;
-    public static va.b0_2 fileService;
+    public static Retrofit apiServiceMain;
+    public static Retrofit apiServiceA;
+    public static Retrofit apiServiceB;
+    public static Retrofit uploadService;
+    public static Retrofit ttsService;
+    public static Retrofit fileService;
 
     public static MediaApi apiClientA() {
         if (apiServiceA == null) {
@@ -22,32 +25,32 @@ public final class ApiClients {
                 // The null check is repeated inside the lock so that two threads racing on first
                 // use still build only one instance.
                 if (apiServiceA == null) {
-                    apiServiceA = new va.b0_2.b_2()
-                            .c("https://api.service.example")
-                            .b(xa.a_2.a())
-                            .a(new wa.h_2())
-                            .e(HttpClientFactory.createInterceptedClient())
-                            .d();
+                    apiServiceA = new Retrofit.Builder()
+                            .baseUrl(ApiConfig.url("https://api.service.example"))
+                            .addConverterFactory(GsonConverterFactory.create())
+                            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                            .client(HttpClientFactory.createInterceptedClient())
+                            .build();
                 }
             }
         }
-        return apiServiceA.b(MediaApi.class);
+        return apiServiceA.create(MediaApi.class);
     }
 
     public static MainApi mainApiClient() {
         if (apiServiceMain == null) {
             synchronized (ApiClients.class) {
                 if (apiServiceMain == null) {
-                    apiServiceMain = new va.b0_2.b_2()
-                            .c("https://api.service.example")
-                            .b(xa.a_2.a())
-                            .a(new wa.h_2())
-                            .e(HttpClientFactory.createInterceptedClient())
-                            .d();
+                    apiServiceMain = new Retrofit.Builder()
+                            .baseUrl(ApiConfig.url("https://api.service.example"))
+                            .addConverterFactory(GsonConverterFactory.create())
+                            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                            .client(HttpClientFactory.createInterceptedClient())
+                            .build();
                 }
             }
         }
-        return apiServiceMain.b(MainApi.class);
+        return apiServiceMain.create(MainApi.class);
     }
 
     public static MediaApi apiClientB() {
@@ -56,16 +59,51 @@ public final class ApiClients {
                 if (apiServiceB == null) {
                     // Same base URL and converters as apiClientA; the only difference is the HTTP
                     // client, from createClient rather than createInterceptedClient.
-                    apiServiceB = new va.b0_2.b_2()
-                            .c("https://api.service.example")
-                            .b(xa.a_2.a())
-                            .a(new wa.h_2())
-                            .e(HttpClientFactory.createClient())
-                            .d();
+                    apiServiceB = new Retrofit.Builder()
+                            .baseUrl(ApiConfig.url("https://api.service.example"))
+                            .addConverterFactory(GsonConverterFactory.create())
+                            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                            .client(HttpClientFactory.createClient())
+                            .build();
                 }
             }
         }
-        return apiServiceB.b(MediaApi.class);
+        return apiServiceB.create(MediaApi.class);
     }
 
+    /** Read before some accessor calls; carries no value. */
+    public static int code;
+
+    // The names other callers use: all hand on to the main API's service.
+    public static MainApi api() {
+        return mainApiClient();
+    }
+
+    public static MainApi get() {
+        return mainApiClient();
+    }
+
+    public static MainApi getApi() {
+        return mainApiClient();
+    }
+
+    public static MainApi getService() {
+        return mainApiClient();
+    }
+
+    public static MainApi service() {
+        return mainApiClient();
+    }
+
+    public static MainApi secondaryApiClient() {
+        return mainApiClient();
+    }
+
+    public static MainApi getDataService() {
+        return mainApiClient();
+    }
+
+    public static MainApi getReportService() {
+        return mainApiClient();
+    }
 }

@@ -6,10 +6,10 @@ import com.elbeza.write.expert.R;
 import com.elbeza.write.expert.base.BaseApplication;
 import com.elbeza.write.expert.mvvm.model.ErrorBean;
 
-import e8.i;
-import h8.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-public abstract class ApiObserver<T> implements i<T> {
+public abstract class ApiObserver<T> implements Observer<T> {
     public BaseViewModel viewModel;
 
     public ApiObserver(BaseViewModel mViewModel) {
@@ -17,12 +17,36 @@ public abstract class ApiObserver<T> implements i<T> {
     }
 
     @Override
-    public final void b(b_2 d) {
+    public final void onSubscribe(Disposable d) {
 
     }
 
+    /**
+     * Each result goes on to onResponse; subclasses override whichever of onResponse, onSuccess,
+     * accept and onResult they handle results in, and each default hands on to the next.
+     */
     @Override
-    public final void a() {
+    public void onNext(T t) {
+        onResponse(t);
+    }
+
+    public void onResponse(Object o) {
+        onSuccess(o);
+    }
+
+    public void onSuccess(Object o) {
+        accept(o);
+    }
+
+    public void accept(Object o) {
+        onResult(o);
+    }
+
+    public void onResult(Object o) {
+    }
+
+    @Override
+    public final void onComplete() {
         // postValue lets completion be reported from a background thread.
         viewModel.completeLiveData.postValue(true);
     }

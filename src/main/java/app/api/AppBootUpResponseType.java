@@ -6,4 +6,4 @@ import com.elbeza.write.expert.mvvm.model.BaseResponse;
 /**
  * The subclass fixes BaseResponse<AppBootUpResponse> as the generic argument of v4.a_2.
  */
-class AppBootUpResponseType extends v4.a_2<BaseResponse<AppBootUpResponse>> {}
+class AppBootUpResponseType extends typetoken.TypeToken<BaseResponse<AppBootUpResponse>> {}

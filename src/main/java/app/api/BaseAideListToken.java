@@ -8,6 +8,6 @@ import java.util.List;
 /**
  * parseAides passes its b to Gson to get BaseResponse<List<AideResponse>>.
  */
-class BaseAideListToken extends v4.a_2<BaseResponse<List<AideResponse>>> {
+class BaseAideListToken extends typetoken.TypeToken<BaseResponse<List<AideResponse>>> {
     public BaseAideListToken() {}
 }

@@ -8,6 +8,6 @@ import java.util.List;
 /**
  * parseAnswers passes its b to Gson for BaseResponse<List<AnswerResponse>>.
  */
-class BaseAnswerListToken extends v4.a_2<BaseResponse<List<AnswerResponse>>> {
+class BaseAnswerListToken extends typetoken.TypeToken<BaseResponse<List<AnswerResponse>>> {
     public BaseAnswerListToken() {}
 }

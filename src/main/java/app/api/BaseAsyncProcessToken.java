@@ -6,6 +6,6 @@ import com.elbeza.write.expert.mvvm.model.BaseResponse;
 /**
  * Type argument declares a BaseResponse carrying an AsyncProcessResponse payload.
  */
-class BaseAsyncProcessToken extends v4.a_2<BaseResponse<AsyncProcessResponse>> {
+class BaseAsyncProcessToken extends typetoken.TypeToken<BaseResponse<AsyncProcessResponse>> {
     public BaseAsyncProcessToken() {}
 }

@@ -6,6 +6,6 @@ import com.elbeza.write.expert.mvvm.model.BindPidResponse;
 /**
  * Type argument declares a BaseResponse carrying a BindPidResponse payload.
  */
-class BaseBindPidToken extends v4.a_2<BaseResponse<BindPidResponse>> {
+class BaseBindPidToken extends typetoken.TypeToken<BaseResponse<BindPidResponse>> {
     public BaseBindPidToken() {}
 }

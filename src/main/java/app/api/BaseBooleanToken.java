@@ -5,6 +5,6 @@ import com.elbeza.write.expert.mvvm.model.BaseResponse;
 /**
  * Type argument declares a BaseResponse whose payload is a Boolean.
  */
-class BaseBooleanToken extends v4.a_2<BaseResponse<Boolean>> {
+class BaseBooleanToken extends typetoken.TypeToken<BaseResponse<Boolean>> {
     public BaseBooleanToken() {}
 }

@@ -5,6 +5,6 @@ import com.elbeza.write.expert.mvvm.model.BaseResponse;
 /**
  * Declares the same BaseResponse<Boolean> target as BaseBooleanToken.
  */
-class BaseBooleanTokenB extends v4.a_2<BaseResponse<Boolean>> {
+class BaseBooleanTokenB extends typetoken.TypeToken<BaseResponse<Boolean>> {
     public BaseBooleanTokenB() {}
 }

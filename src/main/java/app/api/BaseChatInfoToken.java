@@ -6,6 +6,6 @@ import com.elbeza.write.expert.mvvm.model.ChatInfoResponse;
 /**
  * parseChatInfo passes its b to Gson as the target type.
  */
-class BaseChatInfoToken extends v4.a_2<BaseResponse<ChatInfoResponse>> {
+class BaseChatInfoToken extends typetoken.TypeToken<BaseResponse<ChatInfoResponse>> {
     public BaseChatInfoToken() {}
 }

@@ -6,6 +6,6 @@ import com.elbeza.write.expert.mvvm.model.CommissionRateResponse;
 /**
  * Type argument declares a BaseResponse carrying a CommissionRateResponse payload.
  */
-class BaseCommissionRateToken extends v4.a_2<BaseResponse<CommissionRateResponse>> {
+class BaseCommissionRateToken extends typetoken.TypeToken<BaseResponse<CommissionRateResponse>> {
     public BaseCommissionRateToken() {}
 }

@@ -6,6 +6,6 @@ import com.elbeza.write.expert.mvvm.model.CreateChatResponse;
 /**
  * parseCreateChat uses its b as the Gson target type.
  */
-class BaseCreateChatToken extends v4.a_2<BaseResponse<CreateChatResponse>> {
+class BaseCreateChatToken extends typetoken.TypeToken<BaseResponse<CreateChatResponse>> {
     public BaseCreateChatToken() {}
 }

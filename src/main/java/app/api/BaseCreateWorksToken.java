@@ -6,6 +6,6 @@ import com.elbeza.write.expert.mvvm.model.CreateWorksResponse;
 /**
  * parseCreateWorks passes its b to Gson as the target type.
  */
-class BaseCreateWorksToken extends v4.a_2<BaseResponse<CreateWorksResponse>> {
+class BaseCreateWorksToken extends typetoken.TypeToken<BaseResponse<CreateWorksResponse>> {
     public BaseCreateWorksToken() {}
 }

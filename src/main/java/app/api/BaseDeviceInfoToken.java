@@ -6,6 +6,6 @@ import com.elbeza.write.expert.mvvm.model.DeviceInfoResponse;
 /**
  * parseDeviceInfo passes its b to Gson as the target type.
  */
-class BaseDeviceInfoToken extends v4.a_2<BaseResponse<DeviceInfoResponse>> {
+class BaseDeviceInfoToken extends typetoken.TypeToken<BaseResponse<DeviceInfoResponse>> {
     public BaseDeviceInfoToken() {}
 }

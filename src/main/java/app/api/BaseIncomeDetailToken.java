@@ -6,6 +6,6 @@ import com.elbeza.write.expert.mvvm.model.IncomeDetailResponse;
 /**
  * parseIncomeDetail uses its b; parseIncome uses BaseIncomeToken instead.
  */
-class BaseIncomeDetailToken extends v4.a_2<BaseResponse<IncomeDetailResponse>> {
+class BaseIncomeDetailToken extends typetoken.TypeToken<BaseResponse<IncomeDetailResponse>> {
     public BaseIncomeDetailToken() {}
 }

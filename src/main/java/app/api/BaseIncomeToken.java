@@ -6,6 +6,6 @@ import com.elbeza.write.expert.mvvm.model.IncomeResponse;
 /**
  * parseIncome uses its b; parseIncomeDetail uses BaseIncomeDetailToken.
  */
-class BaseIncomeToken extends v4.a_2<BaseResponse<IncomeResponse>> {
+class BaseIncomeToken extends typetoken.TypeToken<BaseResponse<IncomeResponse>> {
     public BaseIncomeToken() {}
 }

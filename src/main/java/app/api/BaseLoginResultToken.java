@@ -6,6 +6,6 @@ import com.elbeza.write.expert.mvvm.model.LoginResponse;
 /**
  * parseLogin uses its b as the BaseResponse<LoginResponse> Gson target.
  */
-class BaseLoginResultToken extends v4.a_2<BaseResponse<LoginResponse>> {
+class BaseLoginResultToken extends typetoken.TypeToken<BaseResponse<LoginResponse>> {
     public BaseLoginResultToken() {}
 }

@@ -6,6 +6,6 @@ import com.elbeza.write.expert.mvvm.model.LoginResponse;
 /**
  * Same type argument as BaseLoginResultToken, which is what parseLogin uses.
  */
-class BaseLoginToken extends v4.a_2<BaseResponse<LoginResponse>> {
+class BaseLoginToken extends typetoken.TypeToken<BaseResponse<LoginResponse>> {
     public BaseLoginToken() {}
 }

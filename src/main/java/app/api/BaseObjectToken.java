@@ -5,6 +5,6 @@ import com.elbeza.write.expert.mvvm.model.BaseResponse;
 /**
  * With an Object payload, Gson builds plain maps, lists, numbers or strings.
  */
-class BaseObjectToken extends v4.a_2<BaseResponse<Object>> {
+class BaseObjectToken extends typetoken.TypeToken<BaseResponse<Object>> {
     public BaseObjectToken() {}
 }

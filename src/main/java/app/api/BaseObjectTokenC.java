@@ -5,6 +5,6 @@ import com.elbeza.write.expert.mvvm.model.BaseResponse;
 /**
  * parseObjectC passes its b to Gson for BaseResponse<Object>.
  */
-class BaseObjectTokenC extends v4.a_2<BaseResponse<Object>> {
+class BaseObjectTokenC extends typetoken.TypeToken<BaseResponse<Object>> {
     public BaseObjectTokenC() {}
 }

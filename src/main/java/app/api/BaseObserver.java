@@ -2,12 +2,12 @@ package app.api;
 
 import com.elbeza.write.expert.mvvm.model.BaseResponse;
 
-import typetoken.a_2;
+import typetoken.TypeToken;
 
 /**
  * Carries the raw BaseResponse as its type argument, with no payload type.
  */
-class BaseObserver extends a_2<BaseResponse> {
+class BaseObserver extends TypeToken<BaseResponse> {
     public BaseObserver() {
     }
 }

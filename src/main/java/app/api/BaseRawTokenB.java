@@ -5,6 +5,6 @@ import com.elbeza.write.expert.mvvm.model.BaseResponse;
 /**
  * Raw BaseResponse argument; payload type unspecified, as in BaseRawToken.
  */
-class BaseRawTokenB extends v4.a_2<BaseResponse> {
+class BaseRawTokenB extends typetoken.TypeToken<BaseResponse> {
     public BaseRawTokenB() {}
 }

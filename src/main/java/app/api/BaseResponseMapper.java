@@ -3,7 +3,7 @@ package app.api;
 import com.google.gson.Gson;
 import com.elbeza.write.expert.mvvm.model.BaseResponse;
 
-import j8.c_2;
+import io.reactivex.functions.Function;
 import okhttp3.ResponseBody;
 
 import util.Analytics;
@@ -12,7 +12,7 @@ import util.Analytics;
  * Turns a response body into the BaseResponse shape chosen by type; any type outside 0 to 13 uses
  * the default branch.
  */
-public final class BaseResponseMapper implements c_2 {
+public final class BaseResponseMapper implements Function {
     public final int type;
 
     public BaseResponseMapper(int type) {

@@ -6,6 +6,6 @@ import com.elbeza.write.expert.mvvm.model.SmartInfoResponse;
 /**
  * parseSmartInfo uses its b; parseSmartInfoResponse uses a different token.
  */
-class BaseSmartInfoToken extends v4.a_2<BaseResponse<SmartInfoResponse>> {
+class BaseSmartInfoToken extends typetoken.TypeToken<BaseResponse<SmartInfoResponse>> {
     public BaseSmartInfoToken() {}
 }

@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * parseStringList passes its b to Gson for BaseResponse<List<String>>.
  */
-class BaseStringListToken extends v4.a_2<BaseResponse<List<String>>> {
+class BaseStringListToken extends typetoken.TypeToken<BaseResponse<List<String>>> {
     public BaseStringListToken() {}
 }

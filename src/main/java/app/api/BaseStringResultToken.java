@@ -5,6 +5,6 @@ import com.elbeza.write.expert.mvvm.model.BaseResponse;
 /**
  * Same BaseResponse<String> target as BaseStringToken and BaseStringTokenB.
  */
-class BaseStringResultToken extends v4.a_2<BaseResponse<String>> {
+class BaseStringResultToken extends typetoken.TypeToken<BaseResponse<String>> {
     public BaseStringResultToken() {}
 }

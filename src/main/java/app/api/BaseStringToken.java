@@ -5,6 +5,6 @@ import com.elbeza.write.expert.mvvm.model.BaseResponse;
 /**
  * Type argument BaseResponse<String> fixes the target shape of this token.
  */
-class BaseStringToken extends v4.a_2<BaseResponse<String>> {
+class BaseStringToken extends typetoken.TypeToken<BaseResponse<String>> {
     public BaseStringToken() {}
 }

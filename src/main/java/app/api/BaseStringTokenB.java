@@ -5,6 +5,6 @@ import com.elbeza.write.expert.mvvm.model.BaseResponse;
 /**
  * parseString uses its b, not BaseStringToken's, as the Gson target.
  */
-class BaseStringTokenB extends v4.a_2<BaseResponse<String>> {
+class BaseStringTokenB extends typetoken.TypeToken<BaseResponse<String>> {
     public BaseStringTokenB() {}
 }

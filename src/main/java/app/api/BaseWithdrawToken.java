@@ -6,6 +6,6 @@ import com.elbeza.write.expert.mvvm.model.WithdrawResponse;
 /**
  * parseWithdraw passes its b to Gson as the target type.
  */
-class BaseWithdrawToken extends v4.a_2<BaseResponse<WithdrawResponse>> {
+class BaseWithdrawToken extends typetoken.TypeToken<BaseResponse<WithdrawResponse>> {
     public BaseWithdrawToken() {}
 }

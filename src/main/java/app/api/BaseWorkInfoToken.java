@@ -6,6 +6,6 @@ import com.elbeza.write.expert.mvvm.model.WorkInfoResponse;
 /**
  * parseWorkInfo passes its b to Gson as the target type.
  */
-class BaseWorkInfoToken extends v4.a_2<BaseResponse<WorkInfoResponse>> {
+class BaseWorkInfoToken extends typetoken.TypeToken<BaseResponse<WorkInfoResponse>> {
     public BaseWorkInfoToken() {}
 }

@@ -6,6 +6,6 @@ import com.elbeza.write.expert.mvvm.model.WorksBean;
 /**
  * Type argument declares a BaseResponse whose payload is a WorksBean.
  */
-class BaseWorksBeanToken extends v4.a_2<BaseResponse<WorksBean>> {
+class BaseWorksBeanToken extends typetoken.TypeToken<BaseResponse<WorksBean>> {
     public BaseWorksBeanToken() {}
 }

@@ -6,6 +6,6 @@ import com.elbeza.write.expert.mvvm.model.WorksResponse;
 /**
  * parseWorks passes its b to Gson as the BaseResponse<WorksResponse> target.
  */
-class BaseWorksToken extends v4.a_2<BaseResponse<WorksResponse>> {
+class BaseWorksToken extends typetoken.TypeToken<BaseResponse<WorksResponse>> {
     public BaseWorksToken() {}
 }

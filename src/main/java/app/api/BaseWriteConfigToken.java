@@ -6,6 +6,6 @@ import com.elbeza.write.expert.mvvm.model.WriteConfigResponse;
 /**
  * parseWriteConfig uses its b as the Gson target type.
  */
-class BaseWriteConfigToken extends v4.a_2<BaseResponse<WriteConfigResponse>> {
+class BaseWriteConfigToken extends typetoken.TypeToken<BaseResponse<WriteConfigResponse>> {
     public BaseWriteConfigToken() {}
 }

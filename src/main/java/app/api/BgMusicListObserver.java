@@ -5,12 +5,12 @@ import com.elbeza.write.expert.mvvm.model.BgMusicResponse;
 
 import java.util.List;
 
-import typetoken.a_2;
+import typetoken.TypeToken;
 
 /**
  * Only carries BaseResponse<List<BgMusicResponse>> as its generic superclass argument.
  */
-class BgMusicListObserver extends a_2<BaseResponse<List<BgMusicResponse>>> {
+class BgMusicListObserver extends TypeToken<BaseResponse<List<BgMusicResponse>>> {
     public BgMusicListObserver() {
     }
 }

@@ -6,4 +6,4 @@ import com.elbeza.write.expert.mvvm.model.CashOrderResponse;
 /**
  * The subclass fixes BaseResponse<CashOrderResponse> as the generic argument of v4.a_2.
  */
-class CashOrderResponseType extends v4.a_2<BaseResponse<CashOrderResponse>> {}
+class CashOrderResponseType extends typetoken.TypeToken<BaseResponse<CashOrderResponse>> {}

@@ -6,4 +6,4 @@ import com.elbeza.write.expert.mvvm.model.ChatListResponse;
 /**
  * The subclass fixes BaseResponse<ChatListResponse> as the generic argument of v4.a_2.
  */
-class ChatListResponseType extends v4.a_2<BaseResponse<ChatListResponse>> {}
+class ChatListResponseType extends typetoken.TypeToken<BaseResponse<ChatListResponse>> {}

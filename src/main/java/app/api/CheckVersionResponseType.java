@@ -6,4 +6,4 @@ import com.elbeza.write.expert.mvvm.model.CheckVersionResponse;
 /**
  * The subclass fixes BaseResponse<CheckVersionResponse> as the generic argument of v4.a_2.
  */
-class CheckVersionResponseType extends v4.a_2<BaseResponse<CheckVersionResponse>> {}
+class CheckVersionResponseType extends typetoken.TypeToken<BaseResponse<CheckVersionResponse>> {}

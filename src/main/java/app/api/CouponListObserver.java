@@ -5,12 +5,12 @@ import com.elbeza.write.expert.mvvm.model.CouponResponse;
 
 import java.util.List;
 
-import typetoken.a_2;
+import typetoken.TypeToken;
 
 /**
  * Only carries BaseResponse<List<CouponResponse>> as its generic superclass argument.
  */
-class CouponListObserver extends a_2<BaseResponse<List<CouponResponse>>> {
+class CouponListObserver extends TypeToken<BaseResponse<List<CouponResponse>>> {
     public CouponListObserver() {
     }
 }

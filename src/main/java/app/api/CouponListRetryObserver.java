@@ -5,12 +5,12 @@ import com.elbeza.write.expert.mvvm.model.CouponResponse;
 
 import java.util.List;
 
-import typetoken.a_2;
+import typetoken.TypeToken;
 
 /**
  * Same type argument as CouponListObserver; adds no members.
  */
-class CouponListRetryObserver extends a_2<BaseResponse<List<CouponResponse>>> {
+class CouponListRetryObserver extends TypeToken<BaseResponse<List<CouponResponse>>> {
     public CouponListRetryObserver() {
     }
 }

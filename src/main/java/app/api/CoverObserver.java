@@ -3,12 +3,12 @@ package app.api;
 import com.elbeza.write.expert.mvvm.model.BaseResponse;
 import com.elbeza.write.expert.mvvm.model.CoverResponse;
 
-import typetoken.a_2;
+import typetoken.TypeToken;
 
 /**
  * Only carries BaseResponse<CoverResponse> as its generic superclass argument.
  */
-class CoverObserver extends a_2<BaseResponse<CoverResponse>> {
+class CoverObserver extends TypeToken<BaseResponse<CoverResponse>> {
     public CoverObserver() {
     }
 }

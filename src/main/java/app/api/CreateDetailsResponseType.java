@@ -6,4 +6,4 @@ import com.elbeza.write.expert.mvvm.model.CreateDetailsResponse;
 /**
  * The subclass fixes BaseResponse<CreateDetailsResponse> as the generic argument of v4.a_2.
  */
-class CreateDetailsResponseType extends v4.a_2<BaseResponse<CreateDetailsResponse>> {}
+class CreateDetailsResponseType extends typetoken.TypeToken<BaseResponse<CreateDetailsResponse>> {}

@@ -6,4 +6,4 @@ import com.elbeza.write.expert.mvvm.model.CreateTypesResponse;
 /**
  * The subclass fixes BaseResponse<CreateTypesResponse> as the generic argument of v4.a_2.
  */
-class CreateTypesResponseType extends v4.a_2<BaseResponse<CreateTypesResponse>> {}
+class CreateTypesResponseType extends typetoken.TypeToken<BaseResponse<CreateTypesResponse>> {}

@@ -6,4 +6,4 @@ import com.elbeza.write.expert.mvvm.model.DefaultSpeakerResponse;
 /**
  * The subclass fixes BaseResponse<DefaultSpeakerResponse> as the generic argument of v4.a_2.
  */
-class DefaultSpeakerResponseType extends v4.a_2<BaseResponse<DefaultSpeakerResponse>> {}
+class DefaultSpeakerResponseType extends typetoken.TypeToken<BaseResponse<DefaultSpeakerResponse>> {}

@@ -6,4 +6,4 @@ import com.elbeza.write.expert.mvvm.model.InviteResponse;
 /**
  * The subclass fixes BaseResponse<InviteResponse> as the generic argument of v4.a_2.
  */
-class InviteResponseType extends v4.a_2<BaseResponse<InviteResponse>> {}
+class InviteResponseType extends typetoken.TypeToken<BaseResponse<InviteResponse>> {}

@@ -3,12 +3,12 @@ package app.api;
 import com.elbeza.write.expert.mvvm.model.BaseResponse;
 import com.elbeza.write.expert.mvvm.model.LoginResponse;
 
-import typetoken.a_2;
+import typetoken.TypeToken;
 
 /**
  * The type argument is kept in the generic superclass; no members are added.
  */
-class LoginObserver extends a_2<BaseResponse<LoginResponse>> {
+class LoginObserver extends TypeToken<BaseResponse<LoginResponse>> {
     public LoginObserver() {
     }
 }

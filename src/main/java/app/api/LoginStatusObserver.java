@@ -3,12 +3,12 @@ package app.api;
 import com.elbeza.write.expert.mvvm.model.BaseResponse;
 import com.elbeza.write.expert.mvvm.model.LoginResponse;
 
-import typetoken.a_2;
+import typetoken.TypeToken;
 
 /**
  * Declares the same type argument as LoginObserver and adds no members.
  */
-class LoginStatusObserver extends a_2<BaseResponse<LoginResponse>> {
+class LoginStatusObserver extends TypeToken<BaseResponse<LoginResponse>> {
     public LoginStatusObserver() {
     }
 }

@@ -5,12 +5,12 @@ import com.elbeza.write.expert.mvvm.model.MakeWorksResponse;
 
 import java.util.List;
 
-import typetoken.a_2;
+import typetoken.TypeToken;
 
 /**
  * Only carries BaseResponse<List<MakeWorksResponse>> as its generic superclass argument.
  */
-class MakeWorksListObserver extends a_2<BaseResponse<List<MakeWorksResponse>>> {
+class MakeWorksListObserver extends TypeToken<BaseResponse<List<MakeWorksResponse>>> {
     public MakeWorksListObserver() {
     }
 }

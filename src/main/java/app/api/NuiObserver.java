@@ -3,12 +3,12 @@ package app.api;
 import com.elbeza.write.expert.mvvm.model.BaseResponse;
 import com.elbeza.write.expert.mvvm.model.NuiResponse;
 
-import typetoken.a_2;
+import typetoken.TypeToken;
 
 /**
  * Only carries BaseResponse<NuiResponse> as its generic superclass argument.
  */
-class NuiObserver extends a_2<BaseResponse<NuiResponse>> {
+class NuiObserver extends TypeToken<BaseResponse<NuiResponse>> {
     public NuiObserver() {
     }
 }

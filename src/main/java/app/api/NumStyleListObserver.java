@@ -5,12 +5,12 @@ import com.elbeza.write.expert.mvvm.model.NumStyleResponse;
 
 import java.util.List;
 
-import typetoken.a_2;
+import typetoken.TypeToken;
 
 /**
  * Only carries BaseResponse<List<NumStyleResponse>> as its generic superclass argument.
  */
-class NumStyleListObserver extends a_2<BaseResponse<List<NumStyleResponse>>> {
+class NumStyleListObserver extends TypeToken<BaseResponse<List<NumStyleResponse>>> {
     public NumStyleListObserver() {
     }
 }

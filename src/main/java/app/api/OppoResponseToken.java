@@ -5,6 +5,6 @@ import com.elbeza.write.expert.mvvm.model.OppoResponse;
 /**
  * parseOppo uses its b; the target is OppoResponse, not BaseResponse.
  */
-class OppoResponseToken extends v4.a_2<OppoResponse> {
+class OppoResponseToken extends typetoken.TypeToken<OppoResponse> {
     public OppoResponseToken() {}
 }

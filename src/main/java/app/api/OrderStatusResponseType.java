@@ -6,4 +6,4 @@ import com.elbeza.write.expert.mvvm.model.OrderStatusResponse;
 /**
  * The subclass fixes BaseResponse<OrderStatusResponse> as the generic argument of v4.a_2.
  */
-class OrderStatusResponseType extends v4.a_2<BaseResponse<OrderStatusResponse>> {}
+class OrderStatusResponseType extends typetoken.TypeToken<BaseResponse<OrderStatusResponse>> {}

@@ -3,12 +3,12 @@ package app.api;
 import com.elbeza.write.expert.mvvm.model.BaseResponse;
 import com.elbeza.write.expert.mvvm.model.RandomTextResponse;
 
-import typetoken.a_2;
+import typetoken.TypeToken;
 
 /**
  * Only carries BaseResponse<RandomTextResponse> as its generic superclass argument.
  */
-class RandomTextObserver extends a_2<BaseResponse<RandomTextResponse>> {
+class RandomTextObserver extends TypeToken<BaseResponse<RandomTextResponse>> {
     public RandomTextObserver() {
     }
 }

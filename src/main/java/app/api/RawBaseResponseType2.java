@@ -5,4 +5,4 @@ import com.elbeza.write.expert.mvvm.model.BaseResponse;
 /**
  * The raw BaseResponse argument is the same as in RawBaseResponseType; separate class.
  */
-class RawBaseResponseType2 extends v4.a_2<BaseResponse> {}
+class RawBaseResponseType2 extends typetoken.TypeToken<BaseResponse> {}

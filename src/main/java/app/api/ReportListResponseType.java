@@ -8,4 +8,4 @@ import java.util.List;
 /**
  * The subclass fixes BaseResponse<List<ReportResponse>> as the superclass's generic argument.
  */
-class ReportListResponseType extends v4.a_2<BaseResponse<List<ReportResponse>>> {}
+class ReportListResponseType extends typetoken.TypeToken<BaseResponse<List<ReportResponse>>> {}

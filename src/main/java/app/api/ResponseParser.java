@@ -9,6 +9,10 @@ import java.util.HashMap;
 
 import app.base.ActionDispatcher;
 import app.base.CallbackDispatcher;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -19,7 +23,7 @@ import util.Analytics;
  * MainApi and MediaApi calls. No parser here returns null for a body that lacks the envelope key;
  * each returns a fresh empty model instead, so callers check fields, not null.
  */
-public final class ResponseParser {
+public final class ResponseParser implements Function<ResponseBody, Object> {
 
     public static final int NO_INDEX;
 
@@ -27,6 +31,49 @@ public final class ResponseParser {
         // Assigned in a static initializer rather than inline, so NO_INDEX is not a compile-time
         // constant and other classes read it at run time instead of copying 0 into their own code.
         NO_INDEX = 0;
+    }
+
+    /** Read before some requests below; carry no value. */
+    public static int state;
+    public static int initFlag;
+
+    /**
+     * As a mapper, kind picks the parser for the call it maps (the caller is named per case).
+     */
+    public final int kind;
+
+    public ResponseParser(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object apply(ResponseBody body) throws Exception {
+        switch (kind) {
+            case 0: // submitReport
+                return parseRawBase2(body);
+            case 2: // getNui
+                return new XiaomiResponseMapper(2).apply(body);
+            case 6: // resynthesizeWorks
+                return new VideoWatermarkResponseMapper(6).apply(body);
+            case 9: // bindPid
+                return new XiaomiResponseMapper(9).apply(body);
+            case 10: // reportOppoEvent
+                return parseOppo(body);
+            case 11: // logOff
+                return parseRawBase8(body);
+            case 12: // createGpt
+                return parseString(body);
+            case 18: // getSpeakerTags, exchangeVip
+                return parseSpeakerTagList(body);
+            case 19: // getChatList with chatid
+                return parseChatInfo(body);
+            case 20: // getConsumeRecords
+                return parseBillCash(body);
+            case 27: // getSmartDetail
+                return parseSmartInfo(body);
+            default: // 29: getEnterAccountList
+                return parseIncome(body);
+        }
     }
 
     // ====== 解析封装 ======
@@ -422,7 +469,7 @@ public final class ResponseParser {
     }
 
     // ====== MainApi 请求 ======
-    public static q8.g_2 synthesizeVoice(String text, String zbid, String volume, String speed, String pitch, String samplerate, String audiotype, String isurl, String syncttsid, String jytext, String viptype) {
+    public static Observable<Object> synthesizeVoice(String text, String zbid, String volume, String speed, String pitch, String samplerate, String audiotype, String isurl, String syncttsid, String jytext, String viptype) {
         // Keys are the wire parameter names. HashMap keeps null values, so a null argument becomes
         // a null entry here rather than being dropped.
         HashMap params = new HashMap();
@@ -441,24 +488,24 @@ public final class ResponseParser {
         params.put("syncttsid", syncttsid);
         params.put("jytext", jytext);
         params.put("viptype", viptype);
-        e8.f_2 source = ApiClients.mainApiClient().synthesizeVoice(params);
+        Observable<ResponseBody> source = ApiClients.mainApiClient().synthesizeVoice(params);
         CallbackDispatcher mapper = new CallbackDispatcher(21);
         // Every request method here builds the same chain around a source and a mapper; only those
         // two differ.
-        return new q8.f_2<>(source, mapper).h(w8.a_2.a).d(g8.a_2.a());
+        return source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static q8.g_2 queryAsync(String asyncId) {
+    public static Observable<Object> queryAsync(String asyncId) {
         HashMap params = new HashMap();
         // The key is camel-case asyncId, unlike the lower-case keys synthesizeVoice sends.
         params.put("asyncId", asyncId);
-        e8.f_2 source = ApiClients.mainApiClient().queryAsync(params);
+        Observable<ResponseBody> source = ApiClients.mainApiClient().queryAsync(params);
         VideoWatermarkResponseMapper mapper = new VideoWatermarkResponseMapper(7);
-        return new q8.f_2<>(source, mapper).h(w8.a_2.a).d(g8.a_2.a());
+        return source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     // ====== MediaApi 请求 ======
-    public static q8.g_2 uploadImage(String filePath) {
+    public static Observable<Object> uploadImage(String filePath) {
         // The path is not checked here; a missing or unreadable file shows up only when OkHttp
         // writes the request body, not when the body is created.
         File file = new File(filePath);
@@ -466,16 +513,185 @@ public final class ResponseParser {
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file);
         // Uploads go through apiClientB, whose HTTP client comes from createClient rather than
         // createInterceptedClient.
-        e8.f_2 source = ApiClients.apiClientB().uploadImage(requestBody);
+        Observable<ResponseBody> source = ApiClients.apiClientB().uploadImage(requestBody);
         XiaomiResponseMapper mapper = new XiaomiResponseMapper(4);
-        return new q8.f_2<>(source, mapper).h(w8.a_2.a).d(g8.a_2.a());
+        return source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static q8.g_2 sendTts(String requestBody, String tone) {
+    public static Observable<Object> sendTts(String requestBody, String tone) {
         // requestBody is sent as a ready-made string with nothing added; tone is passed only to
         // the mapper, never into the request.
-        e8.f_2 source = ApiClients.apiClientA().sendTts(requestBody);
+        Observable<ResponseBody> source = ApiClients.apiClientA().sendTts(requestBody);
         ActionDispatcher mapper = new ActionDispatcher(23, tone);
-        return new q8.f_2<>(source, mapper).h(w8.a_2.a).d(g8.a_2.a());
+        return source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    // ====== 其他调用方使用的名称 ======
+    public static Observable<Object> download(String url, String path) {
+        return sendTts(url, path);
+    }
+
+    public static Observable<Object> fetchSubtitle(String asyncId) {
+        return queryAsync(asyncId);
+    }
+
+    public static Observable<Object> requestWorks(String asyncId) {
+        return queryAsync(asyncId);
+    }
+
+    public static BaseResponse parseBody(ResponseBody body) {
+        return parseWorkInfo(body);
+    }
+
+    public static BaseResponse readBody(ResponseBody body) {
+        return parseString(body);
+    }
+
+    public static BaseResponse decodeBody(ResponseBody body) {
+        return parseRawBase8(body);
+    }
+
+    public static BaseResponse convertBody(ResponseBody body) {
+        return parseChatInfo(body);
+    }
+
+    public static BaseResponse mapBody(ResponseBody body) {
+        return parseWithdraw(body);
+    }
+
+    public static BaseResponse parseResult(ResponseBody body) {
+        return parseDeviceInfo(body);
+    }
+
+    public static BaseResponse readResult(ResponseBody body) {
+        return parseStringList(body);
+    }
+
+    public static BaseResponse decodeResult(ResponseBody body) {
+        return parseSpeakerType(body);
+    }
+
+    public static BaseResponse convertResult(ResponseBody body) {
+        return parseReportList(body);
+    }
+
+    public static BaseResponse mapResult(ResponseBody body) {
+        return parseCover(body);
+    }
+
+    public static BaseResponse parseModel(ResponseBody body) {
+        return parseCreateDetails(body);
+    }
+
+    public static BaseResponse readModel(ResponseBody body) {
+        return parseSmartInfo(body);
+    }
+
+    public static BaseResponse decodeModel(ResponseBody body) {
+        return parseNumStyleList(body);
+    }
+
+    public static BaseResponse convertModel(ResponseBody body) {
+        return parseIncome(body);
+    }
+
+    public static BaseResponse parseBaseResponse(ResponseBody body) {
+        return parseAnswers(body);
+    }
+
+    public static BaseResponse parseUserInfo(ResponseBody body) {
+        return parseAides(body);
+    }
+
+    public static BaseResponse parseVipInfo(ResponseBody body) {
+        return parseVipPrices(body);
+    }
+
+    public static BaseResponse parseVersionInfo(ResponseBody body) {
+        return parseAppBootUp(body);
+    }
+
+    public static BaseResponse parseChatList(ResponseBody body) {
+        return parseChatInfo(body);
+    }
+
+    public static BaseResponse parseStringData(ResponseBody body) {
+        return parseSyncTts(body);
+    }
+
+    public static BaseResponse parseSpeakerList(ResponseBody body) {
+        return parseSpeakerTagList(body);
+    }
+
+    public static BaseResponse parseBooleanData(ResponseBody body) {
+        return parseIncomeDetail(body);
+    }
+
+    public static BaseResponse parseOrderInfo(ResponseBody body) {
+        return parseSmartInfoResponse(body);
+    }
+
+    public static BaseResponse parseTtsResult(ResponseBody body) {
+        return parseSyncTts(body);
+    }
+
+    public static BaseResponse parseUploadToken(ResponseBody body) {
+        return parseRawBase2(body);
+    }
+
+    public static BaseResponse parseInterestList(ResponseBody body) {
+        return parseCouponListRetry(body);
+    }
+
+    public static BaseResponse parseWorkList(ResponseBody body) {
+        return parseWorks(body);
+    }
+
+    public static BaseResponse parseData(ResponseBody body) {
+        return parseSmartInfoList(body);
+    }
+
+    public static BaseResponse parseInfo(ResponseBody body) {
+        return parseCreateV2(body);
+    }
+
+    public static BaseResponse parseList(ResponseBody body) {
+        return parseDefaultSpeaker(body);
+    }
+
+    public static BaseResponse parseStatus(ResponseBody body) {
+        return parseLoginStatus(body);
+    }
+
+    public static BaseResponse parseDetail(ResponseBody body) {
+        return parseSensitiveCheckList(body);
+    }
+
+    public static BaseResponse parseRecord(ResponseBody body) {
+        return parseInvite(body);
+    }
+
+    public static BaseResponse parseConfig(ResponseBody body) {
+        return parseCouponList(body);
+    }
+
+    public static BaseResponse parseMessage(ResponseBody body) {
+        return parseCheckVersion(body);
+    }
+
+    public static BaseResponse parsePage(ResponseBody body) {
+        return parseLogin(body);
+    }
+
+    public static BaseResponse parseItem(ResponseBody body) {
+        return parseUserRich(body);
+    }
+
+    public static BaseResponse parseEntry(ResponseBody body) {
+        return parseAideV2(body);
+    }
+
+    public static BaseResponse parseCount(ResponseBody body) {
+        return parseRawBase3(body);
     }
 }

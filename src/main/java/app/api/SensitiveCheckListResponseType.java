@@ -8,4 +8,4 @@ import java.util.List;
 /**
  * The subclass fixes BaseResponse<List<SensitiveCheckBean>> as the superclass's generic argument.
  */
-class SensitiveCheckListResponseType extends v4.a_2<BaseResponse<List<SensitiveCheckBean>>> {}
+class SensitiveCheckListResponseType extends typetoken.TypeToken<BaseResponse<List<SensitiveCheckBean>>> {}

@@ -8,4 +8,4 @@ import java.util.List;
 /**
  * The subclass fixes BaseResponse<List<SmartInfoResponse>> as the superclass's generic argument.
  */
-class SmartInfoListResponseType extends v4.a_2<BaseResponse<List<SmartInfoResponse>>> {}
+class SmartInfoListResponseType extends typetoken.TypeToken<BaseResponse<List<SmartInfoResponse>>> {}

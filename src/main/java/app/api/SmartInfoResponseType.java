@@ -6,4 +6,4 @@ import com.elbeza.write.expert.mvvm.model.SmartInfoResponse;
 /**
  * The subclass fixes BaseResponse<SmartInfoResponse> as the generic argument of v4.a_2.
  */
-class SmartInfoResponseType extends v4.a_2<BaseResponse<SmartInfoResponse>> {}
+class SmartInfoResponseType extends typetoken.TypeToken<BaseResponse<SmartInfoResponse>> {}

@@ -8,4 +8,4 @@ import java.util.List;
 /**
  * The subclass fixes BaseResponse<List<SpeakerTagResponse>> as the superclass's generic argument.
  */
-class SpeakerTagListResponseType extends v4.a_2<BaseResponse<List<SpeakerTagResponse>>> {}
+class SpeakerTagListResponseType extends typetoken.TypeToken<BaseResponse<List<SpeakerTagResponse>>> {}

@@ -3,12 +3,12 @@ package app.api;
 import com.elbeza.write.expert.mvvm.model.BaseResponse;
 import com.elbeza.write.expert.mvvm.model.SpeakerTypeResponse;
 
-import typetoken.a_2;
+import typetoken.TypeToken;
 
 /**
  * Only carries BaseResponse<SpeakerTypeResponse> as its generic superclass argument.
  */
-class SpeakerTypeObserver extends a_2<BaseResponse<SpeakerTypeResponse>> {
+class SpeakerTypeObserver extends TypeToken<BaseResponse<SpeakerTypeResponse>> {
     public SpeakerTypeObserver() {
     }
 }

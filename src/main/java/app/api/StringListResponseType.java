@@ -7,4 +7,4 @@ import java.util.List;
 /**
  * The subclass fixes BaseResponse<List<String>> as the generic argument of v4.a_2.
  */
-class StringListResponseType extends v4.a_2<BaseResponse<List<String>>> {}
+class StringListResponseType extends typetoken.TypeToken<BaseResponse<List<String>>> {}

@@ -2,12 +2,12 @@ package app.api;
 
 import com.elbeza.write.expert.mvvm.model.BaseResponse;
 
-import typetoken.a_2;
+import typetoken.TypeToken;
 
 /**
  * Only carries BaseResponse<String> as its generic superclass argument.
  */
-class StringObserver extends a_2<BaseResponse<String>> {
+class StringObserver extends TypeToken<BaseResponse<String>> {
     public StringObserver() {
     }
 }

@@ -5,4 +5,4 @@ import com.elbeza.write.expert.mvvm.model.BaseResponse;
 /**
  * This uses the same BaseResponse<String> argument as StringResponseType, kept separately.
  */
-class StringResponseType2 extends v4.a_2<BaseResponse<String>> {}
+class StringResponseType2 extends typetoken.TypeToken<BaseResponse<String>> {}

@@ -5,4 +5,4 @@ import com.elbeza.write.expert.mvvm.model.BaseResponse;
 /**
  * This uses the same BaseResponse<String> argument as StringResponseType, kept separately.
  */
-class StringResponseType4 extends v4.a_2<BaseResponse<String>> {}
+class StringResponseType4 extends typetoken.TypeToken<BaseResponse<String>> {}

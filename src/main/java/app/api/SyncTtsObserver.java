@@ -3,12 +3,12 @@ package app.api;
 import com.elbeza.write.expert.mvvm.model.BaseResponse;
 import com.elbeza.write.expert.mvvm.model.SyncTtsResponse;
 
-import typetoken.a_2;
+import typetoken.TypeToken;
 
 /**
  * Only carries BaseResponse<SyncTtsResponse> as its generic superclass argument.
  */
-class SyncTtsObserver extends a_2<BaseResponse<SyncTtsResponse>> {
+class SyncTtsObserver extends TypeToken<BaseResponse<SyncTtsResponse>> {
     public SyncTtsObserver() {
     }
 }

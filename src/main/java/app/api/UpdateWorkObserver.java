@@ -3,12 +3,12 @@ package app.api;
 import com.elbeza.write.expert.mvvm.model.BaseResponse;
 import com.elbeza.write.expert.mvvm.model.UpdateWorkResponse;
 
-import typetoken.a_2;
+import typetoken.TypeToken;
 
 /**
  * Only carries BaseResponse<UpdateWorkResponse> as its generic superclass argument.
  */
-class UpdateWorkObserver extends a_2<BaseResponse<UpdateWorkResponse>> {
+class UpdateWorkObserver extends TypeToken<BaseResponse<UpdateWorkResponse>> {
     public UpdateWorkObserver() {
     }
 }

@@ -6,4 +6,4 @@ import com.elbeza.write.expert.mvvm.model.UserRichResponse;
 /**
  * The subclass fixes BaseResponse<UserRichResponse> as the generic argument of v4.a_2.
  */
-class UserRichResponseType extends v4.a_2<BaseResponse<UserRichResponse>> {}
+class UserRichResponseType extends typetoken.TypeToken<BaseResponse<UserRichResponse>> {}

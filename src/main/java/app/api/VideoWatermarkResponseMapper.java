@@ -6,7 +6,7 @@ import com.elbeza.write.expert.mvvm.model.VideoWatermarkResponse;
 
 import java.io.IOException;
 
-import j8.c_2;
+import io.reactivex.functions.Function;
 import okhttp3.ResponseBody;
 
 import util.Analytics;
@@ -14,7 +14,7 @@ import util.Analytics;
 /**
  * Maps a response body by type; any type outside 0 to 8 uses the default branch.
  */
-public final class VideoWatermarkResponseMapper implements c_2 {
+public final class VideoWatermarkResponseMapper implements Function {
     public final int type;
 
     public VideoWatermarkResponseMapper(int type) {

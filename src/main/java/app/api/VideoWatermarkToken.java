@@ -5,6 +5,6 @@ import com.elbeza.write.expert.mvvm.model.VideoWatermarkResponse;
 /**
  * The target is VideoWatermarkResponse directly, with no BaseResponse envelope.
  */
-class VideoWatermarkToken extends v4.a_2<VideoWatermarkResponse> {
+class VideoWatermarkToken extends typetoken.TypeToken<VideoWatermarkResponse> {
     public VideoWatermarkToken() {}
 }

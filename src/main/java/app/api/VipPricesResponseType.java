@@ -6,4 +6,4 @@ import com.elbeza.write.expert.mvvm.model.VipPricesResponse;
 /**
  * The subclass fixes BaseResponse<VipPricesResponse> as the generic argument of v4.a_2.
  */
-class VipPricesResponseType extends v4.a_2<BaseResponse<VipPricesResponse>> {}
+class VipPricesResponseType extends typetoken.TypeToken<BaseResponse<VipPricesResponse>> {}

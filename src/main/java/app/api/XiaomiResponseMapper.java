@@ -6,7 +6,7 @@ import com.elbeza.write.expert.mvvm.model.XiaomiResponse;
 
 import java.io.IOException;
 
-import j8.c_2;
+import io.reactivex.functions.Function;
 import okhttp3.ResponseBody;
 
 import util.Analytics;
@@ -15,7 +15,7 @@ import util.Analytics;
  * Maps a response body by type with its own table; any type outside 0 to 12 uses the default
  * branch.
  */
-public final class XiaomiResponseMapper implements c_2 {
+public final class XiaomiResponseMapper implements Function {
     public final int type;
 
     public XiaomiResponseMapper(int type) {

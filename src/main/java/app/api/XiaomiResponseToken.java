@@ -5,6 +5,6 @@ import com.elbeza.write.expert.mvvm.model.XiaomiResponse;
 /**
  * The target is XiaomiResponse itself, not wrapped in BaseResponse.
  */
-class XiaomiResponseToken extends v4.a_2<XiaomiResponse> {
+class XiaomiResponseToken extends typetoken.TypeToken<XiaomiResponse> {
     public XiaomiResponseToken() {}
 }

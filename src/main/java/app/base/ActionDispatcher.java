@@ -10,9 +10,9 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.view.View;
 
-import util.ClipboardUtils;
-import util.FileUtils;
-import util.PrefsUtil;
+import utils.ClipboardUtils;
+import utils.FileUtils;
+import utils.PrefsUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -86,8 +86,8 @@ import aide.RecordAideFragment;
 import aide.RecordListFragment;
 
 import app.api.ResponseParser;
-import analytics.Analytics;
-import ui.ToastUtil;
+import util.Analytics;
+import toast.ToastUtil;
 import popup.ChoicePopup;
 
 // 声明统一事件分发接口

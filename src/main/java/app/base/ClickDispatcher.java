@@ -55,16 +55,16 @@ import app.viewmodel.TextCompareViewModel;
 
 import app.api.ApiClients;
 import app.api.LifecycleDisposables;
-import app.api.ResponseMapper;
+import app.api.XiaomiResponseMapper;
 
-import app.helper.StringUtils;
-import app.helper.ToastUtil;
+import common.StringUtils;
+import toast.ToastUtil;
 
-import app.util.ClipboardUtils;
-import app.util.FileUtils;
-import app.util.PrefsUtil;
+import utils.ClipboardUtils;
+import utils.FileUtils;
+import utils.PrefsUtil;
 
-import app.analytics.Analytics;
+import util.Analytics;
 
 /**
  * 按 action 编号分发点击事件，target 为对应的页面、弹窗或 Fragment。
@@ -180,7 +180,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     InterestViewModel viewModel = activity.viewModel;
                     HashMap map = android.support.v4.media.a_2.s("labelid", labelid);
                     e8.f_2 observable = ApiClients.service().submitInterest(map);
-                    ResponseMapper mapper = new ResponseMapper(5);
+                    XiaomiResponseMapper mapper = new XiaomiResponseMapper(5);
                     q8.g_2 request = new q8.f_2<>(observable, mapper).h(w8.a_2.a).d(g8.a_2.a());
                     r6.c_2 lifecycle = LifecycleDisposables.bind(activity);
                     InterestSubmitObserver observer = new InterestSubmitObserver(viewModel, viewModel);
@@ -245,7 +245,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // "altbe" carries the original text and "altaf" the modified text.
                         HashMap map = org.apache.xmlbeans.impl.values.a_2.f("altbe", yuanWenString, "altaf", modifyString);
                         e8.f_2 observable = ApiClients.service().compareText(map);
-                        ResponseMapper mapper = new ResponseMapper(2);
+                        XiaomiResponseMapper mapper = new XiaomiResponseMapper(2);
                         q8.g_2 request = new q8.f_2<>(observable, mapper).h(w8.a_2.a).d(g8.a_2.a());
                         r6.c_2 lifecycle = LifecycleDisposables.bind(activity);
                         TextCompareObserver observer = new TextCompareObserver(viewModel, viewModel);

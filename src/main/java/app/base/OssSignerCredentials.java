@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 import okhttp3.ResponseBody;
 
-import analytics.Analytics;
+import util.Analytics;
 import app.api.ApiClients;
 import app.api.ResponseParser;
 

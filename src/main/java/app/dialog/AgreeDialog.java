@@ -39,18 +39,18 @@ public final class AgreeDialog extends BaseBottomFragment {
         // id follows the view being checked, so the error message names the first missing view.
         // Two views are checked for presence only and are not stored.
         int id = 2131231089;
-        ImageView closeButton = (ImageView) x0.b_2.H(2131231089, view);
+        ImageView closeButton = (ImageView) util.Analytics.findChildViewById(2131231089, view);
         if (closeButton != null) {
             id = 2131231164;
-            if (x0.b_2.H(2131231164, view) != null) {
+            if (util.Analytics.findChildViewById(2131231164, view) != null) {
                 id = 2131231522;
-                TextView cancelButton = (TextView) x0.b_2.H(2131231522, view);
+                TextView cancelButton = (TextView) util.Analytics.findChildViewById(2131231522, view);
                 if (cancelButton != null) {
                     id = 2131231534;
-                    TextView confirmButton = (TextView) x0.b_2.H(2131231534, view);
+                    TextView confirmButton = (TextView) util.Analytics.findChildViewById(2131231534, view);
                     if (confirmButton != null) {
                         id = 2131231712;
-                        if (x0.b_2.H(2131231712, view) != null) {
+                        if (util.Analytics.findChildViewById(2131231712, view) != null) {
                             return new AgreeBinding((FrameLayout) view, closeButton, cancelButton, confirmButton);
                         }
                     }

@@ -19,14 +19,14 @@ import com.elbeza.write.expert.base.BaseApplication;
 import com.elbeza.write.expert.mvvm.view.activity.SplashActivity;
 import com.elbeza.write.expert.mvvm.view.activity.WebViewActivity;
 
-import c8.PrefsUtil;
+import utils.PrefsUtil;
 import d8.SpanClickListener;
 import app.base.BaseBottomFragment;
 import o0.ViewBinding;
-import o7.AgreementBinding;
+import databinding.AgreementBinding;
 import app.listeners.SplashActivityListener;
 import app.listeners.SplashActivityListener2;
-import x0.ViewBindingUtils;
+import util.Analytics;
 
 /**
  * Agreement dialog used by SplashActivity. Accepting starts the SDKs and the startup requests.
@@ -43,16 +43,16 @@ public final class AgreementFragment extends BaseBottomFragment implements View.
         // Same check order as the other dialogs: id names the first absent view. title_view must
         // exist but is not kept in the binding.
         int id = R.id.cancel_view;
-        TextView refuseView = (TextView) ViewBindingUtils.findChildViewById(R.id.cancel_view, view);
+        TextView refuseView = (TextView) Analytics.findChildViewById(R.id.cancel_view, view);
         if (refuseView != null) {
             id = R.id.content_view;
-            TextView contentView = (TextView) ViewBindingUtils.findChildViewById(R.id.content_view, view);
+            TextView contentView = (TextView) Analytics.findChildViewById(R.id.content_view, view);
             if (contentView != null) {
                 id = R.id.confirm_view;
-                TextView agreeView = (TextView) ViewBindingUtils.findChildViewById(R.id.confirm_view, view);
+                TextView agreeView = (TextView) Analytics.findChildViewById(R.id.confirm_view, view);
                 if (agreeView != null) {
                     id = R.id.title_view;
-                    if (ViewBindingUtils.findChildViewById(R.id.title_view, view) != null) {
+                    if (Analytics.findChildViewById(R.id.title_view, view) != null) {
                         return new AgreementBinding((FrameLayout) view, refuseView, contentView, agreeView);
                     }
                 }

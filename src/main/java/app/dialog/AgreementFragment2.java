@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.base.BaseBottomFragment;
-import app.databinding.AgreementDialogBinding;
+import databinding.AgreementDialogBinding;
 
 /**
  * Centered, full-width dialog that shows agreement text with a close icon and a confirm button,
@@ -31,20 +31,20 @@ public final class AgreementFragment2 extends BaseBottomFragment implements View
         int missingId = 2131231089;
         // Lookups stop at the first absent view, and missingId then holds that view's id, so the
         // exception names exactly that view.
-        ImageView closeView = (ImageView) x0.b_2.H(2131231089, view);
+        ImageView closeView = (ImageView) util.Analytics.findChildViewById(2131231089, view);
         if (closeView != null)
         {
             missingId = 2131231556;
-            TextView contentView = (TextView) x0.b_2.H(2131231556, view);
+            TextView contentView = (TextView) util.Analytics.findChildViewById(2131231556, view);
             if (contentView != null)
             {
                 missingId = 2131231697;
-                TextView confirmView = (TextView) x0.b_2.H(2131231697, view);
+                TextView confirmView = (TextView) util.Analytics.findChildViewById(2131231697, view);
                 if (confirmView != null)
                 {
                     missingId = 2131231712;
                     // This view must exist in the layout but is not kept in the binding.
-                    if ((TextView) x0.b_2.H(2131231712, view) != null)
+                    if ((TextView) util.Analytics.findChildViewById(2131231712, view) != null)
                     {
                         return new AgreementDialogBinding((FrameLayout) view, closeView, contentView, confirmView);
                     }

@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import com.elbeza.write.expert.R;
 
-import c8.PrefsUtil;
+import utils.PrefsUtil;
 import app.base.BaseBottomFragment;
 import app.base.ClickDispatcher;
 import o0.ViewBinding;
 import o7.AuditionNumBinding;
 import app.listeners.ClickHandler;
-import x0.ViewBindingUtils;
+import util.Analytics;
 
 /**
  * Centered prompt that tells non-members how many characters they can audition. Its open and
@@ -37,15 +37,15 @@ public final class AuditionNumFragment extends BaseBottomFragment {
         // id names the first absent view in the exception. hint_view must exist but is not kept.
         // The root must be a LinearLayout.
         int id = R.id.hint_view;
-        if (ViewBindingUtils.findChildViewById(R.id.hint_view, view) != null) {
+        if (Analytics.findChildViewById(R.id.hint_view, view) != null) {
             id = R.id.cancel_vip_view;
-            TextView cancelView = (TextView) ViewBindingUtils.findChildViewById(R.id.cancel_vip_view, view);
+            TextView cancelView = (TextView) Analytics.findChildViewById(R.id.cancel_vip_view, view);
             if (cancelView != null) {
                 id = R.id.message_view;
-                TextView messageText = (TextView) ViewBindingUtils.findChildViewById(R.id.message_view, view);
+                TextView messageText = (TextView) Analytics.findChildViewById(R.id.message_view, view);
                 if (messageText != null) {
                     id = R.id.open_vip_view;
-                    TextView openView = (TextView) ViewBindingUtils.findChildViewById(R.id.open_vip_view, view);
+                    TextView openView = (TextView) Analytics.findChildViewById(R.id.open_vip_view, view);
                     if (openView != null) {
                         return new AuditionNumBinding((LinearLayout) view, cancelView, messageText, openView);
                     }

@@ -13,13 +13,13 @@ import android.widget.TextView;
 
 import com.elbeza.write.expert.R;
 
-import c8.PrefsUtil;
+import utils.PrefsUtil;
 import app.dispatch.ClickListener;
 import app.base.BaseBottomFragment;
 import o0.ViewBinding;
 import o7.AuditionTimesZeroBinding;
 import app.listeners.ClickHandler;
-import x0.ViewBindingUtils;
+import util.Analytics;
 
 /**
  * Centered prompt shown when the daily audition limit is used up. The cancel button and the close
@@ -38,16 +38,16 @@ public final class AuditionTimesZeroFragment extends BaseBottomFragment {
         // Here hint_view is bound as messageText and receives the limit text. message_view only
         // has to exist.
         int id = R.id.close_view;
-        ImageView closeIcon = (ImageView) ViewBindingUtils.findChildViewById(R.id.close_view, view);
+        ImageView closeIcon = (ImageView) Analytics.findChildViewById(R.id.close_view, view);
         if (closeIcon != null) {
             id = R.id.hint_view;
-            TextView messageText = (TextView) ViewBindingUtils.findChildViewById(R.id.hint_view, view);
+            TextView messageText = (TextView) Analytics.findChildViewById(R.id.hint_view, view);
             if (messageText != null) {
                 id = R.id.cancel_vip_view;
-                TextView cancelView = (TextView) ViewBindingUtils.findChildViewById(R.id.cancel_vip_view, view);
+                TextView cancelView = (TextView) Analytics.findChildViewById(R.id.cancel_vip_view, view);
                 if (cancelView != null) {
                     id = R.id.message_view;
-                    if (ViewBindingUtils.findChildViewById(R.id.message_view, view) != null) {
+                    if (Analytics.findChildViewById(R.id.message_view, view) != null) {
                         return new AuditionTimesZeroBinding((LinearLayout) view, closeIcon, messageText, cancelView);
                     }
                 }

@@ -34,28 +34,28 @@ public final class BindPidFragment extends BaseBottomFragment
         int missingId = 2131230979;
         // Lookups stop at the first absent view, and missingId then names it. The views
         // 2131231505, 2131231509, 2131231510 and 2131231712 are required but not kept.
-        EditText pidEdit = (EditText) x0.b_2.H(2131230979, view);
+        EditText pidEdit = (EditText) util.Analytics.findChildViewById(2131230979, view);
         if (pidEdit != null)
         {
             missingId = 2131231089;
-            ImageView closeView = (ImageView) x0.b_2.H(2131231089, view);
+            ImageView closeView = (ImageView) util.Analytics.findChildViewById(2131231089, view);
             if (closeView != null)
             {
                 missingId = 2131231505;
-                if ((TextView) x0.b_2.H(2131231505, view) != null)
+                if ((TextView) util.Analytics.findChildViewById(2131231505, view) != null)
                 {
                     missingId = 2131231509;
-                    if ((TextView) x0.b_2.H(2131231509, view) != null)
+                    if ((TextView) util.Analytics.findChildViewById(2131231509, view) != null)
                     {
                         missingId = 2131231510;
-                        if ((TextView) x0.b_2.H(2131231510, view) != null)
+                        if ((TextView) util.Analytics.findChildViewById(2131231510, view) != null)
                         {
                             missingId = 2131231540;
-                            TextView bindView = (TextView) x0.b_2.H(2131231540, view);
+                            TextView bindView = (TextView) util.Analytics.findChildViewById(2131231540, view);
                             if (bindView != null)
                             {
                                 missingId = 2131231712;
-                                if ((TextView) x0.b_2.H(2131231712, view) != null)
+                                if ((TextView) util.Analytics.findChildViewById(2131231712, view) != null)
                                 {
                                     return new BindPidDialogBinding((FrameLayout) view, pidEdit, closeView, bindView);
                                 }

@@ -35,22 +35,22 @@ public final class BottomDialog extends BaseBottomFragment {
         // views are only checked for presence and not kept; the root must be a FrameLayout.
         View view = inflater.inflate(2131427480, container, false);
         int id = 2131230916;
-        if ((ConstraintLayout) x0.b_2.H(2131230916, view) != null) {
+        if ((ConstraintLayout) util.Analytics.findChildViewById(2131230916, view) != null) {
             id = 2131231132;
-            if ((ImageView) x0.b_2.H(2131231132, view) != null) {
+            if ((ImageView) util.Analytics.findChildViewById(2131231132, view) != null) {
                 id = 2131231543;
-                TextView firstAction = (TextView) x0.b_2.H(2131231543, view);
+                TextView firstAction = (TextView) util.Analytics.findChildViewById(2131231543, view);
                 if (firstAction != null) {
                     id = 2131231556;
-                    TextView contentText = (TextView) x0.b_2.H(2131231556, view);
+                    TextView contentText = (TextView) util.Analytics.findChildViewById(2131231556, view);
                     if (contentText != null) {
                         id = 2131231692;
-                        if ((TextView) x0.b_2.H(2131231692, view) != null) {
+                        if ((TextView) util.Analytics.findChildViewById(2131231692, view) != null) {
                             id = 2131231697;
-                            TextView secondAction = (TextView) x0.b_2.H(2131231697, view);
+                            TextView secondAction = (TextView) util.Analytics.findChildViewById(2131231697, view);
                             if (secondAction != null) {
                                 id = 2131231712;
-                                if ((TextView) x0.b_2.H(2131231712, view) != null) {
+                                if ((TextView) util.Analytics.findChildViewById(2131231712, view) != null) {
                                     return new BottomDialogBinding((FrameLayout) view, firstAction, contentText, secondAction);
                                 }
                             }

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 
 import com.elbeza.write.expert.base.BaseApplication;
 
-import c8.PrefsUtil;
-import c8.WechatSdkHelper;
+import utils.PrefsUtil;
+import app.util.WechatSdkHelper;
 import app.base.BaseBottomFragment;
 import o7.ContactBinding;
 
@@ -26,10 +26,10 @@ public final class ContactDialog extends BaseBottomFragment implements View.OnCl
     public final o0.a_2 createBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(2131427472, container, false);
         int id = 2131231089;
-        ImageView closeButton = (ImageView) x0.b_2.H(2131231089, view);
+        ImageView closeButton = (ImageView) util.Analytics.findChildViewById(2131231089, view);
         if (closeButton != null) {
             id = 2131231226;
-            LinearLayout contactButton = (LinearLayout) x0.b_2.H(2131231226, view);
+            LinearLayout contactButton = (LinearLayout) util.Analytics.findChildViewById(2131231226, view);
             if (contactButton != null) {
                 return new ContactBinding((LinearLayout) view, closeButton, contactButton);
             }

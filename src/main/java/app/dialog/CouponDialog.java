@@ -43,25 +43,25 @@ public final class CouponDialog extends BaseBottomFragment {
         // in the binding.
         View view = inflater.inflate(2131427470, container, false);
         int id = 2131231082;
-        if (x0.b_2.H(2131231082, view) != null) {
+        if (util.Analytics.findChildViewById(2131231082, view) != null) {
             id = 2131231089;
-            ImageView closeButton = (ImageView) x0.b_2.H(2131231089, view);
+            ImageView closeButton = (ImageView) util.Analytics.findChildViewById(2131231089, view);
             if (closeButton != null) {
                 id = 2131231204;
-                if (x0.b_2.H(2131231204, view) != null) {
+                if (util.Analytics.findChildViewById(2131231204, view) != null) {
                     id = 2131231223;
-                    if (x0.b_2.H(2131231223, view) != null) {
+                    if (util.Analytics.findChildViewById(2131231223, view) != null) {
                         id = 2131231551;
-                        TextView ruleText = (TextView) x0.b_2.H(2131231551, view);
+                        TextView ruleText = (TextView) util.Analytics.findChildViewById(2131231551, view);
                         if (ruleText != null) {
                             id = 2131231552;
-                            TextView confirmButton = (TextView) x0.b_2.H(2131231552, view);
+                            TextView confirmButton = (TextView) util.Analytics.findChildViewById(2131231552, view);
                             if (confirmButton != null) {
                                 id = 2131231562;
-                                TextView amountText = (TextView) x0.b_2.H(2131231562, view);
+                                TextView amountText = (TextView) util.Analytics.findChildViewById(2131231562, view);
                                 if (amountText != null) {
                                     id = 2131231666;
-                                    if (x0.b_2.H(2131231666, view) != null) {
+                                    if (util.Analytics.findChildViewById(2131231666, view) != null) {
                                         return new CouponBinding((LinearLayout) view, closeButton, ruleText, confirmButton, amountText);
                                     }
                                 }

@@ -13,11 +13,11 @@ import android.widget.TextView;
 
 import app.base.BaseBottomFragment;
 import app.base.ClickDispatcher;
-import app.common.Analytics;
+import util.Analytics;
 import app.databinding.CouponBinding;
 import app.listeners.ClickHandler;
 import app.listeners.MultiListener;
-import app.utils.CountDownTimerHelper;
+import app.util.CountDownTimerHelper;
 import com.elbeza.write.expert.mvvm.model.CouponResponse;
 
 /**

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import aide.CreateActionListener;
 import aide.ToolsFragment;
-import app.util.PrefsUtil;
+import utils.PrefsUtil;
 import app.util.WechatSdkHelper;
 import com.elbeza.write.expert.base.BaseActivity;
 import com.elbeza.write.expert.base.BaseApplication;

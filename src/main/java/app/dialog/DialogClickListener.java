@@ -5,10 +5,10 @@ import android.view.View;
 import com.elbeza.write.expert.base.BaseApplication;
 import com.elbeza.write.expert.mvvm.view.activity.LoginActivity;
 
-import a2.ToastUtil;
-import c8.PrefsUtil;
-import c8.WechatSdkHelper;
-import o7.LoginBinding;
+import toast.ToastUtil;
+import utils.PrefsUtil;
+import app.util.WechatSdkHelper;
+import databinding.LoginBinding;
 import app.listeners.LoginPolicyListener;
 import app.listeners.LoginResultListener;
 

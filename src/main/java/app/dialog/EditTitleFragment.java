@@ -18,11 +18,11 @@ import android.widget.TextView;
 
 import com.elbeza.write.expert.R;
 
-import c8.ClipboardUtils;
+import utils.ClipboardUtils;
 import app.base.BaseBottomFragment;
 import o0.ViewBinding;
 import o7.EditTitleBinding;
-import x0.ViewBindingUtils;
+import util.Analytics;
 
 /**
  * Dialog for renaming an article. The current title comes from the "title" argument. A non-empty,
@@ -42,18 +42,18 @@ public final class EditTitleFragment extends BaseBottomFragment implements View.
     public final ViewBinding getViewBinding(LayoutInflater inflater, ViewGroup viewGroup) {
         View view = inflater.inflate(R.layout.fragment_edit_title, viewGroup, false);
         int id = R.id.title_input;
-        EditText titleInput = (EditText) ViewBindingUtils.findChildViewById(R.id.title_input, view);
+        EditText titleInput = (EditText) Analytics.findChildViewById(R.id.title_input, view);
         if (titleInput != null) {
             id = R.id.close_view;
-            ImageView closeView = (ImageView) ViewBindingUtils.findChildViewById(R.id.close_view, view);
+            ImageView closeView = (ImageView) Analytics.findChildViewById(R.id.close_view, view);
             if (closeView != null) {
                 id = R.id.tip_view;
-                if (ViewBindingUtils.findChildViewById(R.id.tip_view, view) != null) {
+                if (Analytics.findChildViewById(R.id.tip_view, view) != null) {
                     id = R.id.confirm_view;
-                    TextView confirmView = (TextView) ViewBindingUtils.findChildViewById(R.id.confirm_view, view);
+                    TextView confirmView = (TextView) Analytics.findChildViewById(R.id.confirm_view, view);
                     if (confirmView != null) {
                         id = R.id.count_view;
-                        TextView countText = (TextView) ViewBindingUtils.findChildViewById(R.id.count_view, view);
+                        TextView countText = (TextView) Analytics.findChildViewById(R.id.count_view, view);
                         if (countText != null) {
                             return new EditTitleBinding((FrameLayout) view, titleInput, closeView, confirmView, countText);
                         }

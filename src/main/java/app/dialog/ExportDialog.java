@@ -25,13 +25,13 @@ public final class ExportDialog extends BaseBindingBottomSheet {
         // must be a FrameLayout for the binding constructor cast.
         View view = inflater.inflate(2131427464, container, false);
         int id = 2131231181;
-        LinearLayout firstOption = (LinearLayout) x0.b_2.H(2131231181, view);
+        LinearLayout firstOption = (LinearLayout) util.Analytics.findChildViewById(2131231181, view);
         if (firstOption != null) {
             id = 2131231196;
-            LinearLayout secondOption = (LinearLayout) x0.b_2.H(2131231196, view);
+            LinearLayout secondOption = (LinearLayout) util.Analytics.findChildViewById(2131231196, view);
             if (secondOption != null) {
                 id = 2131231197;
-                LinearLayout thirdOption = (LinearLayout) x0.b_2.H(2131231197, view);
+                LinearLayout thirdOption = (LinearLayout) util.Analytics.findChildViewById(2131231197, view);
                 if (thirdOption != null) {
                     return new ExportDialogBinding((FrameLayout) view, firstOption, secondOption, thirdOption);
                 }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.base.BaseBottomFragment;
-import app.common.Analytics;
+import util.Analytics;
 import app.databinding.ExportFormatBinding;
 import app.listeners.ClickHandler;
 

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.utils.PermissionUtils;
-import app.utils.PrefsUtil;
+import app.util.PermissionUtils;
+import utils.PrefsUtil;
 
 import com.elbeza.write.expert.base.BaseActivity;
 import com.elbeza.write.expert.mvvm.view.activity.MainActivity;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import app.base.BaseBindingBottomSheet;
 import app.base.ClickDispatcher;
-import app.common.Analytics;
+import util.Analytics;
 import app.databinding.MoreActionsBinding;
 import app.listeners.ClickHandler;
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import app.base.BaseBindingBottomSheet;
 import core.ViewBinding;
 import databinding.MoreActionsBinding2;
-import views.ViewFinder;
+import util.Analytics;
 
 /**
  * Bottom sheet of actions on one work. The chosen action is reported through moreListener.
@@ -32,27 +32,27 @@ public final class MoreActionsFragment2 extends BaseBindingBottomSheet {
         int missingId = 2131231169;
         // Eight layouts are required, and the first null aborts with missingId holding its id. Two
         // of them are checked but not kept in the binding.
-        LinearLayout batchCreateLayout = (LinearLayout) ViewFinder.findChildViewById(2131231169, view);
+        LinearLayout batchCreateLayout = (LinearLayout) Analytics.findChildViewById(2131231169, view);
         if (batchCreateLayout != null) {
             missingId = 2131231174;
-            if ((LinearLayout) ViewFinder.findChildViewById(2131231174, view) != null) {
+            if ((LinearLayout) Analytics.findChildViewById(2131231174, view) != null) {
                 missingId = 2131231181;
-                LinearLayout copyLayout = (LinearLayout) ViewFinder.findChildViewById(2131231181, view);
+                LinearLayout copyLayout = (LinearLayout) Analytics.findChildViewById(2131231181, view);
                 if (copyLayout != null) {
                     missingId = 2131231185;
-                    LinearLayout deleteLayout = (LinearLayout) ViewFinder.findChildViewById(2131231185, view);
+                    LinearLayout deleteLayout = (LinearLayout) Analytics.findChildViewById(2131231185, view);
                     if (deleteLayout != null) {
                         missingId = 2131231196;
-                        LinearLayout exportTxtLayout = (LinearLayout) ViewFinder.findChildViewById(2131231196, view);
+                        LinearLayout exportTxtLayout = (LinearLayout) Analytics.findChildViewById(2131231196, view);
                         if (exportTxtLayout != null) {
                             missingId = 2131231197;
-                            LinearLayout exportWordLayout = (LinearLayout) ViewFinder.findChildViewById(2131231197, view);
+                            LinearLayout exportWordLayout = (LinearLayout) Analytics.findChildViewById(2131231197, view);
                             if (exportWordLayout != null) {
                                 missingId = 2131231222;
-                                LinearLayout renameLayout = (LinearLayout) ViewFinder.findChildViewById(2131231222, view);
+                                LinearLayout renameLayout = (LinearLayout) Analytics.findChildViewById(2131231222, view);
                                 if (renameLayout != null) {
                                     missingId = 2131231232;
-                                    if ((LinearLayout) ViewFinder.findChildViewById(2131231232, view) != null) {
+                                    if ((LinearLayout) Analytics.findChildViewById(2131231232, view) != null) {
                                         return new MoreActionsBinding2((FrameLayout) view, batchCreateLayout,
                                                 copyLayout, deleteLayout, exportTxtLayout, exportWordLayout,
                                                 renameLayout);

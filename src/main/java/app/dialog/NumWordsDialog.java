@@ -24,7 +24,7 @@ import com.elbeza.write.expert.mvvm.view.adapter.ParamAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import c8.PrefsUtil;
+import utils.PrefsUtil;
 import app.base.BaseBottomFragment;
 import app.dispatch.ClickListener;
 import o7.NumWordsBinding;
@@ -64,27 +64,27 @@ public final class NumWordsDialog extends BaseBottomFragment {
     public final o0.a_2 createBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(2131427471, container, false);
         int id = 2131230991;
-        EditText input = (EditText) x0.b_2.H(2131230991, view);
+        EditText input = (EditText) util.Analytics.findChildViewById(2131230991, view);
         if (input != null) {
             id = 2131231089;
-            ImageView closeButton = (ImageView) x0.b_2.H(2131231089, view);
+            ImageView closeButton = (ImageView) util.Analytics.findChildViewById(2131231089, view);
             if (closeButton != null) {
                 id = 2131231174;
-                if (x0.b_2.H(2131231174, view) != null) {
+                if (util.Analytics.findChildViewById(2131231174, view) != null) {
                     id = 2131231184;
-                    if (x0.b_2.H(2131231184, view) != null) {
+                    if (util.Analytics.findChildViewById(2131231184, view) != null) {
                         id = 2131231231;
-                        if (x0.b_2.H(2131231231, view) != null) {
+                        if (util.Analytics.findChildViewById(2131231231, view) != null) {
                             id = 2131231336;
-                            RecyclerView recyclerView = (RecyclerView) x0.b_2.H(2131231336, view);
+                            RecyclerView recyclerView = (RecyclerView) util.Analytics.findChildViewById(2131231336, view);
                             if (recyclerView != null) {
                                 id = 2131231697;
-                                TextView confirmButton = (TextView) x0.b_2.H(2131231697, view);
+                                TextView confirmButton = (TextView) util.Analytics.findChildViewById(2131231697, view);
                                 if (confirmButton != null) {
                                     id = 2131231712;
-                                    if (x0.b_2.H(2131231712, view) != null) {
+                                    if (util.Analytics.findChildViewById(2131231712, view) != null) {
                                         id = 2131231775;
-                                        if (x0.b_2.H(2131231775, view) != null) {
+                                        if (util.Analytics.findChildViewById(2131231775, view) != null) {
                                             return new NumWordsBinding((FrameLayout) view, input, closeButton, recyclerView, confirmButton);
                                         }
                                     }

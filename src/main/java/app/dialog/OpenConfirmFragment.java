@@ -30,19 +30,19 @@ public final class OpenConfirmFragment extends BaseBottomFragment implements Vie
         int missingId = 2131231467;
         // Lookups stop at the first absent view, and missingId then names it. 2131231467 and
         // 2131231761 are required but not kept.
-        if ((TextView) x0.b_2.H(2131231467, view) != null)
+        if ((TextView) util.Analytics.findChildViewById(2131231467, view) != null)
         {
             missingId = 2131231543;
-            TextView openView = (TextView) x0.b_2.H(2131231543, view);
+            TextView openView = (TextView) util.Analytics.findChildViewById(2131231543, view);
             if (openView != null)
             {
                 missingId = 2131231552;
-                TextView cancelView = (TextView) x0.b_2.H(2131231552, view);
+                TextView cancelView = (TextView) util.Analytics.findChildViewById(2131231552, view);
                 if (cancelView != null)
                 {
                     missingId = 2131231761;
                     // This view is only checked for presence, so any view type is accepted.
-                    if (x0.b_2.H(2131231761, view) != null)
+                    if (util.Analytics.findChildViewById(2131231761, view) != null)
                     {
                         return new OpenConfirmDialogBinding((LinearLayout) view, openView, cancelView);
                     }

@@ -17,10 +17,10 @@ import com.elbeza.write.expert.base.BaseApplication;
 import com.elbeza.write.expert.mvvm.view.activity.SplashActivity;
 import com.elbeza.write.expert.mvvm.view.activity.WebViewActivity;
 
-import c8.PrefsUtil;
+import utils.PrefsUtil;
 import d8.ClickSpan;
 import app.base.BaseBottomFragment;
-import o7.PolicyAgreementBinding;
+import databinding.PolicyAgreementBinding;
 import app.listeners.SplashAgreementListener;
 
 /**
@@ -33,16 +33,16 @@ public final class PolicyAgreementDialog extends BaseBottomFragment implements V
     public final o0.a_2 createBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(2131427452, container, false);
         int id = 2131231543;
-        TextView refuseButton = (TextView) x0.b_2.H(2131231543, view);
+        TextView refuseButton = (TextView) util.Analytics.findChildViewById(2131231543, view);
         if (refuseButton != null) {
             id = 2131231556;
-            TextView contentText = (TextView) x0.b_2.H(2131231556, view);
+            TextView contentText = (TextView) util.Analytics.findChildViewById(2131231556, view);
             if (contentText != null) {
                 id = 2131231697;
-                TextView confirmButton = (TextView) x0.b_2.H(2131231697, view);
+                TextView confirmButton = (TextView) util.Analytics.findChildViewById(2131231697, view);
                 if (confirmButton != null) {
                     id = 2131231712;
-                    if (x0.b_2.H(2131231712, view) != null) {
+                    if (util.Analytics.findChildViewById(2131231712, view) != null) {
                         return new PolicyAgreementBinding((FrameLayout) view, refuseButton, contentText, confirmButton);
                     }
                 }

@@ -30,20 +30,20 @@ public final class PolicyDialog extends BaseBottomFragment {
     public final o0.a_2 createBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(2131427450, container, false);
         int id = 2131231089;
-        ImageView closeButton = (ImageView) x0.b_2.H(2131231089, view);
+        ImageView closeButton = (ImageView) util.Analytics.findChildViewById(2131231089, view);
         if (closeButton != null) {
             id = 2131231164;
-            if (x0.b_2.H(2131231164, view) != null) {
+            if (util.Analytics.findChildViewById(2131231164, view) != null) {
                 id = 2131231522;
-                TextView refuseButton = (TextView) x0.b_2.H(2131231522, view);
+                TextView refuseButton = (TextView) util.Analytics.findChildViewById(2131231522, view);
                 if (refuseButton != null) {
                     id = 2131231653;
-                    TextView cancelButton = (TextView) x0.b_2.H(2131231653, view);
+                    TextView cancelButton = (TextView) util.Analytics.findChildViewById(2131231653, view);
                     if (cancelButton != null) {
                         id = 2131231712;
-                        if (x0.b_2.H(2131231712, view) != null) {
+                        if (util.Analytics.findChildViewById(2131231712, view) != null) {
                             id = 2131231719;
-                            TextView confirmButton = (TextView) x0.b_2.H(2131231719, view);
+                            TextView confirmButton = (TextView) util.Analytics.findChildViewById(2131231719, view);
                             if (confirmButton != null) {
                                 // refuseButton is 2131231522 and cancelButton is 2131231653.
                                 // Argument order must follow the PolicyBinding constructor.

@@ -41,13 +41,13 @@ public final class ShareDialog extends BaseBottomFragment {
         // cast in the binding constructor fails.
         View view = inflater.inflate(2131427479, container, false);
         int id = 2131231206;
-        LinearLayout firstOption = (LinearLayout) x0.b_2.H(2131231206, view);
+        LinearLayout firstOption = (LinearLayout) util.Analytics.findChildViewById(2131231206, view);
         if (firstOption != null) {
             id = 2131231220;
-            LinearLayout secondOption = (LinearLayout) x0.b_2.H(2131231220, view);
+            LinearLayout secondOption = (LinearLayout) util.Analytics.findChildViewById(2131231220, view);
             if (secondOption != null) {
                 id = 2131231241;
-                LinearLayout thirdOption = (LinearLayout) x0.b_2.H(2131231241, view);
+                LinearLayout thirdOption = (LinearLayout) util.Analytics.findChildViewById(2131231241, view);
                 if (thirdOption != null) {
                     return new ShareDialogBinding((FrameLayout) view, firstOption, secondOption, thirdOption);
                 }

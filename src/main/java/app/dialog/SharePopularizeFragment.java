@@ -24,11 +24,11 @@ import com.elbeza.write.expert.base.BaseApplication;
 import com.elbeza.write.expert.mvvm.model.LoginResponse;
 import com.elbeza.write.expert.mvvm.view.activity.PopularizeActivity;
 
-import a2.StringUtils;
-import a2.ToastUtil;
-import c8.AppInstallUtils;
-import c8.FileUtils;
-import c8.PrefsUtil;
+import common.StringUtils;
+import toast.ToastUtil;
+import app.util.AppInstallUtils;
+import utils.FileUtils;
+import utils.PrefsUtil;
 import e8.ApiObservable;
 import g8.MainThreadSchedulers;
 import app.base.ActionDispatcher;
@@ -41,7 +41,7 @@ import app.listeners.MultiListener;
 import app.listeners.PopularizeActivityListener;
 import app.listeners.QrCodeTask;
 import w8.BackgroundSchedulers;
-import x0.ViewBindingUtils;
+import util.Analytics;
 
 /**
  * Bottom sheet with two share paths: a QR code image generated in the background for the share
@@ -56,10 +56,10 @@ public final class SharePopularizeFragment extends BaseBottomFragment implements
     public final ViewBinding getViewBinding(LayoutInflater inflater, ViewGroup viewGroup) {
         View view = inflater.inflate(R.layout.fragment_share_popularize, viewGroup, false);
         int id = R.id.wechat_share_layout;
-        LinearLayout wechatShareLayout = (LinearLayout) ViewBindingUtils.findChildViewById(R.id.wechat_share_layout, view);
+        LinearLayout wechatShareLayout = (LinearLayout) Analytics.findChildViewById(R.id.wechat_share_layout, view);
         if (wechatShareLayout != null) {
             id = R.id.qr_share_layout;
-            LinearLayout qrShareLayout = (LinearLayout) ViewBindingUtils.findChildViewById(R.id.qr_share_layout, view);
+            LinearLayout qrShareLayout = (LinearLayout) Analytics.findChildViewById(R.id.qr_share_layout, view);
             if (qrShareLayout != null) {
                 return new SharePopularizeBinding((FrameLayout) view, wechatShareLayout, qrShareLayout);
             }

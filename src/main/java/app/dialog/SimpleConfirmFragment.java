@@ -25,7 +25,7 @@ public final class SimpleConfirmFragment extends BaseBottomFragment
     {
         View view = inflater.inflate(2131427457, container, false);
         // The sure view is the only required child; without it, the exception names its resource.
-        TextView sureView = (TextView) x0.b_2.H(2131231548, view);
+        TextView sureView = (TextView) util.Analytics.findChildViewById(2131231548, view);
         if (sureView == null)
         {
             String resourceName = view.getResources().getResourceName(2131231548);

@@ -25,12 +25,12 @@ public final class SimpleDialog extends BaseBottomFragment {
         // to exist, and id names whichever is missing first in the exception message.
         View view = inflater.inflate(2131427462, container, false);
         int id = 2131231556;
-        if ((TextView) x0.b_2.H(2131231556, view) != null) {
+        if ((TextView) util.Analytics.findChildViewById(2131231556, view) != null) {
             id = 2131231697;
-            TextView actionText = (TextView) x0.b_2.H(2131231697, view);
+            TextView actionText = (TextView) util.Analytics.findChildViewById(2131231697, view);
             if (actionText != null) {
                 id = 2131231712;
-                if ((TextView) x0.b_2.H(2131231712, view) != null) {
+                if ((TextView) util.Analytics.findChildViewById(2131231712, view) != null) {
                     return new SimpleDialogBinding((FrameLayout) view, actionText);
                 }
             }

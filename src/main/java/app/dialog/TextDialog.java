@@ -24,12 +24,12 @@ public final class TextDialog extends BaseBottomFragment {
         // kept; the other two views are checked for presence, and id names the first missing one.
         View view = inflater.inflate(2131427463, container, false);
         int id = 2131231628;
-        TextView actionText = (TextView) x0.b_2.H(2131231628, view);
+        TextView actionText = (TextView) util.Analytics.findChildViewById(2131231628, view);
         if (actionText != null) {
             id = 2131231690;
-            if ((TextView) x0.b_2.H(2131231690, view) != null) {
+            if ((TextView) util.Analytics.findChildViewById(2131231690, view) != null) {
                 id = 2131231704;
-                if ((TextView) x0.b_2.H(2131231704, view) != null) {
+                if ((TextView) util.Analytics.findChildViewById(2131231704, view) != null) {
                     return new TextDialogBinding((LinearLayout) view, actionText);
                 }
             }

@@ -25,14 +25,14 @@ public final class TipDialog extends BaseBottomFragment {
         // one missing.
         View view = inflater.inflate(2131427461, container, false);
         int id = 2131231548;
-        TextView actionText = (TextView) x0.b_2.H(2131231548, view);
+        TextView actionText = (TextView) util.Analytics.findChildViewById(2131231548, view);
         if (actionText != null) {
             id = 2131231556;
-            if ((TextView) x0.b_2.H(2131231556, view) != null) {
+            if ((TextView) util.Analytics.findChildViewById(2131231556, view) != null) {
                 id = 2131231712;
-                if ((TextView) x0.b_2.H(2131231712, view) != null) {
+                if ((TextView) util.Analytics.findChildViewById(2131231712, view) != null) {
                     id = 2131231775;
-                    if (x0.b_2.H(2131231775, view) != null) {
+                    if (util.Analytics.findChildViewById(2131231775, view) != null) {
                         return new TipDialogBinding((FrameLayout) view, actionText);
                     }
                 }

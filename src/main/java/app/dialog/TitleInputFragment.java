@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import app.base.BaseBottomFragment;
 import app.databinding.TitleInputDialogBinding;
-import app.util.ClipboardUtils;
+import utils.ClipboardUtils;
 
 /**
  * Centered dialog for entering an article title. It shows a live length counter against 12 and
@@ -51,22 +51,22 @@ public final class TitleInputFragment extends BaseBottomFragment implements View
         int missingId = 2131231007;
         // Lookups stop at the first absent view, and missingId then names it. The view 2131231667
         // is required but not kept in the binding.
-        EditText titleEdit = (EditText) x0.b_2.H(2131231007, view);
+        EditText titleEdit = (EditText) util.Analytics.findChildViewById(2131231007, view);
         if (titleEdit != null)
         {
             missingId = 2131231089;
-            ImageView closeView = (ImageView) x0.b_2.H(2131231089, view);
+            ImageView closeView = (ImageView) util.Analytics.findChildViewById(2131231089, view);
             if (closeView != null)
             {
                 missingId = 2131231667;
-                if ((TextView) x0.b_2.H(2131231667, view) != null)
+                if ((TextView) util.Analytics.findChildViewById(2131231667, view) != null)
                 {
                     missingId = 2131231697;
-                    TextView confirmView = (TextView) x0.b_2.H(2131231697, view);
+                    TextView confirmView = (TextView) util.Analytics.findChildViewById(2131231697, view);
                     if (confirmView != null)
                     {
                         missingId = 2131231713;
-                        TextView countView = (TextView) x0.b_2.H(2131231713, view);
+                        TextView countView = (TextView) util.Analytics.findChildViewById(2131231713, view);
                         if (countView != null)
                         {
                             return new TitleInputDialogBinding((FrameLayout) view, titleEdit, closeView, confirmView, countView);

@@ -28,7 +28,7 @@ import java.util.List;
 
 import app.base.BaseBottomFragment;
 import databinding.ToneDialogBinding;
-import util.PrefsUtil;
+import utils.PrefsUtil;
 
 /**
  * Bottom sheet for picking a tone from a four-column grid or typing one; when a saved list loads,
@@ -58,25 +58,25 @@ public final class ToneDialog extends BaseBottomFragment {
         // views are only checked for presence.
         View view = inflater.inflate(2131427481, container, false);
         int id = 2131230991;
-        EditText toneInput = (EditText) x0.b_2.H(2131230991, view);
+        EditText toneInput = (EditText) util.Analytics.findChildViewById(2131230991, view);
         if (toneInput != null) {
             id = 2131231089;
-            ImageView closeImage = (ImageView) x0.b_2.H(2131231089, view);
+            ImageView closeImage = (ImageView) util.Analytics.findChildViewById(2131231089, view);
             if (closeImage != null) {
                 id = 2131231174;
-                if ((LinearLayout) x0.b_2.H(2131231174, view) != null) {
+                if ((LinearLayout) util.Analytics.findChildViewById(2131231174, view) != null) {
                     id = 2131231184;
-                    if ((LinearLayout) x0.b_2.H(2131231184, view) != null) {
+                    if ((LinearLayout) util.Analytics.findChildViewById(2131231184, view) != null) {
                         id = 2131231336;
-                        RecyclerView toneList = (RecyclerView) x0.b_2.H(2131231336, view);
+                        RecyclerView toneList = (RecyclerView) util.Analytics.findChildViewById(2131231336, view);
                         if (toneList != null) {
                             id = 2131231697;
-                            TextView confirmText = (TextView) x0.b_2.H(2131231697, view);
+                            TextView confirmText = (TextView) util.Analytics.findChildViewById(2131231697, view);
                             if (confirmText != null) {
                                 id = 2131231712;
-                                if ((TextView) x0.b_2.H(2131231712, view) != null) {
+                                if ((TextView) util.Analytics.findChildViewById(2131231712, view) != null) {
                                     id = 2131231775;
-                                    if (x0.b_2.H(2131231775, view) != null) {
+                                    if (util.Analytics.findChildViewById(2131231775, view) != null) {
                                         return new ToneDialogBinding((FrameLayout) view, toneInput, closeImage, toneList, confirmText);
                                     }
                                 }

@@ -34,12 +34,12 @@ public final class VipDialog extends BaseBottomFragment implements View.OnClickL
         View view = inflater.inflate(2131427473, container, false);
         int id = 2131231552;
         // Only confirmButton is kept. The two other lookups check for presence only.
-        TextView confirmButton = (TextView) x0.b_2.H(2131231552, view);
+        TextView confirmButton = (TextView) util.Analytics.findChildViewById(2131231552, view);
         if (confirmButton != null) {
             id = 2131231705;
-            if (x0.b_2.H(2131231705, view) != null) {
+            if (util.Analytics.findChildViewById(2131231705, view) != null) {
                 id = 2131231726;
-                if (x0.b_2.H(2131231726, view) != null) {
+                if (util.Analytics.findChildViewById(2131231726, view) != null) {
                     return new VipBinding((LinearLayout) view, confirmButton);
                 }
             }

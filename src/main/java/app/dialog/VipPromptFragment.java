@@ -16,7 +16,7 @@ import com.elbeza.write.expert.R;
 import app.base.BaseBottomFragment;
 import o0.ViewBinding;
 import o7.VipPromptBinding;
-import x0.ViewBindingUtils;
+import util.Analytics;
 
 /**
  * Centered prompt with an open-VIP and a cancel button. Clicks are only forwarded to listener;
@@ -44,14 +44,14 @@ public final class VipPromptFragment extends BaseBottomFragment implements View.
         // that is absent. hint_view and message_view must exist even though the binding keeps only
         // the two buttons.
         int id = R.id.hint_view;
-        if (ViewBindingUtils.findChildViewById(R.id.hint_view, view) != null) {
+        if (Analytics.findChildViewById(R.id.hint_view, view) != null) {
             id = R.id.cancel_vip_view;
-            TextView cancelView = (TextView) ViewBindingUtils.findChildViewById(R.id.cancel_vip_view, view);
+            TextView cancelView = (TextView) Analytics.findChildViewById(R.id.cancel_vip_view, view);
             if (cancelView != null) {
                 id = R.id.message_view;
-                if (ViewBindingUtils.findChildViewById(R.id.message_view, view) != null) {
+                if (Analytics.findChildViewById(R.id.message_view, view) != null) {
                     id = R.id.open_vip_view;
-                    TextView openVipView = (TextView) ViewBindingUtils.findChildViewById(R.id.open_vip_view, view);
+                    TextView openVipView = (TextView) Analytics.findChildViewById(R.id.open_vip_view, view);
                     if (openVipView != null) {
                         // The layout root must be a LinearLayout or this cast throws
                         // ClassCastException.

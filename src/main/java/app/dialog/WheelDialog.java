@@ -47,17 +47,17 @@ public final class WheelDialog extends BaseBottomFragment {
         // are only checked for presence.
         View view = inflater.inflate(2131427482, container, false);
         int id = 2131231089;
-        ImageView closeImage = (ImageView) x0.b_2.H(2131231089, view);
+        ImageView closeImage = (ImageView) util.Analytics.findChildViewById(2131231089, view);
         if (closeImage != null) {
             id = 2131231174;
-            if ((LinearLayout) x0.b_2.H(2131231174, view) != null) {
+            if ((LinearLayout) util.Analytics.findChildViewById(2131231174, view) != null) {
                 id = 2131231697;
-                TextView confirmText = (TextView) x0.b_2.H(2131231697, view);
+                TextView confirmText = (TextView) util.Analytics.findChildViewById(2131231697, view);
                 if (confirmText != null) {
                     id = 2131231712;
-                    if ((TextView) x0.b_2.H(2131231712, view) != null) {
+                    if ((TextView) util.Analytics.findChildViewById(2131231712, view) != null) {
                         id = 2131231798;
-                        WheelView wheelView = (WheelView) x0.b_2.H(2131231798, view);
+                        WheelView wheelView = (WheelView) util.Analytics.findChildViewById(2131231798, view);
                         if (wheelView != null) {
                             return new WheelDialogBinding((FrameLayout) view, closeImage, confirmText, wheelView);
                         }

@@ -20,7 +20,7 @@ import app.base.ClickDispatcher;
 import com.elbeza.write.expert.R;
 import core.ViewBinding;
 import databinding.WithdrawOrderBinding;
-import views.ViewFinder;
+import util.Analytics;
 
 /**
  * Bottom dialog for one withdrawal order, showing the amount, the time, a note and a status of
@@ -43,35 +43,35 @@ public final class WithdrawOrderFragment extends BaseBottomFragment {
         // id of the view being looked up, reported if it is missing
         int missingId = 2131231089;
         // Ten views are required. The first null stops the chain, with missingId holding its id.
-        ImageView closeButton = (ImageView) ViewFinder.findChildViewById(2131231089, view);
+        ImageView closeButton = (ImageView) Analytics.findChildViewById(2131231089, view);
         if (closeButton != null) {
             missingId = 2131231131;
-            ImageView statusIcon = (ImageView) ViewFinder.findChildViewById(2131231131, view);
+            ImageView statusIcon = (ImageView) Analytics.findChildViewById(2131231131, view);
             if (statusIcon != null) {
                 missingId = 2131231156;
                 // These four layouts are only checked for presence and are not kept in the
                 // binding.
-                if ((LinearLayout) ViewFinder.findChildViewById(2131231156, view) != null) {
+                if ((LinearLayout) Analytics.findChildViewById(2131231156, view) != null) {
                     missingId = 2131231157;
-                    if ((LinearLayout) ViewFinder.findChildViewById(2131231157, view) != null) {
+                    if ((LinearLayout) Analytics.findChildViewById(2131231157, view) != null) {
                         missingId = 2131231158;
-                        if ((LinearLayout) ViewFinder.findChildViewById(2131231158, view) != null) {
+                        if ((LinearLayout) Analytics.findChildViewById(2131231158, view) != null) {
                             missingId = 2131231159;
-                            if ((LinearLayout) ViewFinder.findChildViewById(2131231159, view) != null) {
+                            if ((LinearLayout) Analytics.findChildViewById(2131231159, view) != null) {
                                 missingId = 2131231531;
-                                TextView reviewTip = (TextView) ViewFinder.findChildViewById(2131231531, view);
+                                TextView reviewTip = (TextView) Analytics.findChildViewById(2131231531, view);
                                 if (reviewTip != null) {
                                     missingId = 2131231572;
-                                    TextView descText = (TextView) ViewFinder.findChildViewById(2131231572, view);
+                                    TextView descText = (TextView) Analytics.findChildViewById(2131231572, view);
                                     if (descText != null) {
                                         missingId = 2131231651;
-                                        TextView amountText = (TextView) ViewFinder.findChildViewById(2131231651, view);
+                                        TextView amountText = (TextView) Analytics.findChildViewById(2131231651, view);
                                         if (amountText != null) {
                                             missingId = 2131231690;
-                                            TextView statusText = (TextView) ViewFinder.findChildViewById(2131231690, view);
+                                            TextView statusText = (TextView) Analytics.findChildViewById(2131231690, view);
                                             if (statusText != null) {
                                                 missingId = 2131231703;
-                                                TextView timeText = (TextView) ViewFinder.findChildViewById(2131231703, view);
+                                                TextView timeText = (TextView) Analytics.findChildViewById(2131231703, view);
                                                 if (timeText != null) {
                                                     // The root is cast to FrameLayout, so the inflated
                                                     // layout's root must be one.

@@ -18,7 +18,7 @@ import com.elbeza.write.expert.R;
 import core.ViewBinding;
 import databinding.WithdrawStatusBinding;
 import app.listeners.ClickHandler;
-import views.ViewFinder;
+import util.Analytics;
 
 /**
  * Result dialog for a withdrawal. The icon and the texts depend on the status string, and the
@@ -43,16 +43,16 @@ public final class WithdrawStatusFragment extends BaseBottomFragment {
         int missingId = 2131231131;
         // All four views are required. The chain stops at the first null, and missingId still
         // holds that view's id.
-        ImageView icon = (ImageView) ViewFinder.findChildViewById(2131231131, view);
+        ImageView icon = (ImageView) Analytics.findChildViewById(2131231131, view);
         if (icon != null) {
             missingId = 2131231628;
-            TextView confirmButton = (TextView) ViewFinder.findChildViewById(2131231628, view);
+            TextView confirmButton = (TextView) Analytics.findChildViewById(2131231628, view);
             if (confirmButton != null) {
                 missingId = 2131231690;
-                TextView title = (TextView) ViewFinder.findChildViewById(2131231690, view);
+                TextView title = (TextView) Analytics.findChildViewById(2131231690, view);
                 if (title != null) {
                     missingId = 2131231704;
-                    TextView content = (TextView) ViewFinder.findChildViewById(2131231704, view);
+                    TextView content = (TextView) Analytics.findChildViewById(2131231704, view);
                     if (content != null) {
                         return new WithdrawStatusBinding((LinearLayout) view, icon, confirmButton, title, content);
                     }

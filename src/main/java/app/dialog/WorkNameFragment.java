@@ -18,7 +18,7 @@ import android.widget.TextView;
 import app.base.BaseBottomFragment;
 import app.databinding.WorkNameDialogBinding;
 import app.listeners.TtsWorkConsumer;
-import app.util.ClipboardUtils;
+import utils.ClipboardUtils;
 import com.elbeza.write.expert.mvvm.view.activity.TtsWorkActivity;
 
 /**
@@ -39,22 +39,22 @@ public final class WorkNameFragment extends BaseBottomFragment implements View.O
         int missingId = 2131231007;
         // Lookups stop at the first absent view, and missingId then names it. The view 2131231667
         // is required but not kept in the binding.
-        EditText nameEdit = (EditText) x0.b_2.H(2131231007, view);
+        EditText nameEdit = (EditText) util.Analytics.findChildViewById(2131231007, view);
         if (nameEdit != null)
         {
             missingId = 2131231089;
-            ImageView closeView = (ImageView) x0.b_2.H(2131231089, view);
+            ImageView closeView = (ImageView) util.Analytics.findChildViewById(2131231089, view);
             if (closeView != null)
             {
                 missingId = 2131231667;
-                if ((TextView) x0.b_2.H(2131231667, view) != null)
+                if ((TextView) util.Analytics.findChildViewById(2131231667, view) != null)
                 {
                     missingId = 2131231697;
-                    TextView confirmView = (TextView) x0.b_2.H(2131231697, view);
+                    TextView confirmView = (TextView) util.Analytics.findChildViewById(2131231697, view);
                     if (confirmView != null)
                     {
                         missingId = 2131231713;
-                        TextView countView = (TextView) x0.b_2.H(2131231713, view);
+                        TextView countView = (TextView) util.Analytics.findChildViewById(2131231713, view);
                         if (countView != null)
                         {
                             return new WorkNameDialogBinding((FrameLayout) view, nameEdit, closeView, confirmView, countView);

@@ -29,8 +29,8 @@ import com.elbeza.write.expert.mvvm.view.activity.WebViewActivity;
 
 import java.util.ArrayList;
 
-import common.ClipboardUtils;
-import common.PrefsUtil;
+import utils.ClipboardUtils;
+import utils.PrefsUtil;
 
 import databinding.AbbrBinding;
 import databinding.AiResultBinding;
@@ -70,9 +70,9 @@ import aide.RecordAideFragment;
 import aide.RecordListFragment;
 import aide.TextRecognizeFragment;
 
-import helper.ToastUtil;
+import toast.ToastUtil;
 
-import stats.Analytics;
+import util.Analytics;
 
 /**
  * Click handler whose action is selected by {@code kind}.

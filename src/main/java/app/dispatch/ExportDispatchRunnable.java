@@ -2,9 +2,9 @@ package app.dispatch;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import utils.AppInstallUtils;
+import app.util.AppInstallUtils;
 import utils.FileUtils;
-import utils.MediaUtils;
+import utils.FileUtils;
 import utils.PrefsUtil;
 
 import com.alibaba.idst.nui.AsrResult;
@@ -26,7 +26,7 @@ import app.viewmodel.AiWriteStreamListener;
 import tasks.MessageEvent;
 import tasks.TaskState;
 
-import common.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * Runs one of several deferred callbacks on its target, chosen by kind,
@@ -152,7 +152,7 @@ public final class ExportDispatchRunnable implements Runnable {
                             }
                             // Duration in whole seconds, truncated: 999 ms gives 0 and is rejected
                             // as unrecognisable, while 1500 ms gives 1.
-                            int h = MediaUtils.getDurationMs(file.getPath()) / 1000;
+                            int h = FileUtils.getDurationMs(file.getPath()) / 1000;
                             if (h <= 0) {
                                 audioToTextFragment3.showToast("该视频不能识别");
                                 return;

@@ -5,8 +5,8 @@ import android.view.View;
 import com.chad.library.adapter.base.module.BaseDraggableModule;
 import com.elbeza.write.expert.mvvm.view.activity.VersionActivity;
 
-import common.PrefsUtil;
-import helper.ToastUtil;
+import utils.PrefsUtil;
+import toast.ToastUtil;
 
 /**
  * Long-click handler whose action is selected by {@code kind}.

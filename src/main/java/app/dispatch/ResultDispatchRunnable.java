@@ -10,7 +10,7 @@ import com.elbeza.write.expert.mvvm.view.activity.TtsActivity;
 
 import app.listeners.LoginResultListener;
 
-import common.ToastUtil;
+import toast.ToastUtil;
 
 import utils.FileUtils;
 

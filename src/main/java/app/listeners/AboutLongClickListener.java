@@ -5,7 +5,7 @@ import android.view.View;
 import com.elbeza.write.expert.R;
 import com.elbeza.write.expert.mvvm.view.activity.AboutActivity;
 
-import helper.ToastUtil;
+import toast.ToastUtil;
 import utils.PrefsUtil;
 
 /**

@@ -7,9 +7,9 @@ import android.widget.EditText;
 import com.elbeza.write.expert.base.BaseActivity;
 import com.elbeza.write.expert.mvvm.view.activity.CounterfeitActivity;
 import databinding.CounterfeitBinding;
-import ui.ToastUtil;
-import util.ClipboardUtils;
-import util.PrefsUtil;
+import toast.ToastUtil;
+import utils.ClipboardUtils;
+import utils.PrefsUtil;
 
 /**
  * Action 0 pastes from the clipboard, and every other action value starts a rewrite of the entered

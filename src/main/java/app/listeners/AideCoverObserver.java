@@ -9,7 +9,7 @@ import com.elbeza.write.expert.mvvm.view.activity.CreateAideActivity;
 
 import java.util.List;
 
-import ui.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * Handles CreateAideActivity results. Kind 0 delivers the cover list, and any other kind signals

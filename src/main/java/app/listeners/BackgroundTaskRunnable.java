@@ -9,7 +9,7 @@ import com.elbeza.write.expert.mvvm.view.activity.LoginActivity;
 import com.elbeza.write.expert.mvvm.view.activity.MainActivity;
 import com.elbeza.write.expert.mvvm.view.activity.SplashActivity;
 import com.elbeza.write.expert.mvvm.view.activity.TtsActivity;
-import ui.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * The host type depends on index: 1 needs SplashActivity, 2 TtsActivity, and any other value above

@@ -3,7 +3,7 @@ package app.listeners;
 import android.text.TextUtils;
 
 import app.dialog.ConfirmDialog;
-import app.helper.ToastUtil;
+import toast.ToastUtil;
 import com.elbeza.write.expert.mvvm.model.ChatListBean;
 import com.elbeza.write.expert.mvvm.view.activity.BatchAideActivity;
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.elbeza.write.expert.mvvm.model.ChatListResponse;
 import com.elbeza.write.expert.mvvm.view.activity.BatchAideActivity;
 
-import app.ui.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * mode 0 handles a page of chat items. Any other mode only dismisses the loading indicator.

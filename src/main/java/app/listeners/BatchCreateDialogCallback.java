@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.text.TextUtils;
 
-import app.common.ToastUtil;
+import toast.ToastUtil;
 import app.dialog.ConfirmDialog.ConfirmListener;
 import com.elbeza.write.expert.mvvm.model.CreateWorksBean;
 import com.elbeza.write.expert.mvvm.view.activity.BatchCreateActivity;

@@ -2,8 +2,8 @@ package app.listeners;
 
 import androidx.lifecycle.Observer;
 
-import app.common.ToastUtil;
-import app.databinding.BatchAideBinding;
+import toast.ToastUtil;
+import databinding.BatchAideBinding;
 import com.elbeza.write.expert.mvvm.model.CreateWorksResponse;
 import com.elbeza.write.expert.mvvm.view.activity.BatchCreateActivity;
 

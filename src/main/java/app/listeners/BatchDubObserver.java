@@ -2,8 +2,8 @@ package app.listeners;
 
 import androidx.lifecycle.Observer;
 
-import app.common.ToastUtil;
-import app.databinding.BatchDubBinding;
+import toast.ToastUtil;
+import databinding.BatchDubBinding;
 import com.elbeza.write.expert.mvvm.model.WorksResponse;
 import com.elbeza.write.expert.mvvm.view.activity.BatchDubActivity;
 

@@ -19,10 +19,10 @@ import com.elbeza.write.expert.mvvm.view.adapter.ChatAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.ToastUtil;
-import app.databinding.ChatBinding;
+import toast.ToastUtil;
+import databinding.ChatBinding;
 import app.util.AudioTimeUtil;
-import app.util.PrefsUtil;
+import utils.PrefsUtil;
 
 /**
  * Serves several LiveData streams of ChatActivity; kind fixes the payload type onChanged casts to:
@@ -73,7 +73,7 @@ public final class ChatActivityObserver
                 ChatActivity chatActivity = activity;
                 SendMsgResponse sendMsgResponse = (SendMsgResponse) object;
                 int n = ChatActivity.defaultIndex;
-                AudioTimeUtil.TimeRange timeRange = AudioTimeUtil.TimeRange.ALL_TIME;
+                AudioTimeUtil.TimeFormat timeRange = AudioTimeUtil.TimeFormat.ALL_TIME;
                 // A null reply is ignored entirely: the thinking footer stays and no refresh event
                 // is posted.
                 if (sendMsgResponse != null) {

@@ -9,13 +9,12 @@ import com.elbeza.write.expert.mvvm.model.ChatInfoBean;
 import com.elbeza.write.expert.mvvm.view.activity.ChatActivity;
 import com.elbeza.write.expert.mvvm.view.popup.AnswerWindow;
 
-import analytics.Analytics;
+import util.Analytics;
 import app.api.ApiClients;
 import app.api.BaseResponseMapper;
-import app.api.ScopeHelper;
 import app.viewmodel.BooleanCallback;
 import app.viewmodel.ChatWorkViewModel;
-import databinding.ActivityChatBinding;
+import databinding.ChatBinding;
 import mainthread.MainSchedulers;
 import operators.MapObservable;
 import operators.ObserveOnObservable;
@@ -50,14 +49,14 @@ public final class ChatClickListener implements View.OnClickListener {
                 // The popup opens only when answers exist. The hint is hidden and its preference
                 // cleared either way, so the description stays gone after the first tap.
                 if (answerList != null && answerList.size() > 0) {
-                    Toolbar toolbar = ((ActivityChatBinding) activity.binding).toolbar;
+                    Toolbar toolbar = ((ChatBinding) activity.binding).toolbar;
                     // A new window is created on each tap and stored on the activity. Selections
                     // go to ChatItemListener.
                     activity.answerWindow = new AnswerWindow(activity.context, activity.companyType);
                     activity.answerWindow.setOnAnswerClickListener(new ChatItemListener(activity));
                     activity.answerWindow.showPopupWindow(toolbar);
                 }
-                ((ActivityChatBinding) activity.binding).answerDesc.setVisibility(View.GONE);
+                ((ChatBinding) activity.binding).answerDesc.setVisibility(View.GONE);
                 PrefsUtil.putBoolean(activity.context, "show_answer_desc", false);
                 Analytics.trackEvent("回答源");
                 return;
@@ -80,7 +79,7 @@ public final class ChatClickListener implements View.OnClickListener {
                         ObserveOnObservable obs = new MapObservable<>(request, mapper)
                                 .subscribeOn(WorkerSchedulers.background).observeOn(MainSchedulers.main());
                         // The subscription is scoped to the activity through ScopeHelper.
-                        LifecycleDisposables disposables = ScopeHelper.bind(activity);
+                        LifecycleDisposables disposables = LifecycleDisposables.bind(activity);
                         // The result is handed to the chat view model through BooleanCallback.
                         BooleanCallback callback = new BooleanCallback(workViewModel, workViewModel);
                         new ObserverWrapper<>(obs, disposables.scope).subscribe(callback);

@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import analytics.Analytics;
+import util.Analytics;
 import com.elbeza.write.expert.base.BaseActivity;
 import databinding.ChatBinding;
 import com.elbeza.write.expert.mvvm.view.activity.AideActivity;
 import com.elbeza.write.expert.mvvm.view.activity.ChatActivity;
 import utils.PrefsUtil;
-import ui.ToastUtil;
+import toast.ToastUtil;
 
 /***
  * 聊天页点击事件

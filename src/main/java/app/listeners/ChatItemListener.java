@@ -11,9 +11,9 @@ import com.elbeza.write.expert.mvvm.model.ChatInfoBean;
 import com.elbeza.write.expert.mvvm.view.activity.ChatActivity;
 import com.elbeza.write.expert.mvvm.view.popup.AnswerWindow;
 
-import analytics.Analytics;
-import databinding.ActivityChatBinding;
-import helper.ToastUtil;
+import util.Analytics;
+import databinding.ChatBinding;
+import toast.ToastUtil;
 import utils.ClipboardUtils;
 import utils.PrefsUtil;
 
@@ -35,7 +35,7 @@ public final class ChatItemListener implements OnItemChildClickListener, AnswerW
         // The chosen answer becomes firstAnswer. Its company type is also saved under
         // "company_type" in preferences.
         activity.firstAnswer = response;
-        ((ActivityChatBinding) activity.binding).companyName.setText(response.getCompanyname());
+        ((ChatBinding) activity.binding).companyName.setText(response.getCompanyname());
         activity.companyType = activity.firstAnswer.getCompanytype();
         PrefsUtil.putString(activity.context, "company_type", activity.companyType);
     }

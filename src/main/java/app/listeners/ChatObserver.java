@@ -16,17 +16,17 @@ import com.elbeza.write.expert.mvvm.view.activity.ChatActivity;
 import java.util.HashMap;
 import java.util.List;
 
-import analytics.Analytics;
+import util.Analytics;
 import app.dialog.MessageDialog;
 import app.viewmodel.ChatStreamListener;
 import app.viewmodel.StreamWriteViewModel;
-import common.ToastUtil;
+import toast.ToastUtil;
 import databinding.ChatBinding;
 import ga.b_2;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import utils.AudioTimeUtil;
+import app.util.AudioTimeUtil;
 import utils.PrefsUtil;
 
 /**
@@ -186,7 +186,7 @@ public final class ChatObserver implements Observer {
                 map.put("stream", Boolean.TRUE);
                 String params = Analytics.encodeParams(new Gson().toJson(map));
                 RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded;charset=utf-8"), params);
-                Request request = new Request.Builder().url("https://api.service.example/v2app/gpt/chatinfo/sendmsgv2")
+                Request request = new Request.Builder().url(app.api.ApiConfig.url("https://api.service.example/v2app/gpt/chatinfo/sendmsgv2"))
                         .addHeader("Accept", "text/event-stream").post(body).build();
                 viewModel.eventSourceFactory.newEventSource(request, new ChatStreamListener(viewModel));
                 // The request is already sent at this point. A free count is deducted only for

@@ -8,7 +8,7 @@ import com.elbeza.write.expert.mvvm.model.ErrorBean;
 import com.elbeza.write.expert.mvvm.model.SmartInfoResponse;
 import com.elbeza.write.expert.mvvm.view.activity.ChatActivity;
 import utils.PrefsUtil;
-import ui.ToastUtil;
+import toast.ToastUtil;
 
 /***
  * 聊天观察者类

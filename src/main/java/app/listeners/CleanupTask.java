@@ -10,8 +10,8 @@ import aide.AudioImportFragment;
 import aide.AudioToTextFragment;
 import aide.ImportAudioFragment;
 import aide.LocalMusicFragment;
-import app.databinding.LoginBinding;
-import app.util.FileUtils;
+import databinding.LoginBinding;
+import utils.FileUtils;
 import app.util.PermissionUtils;
 
 /**

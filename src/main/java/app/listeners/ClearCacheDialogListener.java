@@ -10,7 +10,7 @@ import com.elbeza.write.expert.mvvm.view.activity.SettingsActivity;
 import java.util.concurrent.Executors;
 
 import app.dialog.TwoButtonDialog;
-import files.Analytics;
+import util.Analytics;
 import toast.ToastUtil;
 
 public final class ClearCacheDialogListener implements TwoButtonDialog.TwoButtonListener {

@@ -57,7 +57,7 @@ import app.dialog.TextDialog;
 import app.dialog.ToneDialog;
 import app.dialog.TwoButtonDialog;
 import app.dialog.WithdrawStatusFragment;
-import databinding.BatchCreateBinding;
+import databinding.BatchAideBinding;
 import databinding.BindPidBinding;
 import databinding.CreateAideBinding;
 import databinding.CreateDetailsBinding;
@@ -68,7 +68,7 @@ import databinding.SmartCreateBinding;
 import databinding.TextCompareBinding;
 import databinding.TextExpandBinding;
 import databinding.TextKeywordBinding;
-import ui.ToastUtil;
+import toast.ToastUtil;
 import utils.ClipboardUtils;
 import utils.PrefsUtil;
 
@@ -95,12 +95,12 @@ public final class ClickHandler implements View.OnClickListener {
                 // Select-all toggle. Both branches clear selectedList first, so repeated taps
                 // never add duplicates, and each bean's selected flag matches list membership
                 // afterwards.
-                if (((BatchCreateBinding) activity.binding).selectAllView.isSelected()) {
-                    ((BatchCreateBinding) activity.binding).selectAllView.setSelected(false);
+                if (((BatchAideBinding) activity.binding).selectAllView.isSelected()) {
+                    ((BatchAideBinding) activity.binding).selectAllView.setSelected(false);
                     activity.selectedList.clear();
                     for (CreateWorksBean bean : (ArrayList<CreateWorksBean>) activity.dataList) bean.setSelected(false);
                 } else {
-                    ((BatchCreateBinding) activity.binding).selectAllView.setSelected(true);
+                    ((BatchAideBinding) activity.binding).selectAllView.setSelected(true);
                     activity.selectedList.clear();
                     for (CreateWorksBean bean : (ArrayList<CreateWorksBean>) activity.dataList) bean.setSelected(true);
                     // After this, selectedList holds exactly the elements of dataList.

@@ -11,7 +11,7 @@ import com.elbeza.write.expert.mvvm.view.popup.AnswerWindow;
 
 import app.base.ActionDispatcher;
 import databinding.CounterfeitBinding;
-import helper.ToastUtil;
+import toast.ToastUtil;
 import utils.ClipboardUtils;
 import utils.PrefsUtil;
 

@@ -7,7 +7,7 @@ import com.elbeza.write.expert.base.BaseActivity;
 import com.elbeza.write.expert.mvvm.view.activity.CounterfeitActivity;
 
 import app.dialog.TwoButtonDialog;
-import binding.CounterfeitBinding;
+import databinding.CounterfeitBinding;
 
 /**
  * type 0 finishes the page, and any other value offers to clear the input.

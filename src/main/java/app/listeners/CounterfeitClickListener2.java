@@ -5,7 +5,7 @@ import android.view.View;
 import com.elbeza.write.expert.base.BaseActivity;
 import com.elbeza.write.expert.mvvm.view.activity.CounterfeitResultActivity;
 
-import c8.PrefsUtil;
+import utils.PrefsUtil;
 import aide.AiResultFragment;
 
 /**

@@ -8,9 +8,9 @@ import com.elbeza.write.expert.R;
 import com.elbeza.write.expert.mvvm.model.CouponResponse;
 import com.elbeza.write.expert.mvvm.view.activity.OpenVipActivity;
 
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 import app.dialog.AgreeDialog;
-import app.utils.PrefsUtil;
+import utils.PrefsUtil;
 
 /**
  * 优惠劵点击监听

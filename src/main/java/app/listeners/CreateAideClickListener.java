@@ -5,11 +5,11 @@ import android.view.View;
 
 import app.api.ApiClients;
 import app.api.LifecycleDisposables;
-import app.api.ResponseMapper;
+import app.api.XiaomiResponseMapper;
 import app.api.ResponseParser;
-import app.common.ToastUtil;
-import app.databinding.CreateAideBinding;
-import app.utils.PrefsUtil;
+import toast.ToastUtil;
+import databinding.CreateAideBinding;
+import utils.PrefsUtil;
 import app.viewmodel.ChatWorkViewModel;
 import app.viewmodel.DescriptionCallback;
 import app.viewmodel.RandomTextCallback;
@@ -47,7 +47,7 @@ public final class CreateAideClickListener implements View.OnClickListener {
                 // The random-text request is sent with an empty parameter map.
                 HashMap<String, Object> map = new HashMap<>();
                 ApiObservable apiObservable = ApiClients.getApi().getRandomText(map);
-                ResponseMapper mapper = new ResponseMapper(5);
+                XiaomiResponseMapper mapper = new XiaomiResponseMapper(5);
                 // The request runs on the IO scheduler, and the result is delivered on the Android
                 // main thread, where the callback touches the view model.
                 Observable observable = new MappedObservable<>(apiObservable, mapper)

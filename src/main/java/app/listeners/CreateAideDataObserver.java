@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.elbeza.write.expert.mvvm.view.activity.CreateAideActivity;
 
-import app.helper.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * CreateAideActivity数据观察者类

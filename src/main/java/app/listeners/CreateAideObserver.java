@@ -6,8 +6,8 @@ import com.elbeza.write.expert.mvvm.model.ErrorBean;
 import com.elbeza.write.expert.mvvm.model.RandomTextResponse;
 import com.elbeza.write.expert.mvvm.view.activity.CreateAideActivity;
 
-import app.databinding.CreateAideBinding;
-import app.helper.ToastUtil;
+import databinding.CreateAideBinding;
+import toast.ToastUtil;
 
 /**
  * CreateAideActivity观察者类

@@ -3,9 +3,9 @@ package app.listeners;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.common.ToastUtil;
-import app.databinding.CreateDetailsBinding;
-import app.utils.PrefsUtil;
+import toast.ToastUtil;
+import databinding.CreateDetailsBinding;
+import utils.PrefsUtil;
 import app.widget.ChoiceView;
 import app.widget.InputView;
 import app.widget.TextInputView;

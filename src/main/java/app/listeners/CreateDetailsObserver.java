@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.Observer;
 
-import app.common.ToastUtil;
+import toast.ToastUtil;
 import app.dialog.MessageDialog;
 import com.elbeza.write.expert.mvvm.view.activity.CreateDetailsActivity;
 import com.elbeza.write.expert.mvvm.view.activity.CreateResultActivity;

@@ -4,7 +4,7 @@ import com.elbeza.write.expert.R;
 import callback.AnswerCallback;
 import app.dialog.TitleInputFragment;
 import com.elbeza.write.expert.mvvm.view.activity.CreateResultActivity;
-import ui.ToastUtil;
+import toast.ToastUtil;
 
 /*
  * 生成结果的标题提交与出错回调

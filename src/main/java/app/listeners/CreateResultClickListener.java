@@ -5,9 +5,9 @@ import android.view.View;
 
 import app.databinding.ActivityCreateResultBinding;
 import app.dialog.TitleInputFragment;
-import app.stats.Analytics;
-import app.ui.ToastUtil;
-import app.util.ClipboardUtils;
+import util.Analytics;
+import toast.ToastUtil;
+import utils.ClipboardUtils;
 import com.elbeza.write.expert.mvvm.view.activity.CreateResultActivity;
 
 /**

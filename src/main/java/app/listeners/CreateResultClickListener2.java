@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.elbeza.write.expert.mvvm.view.activity.CreateResultActivity;
 
-import analytics.Analytics;
+import util.Analytics;
 import databinding.CreateResultBinding;
-import helper.ToastUtil;
+import toast.ToastUtil;
 import utils.ClipboardUtils;
 import utils.PrefsUtil;
 

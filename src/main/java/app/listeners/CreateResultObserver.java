@@ -12,8 +12,8 @@ import com.elbeza.write.expert.mvvm.model.event.RefreshRecordEvent;
 import com.elbeza.write.expert.mvvm.view.activity.CreateResultActivity;
 import com.elbeza.write.expert.mvvm.view.activity.MainActivity;
 
-import app.common.ToastUtil;
-import app.util.PrefsUtil;
+import toast.ToastUtil;
+import utils.PrefsUtil;
 
 /**
  * Serves several LiveData streams of CreateResultActivity; kind 0 is a login response, 2 a save

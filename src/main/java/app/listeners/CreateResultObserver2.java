@@ -10,7 +10,7 @@ import com.elbeza.write.expert.mvvm.model.BaseResponse;
 import com.elbeza.write.expert.mvvm.model.StreamResponse;
 import com.elbeza.write.expert.mvvm.view.activity.CreateResultActivity;
 
-import common.ToastUtil;
+import toast.ToastUtil;
 import databinding.CreateResultBinding;
 
 /**

@@ -17,7 +17,7 @@ import com.elbeza.write.expert.mvvm.model.event.RefreshRecordEvent;
 import com.elbeza.write.expert.mvvm.view.activity.CreateResultActivity;
 import com.elbeza.write.expert.mvvm.view.activity.MainActivity;
 import utils.PrefsUtil;
-import ui.ToastUtil;
+import toast.ToastUtil;
 
 /***
  * 生成回调

@@ -11,7 +11,7 @@ import com.elbeza.write.expert.mvvm.view.activity.ImportDocumentActivity;
 import com.elbeza.write.expert.mvvm.view.activity.SpeakerActivity;
 
 import app.event.EventBus;
-import app.tools.Analytics;
+import util.Analytics;
 
 /**
  * mode 0 treats activity as an ImportDocumentActivity and any other mode as a SpeakerActivity. The

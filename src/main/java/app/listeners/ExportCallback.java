@@ -5,16 +5,16 @@ import com.elbeza.write.expert.mvvm.view.activity.RecordResultActivity;
 import com.elbeza.write.expert.mvvm.view.activity.TtsActivity;
 
 import aide.AiResultFragment;
-import analytics.Analytics;
+import util.Analytics;
 import app.dialog.ConfirmDialog2;
-import helper.StringUtils;
-import helper.ToastUtil;
+import common.StringUtils;
+import toast.ToastUtil;
 import media.MessageCallback;
 import media.MessageEvent;
 import operators.CreateObservable;
 import reactive.ResultConsumer;
 import sources.AnswerCallback;
-import utils.AppInstallUtils;
+import app.util.AppInstallUtils;
 import utils.FileUtils;
 
 /**

@@ -6,10 +6,10 @@ import android.view.View;
 
 import app.databinding.ActivityCreateResultBinding;
 import app.dialog.ExportDialog;
-import app.stats.Analytics;
-import app.ui.ToastUtil;
-import app.util.ClipboardUtils;
-import app.util.PrefsUtil;
+import util.Analytics;
+import toast.ToastUtil;
+import utils.ClipboardUtils;
+import utils.PrefsUtil;
 import com.elbeza.write.expert.mvvm.view.activity.CreateResultActivity;
 
 /**

@@ -3,10 +3,10 @@ package app.listeners;
 import aide.AiResultFragment;
 import aide.RecordListFragment;
 import app.dialog.ConfirmDialog2;
-import app.stats.Analytics;
-import app.ui.ToastUtil;
+import util.Analytics;
+import toast.ToastUtil;
 import app.util.AppInstallUtils;
-import app.util.FileUtils;
+import utils.FileUtils;
 import com.elbeza.write.expert.mvvm.view.activity.RecordResultActivity;
 
 /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.elbeza.write.expert.R;
 import com.elbeza.write.expert.mvvm.view.activity.FeedbackActivity;
 
-import helper.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * Kind 0 handles the submit result; any other kind only ends the loading indicator.

@@ -6,8 +6,8 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
 
-import util.ClipboardUtils;
-import util.PrefsUtil;
+import utils.ClipboardUtils;
+import utils.PrefsUtil;
 import common.ImagePicker;
 import config.PickerConfig;
 import loader.ImageLoader;

@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.elbeza.write.expert.mvvm.view.activity.ImportDocumentActivity;
 
-import app.databinding.ImportDocumentBinding;
+import databinding.ImportDocumentBinding;
 
 /**
  * 导入文档页面的翻页监听器，翻页时同步选中对应的标签

@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.elbeza.write.expert.mvvm.view.activity.ImportDocumentActivity;
 
-import app.databinding.ImportDocumentBinding;
+import databinding.ImportDocumentBinding;
 import app.tablayout.TabCallback;
 
 /**

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import app.common.ToastUtil;
+import toast.ToastUtil;
 import app.databinding.InterestBinding;
 import com.elbeza.write.expert.mvvm.model.InterestResponse;
 import com.elbeza.write.expert.mvvm.model.InterestV2Response;

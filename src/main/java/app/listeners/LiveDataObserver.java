@@ -63,8 +63,8 @@ import databinding.SensitiveResultBinding;
 import databinding.SmartCreateBinding;
 import databinding.TextCompareBinding;
 import app.dialog.MessageDialog;
-import files.FileUtil;
-import helper.ToastUtil;
+import utils.FileUtils;
+import toast.ToastUtil;
 import aide.AideListFragment;
 import aide.AideListFragment2;
 import aide.CreateListFragment;
@@ -328,11 +328,11 @@ public final class LiveDataObserver implements Observer {
                 PrefsUtil.putInt(logOffActivity, 0, "coupon_count");
                 // Wipe the cached files of the logged-off account
                 Context appContext = BaseApplication.appContext;
-                FileUtil.deleteDir(appContext.getCacheDir());
+                FileUtils.deleteDir(appContext.getCacheDir());
                 // The external cache is deleted only when storage reports "mounted", because
                 // getExternalCacheDir can return null otherwise.
                 if (Environment.getExternalStorageState().equals("mounted")) {
-                    FileUtil.deleteDir(appContext.getExternalCacheDir());
+                    FileUtils.deleteDir(appContext.getExternalCacheDir());
                 }
                 logOffActivity.closePage();
                 EventDispatcher.getDefault().post(new UpdateUserInfoEvent(false));

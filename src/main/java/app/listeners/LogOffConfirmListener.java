@@ -4,7 +4,7 @@ import app.api.ApiClients;
 import app.api.LifecycleDisposables;
 import app.api.ResponseParser;
 import app.dialog.TwoButtonDialog;
-import app.ui.ToastUtil;
+import toast.ToastUtil;
 import app.viewmodel.LogOffObserver;
 import app.viewmodel.WriteViewModel;
 import com.elbeza.write.expert.mvvm.view.activity.LogOffActivity;

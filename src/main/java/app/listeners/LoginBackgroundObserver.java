@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide;
 import com.elbeza.write.expert.mvvm.view.activity.LoginActivity;
 
 import databinding.LoginBinding;
-import helper.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * Mode 0 handles the image-code flag, and any other mode only dismisses loading.

@@ -13,7 +13,7 @@ import com.elbeza.write.expert.mvvm.model.event.UpdateUserInfoEvent;
 import com.elbeza.write.expert.mvvm.view.activity.LoginActivity;
 
 import eventbus.EventBus;
-import helper.ToastUtil;
+import toast.ToastUtil;
 import utils.PrefsUtil;
 
 /**

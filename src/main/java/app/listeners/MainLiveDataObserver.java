@@ -17,7 +17,7 @@ import com.elbeza.write.expert.mvvm.view.activity.OpenVipActivity;
 
 import app.api.ApiClients;
 import app.api.LifecycleDisposables;
-import app.api.ResponseMapper;
+import app.api.XiaomiResponseMapper;
 import app.api.ResponseParser;
 import app.viewmodel.ActivationObserver;
 import app.viewmodel.ReportObserver;
@@ -157,7 +157,7 @@ public final class MainLiveDataObserver implements Observer<Object> {
             SwitchViewModel viewModel = activity.switchViewModel;
             HashMap<String, Object> params = new HashMap<>();
             ApiObservable request = ApiClients.getApi().requestChannelEvent(params);
-            ResponseMapper mapper = new ResponseMapper(3);
+            XiaomiResponseMapper mapper = new XiaomiResponseMapper(3);
             // Work runs on the background scheduler and results arrive on the main thread, scoped
             // to the activity's lifecycle.
             ObservedSource source = new MappedObservable<>(request, mapper)

@@ -39,10 +39,10 @@ import okhttp3.sse.EventSource;
 import okhttp3.sse.EventSourceListener;
 import okhttp3.sse.EventSources;
 
-import app.analytics.Analytics;
+import util.Analytics;
 import app.databinding.AbbrBinding;
-import app.databinding.BatchAideBinding;
-import app.databinding.CreateDetailsBinding;
+import databinding.BatchAideBinding;
+import databinding.CreateDetailsBinding;
 import app.databinding.LocalMusicBinding;
 import app.databinding.TextAbstractBinding;
 import app.databinding.TextContinueBinding;
@@ -55,15 +55,15 @@ import aide.AudioToTextFragment;
 import aide.AudioToTextFragment2;
 import aide.LocalMusicFragment;
 import aide.WorksFragment;
-import app.helper.ToastUtil;
+import toast.ToastUtil;
 import app.message.MessageCallback;
 import app.message.MessageEvent;
-import app.net.ApiRequest;
+import app.api.ResponseParser;
 import app.api.LifecycleDisposables;
 import app.util.AudioTimeUtil;
-import app.util.ClipboardUtils;
+import utils.ClipboardUtils;
 import app.util.CountDownTimerHelper;
-import app.util.PrefsUtil;
+import utils.PrefsUtil;
 import app.viewmodel.AsyncProcessCallback;
 import app.viewmodel.WorksViewModel;
 
@@ -423,7 +423,7 @@ public final class MultiListener implements OnItemClickListener, OnItemChildClic
         if (isGenerated) {
             final String filePath = fragment.outputPath;
             WorksViewModel viewModel = fragment.viewModel;
-            q8.g_2 observable = ApiRequest.requestWorks(filePath);
+            q8.g_2 observable = ResponseParser.requestWorks(filePath);
             r6.c_2 scope = LifecycleDisposables.bind(fragment);
             AsyncProcessCallback callback = new AsyncProcessCallback(viewModel, viewModel);
             new r6.d_2<>(observable, scope.a).e(callback);

@@ -16,7 +16,7 @@ import speech.SpeechEvent;
 import speech.SpeechListener;
 import speech.SpeechStatus;
 import stream.CreateStream;
-import utils.CountDownTimerHelper;
+import app.util.CountDownTimerHelper;
 
 import okhttp3.ResponseBody;
 

@@ -4,7 +4,7 @@ import event.MessageEvent;
 import event.TaskState;
 import com.elbeza.write.expert.mvvm.view.activity.TtsActivity;
 import utils.FileUtils;
-import ui.ToastUtil;
+import toast.ToastUtil;
 
 /***
  * 背景音乐制作结束回调

@@ -13,8 +13,8 @@ import com.elbeza.write.expert.mvvm.model.VipPricesResponse;
 import com.elbeza.write.expert.mvvm.view.activity.OpenVipActivity;
 import com.elbeza.write.expert.mvvm.view.adapter.VipCenterAdapter;
 
-import a2.ToastUtil;
-import c8.PrefsUtil;
+import toast.ToastUtil;
+import utils.PrefsUtil;
 import o7.OpenVipBinding;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.Observer;
 
-import ui.ToastUtil;
+import toast.ToastUtil;
 import pay.PayHelper;
 import com.elbeza.write.expert.base.BaseActivity;
 import com.elbeza.write.expert.mvvm.model.CashOrderResponse;

@@ -9,7 +9,7 @@ import com.elbeza.write.expert.mvvm.model.OssSignResponse;
 
 import app.api.ApiClients;
 import network.ApiCall;
-import responses.BodyReader;
+import util.Analytics;
 
 import java.io.IOException;
 import java.net.URLDecoder;
@@ -28,7 +28,7 @@ public final class OssSignerCredentialProvider extends OSSCustomSignerCredential
         // 远程签名返回响应字符串
         ApiCall<ResponseBody> call = ApiClients.getApi().requestOssSign(options);
         try {
-            String result = BodyReader.readString(call.execute().body);
+            String result = Analytics.readString(call.execute().body);
             // A plain substring test is the only check before parsing the body as BaseResponse.
             if (result.contains("rc")) {
                 BaseResponse rc = (BaseResponse) new Gson()

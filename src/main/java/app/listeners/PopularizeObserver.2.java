@@ -12,7 +12,7 @@ import com.elbeza.write.expert.mvvm.model.LoginResponse;
 import com.elbeza.write.expert.mvvm.view.activity.PopularizeActivity;
 
 import databinding.PopularizeBinding;
-import prefs.PrefsUtil;
+import utils.PrefsUtil;
 
 /**
  * Kind 0 shows commission rates. Any other kind stores and shows the logged-in user's data.

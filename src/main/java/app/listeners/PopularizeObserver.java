@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.elbeza.write.expert.mvvm.model.IncomeDetailResponse;
 import com.elbeza.write.expert.mvvm.view.activity.PopularizeActivity;
 
-import app.ui.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * mode 0 stores the income detail and refreshes its text. mode 1 and every other mode only dismiss

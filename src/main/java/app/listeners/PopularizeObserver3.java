@@ -3,7 +3,7 @@ package app.listeners;
 import com.elbeza.write.expert.mvvm.model.ErrorBean;
 import com.elbeza.write.expert.mvvm.view.activity.PopularizeActivity;
 
-import app.helper.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * Both modes handle an ErrorBean the same way. The mode only picks which method runs.

@@ -3,7 +3,7 @@ package app.listeners;
 import com.elbeza.write.expert.mvvm.view.activity.RecordResultActivity;
 
 import app.dialog.ConfirmDialog;
-import helper.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * Listener for the delete-record dialog. Cancel does nothing.

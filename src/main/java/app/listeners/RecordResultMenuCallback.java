@@ -3,7 +3,7 @@ package app.listeners;
 import com.elbeza.write.expert.mvvm.view.activity.RecordResultActivity;
 
 import app.dialog.ExportDialog;
-import helper.ToastUtil;
+import toast.ToastUtil;
 import utils.ClipboardUtils;
 
 /**

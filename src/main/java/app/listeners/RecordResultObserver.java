@@ -2,10 +2,10 @@ package app.listeners;
 
 import androidx.lifecycle.Observer;
 
-import app.common.ToastUtil;
+import toast.ToastUtil;
 import app.databinding.RecordResultBinding;
-import app.utils.AudioTimeUtil;
-import app.utils.ClipboardUtils;
+import app.util.AudioTimeUtil;
+import utils.ClipboardUtils;
 import com.elbeza.write.expert.mvvm.model.ErrorBean;
 import com.elbeza.write.expert.mvvm.model.WorkInfoResponse;
 import com.elbeza.write.expert.mvvm.view.activity.RecordResultActivity;
@@ -37,7 +37,7 @@ public final class RecordResultObserver implements Observer {
                     activity.afterText = response.getAftertext();
                     ((RecordResultBinding) activity.binding).tvTitle.setText(activity.workName);
                     ((RecordResultBinding) activity.binding).tvTime.setText(
-                            AudioTimeUtil.formatTime(response.getUtime().longValue(), AudioTimeUtil.Format.ONLY_DAY));
+                            AudioTimeUtil.formatTime(response.getUtime().longValue(), AudioTimeUtil.TimeFormat.ONLY_DAY));
                     activity.afterText = response.getAftertext();
                     // wordCount is the character length of the stripped text. For example, 120
                     // remaining characters show as "120字".

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.elbeza.write.expert.base.BaseActivity;
 import com.elbeza.write.expert.mvvm.view.activity.ReportActivity;
 
-import common.ToastUtil;
+import toast.ToastUtil;
 
 public final class ReportObserver implements Observer {
     private final int type;

@@ -56,8 +56,8 @@ import app.base.BaseFragment;
 import app.dialog.MessageDialog;
 import databinding.CreateListBinding;
 import databinding.VersionBinding;
-import prefs.PrefsUtil;
-import ui.ToastUtil;
+import utils.PrefsUtil;
+import toast.ToastUtil;
 
 /**
  * Routes LiveData callbacks for many screens through one class. Each kind expects one target type

@@ -10,7 +10,7 @@ import com.elbeza.write.expert.mvvm.view.activity.CounterfeitActivity;
 import com.elbeza.write.expert.mvvm.view.activity.SmartCreateActivity;
 import com.elbeza.write.expert.mvvm.view.activity.TextCompareActivity;
 
-import binding.CounterfeitBinding;
+import databinding.CounterfeitBinding;
 import binding.SmartCreateBinding;
 import binding.TextCompareBinding;
 

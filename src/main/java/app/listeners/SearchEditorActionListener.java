@@ -8,7 +8,7 @@ import android.widget.TextView;
 import aide.ImportAudioFragment;
 import aide.LocalMusicFragment;
 import common.EventCenter;
-import helper.Analytics;
+import util.Analytics;
 import databinding.ImportAudioBinding;
 import databinding.LocalMusicBinding;
 import com.elbeza.write.expert.mvvm.model.LocalMusicBean;

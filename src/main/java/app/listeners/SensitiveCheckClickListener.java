@@ -9,7 +9,7 @@ import databinding.SensitiveCheckBinding;
 import com.elbeza.write.expert.mvvm.view.activity.SensitiveCheckActivity;
 import com.elbeza.write.expert.mvvm.view.activity.SensitiveResultActivity;
 import utils.ClipboardUtils;
-import ui.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * Index 0 pastes the clipboard into the input. Any other index validates the input and opens the

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.elbeza.write.expert.mvvm.model.LoginResponse;
 import com.elbeza.write.expert.mvvm.view.activity.SettingsActivity;
 
-import helper.ToastUtil;
+import toast.ToastUtil;
 import utils.PrefsUtil;
 
 /**

@@ -3,14 +3,14 @@ package app.listeners;
 import com.elbeza.write.expert.mvvm.view.activity.CreateResultActivity;
 
 import aide.RecordListFragment;
-import analytics.Analytics;
+import util.Analytics;
 import app.dialog.ConfirmDialog2;
-import helper.StringUtils;
-import helper.ToastUtil;
+import common.StringUtils;
+import toast.ToastUtil;
 import operators.CreateObservable;
 import reactive.ResultConsumer;
 import sources.AnswerCallback;
-import utils.AppInstallUtils;
+import app.util.AppInstallUtils;
 import utils.FileUtils;
 
 /**

@@ -3,7 +3,7 @@ package app.listeners;
 import com.elbeza.write.expert.base.BaseActivity;
 import com.elbeza.write.expert.mvvm.view.activity.RecordResultActivity;
 
-import app.common.ToastUtil;
+import toast.ToastUtil;
 import app.dialog.ShareDialog;
 import app.util.AppInstallUtils;
 

@@ -4,7 +4,7 @@ import com.elbeza.write.expert.mvvm.view.activity.CreateResultActivity;
 
 import app.dialog.ShareDialog;
 import toast.ToastUtil;
-import utils.AppInstallUtils;
+import app.util.AppInstallUtils;
 
 /**
  * 分享监听器

@@ -6,7 +6,7 @@ import com.elbeza.write.expert.mvvm.model.event.UpdateUserInfoEvent;
 import com.elbeza.write.expert.mvvm.view.activity.UserInfoActivity;
 
 import app.dialog.TwoButtonDialog;
-import app.util.PrefsUtil;
+import utils.PrefsUtil;
 
 /**
  * Confirmation handler for signing out; cancel does nothing.

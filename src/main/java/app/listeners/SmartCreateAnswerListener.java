@@ -6,8 +6,8 @@ import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import util.ClipboardUtils;
-import util.PrefsUtil;
+import utils.ClipboardUtils;
+import utils.PrefsUtil;
 import databinding.SmartCreateBinding;
 import com.elbeza.write.expert.R;
 import com.elbeza.write.expert.mvvm.model.AnswerResponse;

@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.elbeza.write.expert.mvvm.view.activity.SmartCreateActivity;
 
-import analytics.EventTracker;
+import util.Analytics;
 import databinding.SmartCreateBinding;
 import app.dialog.TwoButtonDialog;
-import ui.ToastUtil;
+import toast.ToastUtil;
 import utils.CheckUtil;
-import utils.StringUtil;
+import common.StringUtils;
 
 /**
  * 智能写作
@@ -35,7 +35,7 @@ public final class SmartCreateClickListener implements View.OnClickListener {
                 int defaultZero = SmartCreateActivity.DEFAULT_ZERO;
                 SmartCreateActivity activity = this.activity;
                 activity.goBack();
-                EventTracker.track("返回");
+                Analytics.track("返回");
                 break;
             case 1:
                 defaultZero = SmartCreateActivity.DEFAULT_ZERO;
@@ -48,7 +48,7 @@ public final class SmartCreateClickListener implements View.OnClickListener {
                     dialog.message = "确定清空内容？";
                     dialog.setOnClickBottomListener(new SmartCreateDialogListener(activity));
                     dialog.show();
-                    EventTracker.track("清空");
+                    Analytics.track("清空");
                 }
                 break;
             default:
@@ -66,7 +66,7 @@ public final class SmartCreateClickListener implements View.OnClickListener {
                     } else {
                         // currentWords is stored on the activity even when a check below rejects
                         // the request.
-                        activity.currentWords = StringUtil.normalize(topic).length();
+                        activity.currentWords = StringUtils.normalize(topic).length();
                         // The topic may use at most half of maxWords. For example, maxWords 1000
                         // allows a 500-character topic.
                         if (activity.currentWords > activity.maxWords / 2) {
@@ -101,7 +101,7 @@ public final class SmartCreateClickListener implements View.OnClickListener {
                                 activity.viewModel.create(activity, activity.draftText, "2");
                             }
 
-                            EventTracker.track("开始创作");
+                            Analytics.track("开始创作");
                         }
                     }
                 }

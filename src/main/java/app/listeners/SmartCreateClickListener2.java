@@ -10,7 +10,7 @@ import app.dialog.NumWordsDialog;
 import com.elbeza.write.expert.mvvm.view.activity.SmartCreateActivity;
 import com.elbeza.write.expert.mvvm.view.popup.AnswerWindow;
 import app.databinding.SmartCreateBinding;
-import app.analytics.Analytics;
+import util.Analytics;
 
 public final class SmartCreateClickListener2 implements View.OnClickListener {
 

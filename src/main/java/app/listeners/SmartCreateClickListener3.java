@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import util.ClipboardUtils;
-import helper.Analytics;
+import utils.ClipboardUtils;
+import util.Analytics;
 import databinding.SmartCreateBinding;
 import com.elbeza.write.expert.base.BaseActivity;
 import com.elbeza.write.expert.mvvm.view.activity.SmartCreateActivity;

@@ -6,7 +6,7 @@ import com.elbeza.write.expert.mvvm.view.activity.SpeakerActivity;
 
 import java.util.List;
 
-import ui.ToastUtil;
+import toast.ToastUtil;
 
 public final class SpeakerChangeListener implements Observer {
     public final int action;

@@ -9,7 +9,7 @@ import com.elbeza.write.expert.mvvm.model.DeviceInfoResponse;
 import com.elbeza.write.expert.mvvm.model.SmartInfoResponse;
 import com.elbeza.write.expert.mvvm.view.activity.SplashActivity;
 
-import app.utils.PrefsUtil;
+import utils.PrefsUtil;
 
 /**
  * mode 0 expects a DeviceInfoResponse and any other mode a SmartInfoResponse.

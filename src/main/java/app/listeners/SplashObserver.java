@@ -12,7 +12,7 @@ import com.elbeza.write.expert.mvvm.model.DefaultSpeakerResponse;
 import com.elbeza.write.expert.mvvm.model.SpeakerBean;
 import com.elbeza.write.expert.mvvm.view.activity.SplashActivity;
 
-import app.utils.PrefsUtil;
+import utils.PrefsUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ import com.elbeza.write.expert.mvvm.view.activity.SplashActivity;
 
 import java.util.List;
 
-import prefs.PrefsUtil;
+import utils.PrefsUtil;
 
 /**
  * Caches splash-time lists as JSON. Kind 0 writes under "answers", and any other kind writes under

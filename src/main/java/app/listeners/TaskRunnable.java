@@ -8,7 +8,7 @@ import java.io.Serializable;
 
 import callbacks.CallbackHost;
 import callbacks.ErrorHandler;
-import helper.ToastUtil;
+import toast.ToastUtil;
 import media.MessageEvent;
 import media.TaskState;
 import utils.FileUtils;

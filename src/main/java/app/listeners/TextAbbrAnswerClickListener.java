@@ -5,10 +5,10 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.common.ToastUtil;
+import toast.ToastUtil;
 import app.databinding.AbbrBinding;
-import app.utils.ClipboardUtils;
-import app.utils.PrefsUtil;
+import utils.ClipboardUtils;
+import utils.PrefsUtil;
 import com.elbeza.write.expert.mvvm.model.AnswerResponse;
 import com.elbeza.write.expert.mvvm.view.activity.TextAbbrActivity;
 import com.elbeza.write.expert.mvvm.view.popup.AnswerWindow;

@@ -12,7 +12,7 @@ import com.elbeza.write.expert.mvvm.view.popup.AnswerWindow;
 import java.util.List;
 
 import databinding.TextAbstractBinding;
-import helper.ToastUtil;
+import toast.ToastUtil;
 import utils.ClipboardUtils;
 import utils.PrefsUtil;
 

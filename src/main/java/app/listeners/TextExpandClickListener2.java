@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.utils.ClipboardUtils;
-import app.utils.PrefsUtil;
-import app.toast.ToastUtil;
+import utils.ClipboardUtils;
+import utils.PrefsUtil;
+import toast.ToastUtil;
 import com.elbeza.write.expert.R;
 import com.elbeza.write.expert.mvvm.view.activity.TextExpandActivity;
 import com.elbeza.write.expert.mvvm.view.popup.AnswerWindow;

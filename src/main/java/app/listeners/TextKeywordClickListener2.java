@@ -8,9 +8,9 @@ import androidx.appcompat.widget.Toolbar;
 import com.elbeza.write.expert.mvvm.view.activity.TextKeywordActivity;
 import com.elbeza.write.expert.mvvm.view.popup.AnswerWindow;
 
-import app.utils.PrefsUtil;
-import app.utils.StringUtil;
-import app.ui.ToastUtil;
+import utils.PrefsUtil;
+import common.StringUtils;
+import toast.ToastUtil;
 
 /**
  * mode 0 opens the answer popup. Any other mode submits the text for keyword extraction.
@@ -43,7 +43,7 @@ public final class TextKeywordClickListener2 implements View.OnClickListener {
                     activity.toLogin();
                 } else if (TextUtils.isEmpty(activity.content = activity.binding.editText.getText().toString())) {
                     ToastUtil.showToast(activity, "\u8bf7\u8f93\u5165\u9700\u8981\u63d0\u53d6\u5173\u952e\u5b57\u7684\u6587\u7ae0");
-                } else if ((activity.wordCount = StringUtil.trimAll(activity.content).length()) > activity.maxWords / 2) {
+                } else if ((activity.wordCount = StringUtils.trimAll(activity.content).length()) > activity.maxWords / 2) {
                     ToastUtil.showToast(activity, String.format(activity.getResources().getString(2131755141), Integer.valueOf(activity.maxWords / 2)));
                 } else {
                     String content = activity.content;

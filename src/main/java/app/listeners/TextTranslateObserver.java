@@ -3,7 +3,7 @@ package app.listeners;
 import com.elbeza.write.expert.mvvm.model.ErrorBean;
 import com.elbeza.write.expert.mvvm.view.activity.TextTranslateActivity;
 
-import app.helper.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * 处理TextTranslateActivity中的错误消息

@@ -2,7 +2,7 @@ package app.listeners;
 
 import androidx.lifecycle.Observer;
 
-import app.common.ToastUtil;
+import toast.ToastUtil;
 import com.elbeza.write.expert.mvvm.view.activity.TextTranslateActivity;
 
 /**

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.databinding.ActivityTextTranslateBinding;
-import app.ui.ToastUtil;
-import app.util.ClipboardUtils;
-import app.util.PrefsUtil;
+import toast.ToastUtil;
+import utils.ClipboardUtils;
+import utils.PrefsUtil;
 import com.elbeza.write.expert.mvvm.view.activity.TextTranslateActivity;
 
 /**

@@ -8,7 +8,7 @@ import com.elbeza.write.expert.mvvm.view.activity.TextTranslateActivity;
 import java.util.List;
 
 import app.dialog.MessageDialog;
-import prefs.PrefsUtil;
+import utils.PrefsUtil;
 
 /**
  * Kind 0 caches a parameter list. Any other kind chooses between the dialog and the result page.

@@ -3,7 +3,7 @@ package app.listeners;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 
-import util.PrefsUtil;
+import utils.PrefsUtil;
 import databinding.TtsBinding;
 import app.dialog.AuditionNumFragment;
 import com.elbeza.write.expert.mvvm.view.activity.TtsActivity;

@@ -4,13 +4,13 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.Observer;
 
-import app.api.ApiRequests;
+import app.api.ResponseParser;
 import app.api.LifecycleDisposables;
 import app.base.CallbackDispatcher;
 import app.base.DispatchCallback;
-import app.ui.ToastUtil;
+import toast.ToastUtil;
 import app.util.AppInstallUtils;
-import app.util.FileUtils;
+import utils.FileUtils;
 import app.viewmodel.AsyncProcessCallback;
 import app.viewmodel.WorksViewModel;
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
@@ -43,7 +43,7 @@ public final class TtsExportObserver implements Observer {
                 if (!TextUtils.isEmpty(token)) {
                     activity.subtitlePath = token;
                     WorksViewModel viewModel = activity.viewModel;
-                    q8.g_2 request = ApiRequests.fetchSubtitle(token);
+                    q8.g_2 request = ResponseParser.fetchSubtitle(token);
                     r6.c_2 scope = LifecycleDisposables.bind(activity);
                     AsyncProcessCallback callback = new AsyncProcessCallback(viewModel, viewModel);
                     new r6.d_2<>(request, scope.a).e(callback);

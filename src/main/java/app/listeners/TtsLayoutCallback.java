@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.elbeza.write.expert.mvvm.view.activity.TtsActivity;
 
-import app.utils.KeyboardObserver;
+import utils.KeyboardObserver;
 
 /**
  * While the soft keyboard is open, this swaps the bottom layout in for the main layout.

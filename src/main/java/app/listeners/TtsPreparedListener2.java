@@ -8,7 +8,7 @@ import com.elbeza.write.expert.mvvm.model.SpeakerBean;
 import com.elbeza.write.expert.mvvm.view.activity.TtsActivity;
 import com.elbeza.write.expert.mvvm.view.activity.TtsWorkActivity;
 
-import c8.ClipboardUtils;
+import utils.ClipboardUtils;
 import o7.TtsWorkBinding;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.elbeza.write.expert.mvvm.view.activity.TtsActivity;
 
-import helper.ToastUtil;
+import toast.ToastUtil;
 import media.MessageEvent;
 import media.TaskState;
 import utils.FileUtils;

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.elbeza.write.expert.mvvm.view.activity.TtsActivity;
 
-import common.ToastUtil;
+import toast.ToastUtil;
 import task.MessageEvent;
 import task.TaskState;
 import utils.FileUtils;

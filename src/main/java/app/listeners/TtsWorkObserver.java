@@ -3,9 +3,9 @@ package app.listeners;
 import androidx.lifecycle.Observer;
 
 import app.databinding.ActivityTtsWorkBinding;
-import app.ui.ToastUtil;
+import toast.ToastUtil;
 import app.util.AppInstallUtils;
-import app.util.FileUtils;
+import utils.FileUtils;
 import com.elbeza.write.expert.mvvm.model.event.RefreshTtsEvent;
 import com.elbeza.write.expert.mvvm.view.activity.TtsWorkActivity;
 

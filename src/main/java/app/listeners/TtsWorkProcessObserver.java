@@ -8,12 +8,12 @@ import com.elbeza.write.expert.mvvm.model.AsyncProcessResponse;
 import com.elbeza.write.expert.mvvm.model.ErrorBean;
 import com.elbeza.write.expert.mvvm.view.activity.TtsWorkActivity;
 
-import app.api.DownloadHelper;
+import app.api.ResponseParser;
 import app.api.LifecycleDisposables;
 import app.viewmodel.DownloadFinishCallback;
 import app.viewmodel.WorksViewModel;
-import helper.StringUtils;
-import helper.ToastUtil;
+import common.StringUtils;
+import toast.ToastUtil;
 import tasks.TaskSource;
 import utils.ClipboardUtils;
 import utils.FileUtils;
@@ -69,7 +69,7 @@ public final class TtsWorkProcessObserver implements Observer {
                             ToastUtil.showLoading(host, "\u5b57\u5e55\u4e0b\u8f7d\u4e2d...");
                             WorksViewModel viewModel = host.worksViewModel;
                             String subtitlePath = host.subtitlePath;
-                            q8.g_2 download = DownloadHelper.download(fileUrl, subtitlePath);
+                            q8.g_2 download = ResponseParser.download(fileUrl, subtitlePath);
                             // The download is bound to the activity lifecycle through
                             // LifecycleDisposables.
                             r6.c_2 scope = LifecycleDisposables.bind(host);

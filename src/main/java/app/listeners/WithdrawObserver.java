@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.elbeza.write.expert.mvvm.model.WithdrawResponse;
 import com.elbeza.write.expert.mvvm.view.activity.WithdrawActivity;
-import ui.ToastUtil;
+import toast.ToastUtil;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 import com.elbeza.write.expert.mvvm.model.BaseResponse;
 import com.elbeza.write.expert.mvvm.model.ErrorBean;
 
-import common.Analytics;
+import util.Analytics;
 import okhttp3.Response;
 import okhttp3.sse.EventSource;
 import okhttp3.sse.EventSourceListener;

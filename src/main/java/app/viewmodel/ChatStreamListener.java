@@ -7,7 +7,7 @@ import com.elbeza.write.expert.mvvm.model.ErrorBean;
 import com.elbeza.write.expert.mvvm.model.SendMsgResponse;
 import com.elbeza.write.expert.mvvm.model.StreamResponse;
 
-import common.Analytics;
+import util.Analytics;
 import okhttp3.Response;
 import okhttp3.sse.EventSource;
 import okhttp3.sse.EventSourceListener;

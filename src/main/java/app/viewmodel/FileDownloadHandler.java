@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import app.api.ApiObserver;
-import files.FileUtils;
+import utils.FileUtils;
 import okhttp3.ResponseBody;
 
 public final class FileDownloadHandler extends ApiObserver {

@@ -25,10 +25,10 @@ import okhttp3.sse.EventSources;
 
 import app.base.BaseViewModel;
 
-import codec.Analytics;
+import util.Analytics;
 import interceptor.RequestInterceptor;
-import util.AudioTimeUtil;
-import util.PrefsUtil;
+import app.util.AudioTimeUtil;
+import utils.PrefsUtil;
 
 /**
  * Streams AI writing output as server-sent events instead of going through the Rx pipeline used
@@ -96,12 +96,12 @@ public final class StreamWriteViewModel extends BaseViewModel {
         String d3Json = new Gson().g(data);
         // The JSON goes through Analytics.encode, and that result, not the raw JSON, becomes the
         // form body.
-        String sign = Analytics.encode(d3Json);
+        String sign = Analytics.encodeParams(d3Json);
         RequestBody body = RequestBody.create(
                 MediaType.parse("application/x-www-form-urlencoded;charset=utf-8"), sign);
 
         Request request = new Request.Builder()
-                .url("https://api.writer.example/v2app/gpt/text/aiwrite")
+                .url(app.api.ApiConfig.url("https://api.writer.example/v2app/gpt/text/aiwrite"))
                 .addHeader("Accept", "text/event-stream")
                 .post(body)
                 .build();

@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.api.ApiClients;
 import app.api.ApiObserver;
-import app.api.ApiResponseMapper;
+import app.api.XiaomiResponseMapper;
 import app.api.BaseResponseMapper;
 import app.api.LifecycleDisposables;
 import app.api.ResponseParser;
@@ -181,7 +181,7 @@ public final class WorksViewModel extends BaseViewModel {
         // AudioUrlCallback handles the result. This view model is passed both as the target of
         // audioUrl and as the ApiObserver parent.
         ApiClients.mainApiClient().convertMp3(params)
-                .map(new ApiResponseMapper(12))
+                .map(new XiaomiResponseMapper(12))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(LifecycleDisposables.autoDisposeOnDestroy(owner))

@@ -40,7 +40,7 @@ import scope.ObserverWrapper;
 import scope.RequestContext;
 import stream.ApiObservable;
 import uischeduling.UiSchedulers;
-import util.PrefsUtil;
+import utils.PrefsUtil;
 
 /**
  * View model for the writing screens. Each request method pairs one server call with one LiveData

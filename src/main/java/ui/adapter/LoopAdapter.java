@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 
 import java.util.List;
 
-import helper.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * Adapter for a wheel-style list. In loop mode it reports Integer.MAX_VALUE rows and maps each

@@ -31,12 +31,12 @@ import java.util.HashMap;
 
 import mainthread.MainThreadSchedulers;
 
-import mappers.ResponseMapper;
+import app.listeners.MultiTypeCallback;
 
 import operators.MappedObservable;
 import operators.ObserveOnObservable;
 
-import prefs.PrefsUtil;
+import utils.PrefsUtil;
 
 import reactive.ApiObservable;
 
@@ -45,7 +45,7 @@ import scope.RequestContext;
 
 import transcode.TaggedValue;
 
-import ui.ToastUtil;
+import toast.ToastUtil;
 
 import app.viewmodel.AccountViewModel;
 import app.viewmodel.LoginSuccessHandler;
@@ -122,7 +122,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         int noIndex = ResponseParser.NO_INDEX;
         HashMap params = org.apache.xmlbeans.impl.values.a_2.f("isbind", isBind, "code", code);
         ApiObservable source = ApiClients.service().weChatLogin(params);
-        ResponseMapper mapper = new ResponseMapper(19);
+        MultiTypeCallback mapper = new MultiTypeCallback(19);
         source.getClass();
         ObserveOnObservable observable = new MappedObservable<>(source, mapper)
             .subscribeOn(WorkerSchedulers.background)

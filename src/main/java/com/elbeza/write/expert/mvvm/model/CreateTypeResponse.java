@@ -1,6 +1,8 @@
 package com.elbeza.write.expert.mvvm.model;
 
-public class CreateTypeResponse {
+import java.io.Serializable;
+
+public class CreateTypeResponse implements Serializable {
 
     /**
      * chatnum is a boxed Integer and may be null. Unboxing it to int without a check throws
@@ -11,6 +13,12 @@ public class CreateTypeResponse {
     private String desp;
     private String domainid;
     private String icon;
+    /**
+     * The category type this entry belongs to, and the name of the source it is reported under
+     * when picked (CreateListFragment puts the whole entry in a Bundle as Serializable).
+     */
+    private String cattype;
+    private String sourcename;
 
     public Integer getChatnum() {
         return chatnum;
@@ -30,6 +38,14 @@ public class CreateTypeResponse {
 
     public String getIcon() {
         return icon;
+    }
+
+    public String getCattype() {
+        return cattype;
+    }
+
+    public String getSourcename() {
+        return sourcename;
     }
 
     public void setChatnum(Integer chatnum) {

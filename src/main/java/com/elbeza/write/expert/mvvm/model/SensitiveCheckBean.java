@@ -1,6 +1,6 @@
 package com.elbeza.write.expert.mvvm.model;
 
-import t4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 敏感词检测
@@ -11,22 +11,22 @@ public class SensitiveCheckBean {
      * Each b_2 string starts with a capital letter, unlike the field beside it. Renaming a field
      * here does not change that string.
      */
-    @b_2("BlacklistType")
+    @SerializedName("BlacklistType")
     private Integer blacklistType;
 
-    @b_2("End")
+    @SerializedName("End")
     private Integer end;
 
-    @b_2("Index")
+    @SerializedName("Index")
     private Integer index;
 
-    @b_2("Keyword")
+    @SerializedName("Keyword")
     private String keyword;
 
-    @b_2("MatchKeyword")
+    @SerializedName("MatchKeyword")
     private String matchKeyword;
 
-    @b_2("Start")
+    @SerializedName("Start")
     private Integer start;
 
     public int getBlacklistType() {

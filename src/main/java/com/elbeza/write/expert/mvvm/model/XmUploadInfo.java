@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import x0.Analytics;
-import a8.Base64Utils;
+import util.Analytics;
+import utils.Base64Utils;
 
 /**
  * @describe XM Info

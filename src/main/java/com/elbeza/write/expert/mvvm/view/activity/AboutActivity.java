@@ -14,8 +14,8 @@ import app.listeners.AboutLinkClickListener;
 import app.listeners.AboutLongClickListener;
 
 import o0.ViewBinding;
-import o7.AboutBinding;
-import x0.Analytics;
+import databinding.AboutBinding;
+import util.Analytics;
 
 /**
  * @describe About

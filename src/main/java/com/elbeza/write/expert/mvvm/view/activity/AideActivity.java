@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import c8.PrefsUtil;
+import utils.PrefsUtil;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.elbeza.write.expert.base.BaseActivity;
@@ -39,11 +39,11 @@ import app.viewmodel.ListResultCallback;
 import e8.ApiObservable;
 import g8.AndroidSchedulers;
 import o0.ViewBinding;
-import o7.AideBinding;
+import databinding.AideBinding;
 import q8.MappedObservable;
 import q8.ObserveOnObservable;
 import w8.Schedulers;
-import x0.Analytics;
+import util.Analytics;
 
 /**
  * @describe Switch assistant

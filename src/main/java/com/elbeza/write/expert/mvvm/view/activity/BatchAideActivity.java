@@ -7,8 +7,8 @@ import android.view.View;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c8.PrefsUtil;
-import c8.ViewUtils;
+import utils.PrefsUtil;
+import utils.ViewUtils;
 
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import o6.LoadListener;
 import o6.RefreshListener;
 
-import o7.BatchAideBinding;
+import databinding.BatchAideBinding;
 
 import app.base.ClickDispatcher;
 import app.dispatch.ClickListener;
@@ -35,7 +35,7 @@ import app.listeners.ResultObserver;
 import app.listeners.ViewEventDispatcher;
 import app.viewmodel.ChatWorkViewModel;
 
-import a2.ToastUtil;
+import toast.ToastUtil;
 import o0.ViewBinding;
 
 /**

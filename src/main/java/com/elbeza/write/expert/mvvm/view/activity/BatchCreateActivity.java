@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewbinding.ViewBinding;
 
-import tools.ToastUtil;
+import toast.ToastUtil;
 
 import app.base.ClickDispatcher;
 import app.dispatch.ClickListener;

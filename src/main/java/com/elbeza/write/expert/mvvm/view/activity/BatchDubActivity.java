@@ -23,7 +23,7 @@ import app.listeners.MultiListener;
 import app.listeners.ResultObserver;
 import app.viewmodel.WorksViewModel;
 
-import tools.ToastUtil;
+import toast.ToastUtil;
 
 import utils.ViewUtils;
 
@@ -39,7 +39,7 @@ import refreshlistener.RefreshListener;
 
 import databinding.BatchDubBinding;
 
-import viewfinder.ViewFinder;
+import util.Analytics;
 
 import java.util.ArrayList;
 
@@ -71,26 +71,26 @@ public class BatchDubActivity extends BaseActivity implements LoadListener, Refr
         View view = getLayoutInflater().inflate(2131427358, null, false);
         // Each required child view is looked up in turn; the first missing one is reported by its id
         int missingId = 2131230893;
-        if ((ConstraintLayout) ViewFinder.findChildView(2131230893, view) != null) {
+        if ((ConstraintLayout) Analytics.findChildViewById(2131230893, view) != null) {
             missingId = 2131231089;
-            ImageView ivBack = (ImageView) ViewFinder.findChildView(2131231089, view);
+            ImageView ivBack = (ImageView) Analytics.findChildViewById(2131231089, view);
             if (ivBack != null) {
                 missingId = 2131231120;
-                ImageView ivSelectAll = (ImageView) ViewFinder.findChildView(2131231120, view);
+                ImageView ivSelectAll = (ImageView) Analytics.findChildViewById(2131231120, view);
                 if (ivSelectAll != null) {
                     missingId = 2131231210;
-                    if ((LinearLayout) ViewFinder.findChildView(2131231210, view) != null) {
+                    if ((LinearLayout) Analytics.findChildViewById(2131231210, view) != null) {
                         missingId = 2131231336;
-                        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(2131231336, view);
+                        RecyclerView recyclerView = (RecyclerView) Analytics.findChildViewById(2131231336, view);
                         if (recyclerView != null) {
                             missingId = 2131231403;
-                            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewFinder.findChildView(2131231403, view);
+                            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) Analytics.findChildViewById(2131231403, view);
                             if (refreshLayout != null) {
                                 missingId = 2131231432;
-                                View statusBarView = ViewFinder.findChildView(2131231432, view);
+                                View statusBarView = Analytics.findChildViewById(2131231432, view);
                                 if (statusBarView != null) {
                                     missingId = 2131231571;
-                                    TextView tvConfirm = (TextView) ViewFinder.findChildView(2131231571, view);
+                                    TextView tvConfirm = (TextView) Analytics.findChildViewById(2131231571, view);
                                     if (tvConfirm != null) {
                                         return new BatchDubBinding((LinearLayout) view, ivBack, ivSelectAll, recyclerView,
                                                 refreshLayout, statusBarView, tvConfirm);

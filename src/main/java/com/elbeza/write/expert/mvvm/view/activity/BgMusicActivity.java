@@ -33,7 +33,7 @@ import com.elbeza.write.expert.base.BaseActivity;
 
 import databinding.BgMusicBinding;
 
-import viewfinder.ViewFinder;
+import util.Analytics;
 
 import java.util.ArrayList;
 
@@ -61,19 +61,19 @@ public class BgMusicActivity extends BaseActivity implements MusicTabFragment.Mu
         View view = getLayoutInflater().inflate(2131427360, null, false);
         // Each required child view is looked up in turn; the first missing one is reported by its id
         int missingId = 2131231130;
-        ImageView ivRight = (ImageView) ViewFinder.findChildView(2131231130, view);
+        ImageView ivRight = (ImageView) Analytics.findChildViewById(2131231130, view);
         if (ivRight != null) {
             missingId = 2131231168;
-            LinearLayout llBack = (LinearLayout) ViewFinder.findChildView(2131231168, view);
+            LinearLayout llBack = (LinearLayout) Analytics.findChildViewById(2131231168, view);
             if (llBack != null) {
                 missingId = 2131231432;
-                View statusBarView = ViewFinder.findChildView(2131231432, view);
+                View statusBarView = Analytics.findChildViewById(2131231432, view);
                 if (statusBarView != null) {
                     missingId = 2131231445;
-                    SlidingTabLayout tabLayout = (SlidingTabLayout) ViewFinder.findChildView(2131231445, view);
+                    SlidingTabLayout tabLayout = (SlidingTabLayout) Analytics.findChildViewById(2131231445, view);
                     if (tabLayout != null) {
                         missingId = 2131231766;
-                        ViewPager viewPager = (ViewPager) ViewFinder.findChildView(2131231766, view);
+                        ViewPager viewPager = (ViewPager) Analytics.findChildViewById(2131231766, view);
                         if (viewPager != null) {
                             return new BgMusicBinding((ConstraintLayout) view, ivRight, llBack, statusBarView, tabLayout, viewPager);
                         }

@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.Analytics;
+import util.Analytics;
 
 import bus.MessageBus;
 import bus.Subscriber;
@@ -97,10 +97,10 @@ import toast.ToastUtil;
 
 import transform.CircleTransformation;
 
-import util.AudioTimeUtil;
-import util.KeyboardObserver;
-import util.PrefsUtil;
-import util.ViewUtils;
+import app.util.AudioTimeUtil;
+import utils.KeyboardObserver;
+import utils.PrefsUtil;
+import utils.ViewUtils;
 
 import viewbinding.LayoutBinding;
 

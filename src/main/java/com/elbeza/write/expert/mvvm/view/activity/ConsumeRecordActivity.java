@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a2.ToastUtil;
+import toast.ToastUtil;
 import d8.SpaceItemDecoration;
 import e8.ApiObservable;
 import g8.AndroidSchedulers;
@@ -16,7 +16,7 @@ import i6.RefreshLayoutRef;
 import o0.ViewBinding;
 import o6.LoadListener;
 import o6.RefreshListener;
-import o7.ConsumeRecordBinding;
+import databinding.ConsumeRecordBinding;
 import q8.MappedObservable;
 import q8.ObserveOnObservable;
 import r6.RequestContext;
@@ -28,8 +28,8 @@ import app.listeners.ResultObserver;
 import app.viewmodel.CashViewModel;
 import app.viewmodel.ConsumeListObserver;
 import w8.Schedulers;
-import x0.ViewBindingHelper;
-import app.api.ApiClient;
+import util.Analytics;
+import app.api.ApiClients;
 import app.api.LifecycleDisposables;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -66,10 +66,10 @@ public class ConsumeRecordActivity extends BaseActivity implements LoadListener,
         // The id always holds the view being looked up, so a failure reports the first missing
         // child.
         int id = 2131231336;
-        RecyclerView recyclerView = (RecyclerView) ViewBindingHelper.findChildViewById(2131231336, view);
+        RecyclerView recyclerView = (RecyclerView) Analytics.findChildViewById(2131231336, view);
         if (recyclerView != null) {
             id = 2131231403;
-            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindingHelper.findChildViewById(2131231403, view);
+            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) Analytics.findChildViewById(2131231403, view);
             if (refreshLayout != null) {
                 return new ConsumeRecordBinding((LinearLayout) view, recyclerView, refreshLayout);
             }
@@ -124,7 +124,7 @@ public class ConsumeRecordActivity extends BaseActivity implements LoadListener,
         // records 41 to 60.
         map.put("rows", pageSize);
         map.put("status", "1");
-        ApiObservable source = ApiClient.getService().getConsumeRecords(map);
+        ApiObservable source = ApiClients.getService().getConsumeRecords(map);
         ResponseParser parser = new ResponseParser(20);
         // The network call runs on the IO scheduler, and results are delivered on the main thread.
         ObserveOnObservable observable = new MappedObservable<>(source, parser).subscribeOn(Schedulers.IO)

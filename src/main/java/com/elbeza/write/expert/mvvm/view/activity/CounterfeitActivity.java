@@ -16,13 +16,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
-import a2.ToastUtil;
-import c8.ClipboardUtils;
-import c8.PrefsUtil;
-import c8.ViewUtils;
-import x0.ViewBindingHelper;
+import toast.ToastUtil;
+import utils.ClipboardUtils;
+import utils.PrefsUtil;
+import utils.ViewUtils;
+import util.Analytics;
 import o0.ViewBinding;
-import o7.CounterfeitBinding;
+import databinding.CounterfeitBinding;
 
 import app.listeners.ActionClickListener;
 import app.listeners.ActivityObserver;
@@ -76,62 +76,62 @@ public class CounterfeitActivity extends BaseActivity {
         // The id tracks each lookup so the exception names the first missing view. Some views are
         // only checked for presence and are not passed to the binding.
         int id = 2131230917;
-        if ((ConstraintLayout) ViewBindingHelper.findChildViewById(2131230917, view) != null) {
+        if ((ConstraintLayout) Analytics.findChildViewById(2131230917, view) != null) {
             id = 2131230996;
-            EditText contentEdit = (EditText) ViewBindingHelper.findChildViewById(2131230996, view);
+            EditText contentEdit = (EditText) Analytics.findChildViewById(2131230996, view);
             if (contentEdit != null) {
                 id = 2131231098;
-                if ((ImageView) ViewBindingHelper.findChildViewById(2131231098, view) != null) {
+                if ((ImageView) Analytics.findChildViewById(2131231098, view) != null) {
                     id = 2131231166;
-                    LinearLayout answerLayout = (LinearLayout) ViewBindingHelper.findChildViewById(2131231166, view);
+                    LinearLayout answerLayout = (LinearLayout) Analytics.findChildViewById(2131231166, view);
                     if (answerLayout != null) {
                         id = 2131231174;
-                        if ((LinearLayout) ViewBindingHelper.findChildViewById(2131231174, view) != null) {
+                        if ((LinearLayout) Analytics.findChildViewById(2131231174, view) != null) {
                             // This one ID comes from the imported R class instead of a literal.
                             id = R.id.scrollView;
-                            if ((ScrollView) ViewBindingHelper.findChildViewById(R.id.scrollView, view) != null) {
+                            if ((ScrollView) Analytics.findChildViewById(R.id.scrollView, view) != null) {
                                 id = 2131231390;
-                                SeekBar seekBar = (SeekBar) ViewBindingHelper.findChildViewById(2131231390, view);
+                                SeekBar seekBar = (SeekBar) Analytics.findChildViewById(2131231390, view);
                                 if (seekBar != null) {
                                     id = 2131231432;
-                                    View statusBarView = ViewBindingHelper.findChildViewById(2131231432, view);
+                                    View statusBarView = Analytics.findChildViewById(2131231432, view);
                                     if (statusBarView != null) {
                                         id = 2131231467;
-                                        if ((TextView) ViewBindingHelper.findChildViewById(2131231467, view) != null) {
+                                        if ((TextView) Analytics.findChildViewById(2131231467, view) != null) {
                                             id = 2131231491;
-                                            Toolbar toolbar = (Toolbar) ViewBindingHelper.findChildViewById(2131231491, view);
+                                            Toolbar toolbar = (Toolbar) Analytics.findChildViewById(2131231491, view);
                                             if (toolbar != null) {
                                                 id = 2131231527;
-                                                TextView companyNameText = (TextView) ViewBindingHelper.findChildViewById(2131231527, view);
+                                                TextView companyNameText = (TextView) Analytics.findChildViewById(2131231527, view);
                                                 if (companyNameText != null) {
                                                     id = 2131231545;
-                                                    TextView leftButton = (TextView) ViewBindingHelper.findChildViewById(2131231545, view);
+                                                    TextView leftButton = (TextView) Analytics.findChildViewById(2131231545, view);
                                                     if (leftButton != null) {
                                                         id = 2131231617;
-                                                        TextView rightButton = (TextView) ViewBindingHelper.findChildViewById(2131231617, view);
+                                                        TextView rightButton = (TextView) Analytics.findChildViewById(2131231617, view);
                                                         if (rightButton != null) {
                                                             id = 2131231641;
-                                                            TextView submitButton = (TextView) ViewBindingHelper.findChildViewById(2131231641, view);
+                                                            TextView submitButton = (TextView) Analytics.findChildViewById(2131231641, view);
                                                             if (submitButton != null) {
                                                                 id = 2131231649;
-                                                                TextView saveButton = (TextView) ViewBindingHelper.findChildViewById(2131231649, view);
+                                                                TextView saveButton = (TextView) Analytics.findChildViewById(2131231649, view);
                                                                 if (saveButton != null) {
                                                                     id = 2131231693;
-                                                                    TextView strengthText = (TextView) ViewBindingHelper.findChildViewById(2131231693,
+                                                                    TextView strengthText = (TextView) Analytics.findChildViewById(2131231693,
                                                                             view);
                                                                     if (strengthText != null) {
                                                                         id = 2131231712;
-                                                                        TextView titleText = (TextView) ViewBindingHelper.findChildViewById(2131231712,
+                                                                        TextView titleText = (TextView) Analytics.findChildViewById(2131231712,
                                                                                 view);
                                                                         if (titleText != null) {
                                                                             id = 2131231750;
-                                                                            TextView wordCountText = (TextView) ViewBindingHelper.findChildViewById(2131231750,
+                                                                            TextView wordCountText = (TextView) Analytics.findChildViewById(2131231750,
                                                                                     view);
                                                                             if (wordCountText != null) {
                                                                                 id = 2131231761;
-                                                                                if (ViewBindingHelper.findChildViewById(2131231761, view) != null) {
+                                                                                if (Analytics.findChildViewById(2131231761, view) != null) {
                                                                                     id = 2131231775;
-                                                                                    if (ViewBindingHelper.findChildViewById(2131231775, view) != null) {
+                                                                                    if (Analytics.findChildViewById(2131231775, view) != null) {
                                                                                         return new CounterfeitBinding((ConstraintLayout) view, contentEdit,
                                                                                                 answerLayout, seekBar, statusBarView, toolbar, companyNameText,
                                                                                                 leftButton, rightButton, submitButton, saveButton, strengthText,

@@ -8,11 +8,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import c8.ViewUtils;
+import utils.ViewUtils;
 import app.base.ClickDispatcher;
 import o0.ViewBinding;
-import o7.CounterfeitResultBinding;
-import x0.ViewBindingHelper;
+import databinding.CounterfeitResultBinding;
+import util.Analytics;
 
 import aide.AiResultFragment;
 import aide.CharCountFragment;
@@ -69,30 +69,30 @@ public class CounterfeitResultActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(2131427364, null, false);
         // The id tracks each lookup so the exception names the first missing view.
         int id = 2131230919;
-        if ((ConstraintLayout) ViewBindingHelper.findChildViewById(2131230919, view) != null) {
+        if ((ConstraintLayout) Analytics.findChildViewById(2131230919, view) != null) {
             id = 2131231168;
-            LinearLayout backLayout = (LinearLayout) ViewBindingHelper.findChildViewById(2131231168, view);
+            LinearLayout backLayout = (LinearLayout) Analytics.findChildViewById(2131231168, view);
             if (backLayout != null) {
                 id = 2131231432;
-                View statusBarView = ViewBindingHelper.findChildViewById(2131231432, view);
+                View statusBarView = Analytics.findChildViewById(2131231432, view);
                 if (statusBarView != null) {
                     id = 2131231445;
-                    SlidingTabLayout tabLayout = (SlidingTabLayout) ViewBindingHelper.findChildViewById(2131231445, view);
+                    SlidingTabLayout tabLayout = (SlidingTabLayout) Analytics.findChildViewById(2131231445, view);
                     if (tabLayout != null) {
                         id = 2131231560;
-                        TextView firstButton = (TextView) ViewBindingHelper.findChildViewById(2131231560, view);
+                        TextView firstButton = (TextView) Analytics.findChildViewById(2131231560, view);
                         if (firstButton != null) {
                             id = 2131231582;
-                            TextView secondButton = (TextView) ViewBindingHelper.findChildViewById(2131231582, view);
+                            TextView secondButton = (TextView) Analytics.findChildViewById(2131231582, view);
                             if (secondButton != null) {
                                 id = 2131231660;
-                                TextView thirdButton = (TextView) ViewBindingHelper.findChildViewById(2131231660, view);
+                                TextView thirdButton = (TextView) Analytics.findChildViewById(2131231660, view);
                                 if (thirdButton != null) {
                                     id = 2131231667;
-                                    TextView fourthButton = (TextView) ViewBindingHelper.findChildViewById(2131231667, view);
+                                    TextView fourthButton = (TextView) Analytics.findChildViewById(2131231667, view);
                                     if (fourthButton != null) {
                                         id = 2131231766;
-                                        ViewPager viewPager = (ViewPager) ViewBindingHelper.findChildViewById(2131231766, view);
+                                        ViewPager viewPager = (ViewPager) Analytics.findChildViewById(2131231766, view);
                                         if (viewPager != null) {
                                             return new CounterfeitResultBinding((LinearLayout) view, backLayout, statusBarView,
                                                     tabLayout, firstButton, secondButton, thirdButton, fourthButton, viewPager);

@@ -86,39 +86,39 @@ public class CreateAideActivity extends BaseActivity {
         // missingId is updated before each lookup, so the exception names the first required view
         // that was not found.
         int missingId = 2131230992;
-        EditText firstInput = (EditText) x0.b_2.H(2131230992, view);
+        EditText firstInput = (EditText) util.Analytics.findChildViewById(2131230992, view);
         if (firstInput != null) {
             missingId = 2131231002;
-            EditText secondInput = (EditText) x0.b_2.H(2131231002, view);
+            EditText secondInput = (EditText) util.Analytics.findChildViewById(2131231002, view);
             if (secondInput != null) {
                 missingId = 2131231042;
-                Group avatarGroup = (Group) x0.b_2.H(2131231042, view);
+                Group avatarGroup = (Group) util.Analytics.findChildViewById(2131231042, view);
                 if (avatarGroup != null) {
                     missingId = 2131231076;
-                    ImageView avatarPlaceholder = (ImageView) x0.b_2.H(2131231076, view);
+                    ImageView avatarPlaceholder = (ImageView) util.Analytics.findChildViewById(2131231076, view);
                     if (avatarPlaceholder != null) {
                         missingId = 2131231092;
-                        ImageView actionImage = (ImageView) x0.b_2.H(2131231092, view);
+                        ImageView actionImage = (ImageView) util.Analytics.findChildViewById(2131231092, view);
                         if (actionImage != null) {
                             missingId = 2131231102;
-                            ImageView avatarImage = (ImageView) x0.b_2.H(2131231102, view);
+                            ImageView avatarImage = (ImageView) util.Analytics.findChildViewById(2131231102, view);
                             if (avatarImage != null) {
                                 missingId = 2131231199;
-                                ConstraintLayout avatarLayout = (ConstraintLayout) x0.b_2.H(2131231199, view);
+                                ConstraintLayout avatarLayout = (ConstraintLayout) util.Analytics.findChildViewById(2131231199, view);
                                 if (avatarLayout != null) {
                                     missingId = 2131231356;
-                                    RecyclerView coverList = (RecyclerView) x0.b_2.H(2131231356, view);
+                                    RecyclerView coverList = (RecyclerView) util.Analytics.findChildViewById(2131231356, view);
                                     if (coverList != null) {
                                         missingId = 2131231565;
-                                        TextView submitButton = (TextView) x0.b_2.H(2131231565, view);
+                                        TextView submitButton = (TextView) util.Analytics.findChildViewById(2131231565, view);
                                         if (submitButton != null) {
                                             missingId = 2131231656;
-                                            TextView actionText = (TextView) x0.b_2.H(2131231656, view);
+                                            TextView actionText = (TextView) util.Analytics.findChildViewById(2131231656, view);
                                             if (actionText != null) {
                                                 missingId = 2131231791;
                                                 // This view must exist, but it is not passed to the
                                                 // binding.
-                                                if (x0.b_2.H(2131231791, view) != null) {
+                                                if (util.Analytics.findChildViewById(2131231791, view) != null) {
                                                     return new CreateAideBinding((LinearLayout) view, firstInput, secondInput,
                                                             avatarGroup, avatarPlaceholder, actionImage, avatarImage,
                                                             avatarLayout, coverList, submitButton, actionText);

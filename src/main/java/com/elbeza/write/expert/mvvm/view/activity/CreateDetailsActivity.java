@@ -75,32 +75,32 @@ public class CreateDetailsActivity extends BaseActivity implements SelectPopup.O
         // Same scheme as the other binding: missingId names the first absent view. Three of these
         // lookups are only checked for presence and are not kept.
         int missingId = 2131231098;
-        if (x0.b_2.H(2131231098, view) != null) {
+        if (util.Analytics.findChildViewById(2131231098, view) != null) {
             missingId = 2131231166;
-            LinearLayout companyLayout = (LinearLayout) x0.b_2.H(2131231166, view);
+            LinearLayout companyLayout = (LinearLayout) util.Analytics.findChildViewById(2131231166, view);
             if (companyLayout != null) {
                 missingId = 2131231174;
-                if (x0.b_2.H(2131231174, view) != null) {
+                if (util.Analytics.findChildViewById(2131231174, view) != null) {
                     missingId = 2131231193;
-                    LinearLayout optionLayout = (LinearLayout) x0.b_2.H(2131231193, view);
+                    LinearLayout optionLayout = (LinearLayout) util.Analytics.findChildViewById(2131231193, view);
                     if (optionLayout != null) {
                         missingId = 2131231218;
-                        LinearLayout contentLayout = (LinearLayout) x0.b_2.H(2131231218, view);
+                        LinearLayout contentLayout = (LinearLayout) util.Analytics.findChildViewById(2131231218, view);
                         if (contentLayout != null) {
                             missingId = 2131231432;
-                            View statusBarView = x0.b_2.H(2131231432, view);
+                            View statusBarView = util.Analytics.findChildViewById(2131231432, view);
                             if (statusBarView != null) {
                                 missingId = 2131231491;
-                                Toolbar toolbar = (Toolbar) x0.b_2.H(2131231491, view);
+                                Toolbar toolbar = (Toolbar) util.Analytics.findChildViewById(2131231491, view);
                                 if (toolbar != null) {
                                     missingId = 2131231527;
-                                    TextView companyNameText = (TextView) x0.b_2.H(2131231527, view);
+                                    TextView companyNameText = (TextView) util.Analytics.findChildViewById(2131231527, view);
                                     if (companyNameText != null) {
                                         missingId = 2131231565;
-                                        TextView submitButton = (TextView) x0.b_2.H(2131231565, view);
+                                        TextView submitButton = (TextView) util.Analytics.findChildViewById(2131231565, view);
                                         if (submitButton != null) {
                                             missingId = 2131231712;
-                                            TextView titleText = (TextView) x0.b_2.H(2131231712, view);
+                                            TextView titleText = (TextView) util.Analytics.findChildViewById(2131231712, view);
                                             if (titleText != null) {
                                                 return new CreateDetailsBinding((LinearLayout) view, companyLayout,
                                                         optionLayout, contentLayout, statusBarView, toolbar,

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import utils.AudioTimeUtil;
+import app.util.AudioTimeUtil;
 import utils.ClipboardUtils;
 import utils.FileUtils;
 import utils.PrefsUtil;
@@ -27,7 +27,7 @@ import java.util.HashMap;
 
 import observers.ConsumerObserver;
 
-import analytics.Analytics;
+import util.Analytics;
 
 import databinding.CreateResultBinding;
 

@@ -24,18 +24,18 @@ import java.util.HashMap;
 
 import app.api.ApiClients;
 import app.api.LifecycleDisposables;
-import network.RequestHelper;
+import app.api.ResponseParser;
 
 import app.api.ResponseParser;
 
 import toast.ToastUtil;
 
-import util.PrefsUtil;
+import utils.PrefsUtil;
 
 import viewmodel.ExchangeVipObserver;
 import app.viewmodel.WriteViewModel;
 
-import views.ViewFinder;
+import util.Analytics;
 
 /**
  * Screen for redeeming a membership card key. The button background shows whether anything has
@@ -56,10 +56,10 @@ public class ExchangeVipActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(2131427369, null, false);
         // id of the view looked up last, reported when it is missing
         int id = 2131230988;
-        EditText editKey = (EditText) ViewFinder.findChildViewById(2131230988, view);
+        EditText editKey = (EditText) Analytics.findChildViewById(2131230988, view);
         if (editKey != null) {
             id = 2131231580;
-            TextView textExchange = (TextView) ViewFinder.findChildViewById(2131231580, view);
+            TextView textExchange = (TextView) Analytics.findChildViewById(2131231580, view);
             if (textExchange != null) {
                 return new ExchangeVipBinding((LinearLayout) view, editKey, textExchange);
             }
@@ -118,7 +118,7 @@ public class ExchangeVipActivity extends BaseActivity {
                 ToastUtil.showProgress(ExchangeVipActivity.this, "兑换会员");
                 WriteViewModel viewModel = ExchangeVipActivity.this.viewModel;
                 // reads a static of the request helper, which loads that class first
-                int initFlag = RequestHelper.initFlag;
+                int initFlag = ResponseParser.initFlag;
                 HashMap params = org.apache.xmlbeans.impl.values.a_2.f("id", userId, "keyno", keyno);
                 // The key origin is always sent as "1" from this screen.
                 params.put("keyOrigin", "1");

@@ -30,18 +30,18 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import app.api.LifecycleDisposables;
-import network.RequestHelper;
+import app.api.ResponseParser;
 
 import r6.c_2;
 
 import toast.ToastUtil;
 
-import util.FileUtils;
+import utils.FileUtils;
 
 import app.viewmodel.FeedbackViewModel;
 import viewmodel.ImageUploadObserver;
 
-import views.ViewFinder;
+import util.Analytics;
 
 /**
  * Feedback form with category tabs, a name, a phone number and optional images. With no images it
@@ -71,34 +71,34 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         View view = getLayoutInflater().inflate(2131427370, null, false);
         // id of the view looked up last, reported when it is missing
         int id = 2131230989;
-        EditText editPhone = (EditText) ViewFinder.findChildViewById(2131230989, view);
+        EditText editPhone = (EditText) Analytics.findChildViewById(2131230989, view);
         if (editPhone != null) {
             id = 2131230993;
-            EditText editName = (EditText) ViewFinder.findChildViewById(2131230993, view);
+            EditText editName = (EditText) Analytics.findChildViewById(2131230993, view);
             if (editName != null) {
                 id = 2131231250;
-                FeedbackGridView gridImages = (FeedbackGridView) ViewFinder.findChildViewById(2131231250, view);
+                FeedbackGridView gridImages = (FeedbackGridView) Analytics.findChildViewById(2131231250, view);
                 if (gridImages != null) {
                     id = 2131231521;
-                    TextView tabBad = (TextView) ViewFinder.findChildViewById(2131231521, view);
+                    TextView tabBad = (TextView) Analytics.findChildViewById(2131231521, view);
                     if (tabBad != null) {
                         id = 2131231555;
                         // This view must exist but is not kept in the binding. The same holds for
                         // the next two unnamed lookups.
-                        if ((TextView) ViewFinder.findChildViewById(2131231555, view) != null) {
+                        if ((TextView) Analytics.findChildViewById(2131231555, view) != null) {
                             id = 2131231579;
-                            TextView tabNormal = (TextView) ViewFinder.findChildViewById(2131231579, view);
+                            TextView tabNormal = (TextView) Analytics.findChildViewById(2131231579, view);
                             if (tabNormal != null) {
                                 id = 2131231587;
-                                if ((TextView) ViewFinder.findChildViewById(2131231587, view) != null) {
+                                if ((TextView) Analytics.findChildViewById(2131231587, view) != null) {
                                     id = 2131231638;
-                                    TextView tabGood = (TextView) ViewFinder.findChildViewById(2131231638, view);
+                                    TextView tabGood = (TextView) Analytics.findChildViewById(2131231638, view);
                                     if (tabGood != null) {
                                         id = 2131231695;
-                                        TextView textSubmit = (TextView) ViewFinder.findChildViewById(2131231695, view);
+                                        TextView textSubmit = (TextView) Analytics.findChildViewById(2131231695, view);
                                         if (textSubmit != null) {
                                             id = 2131231731;
-                                            if ((TextView) ViewFinder.findChildViewById(2131231731, view) != null) {
+                                            if ((TextView) Analytics.findChildViewById(2131231731, view) != null) {
                                                 return new FeedbackBinding((LinearLayout) view, editPhone, editName,
                                                         gridImages, tabBad, tabNormal, tabGood, textSubmit);
                                             }
@@ -230,7 +230,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                     String path = it.next();
                     showLoadingDialog();
                     FeedbackViewModel viewModel = this.viewModel;
-                    q8.g_2 observable = RequestHelper.uploadImage(path);
+                    q8.g_2 observable = ResponseParser.uploadImage(path);
                     c_2 scope = LifecycleDisposables.from(this);
                     ImageUploadObserver observer = new ImageUploadObserver(viewModel, viewModel);
                     new r6.d_2<>(observable, scope.a).e(observer);

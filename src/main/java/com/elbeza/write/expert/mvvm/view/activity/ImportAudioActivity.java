@@ -38,10 +38,10 @@ import java.util.ArrayList;
 
 import toast.ToastUtil;
 
-import util.ClipboardUtils;
-import util.FileUtils;
+import utils.ClipboardUtils;
+import utils.FileUtils;
 
-import views.ViewFinder;
+import util.Analytics;
 
 /**
  * Picks an audio file from the tab pages or the system picker. It returns the file to the caller
@@ -70,26 +70,26 @@ public class ImportAudioActivity extends BaseActivity implements ImportAudioFrag
         View view = getLayoutInflater().inflate(2131427371, null, false);
         // id of the view looked up last, reported when it is missing
         int id = 2131230909;
-        if ((ConstraintLayout) ViewFinder.findChildViewById(2131230909, view) != null) {
+        if ((ConstraintLayout) Analytics.findChildViewById(2131230909, view) != null) {
             id = 2131231006;
-            EditText editSearch = (EditText) ViewFinder.findChildViewById(2131231006, view);
+            EditText editSearch = (EditText) Analytics.findChildViewById(2131231006, view);
             if (editSearch != null) {
                 id = 2131231136;
                 // This ImageView must exist but is not kept in the binding.
-                if ((ImageView) ViewFinder.findChildViewById(2131231136, view) != null) {
+                if ((ImageView) Analytics.findChildViewById(2131231136, view) != null) {
                     id = 2131231206;
-                    LinearLayout layoutPick = (LinearLayout) ViewFinder.findChildViewById(2131231206, view);
+                    LinearLayout layoutPick = (LinearLayout) Analytics.findChildViewById(2131231206, view);
                     if (layoutPick != null) {
                         id = 2131231445;
-                        CommonTabLayout tabLayout = (CommonTabLayout) ViewFinder.findChildViewById(2131231445, view);
+                        CommonTabLayout tabLayout = (CommonTabLayout) Analytics.findChildViewById(2131231445, view);
                         if (tabLayout != null) {
                             id = 2131231491;
-                            if (ViewFinder.findChildViewById(2131231491, view) != null) {
+                            if (Analytics.findChildViewById(2131231491, view) != null) {
                                 id = 2131231696;
-                                TextView textHint = (TextView) ViewFinder.findChildViewById(2131231696, view);
+                                TextView textHint = (TextView) Analytics.findChildViewById(2131231696, view);
                                 if (textHint != null) {
                                     id = 2131231766;
-                                    ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(2131231766, view);
+                                    ViewPager viewPager = (ViewPager) Analytics.findChildViewById(2131231766, view);
                                     if (viewPager != null) {
                                         return new ImportAudioBinding((ConstraintLayout) view, editSearch, layoutPick,
                                                 tabLayout, textHint, viewPager);

@@ -32,9 +32,9 @@ import aide.AudioImportFragment;
 import java.io.File;
 import java.util.ArrayList;
 
-import util.FileUtils;
+import utils.FileUtils;
 
-import views.ViewFinder;
+import util.Analytics;
 
 /**
  * Text-file counterpart of the audio import screen. It returns the pick as JSON under
@@ -63,21 +63,21 @@ public class ImportDocumentActivity extends BaseActivity implements AudioImportF
         View view = getLayoutInflater().inflate(2131427372, null, false);
         // id of the view looked up last, reported when it is missing
         int id = 2131230909;
-        if ((ConstraintLayout) ViewFinder.findChildViewById(2131230909, view) != null) {
+        if ((ConstraintLayout) Analytics.findChildViewById(2131230909, view) != null) {
             id = 2131231006;
-            EditText editSearch = (EditText) ViewFinder.findChildViewById(2131231006, view);
+            EditText editSearch = (EditText) Analytics.findChildViewById(2131231006, view);
             if (editSearch != null) {
                 id = 2131231206;
-                LinearLayout layoutPick = (LinearLayout) ViewFinder.findChildViewById(2131231206, view);
+                LinearLayout layoutPick = (LinearLayout) Analytics.findChildViewById(2131231206, view);
                 if (layoutPick != null) {
                     id = 2131231445;
-                    CommonTabLayout tabLayout = (CommonTabLayout) ViewFinder.findChildViewById(2131231445, view);
+                    CommonTabLayout tabLayout = (CommonTabLayout) Analytics.findChildViewById(2131231445, view);
                     if (tabLayout != null) {
                         id = 2131231491;
                         // This view must exist but is not kept in the binding.
-                        if (ViewFinder.findChildViewById(2131231491, view) != null) {
+                        if (Analytics.findChildViewById(2131231491, view) != null) {
                             id = 2131231766;
-                            ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(2131231766, view);
+                            ViewPager viewPager = (ViewPager) Analytics.findChildViewById(2131231766, view);
                             if (viewPager != null) {
                                 return new ImportDocumentBinding((ConstraintLayout) view, editSearch, layoutPick,
                                         tabLayout, viewPager);

@@ -9,9 +9,9 @@ import androidx.viewbinding.ViewBinding;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.elbeza.write.expert.base.BaseActivity;
 
-import layouts.IncomeBinding;
+import databinding.IncomeBinding;
 
-import views.ViewFinder;
+import util.Analytics;
 
 /**
  * Only inflates and binds a list with a refresh layout. All three hooks are empty, so nothing here
@@ -24,10 +24,10 @@ public class IncomeActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(2131427373, null, false);
         // id of the view looked up last, reported when it is missing
         int id = 2131231336;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(2131231336, view);
+        RecyclerView recyclerView = (RecyclerView) Analytics.findChildViewById(2131231336, view);
         if (recyclerView != null) {
             id = 2131231403;
-            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewFinder.findChildViewById(2131231403, view);
+            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) Analytics.findChildViewById(2131231403, view);
             if (refreshLayout != null) {
                 return new IncomeBinding((LinearLayout) view, recyclerView, refreshLayout);
             }

@@ -18,9 +18,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import toast.ToastUtil;
 
-import util.CodeCountDownTimer;
-import util.PrefsUtil;
-import util.WechatSdkHelper;
+import utils.CodeCountDownTimer;
+import utils.PrefsUtil;
+import app.util.WechatSdkHelper;
 
 import com.mobile.auth.gatewayauth.AuthUIConfig;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
@@ -107,72 +107,72 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         int missingId = 2131230874;
         // Each lookup first records its ID in missingId. If any view is absent, the exception at
         // the end names the first missing one.
-        CheckBox agreeBox = (CheckBox) x0.b_2.H(2131230874, view);
+        CheckBox agreeBox = (CheckBox) util.Analytics.findChildViewById(2131230874, view);
         if (agreeBox != null) {
             missingId = 2131230995;
-            EditText imgCodeInput = (EditText) x0.b_2.H(2131230995, view);
+            EditText imgCodeInput = (EditText) util.Analytics.findChildViewById(2131230995, view);
             if (imgCodeInput != null) {
                 missingId = 2131231000;
-                EditText smsCodeInput = (EditText) x0.b_2.H(2131231000, view);
+                EditText smsCodeInput = (EditText) util.Analytics.findChildViewById(2131231000, view);
                 if (smsCodeInput != null) {
                     missingId = 2131231005;
-                    EditText phoneInput = (EditText) x0.b_2.H(2131231005, view);
+                    EditText phoneInput = (EditText) util.Analytics.findChildViewById(2131231005, view);
                     if (phoneInput != null) {
                         missingId = 2131231045;
-                        Group inputGroup = (Group) x0.b_2.H(2131231045, view);
+                        Group inputGroup = (Group) util.Analytics.findChildViewById(2131231045, view);
                         if (inputGroup != null) {
                             missingId = 2131231046;
-                            Group otherLoginGroup = (Group) x0.b_2.H(2131231046, view);
+                            Group otherLoginGroup = (Group) util.Analytics.findChildViewById(2131231046, view);
                             if (otherLoginGroup != null) {
                                 missingId = 2131231081;
-                                ImageView backView = (ImageView) x0.b_2.H(2131231081, view);
+                                ImageView backView = (ImageView) util.Analytics.findChildViewById(2131231081, view);
                                 if (backView != null) {
                                     missingId = 2131231097;
-                                    ImageView clearPhoneView = (ImageView) x0.b_2.H(2131231097, view);
+                                    ImageView clearPhoneView = (ImageView) util.Analytics.findChildViewById(2131231097, view);
                                     if (clearPhoneView != null) {
                                         missingId = 2131231107;
-                                        ImageView imgCodeView = (ImageView) x0.b_2.H(2131231107, view);
+                                        ImageView imgCodeView = (ImageView) util.Analytics.findChildViewById(2131231107, view);
                                         if (imgCodeView != null) {
                                             missingId = 2131231164;
                                             // This view is required to exist but is not passed to
                                             // LoginBinding.
-                                            if ((LinearLayout) x0.b_2.H(2131231164, view) != null) {
+                                            if ((LinearLayout) util.Analytics.findChildViewById(2131231164, view) != null) {
                                                 missingId = 2131231242;
-                                                LinearLayout wechatLayout = (LinearLayout) x0.b_2.H(2131231242, view);
+                                                LinearLayout wechatLayout = (LinearLayout) util.Analytics.findChildViewById(2131231242, view);
                                                 if (wechatLayout != null) {
                                                     missingId = 2131231600;
-                                                    TextView subtitleView = (TextView) x0.b_2.H(2131231600, view);
+                                                    TextView subtitleView = (TextView) util.Analytics.findChildViewById(2131231600, view);
                                                     if (subtitleView != null) {
                                                         missingId = 2131231620;
-                                                        TextView sendCodeView = (TextView) x0.b_2.H(2131231620, view);
+                                                        TextView sendCodeView = (TextView) util.Analytics.findChildViewById(2131231620, view);
                                                         if (sendCodeView != null) {
                                                             missingId = 2131231630;
-                                                            TextView quickLoginView = (TextView) x0.b_2.H(2131231630, view);
+                                                            TextView quickLoginView = (TextView) util.Analytics.findChildViewById(2131231630, view);
                                                             if (quickLoginView != null) {
                                                                 missingId = 2131231639;
-                                                                if ((TextView) x0.b_2.H(2131231639, view) != null) {
+                                                                if ((TextView) util.Analytics.findChildViewById(2131231639, view) != null) {
                                                                     missingId = 2131231653;
-                                                                    TextView privacyView = (TextView) x0.b_2.H(2131231653,
+                                                                    TextView privacyView = (TextView) util.Analytics.findChildViewById(2131231653,
                                                                             view);
                                                                     if (privacyView != null) {
                                                                         missingId = 2131231695;
-                                                                        TextView loginView = (TextView) x0.b_2.H(2131231695,
+                                                                        TextView loginView = (TextView) util.Analytics.findChildViewById(2131231695,
                                                                                 view);
                                                                         if (loginView != null) {
                                                                             missingId = 2131231712;
-                                                                            TextView titleView = (TextView) x0.b_2.H(2131231712,
+                                                                            TextView titleView = (TextView) util.Analytics.findChildViewById(2131231712,
                                                                                     view);
                                                                             if (titleView != null) {
                                                                                 missingId = 2131231719;
-                                                                                TextView serviceView = (TextView) x0.b_2.H(2131231719,
+                                                                                TextView serviceView = (TextView) util.Analytics.findChildViewById(2131231719,
                                                                                         view);
                                                                                 if (serviceView != null) {
                                                                                     missingId = 2131231773;
-                                                                                    if (x0.b_2.H(2131231773, view) != null) {
+                                                                                    if (util.Analytics.findChildViewById(2131231773, view) != null) {
                                                                                         missingId = 2131231774;
-                                                                                        if (x0.b_2.H(2131231774, view) != null) {
+                                                                                        if (util.Analytics.findChildViewById(2131231774, view) != null) {
                                                                                             missingId = 2131231790;
-                                                                                            if (x0.b_2.H(2131231790, view) != null) {
+                                                                                            if (util.Analytics.findChildViewById(2131231790, view) != null) {
                                                                                                 return new LoginBinding((ConstraintLayout) view, agreeBox,
                                                                                                         imgCodeInput, smsCodeInput, phoneInput, inputGroup, otherLoginGroup,
                                                                                                         backView, clearPhoneView, imgCodeView, wechatLayout, subtitleView,

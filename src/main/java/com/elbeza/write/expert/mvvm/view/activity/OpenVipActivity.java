@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.Analytics;
+import util.Analytics;
 
 import databinding.OpenVipBinding;
 
@@ -59,7 +59,7 @@ import pay.PayResultListener;
 
 import toast.ToastUtil;
 
-import util.PrefsUtil;
+import utils.PrefsUtil;
 
 import app.viewmodel.CashViewModel;
 import app.viewmodel.CouponViewModel;

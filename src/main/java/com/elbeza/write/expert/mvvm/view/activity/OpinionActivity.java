@@ -38,25 +38,25 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
         int missingId = 2131230989;
         // As in the other layouts, missingId is updated before each lookup so the exception names
         // the first absent view.
-        EditText contactInput = (EditText) x0.b_2.H(2131230989, view);
+        EditText contactInput = (EditText) util.Analytics.findChildViewById(2131230989, view);
         if (contactInput != null) {
             missingId = 2131230992;
-            EditText contentInput = (EditText) x0.b_2.H(2131230992, view);
+            EditText contentInput = (EditText) util.Analytics.findChildViewById(2131230992, view);
             if (contentInput != null) {
                 missingId = 2131231007;
-                EditText titleInput = (EditText) x0.b_2.H(2131231007, view);
+                EditText titleInput = (EditText) util.Analytics.findChildViewById(2131231007, view);
                 if (titleInput != null) {
                     missingId = 2131231467;
                     // These text views are required to exist but are not passed to OpinionBinding.
-                    if ((TextView) x0.b_2.H(2131231467, view) != null) {
+                    if ((TextView) util.Analytics.findChildViewById(2131231467, view) != null) {
                         missingId = 2131231555;
-                        if ((TextView) x0.b_2.H(2131231555, view) != null) {
+                        if ((TextView) util.Analytics.findChildViewById(2131231555, view) != null) {
                             missingId = 2131231572;
-                            if ((TextView) x0.b_2.H(2131231572, view) != null) {
+                            if ((TextView) util.Analytics.findChildViewById(2131231572, view) != null) {
                                 missingId = 2131231587;
-                                if ((TextView) x0.b_2.H(2131231587, view) != null) {
+                                if ((TextView) util.Analytics.findChildViewById(2131231587, view) != null) {
                                     missingId = 2131231695;
-                                    TextView submitView = (TextView) x0.b_2.H(2131231695, view);
+                                    TextView submitView = (TextView) util.Analytics.findChildViewById(2131231695, view);
                                     if (submitView != null) {
                                         return new OpinionBinding((LinearLayout) view, contactInput, contentInput, titleInput, submitView);
                                     }

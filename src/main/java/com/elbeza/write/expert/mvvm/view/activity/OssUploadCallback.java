@@ -11,7 +11,7 @@ import com.alibaba.sdk.android.oss.model.OSSRequest;
 import com.alibaba.sdk.android.oss.model.OSSResult;
 import com.elbeza.write.expert.base.BaseApplication;
 
-import util.SpUtils;
+import utils.PrefsUtil;
 
 /**
  * Reports a TtsActivity upload through its handler: 500 with the URL on success, 999 on failure.
@@ -30,7 +30,7 @@ public final class OssUploadCallback implements OSSCompletedCallback {
         MultipartUploadRequest multipartUploadRequest = (MultipartUploadRequest) request;
         CompleteMultipartUploadResult multipartUploadResult = (CompleteMultipartUploadResult) result;
         // The URL is the saved end_point, or the default, followed by ossKey.
-        String url = SpUtils.getString(BaseApplication.appContext, "end_point", "http://oss.example/") + ossKey;
+        String url = PrefsUtil.getString(BaseApplication.appContext, "end_point", app.api.ApiConfig.url("http://oss.example/")) + ossKey;
         Message message = Message.obtain();
         message.what = 500;
         message.obj = url;

@@ -43,13 +43,13 @@ import toast.ToastUtil;
 
 import uithread.MainSchedulers;
 
-import utils.AudioTimeUtil;
+import app.util.AudioTimeUtil;
 import utils.ClipboardUtils;
 import utils.FileUtils;
 
 import app.viewmodel.ChatWorkViewModel;
 
-import views.ViewFinder;
+import util.Analytics;
 
 /**
  *  结果文件
@@ -69,7 +69,7 @@ public class RecordResultActivity extends BaseActivity {
     public String storageMode = "local";
     public ExportSubscriber exportTask;
 
-    public final String exportDir = FileUtils.rootPath;
+    public final String exportDir = FileUtils.exportPath;
     public String exportPath;
 
     /**
@@ -81,31 +81,31 @@ public class RecordResultActivity extends BaseActivity {
     public final ViewBinding inflateBinding() {
         View view = getLayoutInflater().inflate(2131427384, null, false);
         int id = R.id.scrollView;
-        if ((ScrollView) ViewFinder.findChildViewById(R.id.scrollView, view) != null) {
+        if ((ScrollView) Analytics.findChildViewById(R.id.scrollView, view) != null) {
             id = 2131231491;
-            if (ViewFinder.findChildViewById(2131231491, view) != null) {
+            if (Analytics.findChildViewById(2131231491, view) != null) {
                 id = 2131231523;
-                if ((TextView) ViewFinder.findChildViewById(2131231523, view) != null) {
+                if ((TextView) Analytics.findChildViewById(2131231523, view) != null) {
                     id = 2131231566;
-                    TextView tvHeader = (TextView) ViewFinder.findChildViewById(2131231566, view);
+                    TextView tvHeader = (TextView) Analytics.findChildViewById(2131231566, view);
                     if (tvHeader != null) {
                         id = 2131231574;
-                        TextView more = (TextView) ViewFinder.findChildViewById(2131231574, view);
+                        TextView more = (TextView) Analytics.findChildViewById(2131231574, view);
                         if (more != null) {
                             id = 2131231575;
-                            TextView rename = (TextView) ViewFinder.findChildViewById(2131231575, view);
+                            TextView rename = (TextView) Analytics.findChildViewById(2131231575, view);
                             if (rename != null) {
                                 id = 2131231703;
-                                TextView tvInfo = (TextView) ViewFinder.findChildViewById(2131231703, view);
+                                TextView tvInfo = (TextView) Analytics.findChildViewById(2131231703, view);
                                 if (tvInfo != null) {
                                     id = 2131231712;
-                                    TextView tvName = (TextView) ViewFinder.findChildViewById(2131231712, view);
+                                    TextView tvName = (TextView) Analytics.findChildViewById(2131231712, view);
                                     if (tvName != null) {
                                         id = 2131231750;
-                                        TextView tvHint = (TextView) ViewFinder.findChildViewById(2131231750, view);
+                                        TextView tvHint = (TextView) Analytics.findChildViewById(2131231750, view);
                                         if (tvHint != null) {
                                             id = 2131231775;
-                                            View moreAnchor = ViewFinder.findChildViewById(2131231775, view);
+                                            View moreAnchor = Analytics.findChildViewById(2131231775, view);
                                             if (moreAnchor != null) {
                                                 return new RecordResultBinding((LinearLayout) view, tvHeader, more,
                                                         rename, tvInfo, tvName, tvHint, moreAnchor);

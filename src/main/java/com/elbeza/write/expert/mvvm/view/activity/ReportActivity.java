@@ -33,7 +33,7 @@ import java.util.regex.Pattern;
 import adapter.ImageAdapter;
 
 import app.api.ApiClients;
-import api.ApiRequests;
+import app.api.ResponseParser;
 import app.api.LifecycleDisposables;
 import app.api.ResponseParser;
 
@@ -66,7 +66,7 @@ import app.viewmodel.ReportSubmitCallback;
 import app.viewmodel.ReportViewModel;
 import app.viewmodel.TextResultCallback;
 
-import views.ViewFinder;
+import util.Analytics;
 
 /**
  * Report form. Tags come from a JSON extra, optional images are uploaded, and the phone number is
@@ -121,40 +121,40 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
     public final ViewBinding inflateBinding() {
         View view = getLayoutInflater().inflate(2131427385, null, false);
         int id = 2131230992;
-        EditText original = (EditText) ViewFinder.findChildViewById(2131230992, view);
+        EditText original = (EditText) Analytics.findChildViewById(2131230992, view);
         if (original != null) {
             id = 2131231005;
-            EditText etPhone = (EditText) ViewFinder.findChildViewById(2131231005, view);
+            EditText etPhone = (EditText) Analytics.findChildViewById(2131231005, view);
             if (etPhone != null) {
                 id = 2131231136;
-                if ((ImageView) ViewFinder.findChildViewById(2131231136, view) != null) {
+                if ((ImageView) Analytics.findChildViewById(2131231136, view) != null) {
                     id = 2131231250;
-                    FeedbackGridView feedbackImages = (FeedbackGridView) ViewFinder.findChildViewById(2131231250, view);
+                    FeedbackGridView feedbackImages = (FeedbackGridView) Analytics.findChildViewById(2131231250, view);
                     if (feedbackImages != null) {
                         id = 2131231336;
-                        RecyclerView rvTag = (RecyclerView) ViewFinder.findChildViewById(2131231336, view);
+                        RecyclerView rvTag = (RecyclerView) Analytics.findChildViewById(2131231336, view);
                         if (rvTag != null) {
                             id = 2131231572;
-                            if ((TextView) ViewFinder.findChildViewById(2131231572, view) != null) {
+                            if ((TextView) Analytics.findChildViewById(2131231572, view) != null) {
                                 id = 2131231627;
-                                TextView tvNumber = (TextView) ViewFinder.findChildViewById(2131231627, view);
+                                TextView tvNumber = (TextView) Analytics.findChildViewById(2131231627, view);
                                 if (tvNumber != null) {
                                     id = 2131231647;
-                                    if ((TextView) ViewFinder.findChildViewById(2131231647, view) != null) {
+                                    if ((TextView) Analytics.findChildViewById(2131231647, view) != null) {
                                         id = 2131231658;
-                                        TextView tvReport = (TextView) ViewFinder.findChildViewById(2131231658, view);
+                                        TextView tvReport = (TextView) Analytics.findChildViewById(2131231658, view);
                                         if (tvReport != null) {
                                             id = 2131231695;
-                                            TextView sbmReport = (TextView) ViewFinder.findChildViewById(2131231695, view);
+                                            TextView sbmReport = (TextView) Analytics.findChildViewById(2131231695, view);
                                             if (sbmReport != null) {
                                                 id = 2131231700;
-                                                if ((TextView) ViewFinder.findChildViewById(2131231700, view) != null) {
+                                                if ((TextView) Analytics.findChildViewById(2131231700, view) != null) {
                                                     id = 2131231704;
-                                                    if ((TextView) ViewFinder.findChildViewById(2131231704, view) != null) {
+                                                    if ((TextView) Analytics.findChildViewById(2131231704, view) != null) {
                                                         id = 2131231731;
-                                                        if ((TextView) ViewFinder.findChildViewById(2131231731, view) != null) {
+                                                        if ((TextView) Analytics.findChildViewById(2131231731, view) != null) {
                                                             id = 2131231770;
-                                                            if (ViewFinder.findChildViewById(2131231770, view) != null) {
+                                                            if (Analytics.findChildViewById(2131231770, view) != null) {
                                                                 return new ReportBinding((LinearLayout) view, original,
                                                                         etPhone, feedbackImages, rvTag, tvNumber,
                                                                         tvReport, sbmReport);
@@ -251,7 +251,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
      * */
     public final void submitReport(){
         ReportViewModel model = viewModel;
-        int state = ApiRequests.state;
+        int state = ResponseParser.state;
         HashMap map = new HashMap();
         map.put("wkid", workId);
         map.put("btagid", btagId);
@@ -321,7 +321,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
                     String path = iterator.next();
                     showLoading();
                     ReportViewModel model = viewModel;
-                    ObserveOnObservable observable = ApiRequests.uploadImage(path);
+                    ObserveOnObservable observable = ResponseParser.uploadImage(path);
                     RequestContext requestContext = LifecycleDisposables.from(this);
                     TextResultCallback callback = new TextResultCallback(model, model);
                     new ObserverWrapper<>(observable, requestContext.scope).subscribe(callback);

@@ -14,7 +14,7 @@ import com.elbeza.write.expert.mvvm.view.adapter.ReportListAdapter;
 import java.util.HashMap;
 
 import app.api.ApiClients;
-import api.ApiRequests;
+import app.api.ResponseParser;
 import app.api.LifecycleDisposables;
 
 import databinding.ReportListBinding;
@@ -41,7 +41,7 @@ import uithread.MainSchedulers;
 import app.viewmodel.ReportListCallback;
 import app.viewmodel.ReportViewModel;
 
-import views.ViewFinder;
+import util.Analytics;
 
 /**
  * Lists report reasons for one work. The list is requested once, in initData.
@@ -59,7 +59,7 @@ public class ReportListActivity extends BaseActivity {
     @Override
     public final ViewBinding inflateBinding() {
         View view = getLayoutInflater().inflate(2131427386, null, false);
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(2131231336, view);
+        RecyclerView recyclerView = (RecyclerView) Analytics.findChildViewById(2131231336, view);
         if (recyclerView == null) {
             String resourceName = view.getResources().getResourceName(2131231336);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -81,7 +81,7 @@ public class ReportListActivity extends BaseActivity {
         listAdapter = new ReportListAdapter();
         ((ReportListBinding) binding).recyclerView.setAdapter(listAdapter);
         ReportViewModel model = viewModel;
-        int state = ApiRequests.state;
+        int state = ResponseParser.state;
         HashMap<String, Object> map = new HashMap<>();
         ApiObservable source = ApiClients.getService().getReportList(map);
         CallbackDispatcher dispatcher = new CallbackDispatcher(24);

@@ -24,7 +24,7 @@ import app.listeners.SensitiveClickListener;
 
 import utils.ClipboardUtils;
 
-import views.ViewFinder;
+import util.Analytics;
 
 /**
  * 敏感词检测
@@ -51,40 +51,40 @@ public class SensitiveCheckActivity extends BaseActivity implements View.OnTouch
     public final ViewBinding inflateBinding() {
         View view = getLayoutInflater().inflate(2131427387, null, false);
         int id = 2131230884;
-        ConstraintLayout tvTag = (ConstraintLayout) ViewFinder.findChildViewById(2131230884, view);
+        ConstraintLayout tvTag = (ConstraintLayout) Analytics.findChildViewById(2131230884, view);
         if (tvTag != null) {
             id = 2131230911;
-            ConstraintLayout tvCheck = (ConstraintLayout) ViewFinder.findChildViewById(2131230911, view);
+            ConstraintLayout tvCheck = (ConstraintLayout) Analytics.findChildViewById(2131230911, view);
             if (tvCheck != null) {
                 id = 2131230996;
-                EditText etOriginal = (EditText) ViewFinder.findChildViewById(2131230996, view);
+                EditText etOriginal = (EditText) Analytics.findChildViewById(2131230996, view);
                 if (etOriginal != null) {
                     id = 2131231121;
-                    ImageView ivTag = (ImageView) ViewFinder.findChildViewById(2131231121, view);
+                    ImageView ivTag = (ImageView) Analytics.findChildViewById(2131231121, view);
                     if (ivTag != null) {
                         id = 2131231122;
-                        ImageView ivCheck = (ImageView) ViewFinder.findChildViewById(2131231122, view);
+                        ImageView ivCheck = (ImageView) Analytics.findChildViewById(2131231122, view);
                         if (ivCheck != null) {
                             id = com.mobile.auth.R.id.scrollView;
-                            if ((ScrollView) ViewFinder.findChildViewById(com.mobile.auth.R.id.scrollView, view) != null) {
+                            if ((ScrollView) Analytics.findChildViewById(com.mobile.auth.R.id.scrollView, view) != null) {
                                 id = 2131231467;
-                                if ((TextView) ViewFinder.findChildViewById(2131231467, view) != null) {
+                                if ((TextView) Analytics.findChildViewById(2131231467, view) != null) {
                                     id = 2131231544;
-                                    TextView tvGeneral = (TextView) ViewFinder.findChildViewById(2131231544, view);
+                                    TextView tvGeneral = (TextView) Analytics.findChildViewById(2131231544, view);
                                     if (tvGeneral != null) {
                                         id = 2131231545;
-                                        TextView tvPaste = (TextView) ViewFinder.findChildViewById(2131231545, view);
+                                        TextView tvPaste = (TextView) Analytics.findChildViewById(2131231545, view);
                                         if (tvPaste != null) {
                                             id = 2131231641;
-                                            TextView tvEmpty = (TextView) ViewFinder.findChildViewById(2131231641, view);
+                                            TextView tvEmpty = (TextView) Analytics.findChildViewById(2131231641, view);
                                             if (tvEmpty != null) {
                                                 id = 2131231750;
-                                                TextView tvHint = (TextView) ViewFinder.findChildViewById(2131231750, view);
+                                                TextView tvHint = (TextView) Analytics.findChildViewById(2131231750, view);
                                                 if (tvHint != null) {
                                                     id = 2131231761;
-                                                    if (ViewFinder.findChildViewById(2131231761, view) != null) {
+                                                    if (Analytics.findChildViewById(2131231761, view) != null) {
                                                         id = 2131231775;
-                                                        if (ViewFinder.findChildViewById(2131231775, view) != null) {
+                                                        if (Analytics.findChildViewById(2131231775, view) != null) {
                                                             return new SensitiveCheckBinding((LinearLayout) view, tvTag,
                                                                     tvCheck, etOriginal, ivTag, ivCheck, tvGeneral,
                                                                     tvPaste, tvEmpty, tvHint);

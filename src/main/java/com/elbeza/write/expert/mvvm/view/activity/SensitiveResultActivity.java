@@ -26,7 +26,7 @@ import databinding.SensitiveResultBinding;
 
 import toast.ToastUtil;
 
-import views.ViewFinder;
+import util.Analytics;
 
 /**
  * Shows the sensitive-text check result for the "text" extra and lets the user edit it. On
@@ -47,23 +47,23 @@ public class SensitiveResultActivity extends BaseActivity implements View.OnTouc
         View view = getLayoutInflater().inflate(2131427388, null, false);
         // 依次校验布局中必需的子视图，缺失时抛出异常
         int id = 2131230996;
-        EditText editText = (EditText) ViewFinder.findChildViewById(2131230996, view);
+        EditText editText = (EditText) Analytics.findChildViewById(2131230996, view);
         if (editText != null) {
             id = R.id.scrollView;
-            if ((ScrollView) ViewFinder.findChildViewById(R.id.scrollView, view) != null) {
+            if ((ScrollView) Analytics.findChildViewById(R.id.scrollView, view) != null) {
                 id = 2131231467;
-                if ((TextView) ViewFinder.findChildViewById(2131231467, view) != null) {
+                if ((TextView) Analytics.findChildViewById(2131231467, view) != null) {
                     id = 2131231544;
-                    TextView confirmButton = (TextView) ViewFinder.findChildViewById(2131231544, view);
+                    TextView confirmButton = (TextView) Analytics.findChildViewById(2131231544, view);
                     if (confirmButton != null) {
                         id = 2131231560;
-                        TextView actionButton = (TextView) ViewFinder.findChildViewById(2131231560, view);
+                        TextView actionButton = (TextView) Analytics.findChildViewById(2131231560, view);
                         if (actionButton != null) {
                             id = 2131231750;
-                            TextView lengthText = (TextView) ViewFinder.findChildViewById(2131231750, view);
+                            TextView lengthText = (TextView) Analytics.findChildViewById(2131231750, view);
                             if (lengthText != null) {
                                 id = 2131231761;
-                                if (ViewFinder.findChildViewById(2131231761, view) != null) {
+                                if (Analytics.findChildViewById(2131231761, view) != null) {
                                     return new SensitiveResultBinding((LinearLayout) view, editText, confirmButton,
                                             actionButton, lengthText);
                                 }

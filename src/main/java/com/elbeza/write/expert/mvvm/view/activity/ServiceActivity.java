@@ -16,7 +16,7 @@ import databinding.ServiceBinding;
 
 import toast.ToastUtil;
 
-import views.ViewFinder;
+import util.Analytics;
 
 /**
  * Shows the support contact account and copies it to the clipboard on request.
@@ -30,21 +30,21 @@ public class ServiceActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(2131427389, null, false);
         // 依次校验布局中必需的子视图，缺失时抛出异常
         int id = 2131231118;
-        if ((ImageView) ViewFinder.findChildViewById(2131231118, view) != null) {
+        if ((ImageView) Analytics.findChildViewById(2131231118, view) != null) {
             id = 2131231491;
-            if (ViewFinder.findChildViewById(2131231491, view) != null) {
+            if (Analytics.findChildViewById(2131231491, view) != null) {
                 id = 2131231560;
-                TextView copyButton = (TextView) ViewFinder.findChildViewById(2131231560, view);
+                TextView copyButton = (TextView) Analytics.findChildViewById(2131231560, view);
                 if (copyButton != null) {
                     id = 2131231668;
-                    if ((TextView) ViewFinder.findChildViewById(2131231668, view) != null) {
+                    if ((TextView) Analytics.findChildViewById(2131231668, view) != null) {
                         id = 2131231676;
-                        TextView wechatText = (TextView) ViewFinder.findChildViewById(2131231676, view);
+                        TextView wechatText = (TextView) Analytics.findChildViewById(2131231676, view);
                         if (wechatText != null) {
                             id = 2131231771;
-                            if (ViewFinder.findChildViewById(2131231771, view) != null) {
+                            if (Analytics.findChildViewById(2131231771, view) != null) {
                                 id = 2131231792;
-                                if (ViewFinder.findChildViewById(2131231792, view) != null) {
+                                if (Analytics.findChildViewById(2131231792, view) != null) {
                                     return new ServiceBinding((ConstraintLayout) view, copyButton, wechatText);
                                 }
                             }

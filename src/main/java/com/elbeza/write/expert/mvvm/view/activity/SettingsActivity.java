@@ -28,7 +28,7 @@ import databinding.SettingsBinding;
 
 import toast.ToastUtil;
 
-import views.ViewFinder;
+import util.Analytics;
 
 /**
  * Settings screen with one click handler that dispatches on view id. Items that need an account
@@ -47,46 +47,46 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         View view = getLayoutInflater().inflate(2131427390, null, false);
         // 依次校验布局中必需的子视图，缺失时抛出异常
         int id = 2131231161;
-        LinearLayout aboutItem = (LinearLayout) ViewFinder.findChildViewById(2131231161, view);
+        LinearLayout aboutItem = (LinearLayout) Analytics.findChildViewById(2131231161, view);
         if (aboutItem != null) {
             id = 2131231172;
-            LinearLayout bindPidItem = (LinearLayout) ViewFinder.findChildViewById(2131231172, view);
+            LinearLayout bindPidItem = (LinearLayout) Analytics.findChildViewById(2131231172, view);
             if (bindPidItem != null) {
                 id = 2131231176;
-                LinearLayout clearCacheItem = (LinearLayout) ViewFinder.findChildViewById(2131231176, view);
+                LinearLayout clearCacheItem = (LinearLayout) Analytics.findChildViewById(2131231176, view);
                 if (clearCacheItem != null) {
                     id = 2131231194;
-                    LinearLayout vipItem = (LinearLayout) ViewFinder.findChildViewById(2131231194, view);
+                    LinearLayout vipItem = (LinearLayout) Analytics.findChildViewById(2131231194, view);
                     if (vipItem != null) {
                         id = 2131231208;
-                        LinearLayout logoutItem = (LinearLayout) ViewFinder.findChildViewById(2131231208, view);
+                        LinearLayout logoutItem = (LinearLayout) Analytics.findChildViewById(2131231208, view);
                         if (logoutItem != null) {
                             id = 2131231221;
-                            LinearLayout consumeItem = (LinearLayout) ViewFinder.findChildViewById(2131231221, view);
+                            LinearLayout consumeItem = (LinearLayout) Analytics.findChildViewById(2131231221, view);
                             if (consumeItem != null) {
                                 id = 2131231224;
-                                LinearLayout webPrivacyItem = (LinearLayout) ViewFinder.findChildViewById(2131231224, view);
+                                LinearLayout webPrivacyItem = (LinearLayout) Analytics.findChildViewById(2131231224, view);
                                 if (webPrivacyItem != null) {
                                     id = 2131231225;
-                                    LinearLayout logOffItem = (LinearLayout) ViewFinder.findChildViewById(2131231225, view);
+                                    LinearLayout logOffItem = (LinearLayout) Analytics.findChildViewById(2131231225, view);
                                     if (logOffItem != null) {
                                         id = 2131231227;
-                                        LinearLayout webTermsItem = (LinearLayout) ViewFinder.findChildViewById(2131231227, view);
+                                        LinearLayout webTermsItem = (LinearLayout) Analytics.findChildViewById(2131231227, view);
                                         if (webTermsItem != null) {
                                             id = 2131231236;
-                                            LinearLayout accountItem = (LinearLayout) ViewFinder.findChildViewById(2131231236, view);
+                                            LinearLayout accountItem = (LinearLayout) Analytics.findChildViewById(2131231236, view);
                                             if (accountItem != null) {
                                                 id = 2131231237;
-                                                LinearLayout versionItem = (LinearLayout) ViewFinder.findChildViewById(2131231237, view);
+                                                LinearLayout versionItem = (LinearLayout) Analytics.findChildViewById(2131231237, view);
                                                 if (versionItem != null) {
                                                     id = 2131231518;
-                                                    if ((TextView) ViewFinder.findChildViewById(2131231518, view) != null) {
+                                                    if ((TextView) Analytics.findChildViewById(2131231518, view) != null) {
                                                         id = 2131231673;
-                                                        if ((TextView) ViewFinder.findChildViewById(2131231673, view) != null) {
+                                                        if ((TextView) Analytics.findChildViewById(2131231673, view) != null) {
                                                             id = 2131231676;
-                                                            if ((TextView) ViewFinder.findChildViewById(2131231676, view) != null) {
+                                                            if ((TextView) Analytics.findChildViewById(2131231676, view) != null) {
                                                                 id = 2131231730;
-                                                                if ((TextView) ViewFinder.findChildViewById(2131231730, view) != null) {
+                                                                if ((TextView) Analytics.findChildViewById(2131231730, view) != null) {
                                                                     return new SettingsBinding((LinearLayout) view, aboutItem,
                                                                             bindPidItem, clearCacheItem, vipItem, logoutItem,
                                                                             consumeItem, webPrivacyItem, logOffItem, webTermsItem,

@@ -19,9 +19,9 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c8.ClipboardUtils;
-import c8.PrefsUtil;
-import c8.ViewUtils;
+import utils.ClipboardUtils;
+import utils.PrefsUtil;
+import utils.ViewUtils;
 
 import com.google.gson.Gson;
 import com.mobile.auth.R;
@@ -34,7 +34,7 @@ import e8.ApiObservable;
 
 import g8.MainThreadScheduler;
 
-import app.base.ResponseMapper;
+import app.base.CallbackDispatcher;
 
 import o0.ViewBinding;
 
@@ -60,10 +60,10 @@ import app.viewmodel.ExampleListObserver;
 
 import w8.IoScheduler;
 
-import x0.Analytics;
+import util.Analytics;
 
-import app.api.ApiClient;
-import app.api.LifecycleScope;
+import app.api.ApiClients;
+import app.api.LifecycleDisposables;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -301,13 +301,13 @@ public class SmartCreateActivity extends BaseActivity {
         // The raw map mixes a String value with the Integer added next.
         HashMap map = android.support.v4.media.a_2.s("type", "1");
         map.put("findnum", 5);
-        ApiObservable observable = ApiClient.getService().findExamples(map);
-        ResponseMapper mapper = new ResponseMapper(16);
+        ApiObservable observable = ApiClients.getService().findExamples(map);
+        CallbackDispatcher mapper = new CallbackDispatcher(16);
         // The request runs on the IO scheduler and its result is delivered on the main thread,
         // where the observer updates the view model.
         ObserveOnObservable scheduled = new MappedObservable<>(observable, mapper).subscribeOn(IoScheduler.INSTANCE)
                 .observeOn(MainThreadScheduler.get());
-        RequestContext requestContext = LifecycleScope.of(this);
+        RequestContext requestContext = LifecycleDisposables.of(this);
         ExampleListObserver observer = new ExampleListObserver(model, model);
         // The subscription goes through the request context derived from this activity, not a bare
         // subscribe.

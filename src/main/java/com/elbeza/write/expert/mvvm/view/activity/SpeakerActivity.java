@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c8.PrefsUtil;
+import utils.PrefsUtil;
 
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -33,7 +33,7 @@ import g8.MainThreadScheduler;
 
 import i6.RefreshLayoutRef;
 
-import a2.ToastUtil;
+import toast.ToastUtil;
 
 import app.base.ActionDispatcher;
 import app.api.ResponseParser;
@@ -63,10 +63,10 @@ import app.viewmodel.WorksViewModel;
 
 import w8.IoScheduler;
 
-import x0.Analytics;
+import util.Analytics;
 
-import app.api.ApiClient;
-import app.api.LifecycleScope;
+import app.api.ApiClients;
+import app.api.LifecycleDisposables;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -177,11 +177,11 @@ public class SpeakerActivity extends BaseActivity implements LoadListener, Refre
         WorksViewModel model = viewModel;
         // The tag request is sent with no parameters.
         HashMap<String, Object> map = new HashMap<>();
-        ApiObservable observable = ApiClient.getService().getSpeakerTags(map);
+        ApiObservable observable = ApiClients.getService().getSpeakerTags(map);
         ResponseParser parser = new ResponseParser(18);
         ObserveOnObservable scheduled = new MappedObservable<>(observable, parser).subscribeOn(IoScheduler.INSTANCE)
                 .observeOn(MainThreadScheduler.get());
-        RequestContext requestContext = LifecycleScope.of(this);
+        RequestContext requestContext = LifecycleDisposables.of(this);
         SpeakerTagObserver observer = new SpeakerTagObserver(model, model);
         new ObserverWrapper<>(scheduled, requestContext.provider).subscribe(observer);
     }

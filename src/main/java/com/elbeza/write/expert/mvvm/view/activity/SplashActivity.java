@@ -12,10 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.api.ApiClients;
-import api.ApiConfig;
+import app.api.ApiConfig;
 import app.api.LifecycleDisposables;
 
-import binding.SplashBinding;
+import databinding.SplashBinding;
 
 import com.umeng.commonsdk.UMConfigure;
 import com.elbeza.write.expert.base.BaseActivity;
@@ -24,15 +24,14 @@ import com.elbeza.write.expert.base.BaseApplication;
 import app.dialog.AgreementFragment;
 
 import app.base.ActionDispatcher;
-import dispatch.ResponseFunction;
-import dispatch.ResultFunction;
+import app.listeners.MultiTypeCallback;
+import app.base.CallbackDispatcher;
 
 import e8.f_2;
 
 import java.util.HashMap;
 
 import app.listeners.BackgroundTaskRunnable;
-import listener.ResultMapper;
 import app.listeners.SplashActivityListener;
 import app.listeners.SplashInfoObserver;
 import app.listeners.SplashObserver;
@@ -42,10 +41,10 @@ import q8.g_2;
 
 import r6.c_2;
 
-import util.AudioTimeUtil;
-import util.ClipboardUtils;
+import app.util.AudioTimeUtil;
+import utils.ClipboardUtils;
 import util.DeviceUtil;
-import util.PrefsUtil;
+import utils.PrefsUtil;
 
 import viewmodel.ActiveObserver;
 import viewmodel.ChannelObserver;
@@ -82,7 +81,7 @@ public class SplashActivity extends BaseActivity {
         // The layout is inflated without a parent. The root is cast to ConstraintLayout for the
         // binding, so the layout root must stay that type.
         View view = getLayoutInflater().inflate(2131427393, null, false);
-        ImageView imageView = (ImageView) x0.b_2.H(2131231129, view);
+        ImageView imageView = (ImageView) util.Analytics.findChildViewById(2131231129, view);
         // A missing image view throws with its resource name, so a layout mismatch fails at
         // creation.
         if (imageView == null) {
@@ -182,7 +181,7 @@ public class SplashActivity extends BaseActivity {
         int apiMode = ApiConfig.mode;
         HashMap<String, Object> map = new HashMap<>();
         f_2 request = ApiClients.getReportService().reportChannel(map);
-        ResultFunction function = new ResultFunction(27);
+        CallbackDispatcher function = new CallbackDispatcher(27);
         g_2 observable = new q8.f_2<>(request, function).h(w8.a_2.a).d(g8.a_2.a());
         c_2 scope = LifecycleDisposables.scope(this);
         ChannelObserver observer = new ChannelObserver(splashModel, splashModel);
@@ -199,7 +198,7 @@ public class SplashActivity extends BaseActivity {
         HashMap map = android.support.v4.media.a_2.s("active",
                 PrefsUtil.getString(BaseApplication.appContext, "app_active", "1"));
         f_2 request = ApiClients.getReportService().reportActive(map);
-        ResultMapper mapper = new ResultMapper(19);
+        MultiTypeCallback mapper = new MultiTypeCallback(19);
         g_2 observable = new q8.f_2<>(request, mapper).h(w8.a_2.a).d(g8.a_2.a());
         c_2 scope = LifecycleDisposables.scope(this);
         ActiveObserver observer = new ActiveObserver(splashModel, splashModel);
@@ -213,7 +212,7 @@ public class SplashActivity extends BaseActivity {
         int apiMode = ApiConfig.mode;
         HashMap<String, Object> map = new HashMap<>();
         f_2 request = ApiClients.getDataService().collectUser(map);
-        ResponseFunction function = new ResponseFunction(26);
+        MultiTypeCallback function = new MultiTypeCallback(26);
         g_2 observable = new q8.f_2<>(request, function).h(w8.a_2.a).d(g8.a_2.a());
         c_2 scope = LifecycleDisposables.scope(this);
         CollectUserObserver observer = new CollectUserObserver(splashModel, splashModel);
@@ -239,7 +238,7 @@ public class SplashActivity extends BaseActivity {
             int apiMode = ApiConfig.mode;
             HashMap map = android.support.v4.media.a_2.s("type", "1");
             f_2 request = ApiClients.getDataService().getSmartList(map);
-            ResultMapper mapper = new ResultMapper(13);
+            MultiTypeCallback mapper = new MultiTypeCallback(13);
             g_2 observable = new q8.f_2<>(request, mapper).h(w8.a_2.a).d(g8.a_2.a());
             c_2 scope = LifecycleDisposables.scope(this);
             SmartListObserver observer = new SmartListObserver(answerModel, answerModel);
@@ -266,7 +265,7 @@ public class SplashActivity extends BaseActivity {
         String imei = DeviceUtil.getImei(this);
         // An empty or "unknown" IMEI leaves any earlier "bimei" value unchanged.
         if (!TextUtils.isEmpty(imei) && !"unknown".equals(imei)) {
-            PrefsUtil.putString(this, "bimei", x0.b_2.S(imei));
+            PrefsUtil.putString(this, "bimei", util.Analytics.md5(imei));
         }
 
         String did = PrefsUtil.getString(context, "did", "");

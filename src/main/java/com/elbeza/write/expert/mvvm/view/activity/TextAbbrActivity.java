@@ -34,9 +34,9 @@ import app.listeners.ResultObserver;
 import app.listeners.TextAbbrAnswerClickListener;
 import app.listeners.TextAbbrClickListener;
 
-import util.ClipboardUtils;
-import util.PrefsUtil;
-import util.ViewUtils;
+import utils.ClipboardUtils;
+import utils.PrefsUtil;
+import utils.ViewUtils;
 
 import app.viewmodel.ChatWorkViewModel;
 
@@ -96,41 +96,41 @@ public class TextAbbrActivity extends BaseActivity implements View.OnTouchListen
         // missingId is set before each lookup, so the exception names the first view that is not
         // found. Some views are only checked for presence and are not passed to the binding.
         int missingId = 2131230996;
-        EditText editContent = (EditText) x0.b_2.H(2131230996, view);
+        EditText editContent = (EditText) util.Analytics.findChildViewById(2131230996, view);
         if (editContent != null) {
             missingId = 2131231098;
-            if ((ImageView) x0.b_2.H(2131231098, view) != null) {
+            if ((ImageView) util.Analytics.findChildViewById(2131231098, view) != null) {
                 missingId = 2131231166;
-                LinearLayout layoutAnswer = (LinearLayout) x0.b_2.H(2131231166, view);
+                LinearLayout layoutAnswer = (LinearLayout) util.Analytics.findChildViewById(2131231166, view);
                 if (layoutAnswer != null) {
                     missingId = R.id.scrollView;
-                    if ((ScrollView) x0.b_2.H(R.id.scrollView, view) != null) {
+                    if ((ScrollView) util.Analytics.findChildViewById(R.id.scrollView, view) != null) {
                         missingId = 2131231432;
-                        View statusBar = x0.b_2.H(2131231432, view);
+                        View statusBar = util.Analytics.findChildViewById(2131231432, view);
                         if (statusBar != null) {
                             missingId = 2131231491;
-                            Toolbar toolbar = (Toolbar) x0.b_2.H(2131231491, view);
+                            Toolbar toolbar = (Toolbar) util.Analytics.findChildViewById(2131231491, view);
                             if (toolbar != null) {
                                 missingId = 2131231517;
-                                TextView tvSubmit = (TextView) x0.b_2.H(2131231517, view);
+                                TextView tvSubmit = (TextView) util.Analytics.findChildViewById(2131231517, view);
                                 if (tvSubmit != null) {
                                     missingId = 2131231527;
-                                    TextView tvAnswer = (TextView) x0.b_2.H(2131231527, view);
+                                    TextView tvAnswer = (TextView) util.Analytics.findChildViewById(2131231527, view);
                                     if (tvAnswer != null) {
                                         missingId = 2131231545;
-                                        TextView tvClear = (TextView) x0.b_2.H(2131231545, view);
+                                        TextView tvClear = (TextView) util.Analytics.findChildViewById(2131231545, view);
                                         if (tvClear != null) {
                                             missingId = 2131231641;
-                                            TextView tvPaste = (TextView) x0.b_2.H(2131231641, view);
+                                            TextView tvPaste = (TextView) util.Analytics.findChildViewById(2131231641, view);
                                             if (tvPaste != null) {
                                                 missingId = 2131231712;
-                                                TextView tvTitle = (TextView) x0.b_2.H(2131231712, view);
+                                                TextView tvTitle = (TextView) util.Analytics.findChildViewById(2131231712, view);
                                                 if (tvTitle != null) {
                                                     missingId = 2131231750;
-                                                    TextView tvWordCount = (TextView) x0.b_2.H(2131231750, view);
+                                                    TextView tvWordCount = (TextView) util.Analytics.findChildViewById(2131231750, view);
                                                     if (tvWordCount != null) {
                                                         missingId = 2131231761;
-                                                        if (x0.b_2.H(2131231761, view) != null) {
+                                                        if (util.Analytics.findChildViewById(2131231761, view) != null) {
                                                             return new AbbrBinding((LinearLayout) view, editContent,
                                                                     layoutAnswer, statusBar, toolbar, tvSubmit,
                                                                     tvAnswer, tvClear, tvPaste, tvTitle, tvWordCount);

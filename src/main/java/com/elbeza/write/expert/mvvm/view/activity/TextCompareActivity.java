@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
-import c8.ClipboardUtils;
-import c8.PrefsUtil;
+import utils.ClipboardUtils;
+import utils.PrefsUtil;
 
 import com.elbeza.write.expert.base.BaseActivity;
 
@@ -32,7 +32,7 @@ import app.listeners.ScrollTouchListener;
 
 import app.viewmodel.ChatWorkViewModel;
 
-import x0.ViewFinder;
+import util.Analytics;
 
 /**
  * Screen with two text inputs. Each input has its own live character counter against one shared
@@ -58,44 +58,44 @@ public class TextCompareActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(2131427397, null, false);
         // Every required view must exist; the id last tried names the missing one
         int id = 2131231003;
-        EditText firstInput = (EditText) ViewFinder.findChildView(2131231003, view);
+        EditText firstInput = (EditText) Analytics.findChildViewById(2131231003, view);
         if (firstInput != null) {
             id = 2131231004;
-            EditText secondInput = (EditText) ViewFinder.findChildView(2131231004, view);
+            EditText secondInput = (EditText) Analytics.findChildViewById(2131231004, view);
             if (secondInput != null) {
                 id = 2131231183;
-                ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildView(2131231183, view);
+                ConstraintLayout contentLayout = (ConstraintLayout) Analytics.findChildViewById(2131231183, view);
                 if (contentLayout != null) {
                     id = 2131231467;
                     // These three views must exist but are not kept in the binding.
-                    if ((TextView) ViewFinder.findChildView(2131231467, view) != null) {
+                    if ((TextView) Analytics.findChildViewById(2131231467, view) != null) {
                         id = 2131231468;
-                        if ((TextView) ViewFinder.findChildView(2131231468, view) != null) {
+                        if ((TextView) Analytics.findChildViewById(2131231468, view) != null) {
                             id = 2131231469;
-                            if ((TextView) ViewFinder.findChildView(2131231469, view) != null) {
+                            if ((TextView) Analytics.findChildViewById(2131231469, view) != null) {
                                 id = 2131231546;
-                                TextView compareButton = (TextView) ViewFinder.findChildView(2131231546, view);
+                                TextView compareButton = (TextView) Analytics.findChildViewById(2131231546, view);
                                 if (compareButton != null) {
                                     id = 2131231547;
-                                    TextView firstClearButton = (TextView) ViewFinder.findChildView(2131231547, view);
+                                    TextView firstClearButton = (TextView) Analytics.findChildViewById(2131231547, view);
                                     if (firstClearButton != null) {
                                         id = 2131231550;
-                                        TextView pasteButton = (TextView) ViewFinder.findChildView(2131231550, view);
+                                        TextView pasteButton = (TextView) Analytics.findChildViewById(2131231550, view);
                                         if (pasteButton != null) {
                                             id = 2131231567;
-                                            TextView firstLabel = (TextView) ViewFinder.findChildView(2131231567, view);
+                                            TextView firstLabel = (TextView) Analytics.findChildViewById(2131231567, view);
                                             if (firstLabel != null) {
                                                 id = 2131231568;
-                                                TextView secondLabel = (TextView) ViewFinder.findChildView(2131231568, view);
+                                                TextView secondLabel = (TextView) Analytics.findChildViewById(2131231568, view);
                                                 if (secondLabel != null) {
                                                     id = 2131231625;
-                                                    TextView firstCountText = (TextView) ViewFinder.findChildView(2131231625, view);
+                                                    TextView firstCountText = (TextView) Analytics.findChildViewById(2131231625, view);
                                                     if (firstCountText != null) {
                                                         id = 2131231629;
-                                                        TextView secondCountText = (TextView) ViewFinder.findChildView(2131231629, view);
+                                                        TextView secondCountText = (TextView) Analytics.findChildViewById(2131231629, view);
                                                         if (secondCountText != null) {
                                                             id = 2131231664;
-                                                            TextView secondClearButton = (TextView) ViewFinder.findChildView(2131231664, view);
+                                                            TextView secondClearButton = (TextView) Analytics.findChildViewById(2131231664, view);
                                                             if (secondClearButton != null) {
                                                                 return new TextCompareBinding((LinearLayout) view, firstInput, secondInput,
                                                                         contentLayout, compareButton, firstClearButton, pasteButton, firstLabel,

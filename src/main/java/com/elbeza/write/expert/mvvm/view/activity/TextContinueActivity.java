@@ -14,9 +14,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
 
-import c8.ClipboardUtils;
-import c8.PrefsUtil;
-import c8.ViewUtils;
+import utils.ClipboardUtils;
+import utils.PrefsUtil;
+import utils.ViewUtils;
 
 import com.google.gson.Gson;
 import com.mobile.auth.R;
@@ -42,7 +42,7 @@ import app.listeners.TextContinueClickListener;
 
 import app.viewmodel.ChatWorkViewModel;
 
-import x0.ViewFinder;
+import util.Analytics;
 
 /**
  * Continuation screen with a single input whose shown limit is half the configured one. It has an
@@ -83,44 +83,44 @@ public class TextContinueActivity extends BaseActivity implements View.OnTouchLi
         View view = getLayoutInflater().inflate(2131427398, null, false);
         // Every required view must exist; the id last tried names the missing one
         int id = 2131230996;
-        EditText contentInput = (EditText) ViewFinder.findChildView(2131230996, view);
+        EditText contentInput = (EditText) Analytics.findChildViewById(2131230996, view);
         if (contentInput != null) {
             id = 2131231098;
             // This image, the scroll view and the last view checked must exist but are not stored
             // in the binding.
-            if ((ImageView) ViewFinder.findChildView(2131231098, view) != null) {
+            if ((ImageView) Analytics.findChildViewById(2131231098, view) != null) {
                 id = 2131231166;
-                LinearLayout companyLayout = (LinearLayout) ViewFinder.findChildView(2131231166, view);
+                LinearLayout companyLayout = (LinearLayout) Analytics.findChildViewById(2131231166, view);
                 if (companyLayout != null) {
                     // This id comes from the com.mobile.auth R class, not a literal.
                     id = R.id.scrollView;
-                    if ((ScrollView) ViewFinder.findChildView(R.id.scrollView, view) != null) {
+                    if ((ScrollView) Analytics.findChildViewById(R.id.scrollView, view) != null) {
                         id = 2131231432;
-                        View statusBarView = ViewFinder.findChildView(2131231432, view);
+                        View statusBarView = Analytics.findChildViewById(2131231432, view);
                         if (statusBarView != null) {
                             id = 2131231491;
-                            Toolbar toolbar = (Toolbar) ViewFinder.findChildView(2131231491, view);
+                            Toolbar toolbar = (Toolbar) Analytics.findChildViewById(2131231491, view);
                             if (toolbar != null) {
                                 id = 2131231527;
-                                TextView companyNameText = (TextView) ViewFinder.findChildView(2131231527, view);
+                                TextView companyNameText = (TextView) Analytics.findChildViewById(2131231527, view);
                                 if (companyNameText != null) {
                                     id = 2131231545;
-                                    TextView clearButton = (TextView) ViewFinder.findChildView(2131231545, view);
+                                    TextView clearButton = (TextView) Analytics.findChildViewById(2131231545, view);
                                     if (clearButton != null) {
                                         id = 2131231557;
-                                        TextView startButton = (TextView) ViewFinder.findChildView(2131231557, view);
+                                        TextView startButton = (TextView) Analytics.findChildViewById(2131231557, view);
                                         if (startButton != null) {
                                             id = 2131231641;
-                                            TextView pasteButton = (TextView) ViewFinder.findChildView(2131231641, view);
+                                            TextView pasteButton = (TextView) Analytics.findChildViewById(2131231641, view);
                                             if (pasteButton != null) {
                                                 id = 2131231712;
-                                                TextView titleText = (TextView) ViewFinder.findChildView(2131231712, view);
+                                                TextView titleText = (TextView) Analytics.findChildViewById(2131231712, view);
                                                 if (titleText != null) {
                                                     id = 2131231750;
-                                                    TextView countText = (TextView) ViewFinder.findChildView(2131231750, view);
+                                                    TextView countText = (TextView) Analytics.findChildViewById(2131231750, view);
                                                     if (countText != null) {
                                                         id = 2131231761;
-                                                        if (ViewFinder.findChildView(2131231761, view) != null) {
+                                                        if (Analytics.findChildViewById(2131231761, view) != null) {
                                                             return new TextContinueBinding((LinearLayout) view, contentInput, companyLayout,
                                                                     statusBarView, toolbar, companyNameText, clearButton, startButton,
                                                                     pasteButton, titleText, countText);

@@ -42,7 +42,7 @@ import app.listeners.TextExpandClickListener2;
 
 import app.viewmodel.ChatWorkViewModel;
 
-import views.ViewLookup;
+import util.Analytics;
 
 /**
  * Editor screen whose counter compares the character count against half of maxWords. While the
@@ -154,43 +154,43 @@ public class TextExpandActivity extends BaseActivity implements View.OnTouchList
         View view = getLayoutInflater().inflate(2131427400, null, false);
         // binds every required child view; the id of the first missing one is reported
         int missingId = 2131230996;
-        EditText edtContent = (EditText) ViewLookup.findChildViewById(2131230996, view);
+        EditText edtContent = (EditText) Analytics.findChildViewById(2131230996, view);
         if (edtContent != null) {
             missingId = 2131231098;
             // This ImageView, the ScrollView and the last looked-up view must exist, but are not
             // passed to the binding.
-            if ((ImageView) ViewLookup.findChildViewById(2131231098, view) != null) {
+            if ((ImageView) Analytics.findChildViewById(2131231098, view) != null) {
                 missingId = 2131231166;
-                LinearLayout linGPTAnswer = (LinearLayout) ViewLookup.findChildViewById(2131231166, view);
+                LinearLayout linGPTAnswer = (LinearLayout) Analytics.findChildViewById(2131231166, view);
                 if (linGPTAnswer != null) {
                     missingId = R.id.scrollView;
-                    if ((ScrollView) ViewLookup.findChildViewById(R.id.scrollView, view) != null) {
+                    if ((ScrollView) Analytics.findChildViewById(R.id.scrollView, view) != null) {
                         missingId = 2131231432;
-                        View llTop = ViewLookup.findChildViewById(2131231432, view);
+                        View llTop = Analytics.findChildViewById(2131231432, view);
                         if (llTop != null) {
                             missingId = 2131231491;
-                            Toolbar tbTop = (Toolbar) ViewLookup.findChildViewById(2131231491, view);
+                            Toolbar tbTop = (Toolbar) Analytics.findChildViewById(2131231491, view);
                             if (tbTop != null) {
                                 missingId = 2131231527;
-                                TextView tvCompany = (TextView) ViewLookup.findChildViewById(2131231527, view);
+                                TextView tvCompany = (TextView) Analytics.findChildViewById(2131231527, view);
                                 if (tvCompany != null) {
                                     missingId = 2131231545;
-                                    TextView tvSave = (TextView) ViewLookup.findChildViewById(2131231545, view);
+                                    TextView tvSave = (TextView) Analytics.findChildViewById(2131231545, view);
                                     if (tvSave != null) {
                                         missingId = 2131231581;
-                                        TextView tvCopy = (TextView) ViewLookup.findChildViewById(2131231581, view);
+                                        TextView tvCopy = (TextView) Analytics.findChildViewById(2131231581, view);
                                         if (tvCopy != null) {
                                             missingId = 2131231641;
-                                            TextView btnContinue = (TextView) ViewLookup.findChildViewById(2131231641, view);
+                                            TextView btnContinue = (TextView) Analytics.findChildViewById(2131231641, view);
                                             if (btnContinue != null) {
                                                 missingId = 2131231712;
-                                                TextView tvTitleTop = (TextView) ViewLookup.findChildViewById(2131231712, view);
+                                                TextView tvTitleTop = (TextView) Analytics.findChildViewById(2131231712, view);
                                                 if (tvTitleTop != null) {
                                                     missingId = 2131231750;
-                                                    TextView tvWordCount = (TextView) ViewLookup.findChildViewById(2131231750, view);
+                                                    TextView tvWordCount = (TextView) Analytics.findChildViewById(2131231750, view);
                                                     if (tvWordCount != null) {
                                                         missingId = 2131231761;
-                                                        if (ViewLookup.findChildViewById(2131231761, view) != null) {
+                                                        if (Analytics.findChildViewById(2131231761, view) != null) {
                                                             return new TextExpandBinding((LinearLayout) view, edtContent, linGPTAnswer, llTop,
                                                                     tbTop, tvCompany, tvSave, tvCopy, btnContinue, tvTitleTop, tvWordCount);
                                                         }

@@ -23,7 +23,7 @@ import aide.AudioToTextFragment2;
 import aide.AudioToTextFragment3;
 import aide.TextRecognizeFragment;
 
-import views.ViewLookup;
+import util.Analytics;
 
 /**
  * Four tabs, each a fragment in a ViewPager, with the SlidingTabLayout driven by that pager.
@@ -81,10 +81,10 @@ public class TextExtractActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(2131427401, null, false);
         // binds every required child view; the id of the first missing one is reported
         int missingId = 2131231445;
-        SlidingTabLayout tabLayout = (SlidingTabLayout) ViewLookup.findChildViewById(2131231445, view);
+        SlidingTabLayout tabLayout = (SlidingTabLayout) Analytics.findChildViewById(2131231445, view);
         if (tabLayout != null) {
             missingId = 2131231766;
-            ViewPager vpContent = (ViewPager) ViewLookup.findChildViewById(2131231766, view);
+            ViewPager vpContent = (ViewPager) Analytics.findChildViewById(2131231766, view);
             if (vpContent != null) {
                 return new TextExtractBinding((LinearLayout) view, tabLayout, vpContent);
             }

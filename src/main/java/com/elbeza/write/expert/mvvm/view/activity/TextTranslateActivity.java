@@ -10,9 +10,9 @@ import android.widget.EditText;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import c8.ClipboardUtils;
-import c8.PrefsUtil;
-import c8.ViewUtils;
+import utils.ClipboardUtils;
+import utils.PrefsUtil;
+import utils.ViewUtils;
 
 import com.google.gson.Gson;
 import com.mobile.auth.R;

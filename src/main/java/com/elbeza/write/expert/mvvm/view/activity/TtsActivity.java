@@ -23,13 +23,13 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c8.AudioTimeUtil;
-import c8.ClipboardUtils;
-import c8.FileUtils;
-import c8.KeyboardObserver;
-import c8.PrefsUtil;
+import app.util.AudioTimeUtil;
+import utils.ClipboardUtils;
+import utils.FileUtils;
+import utils.KeyboardObserver;
+import utils.PrefsUtil;
 
-import a2.ToastUtil;
+import toast.ToastUtil;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSS;
@@ -125,7 +125,7 @@ import w8.Schedulers;
 import g8.AndroidSchedulers;
 import o0.ViewBinding;
 import o7.TtsBinding;
-import x0.Analytics;
+import util.Analytics;
 
 /**
  * Text-to-speech screen. It takes the typed text and has the server synthesize it, in one request
@@ -538,7 +538,7 @@ public class TtsActivity extends BaseActivity implements View.OnClickListener, V
             configuration.setMaxErrorRetry(2);
             OSSLog.enableLog();
             application.ossClient = new OSSClient(application,
-                    PrefsUtil.getString(BaseApplication.appContext, "end_point", "http://storage.example/"),
+                    PrefsUtil.getString(BaseApplication.appContext, "end_point", app.api.ApiConfig.url("http://storage.example/")),
                     credentialProvider, configuration);
         }
         ossClient = application.ossClient;

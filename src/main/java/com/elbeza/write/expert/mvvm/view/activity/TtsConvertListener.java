@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.elbeza.write.expert.mvvm.model.ContentModel;
 
-import common.Analytics;
+import util.Analytics;
 
 import app.base.DispatchCallback;
 
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import app.listeners.MultiTypeCallback;
 import app.listeners.TtsCallback2;
 
-import ui.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * Result listener for a TtsActivity job. mode "zt" completes conversion; mode "fd" downloads

@@ -1,7 +1,7 @@
 package com.elbeza.write.expert.mvvm.view.activity;
 
 import common.StringUtils;
-import common.ToastUtil;
+import toast.ToastUtil;
 
 import android.content.res.ColorStateList;
 import android.media.MediaPlayer;
@@ -16,10 +16,10 @@ import androidx.core.widget.ImageViewCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import utils.AppInstallUtils;
-import utils.AudioTimeUtil;
+import app.util.AppInstallUtils;
+import app.util.AudioTimeUtil;
 import utils.ClipboardUtils;
-import utils.FileCheckUtils;
+import utils.FileUtils;
 import utils.FileUtils;
 import utils.PrefsUtil;
 
@@ -317,7 +317,7 @@ public class TtsWorkActivity extends BaseActivity implements View.OnClickListene
         final String videoArg = quoteArgument(videoFile);
         // Encoding runs only when all three paths could be quoted and FileCheckUtils.isReady
         // accepts the image path and name; any other case ends in the failure toast.
-        if (imageArg != null && audioArg != null && videoArg != null && FileCheckUtils.isReady(filePath, wkName)) {
+        if (imageArg != null && audioArg != null && videoArg != null && FileUtils.isReady(filePath, wkName)) {
             if ("mp4srt".equals(outputFormat)) {
                 ToastUtil.showLoading(this, "MP4生成中...");
             } else {

@@ -41,7 +41,7 @@ import r6.c_2;
 
 import toast.ToastUtil;
 
-import utils.AudioTimeUtil;
+import app.util.AudioTimeUtil;
 import utils.FileUtils;
 
 import app.viewmodel.DownloadCallback;
@@ -63,21 +63,21 @@ public class UpdateActivity extends BaseActivity {
     public final o0.a_2 inflateBinding() {
         View view = getLayoutInflater().inflate(2131427406, null, false);
         int i = 2131230860;
-        Button button = (Button) x0.b_2.H(2131230860, view);
+        Button button = (Button) util.Analytics.findChildViewById(2131230860, view);
         if (button != null) {
             i = 2131231068;
-            if ((ImageView) x0.b_2.H(2131231068, view) != null) {
+            if ((ImageView) util.Analytics.findChildViewById(2131231068, view) != null) {
                 i = 2131231139;
-                ImageView bannerImage = (ImageView) x0.b_2.H(2131231139, view);
+                ImageView bannerImage = (ImageView) util.Analytics.findChildViewById(2131231139, view);
                 if (bannerImage != null) {
                     i = 2131231329;
-                    ProgressBar progressBar = (ProgressBar) x0.b_2.H(2131231329, view);
+                    ProgressBar progressBar = (ProgressBar) util.Analytics.findChildViewById(2131231329, view);
                     if (progressBar != null) {
                         i = 2131231732;
-                        TextView progressText = (TextView) x0.b_2.H(2131231732, view);
+                        TextView progressText = (TextView) util.Analytics.findChildViewById(2131231732, view);
                         if (progressText != null) {
                             i = 2131231738;
-                            if ((TextView) x0.b_2.H(2131231738, view) != null) {
+                            if ((TextView) util.Analytics.findChildViewById(2131231738, view) != null) {
                                 return new UpdateBinding((LinearLayout) view, button, bannerImage, progressBar,
                                         progressText);
                             }

@@ -36,7 +36,7 @@ import r6.c_2;
 import toast.ToastUtil;
 
 import utils.PrefsUtil;
-import utils.WechatSdkHelper;
+import app.util.WechatSdkHelper;
 
 import app.viewmodel.BooleanFlagCallback;
 import app.viewmodel.WriteViewModel;
@@ -57,30 +57,30 @@ public class UserInfoActivity extends BaseActivity
     public final o0.a_2 inflateBinding() {
         View view = getLayoutInflater().inflate(2131427407, null, false);
         int i1 = 2131231008;
-        EditText nicknameEdit = (EditText) x0.b_2.H(2131231008, view);
+        EditText nicknameEdit = (EditText) util.Analytics.findChildViewById(2131231008, view);
         if (nicknameEdit != null) {
             i1 = 2131231115;
-            ImageView mobileArrow = (ImageView) x0.b_2.H(2131231115, view);
+            ImageView mobileArrow = (ImageView) util.Analytics.findChildViewById(2131231115, view);
             if (mobileArrow != null) {
                 i1 = 2131231142;
-                ImageView wechatArrow = (ImageView) x0.b_2.H(2131231142, view);
+                ImageView wechatArrow = (ImageView) util.Analytics.findChildViewById(2131231142, view);
                 if (wechatArrow != null) {
                     i1 = 2131231171;
-                    if ((LinearLayout) x0.b_2.H(2131231171, view) != null) {
+                    if ((LinearLayout) util.Analytics.findChildViewById(2131231171, view) != null) {
                         i1 = 2131231173;
-                        if ((LinearLayout) x0.b_2.H(2131231173, view) != null) {
+                        if ((LinearLayout) util.Analytics.findChildViewById(2131231173, view) != null) {
                             i1 = 2131231238;
-                            if ((LinearLayout) x0.b_2.H(2131231238, view) != null) {
+                            if ((LinearLayout) util.Analytics.findChildViewById(2131231238, view) != null) {
                                 i1 = 2131231491;
-                                if (x0.b_2.H(2131231491, view) != null) {
+                                if (util.Analytics.findChildViewById(2131231491, view) != null) {
                                     i1 = 2131231611;
-                                    TextView logoutText = (TextView) x0.b_2.H(2131231611, view);
+                                    TextView logoutText = (TextView) util.Analytics.findChildViewById(2131231611, view);
                                     if (logoutText != null) {
                                         i1 = 2131231616;
-                                        TextView mobileText = (TextView) x0.b_2.H(2131231616, view);
+                                        TextView mobileText = (TextView) util.Analytics.findChildViewById(2131231616, view);
                                         if (mobileText != null) {
                                             i1 = 2131231745;
-                                            TextView wechatText = (TextView) x0.b_2.H(2131231745, view);
+                                            TextView wechatText = (TextView) util.Analytics.findChildViewById(2131231745, view);
                                             if (wechatText != null) {
                                                 return new UserInfoBinding((ConstraintLayout) view, nicknameEdit,
                                                         mobileArrow, wechatArrow, logoutText, mobileText, wechatText);

@@ -30,17 +30,17 @@ public class VersionActivity extends BaseActivity {
     public final o0.a_2 inflateBinding() {
         View view = getLayoutInflater().inflate(2131427408, null, false);
         int i = 2131231106;
-        ImageView logoImage = (ImageView) x0.b_2.H(2131231106, view);
+        ImageView logoImage = (ImageView) util.Analytics.findChildViewById(2131231106, view);
         if (logoImage != null) {
             i = 2131231528;
-            if ((TextView) x0.b_2.H(2131231528, view) != null) {
+            if ((TextView) util.Analytics.findChildViewById(2131231528, view) != null) {
                 i = 2131231530;
-                if ((TextView) x0.b_2.H(2131231530, view) != null) {
+                if ((TextView) util.Analytics.findChildViewById(2131231530, view) != null) {
                     i = 2131231730;
-                    TextView actionText = (TextView) x0.b_2.H(2131231730, view);
+                    TextView actionText = (TextView) util.Analytics.findChildViewById(2131231730, view);
                     if (actionText != null) {
                         i = 2131231737;
-                        TextView versionText = (TextView) x0.b_2.H(2131231737, view);
+                        TextView versionText = (TextView) util.Analytics.findChildViewById(2131231737, view);
                         if (versionText != null) {
                             return new VersionBinding((LinearLayout) view, logoImage, actionText, versionText);
                         }

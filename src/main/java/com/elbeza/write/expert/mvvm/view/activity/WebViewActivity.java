@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import bindings.WebViewBinding;
+import databinding.WebViewBinding;
 
 import com.elbeza.write.expert.base.BaseActivity;
 import com.elbeza.write.expert.widget.CustomWebView;
@@ -27,13 +27,13 @@ public class WebViewActivity extends BaseActivity {
     public final o0.a_2 inflateBinding() {
         View view = getLayoutInflater().inflate(2131427409, null, false);
         int i = 2131231031;
-        FrameLayout videoContainer = (FrameLayout) x0.b_2.H(2131231031, view);
+        FrameLayout videoContainer = (FrameLayout) util.Analytics.findChildViewById(2131231031, view);
         if (videoContainer != null) {
             i = 2131231328;
-            ProgressBar progressBar = (ProgressBar) x0.b_2.H(2131231328, view);
+            ProgressBar progressBar = (ProgressBar) util.Analytics.findChildViewById(2131231328, view);
             if (progressBar != null) {
                 i = 2131231797;
-                CustomWebView webView = (CustomWebView) x0.b_2.H(2131231797, view);
+                CustomWebView webView = (CustomWebView) util.Analytics.findChildViewById(2131231797, view);
                 if (webView != null) {
                     return new WebViewBinding((LinearLayout) view, videoContainer, progressBar, webView);
                 }

@@ -36,10 +36,10 @@ import listener.WithdrawStateObserver;
 
 import o6.c_2;
 
-import ui.ToastUtil;
+import toast.ToastUtil;
 
-import util.SpUtils;
-import util.WxUtils;
+import utils.PrefsUtil;
+import app.util.WechatSdkHelper;
 
 import viewmodel.UserInfoViewModel;
 import viewmodel.WithdrawViewModel;
@@ -100,7 +100,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
 
         // User info is requested only when logged in, but withdraw records are always requested,
         // starting at page 1.
-        if (SpUtils.isLogin(WithdrawActivity.this)) {
+        if (PrefsUtil.isLogin(WithdrawActivity.this)) {
             userInfoViewModel.getUserInfo(WithdrawActivity.this);
         }
         withdrawViewModel.getWithdrawRecords(this, page, pageSize, recordType);
@@ -240,8 +240,8 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                 if (!isBindWx) {
                     // Written before WxUtils.login so the "bind" value is already stored when that
                     // flow starts.
-                    SpUtils.putString(context, "login_or_bind_wx", "bind");
-                    WxUtils.login(context, BaseApplication.wxApi);
+                    PrefsUtil.putString(context, "login_or_bind_wx", "bind");
+                    WechatSdkHelper.login(context, BaseApplication.wxApi);
                 }
                 break;
         }
@@ -254,7 +254,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         // and the button label.
         super.onResume();
         String ui_wechatopenid;
-        LoginResponse.UserInfoBean userInfoBean = SpUtils.getUserInfo(context);
+        LoginResponse.UserInfoBean userInfoBean = PrefsUtil.getUserInfo(context);
         if (userInfoBean != null && !TextUtils.isEmpty(userInfoBean.getWechatopenid())) {
             ui_wechatopenid = userInfoBean.getWechatopenid();
         } else {

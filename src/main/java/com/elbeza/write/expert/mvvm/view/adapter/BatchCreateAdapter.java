@@ -1,6 +1,6 @@
 package com.elbeza.write.expert.mvvm.view.adapter;
 
-import utils.AudioTimeUtil;
+import app.util.AudioTimeUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;

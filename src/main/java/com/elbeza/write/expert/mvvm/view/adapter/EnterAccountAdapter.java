@@ -3,7 +3,7 @@ package com.elbeza.write.expert.mvvm.view.adapter;
 import android.text.TextUtils;
 import android.view.View;
 
-import utils.AudioTimeUtil;
+import app.util.AudioTimeUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -71,7 +71,7 @@ public class EnterAccountAdapter extends BaseQuickAdapter<IncomeResponse.IncomeB
             helper.setText(R.id.tv_expected, "原预计收入" + 0 + "元");
             helper.getView(R.id.tv_expected).setVisibility(View.GONE);
             helper.getView(R.id.v_logo_schedule).setVisibility(View.GONE);
-            helper.setText(R.id.tv_time, AudioTimeUtil.formatDate(item.getReceipttime(), AudioTimeUtil.DateStyle.ONLY_DAY));
+            helper.setText(R.id.tv_time, AudioTimeUtil.formatDate(item.getReceipttime(), AudioTimeUtil.TimeFormat.ONLY_DAY));
         }
 
     }

@@ -2,7 +2,7 @@ package com.elbeza.write.expert.mvvm.view.adapter;
 
 import android.text.TextUtils;
 
-import utils.AudioTimeUtil;
+import app.util.AudioTimeUtil;
 import utils.ClipboardUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -27,7 +27,7 @@ public class ImportAudioAdapter extends BaseQuickAdapter<AudioFileBean, BaseView
         } else {
             helper.setText(R.id.file_name, "");
         }
-        helper.setText(R.id.update_time, AudioTimeUtil.formatDate(item.getFileDate(), AudioTimeUtil.DateStyle.ONLY_DAY))
+        helper.setText(R.id.update_time, AudioTimeUtil.formatDate(item.getFileDate(), AudioTimeUtil.TimeFormat.ONLY_DAY))
                 .setText(R.id.volumn_tv, ClipboardUtils.formatFileSize(item.getFileLength()));
         // Status 1 sets no icon image. Status 2 shows the stop icon, and any other status shows
         // the play icon.

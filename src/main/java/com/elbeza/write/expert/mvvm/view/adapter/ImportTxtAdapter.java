@@ -2,7 +2,7 @@ package com.elbeza.write.expert.mvvm.view.adapter;
 
 import android.text.TextUtils;
 
-import utils.AudioTimeUtil;
+import app.util.AudioTimeUtil;
 import utils.ClipboardUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -34,7 +34,7 @@ public class ImportTxtAdapter extends BaseQuickAdapter<TxtFileBean, BaseViewHold
             helper.setImageResource(R.id.tv_suf, R.mipmap.ic_word_bg);
         }
         helper.getView(R.id.tv_suf).setBackgroundResource(R.mipmap.ic_txt_bg);
-        helper.setText(R.id.update_time, AudioTimeUtil.formatDate(item.getFileDate(), AudioTimeUtil.DateStyle.ONLY_DAY))
+        helper.setText(R.id.update_time, AudioTimeUtil.formatDate(item.getFileDate(), AudioTimeUtil.TimeFormat.ONLY_DAY))
                 .setText(R.id.volumn_tv, ClipboardUtils.formatFileSize(item.getFileLength()));
     }
 

@@ -1,6 +1,6 @@
 package com.elbeza.write.expert.mvvm.view.popup;
 
-import common.ToastUtil;
+import toast.ToastUtil;
 
 import android.content.Context;
 import android.text.TextUtils;
