@@ -1,5 +1,6 @@
 package aide;
 
+import org.greenrobot.eventbus.EventBus;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -68,8 +69,8 @@ public final class ActionObserver implements Observer {
                 if (((Boolean) obj).booleanValue()) {
                     baseFragment3.showToast("保存成功");
                     baseFragment3.openActivity(MainActivity.class, new Bundle());
-                    ga.b_2.b().f(new RefreshRecordEvent("create"));
-                    ga.b_2.b().f(new KeyboardEvent("show"));
+                    EventBus.getDefault().post(new RefreshRecordEvent("create"));
+                    EventBus.getDefault().post(new KeyboardEvent("show"));
                     return;
                 }
                 return;

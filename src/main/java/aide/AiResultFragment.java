@@ -1,5 +1,8 @@
 package aide;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -130,7 +133,7 @@ public final class AiResultFragment extends BaseFragment {
         }
 
         ExportCallable exportCallable = new ExportCallable(1, aiResultFragment, type, content);
-        e8.f_2 emit = new q8.b_2<>(exportCallable).h(w8.a_2.a).d(g8.a_2.a());
+        e8.f_2 emit = new q8.b_2<>(exportCallable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // The consumer gets the same file name and type that built exportPath, so it can refer to
         // the file just written.
         ExportResultConsumer resultConsumer = new ExportResultConsumer(3, aiResultFragment, millisToDateTime, type);
@@ -154,7 +157,7 @@ public final class AiResultFragment extends BaseFragment {
     }
 
     @Override
-    public final o0.a_2 createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         // The root is cast to LinearLayout for the binding, so the layout root must be one.
         View view = inflater.inflate(2131427503, container, false);
         // Every required child must be present; otherwise the missing id is reported below.
@@ -259,7 +262,7 @@ public final class AiResultFragment extends BaseFragment {
                 if (buttonsVisible) {
                     ((RewriteBinding) binding).exportButton.setVisibility(View.VISIBLE);
                     ((RewriteBinding) binding).rewriteButton.setVisibility(View.VISIBLE);
-                    ga.b_2.b().f(new RefreshButtonEvent(true));
+                    EventBus.getDefault().post(new RefreshButtonEvent(true));
                 }
             }
         });

@@ -1,5 +1,6 @@
 package aide;
 
+import org.greenrobot.eventbus.EventBus;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -39,7 +40,7 @@ public final class AiWriteObserver implements Observer {
                 BaseFragment baseFragment = this.fragment;
                 ErrorBean errorBean = (ErrorBean) obj;
                 baseFragment.showToast(errorBean.getErrorMsg());
-                ga.b_2.b().f(new RefreshButtonEvent(true));
+                EventBus.getDefault().post(new RefreshButtonEvent(true));
                 return;
             case 1:
                 // The emitted value is not read. Any emission shows the toast, opens MainActivity
@@ -48,8 +49,8 @@ public final class AiWriteObserver implements Observer {
 
                 baseFragment2.showToast("保存成功");
                 baseFragment2.openActivity(MainActivity.class, new Bundle());
-                ga.b_2.b().f(new RefreshRecordEvent("create"));
-                ga.b_2.b().f(new KeyboardEvent("show"));
+                EventBus.getDefault().post(new RefreshRecordEvent("create"));
+                EventBus.getDefault().post(new KeyboardEvent("show"));
                 return;
             case 2:
                 AiResultFragment aiResultFragment = this.fragment;
@@ -65,7 +66,7 @@ public final class AiWriteObserver implements Observer {
                 BaseResponse baseResponse = (BaseResponse) obj;
                 // This is posted before rc is checked, so every outcome, success included, sends
                 // RefreshButtonEvent(true).
-                ga.b_2.b().f(new RefreshButtonEvent(true));
+                EventBus.getDefault().post(new RefreshButtonEvent(true));
                 String rc = baseResponse.getRc();
                 if (!"0".equals(rc)) {
                     // "1301" opens the VIP dialog, "1901" swaps the content for the notice views,

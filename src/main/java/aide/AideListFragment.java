@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import utils.PrefsUtil;
 import app.base.BaseFragment;
-import o0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import o7.AideBinding2;
 import app.listeners.ActivityObserver;
 import app.listeners.LiveDataObserver;

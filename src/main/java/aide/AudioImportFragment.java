@@ -18,19 +18,19 @@ import java.util.ArrayList;
 import utils.ClipboardUtils;
 import utils.FileUtils;
 import e8.ApiObservable;
-import g8.AndroidSchedulers;
-import ga.Subscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.Subscribe;
 import app.dispatch.RefreshTask;
 import k8.RxUtils;
 import app.base.ActionDispatcher;
 import app.base.BaseFragment;
 import app.base.CallbackDispatcher;
 import n8.ConsumerObserver;
-import o0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import o7.AudioImportBinding;
 import q8.ApiCall;
 import app.dispatch.RefreshRunnable;
-import w8.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -35,7 +35,7 @@ import java.util.List;
 
 import app.base.BaseFragment;
 import app.base.ClickDispatcher;
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.databinding.AudioToTextBinding;
 import app.dispatch.ClickListener;
 import app.dispatch.ExportDispatchRunnable;

@@ -131,7 +131,7 @@ public final class AudioToTextFragment3 extends BaseFragment implements INativeF
     }
 
     @Override
-    public final o0.a_2 createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         View root = inflater.inflate(2131427521, container, false);
         // 依次查找必需的子视图，缺失时抛出带资源名的异常
         int missingId = 2131230996;

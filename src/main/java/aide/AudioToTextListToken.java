@@ -5,7 +5,7 @@ import com.elbeza.write.expert.mvvm.model.AudioToTextBean;
 /**
  * Empty subclass that fixes the type argument to AudioToTextBean.
  */
-class AudioToTextListToken extends v4.a_2<AudioToTextBean> {
+class AudioToTextListToken extends typetoken.TypeToken<AudioToTextBean> {
     public AudioToTextListToken() {
     }
 }

@@ -5,7 +5,7 @@ import com.elbeza.write.expert.mvvm.model.AudioToTextBean;
 /**
  * Empty subclass that fixes the type argument to AudioToTextBean.
  */
-class AudioToTextToken extends v4.a_2<AudioToTextBean> {
+class AudioToTextToken extends typetoken.TypeToken<AudioToTextBean> {
     public AudioToTextToken() {
     }
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.base.BaseFragment;
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.databinding.CharCountBinding;
 import utils.ClipboardUtils;
 import util.Analytics;

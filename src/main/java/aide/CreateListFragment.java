@@ -27,7 +27,7 @@ import listener.LoadListener;
 import listener.RefreshListener;
 import refresh.RefreshLayoutRef;
 import utils.PrefsUtil;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.viewmodel.ChatWorkViewModel;
 
 /**

@@ -22,7 +22,7 @@ import util.Analytics;
 import app.base.BaseFragment;
 import bindings.CreateTabsBinding;
 import utils.PrefsUtil;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 创作

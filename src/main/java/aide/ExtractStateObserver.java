@@ -1,5 +1,7 @@
 package aide;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -46,7 +48,7 @@ public final class ExtractStateObserver implements androidx.lifecycle.Observer {
                         if (owner.taskState < 72) {
                             owner.taskState += 1;
                             DispatchCallback dispatchCallback = new DispatchCallback(9);
-                            new q8.b_2<>(dispatchCallback).h(w8.a_2.a).d(g8.a_2.a()).f(new ActionDispatcher(18, owner));
+                            new q8.b_2<>(dispatchCallback).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).f(new ActionDispatcher(18, owner));
                         } else {
                             ToastUtil.dismiss();
                             owner.showToast("文案提取失败，请稍后重试");

@@ -30,7 +30,7 @@ import databinding.HomeBinding;
 import cache.DiskCacheStrategy;
 import eventbus.EventBus;
 import utils.PrefsUtil;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.viewmodel.WriteViewModel;
 
 /**

@@ -1,5 +1,8 @@
 package aide;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.Subscribe;
 import android.media.MediaPlayer;
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -94,7 +97,7 @@ public final class ImportAudioFragment extends BaseFragment implements
     }
 
     @Override
-    public final o0.a_2 createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         return ImportAudioBinding.inflate(inflater, container);
     }
 
@@ -116,7 +119,7 @@ public final class ImportAudioFragment extends BaseFragment implements
         ((ImportAudioBinding) binding).loadingView.setVisibility(View.VISIBLE);
 
         // 在后台扫描音频文件，结果回到主线程处理
-        e8.f_2 scanTask = new q8.b_2<>(new SubscribeDispatcher(16, this)).h(w8.a_2.a).d(g8.a_2.a());
+        e8.f_2 scanTask = new q8.b_2<>(new SubscribeDispatcher(16, this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // The observer is stored after subscribing so the teardown override above can dispose it.
         n8.c_2 observer = new n8.c_2<>(new AudioItemHandler(this), new ErrorDispatcher(8));
         scanTask.e(observer);
@@ -255,7 +258,7 @@ public final class ImportAudioFragment extends BaseFragment implements
      * Runs on the main thread, so the adapter can be swapped directly. Matching is a
      * case-sensitive substring of the file name. A null or empty keyword restores the full list.
      */
-    @ga.k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(AudioSearchEvent event) {
         String keyword = event.getKeyWord();
         if (!TextUtils.isEmpty(keyword)) {

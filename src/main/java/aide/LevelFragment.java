@@ -30,7 +30,7 @@ public final class LevelFragment extends BaseFragment implements o6.c_2, o6.b_2 
 	public static final int DEFAULT_VALUE = 0;
 
 	@Override
-	public final o0.a_2 createView(LayoutInflater inflater, ViewGroup container) {
+	public final androidx.viewbinding.ViewBinding createView(LayoutInflater inflater, ViewGroup container) {
 		return LevelBinding.inflate(inflater, container);
 	}
 

@@ -1,5 +1,7 @@
 package aide;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.media.MediaPlayer;
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -57,7 +59,7 @@ public final class LocalMusicFragment extends BaseFragment implements MediaPlaye
         String rootDir = FileUtils.ROOT_DIR;
         // Two fixed download folders under ROOT_DIR are added as extra scan locations.
         this.wechatDir = StringUtils.concat(builder, rootDir, "/Android/data/com.tencent.mm/MicroMsg/Download");
-        this.qqDir = android.support.v4.media.a_2.i(rootDir, "/Android/data/com.tencent.mobileqq/Tencent/QQfile_recv");
+        this.qqDir = rootDir + "/Android/data/com.tencent.mobileqq/Tencent/QQfile_recv";
     }
 
     @Override
@@ -109,7 +111,7 @@ public final class LocalMusicFragment extends BaseFragment implements MediaPlaye
     }
 
     @Override
-    public final o0.a_2 inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final androidx.viewbinding.ViewBinding inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(R.layout.component_music_offline, viewGroup, false);
         // i holds the ID being looked up, so the exception names the first view that is missing.
         int i = R.id.searchEdit;
@@ -159,7 +161,7 @@ public final class LocalMusicFragment extends BaseFragment implements MediaPlaye
         // scanTask is kept so that A() can check it. The scan methods post adapter updates with
         // runOnUiThread, so they are run away from the UI thread.
         ActionDispatcher source = new ActionDispatcher(19, this);
-        e8.f_2 observable = new q8.b_2<>(source).h(w8.a_2.a).d(g8.a_2.a());
+        e8.f_2 observable = new q8.b_2<>(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ResultConsumer consumer = new ResultConsumer(19, this);
         DispatchCallback errorCallback = new DispatchCallback(11);
         n8.c_2 task = new n8.c_2<>(consumer, errorCallback);

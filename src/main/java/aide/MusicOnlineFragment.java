@@ -64,7 +64,7 @@ public final class MusicOnlineFragment extends BaseFragment implements MediaPlay
 	}
 
 	@Override
-	public final o0.a_2 createView(LayoutInflater inflater, ViewGroup container) {
+	public final androidx.viewbinding.ViewBinding createView(LayoutInflater inflater, ViewGroup container) {
 		View view = inflater.inflate(R.layout.fragment_music_online, container, false);
 		int id = R.id.music_rv;
 		RecyclerView musicRv = (RecyclerView) util.Analytics.findChildViewById(id, view);
@@ -169,7 +169,7 @@ public final class MusicOnlineFragment extends BaseFragment implements MediaPlay
 	 * Subclassing with a concrete type argument keeps ArrayList<BgMusicBean> in the generic
 	 * superclass at run time, which erasure drops from a plain instance.
 	 */
-	static class MusicListType extends v4.a_2<ArrayList<BgMusicBean>> {
+	static class MusicListType extends typetoken.TypeToken<ArrayList<BgMusicBean>> {
 		public MusicListType() {
 		}
 	}

@@ -1,5 +1,7 @@
 package aide;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +52,7 @@ public final class MusicTabFragment extends BaseFragment implements MusicOnlineF
 	}
 
 	@Override
-	public final o0.a_2 createView(LayoutInflater inflater, ViewGroup container) {
+	public final androidx.viewbinding.ViewBinding createView(LayoutInflater inflater, ViewGroup container) {
 		View view = inflater.inflate(R.layout.fragment_music_tab, container, false);
 		int id = R.id.music_tab;
 		SlidingTabLayout musicTab = (SlidingTabLayout) util.Analytics.findChildViewById(id, view);
@@ -80,7 +82,7 @@ public final class MusicTabFragment extends BaseFragment implements MusicOnlineF
 		HashMap map = org.apache.xmlbeans.impl.values.a_2.f("bgtype", "", "bgsubtype", "");
 		e8.f_2 request = ApiClients.get().bgMusicList(map);
 		BaseResponseMapper mapper = new BaseResponseMapper(5);
-		q8.g_2 observable = new q8.f_2<>(request, mapper).h(w8.a_2.a).d(g8.a_2.a());
+		q8.g_2 observable = new q8.f_2<>(request, mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 		r6.c_2 scope = LifecycleDisposables.from(this);
 		// viewModel is assigned only in observeData, which must have run before this line.
 		BgMusicListCallback callback = new BgMusicListCallback(viewModel, viewModel);

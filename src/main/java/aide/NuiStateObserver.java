@@ -1,5 +1,7 @@
 package aide;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -109,8 +111,8 @@ public final class NuiStateObserver implements Observer {
                         if (f.wordCount < 72) {
                             f.wordCount++;
                             new q8.b_2<>(new CallbackDispatcher(14))
-                                    .h(w8.a_2.a)
-                                    .d(g8.a_2.a())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .f(new ViewEventDispatcher(17, f));
                         } else {
                             ToastUtil.dismissLoading();

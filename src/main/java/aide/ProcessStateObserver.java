@@ -9,11 +9,11 @@ import com.elbeza.write.expert.mvvm.model.AsyncProcessResponse;
 import com.elbeza.write.expert.mvvm.view.activity.CreateResultActivity;
 
 import toast.ToastUtil;
-import g8.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import q8.ApiCall;
 import app.listeners.MultiListener;
 import app.listeners.MultiTypeCallback;
-import w8.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * kind 0 takes a Boolean result and only hides loading. Other kinds take an AsyncProcessResponse

@@ -23,12 +23,12 @@ import com.elbeza.write.expert.mvvm.view.adapter.RecordAideAdapter;
 import java.util.ArrayList;
 
 import utils.PrefsUtil;
-import ga.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import i6.RefreshLayoutRef;
 import app.dispatch.ClickListener;
 import app.base.ActionDispatcher;
 import app.base.BaseFragment;
-import o0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import o6.LoadListener;
 import o6.RefreshListener;
 import o7.RecordAideBinding;

@@ -23,8 +23,8 @@ import app.util.AudioTimeUtil;
 import utils.ClipboardUtils;
 import utils.FileUtils;
 import e8.ApiObservable;
-import g8.AndroidSchedulers;
-import ga.Subscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.Subscribe;
 import i6.RefreshLayoutRef;
 import app.dispatch.ClickListener;
 import k8.DisposableUtils;
@@ -39,7 +39,7 @@ import q8.SourceObservable;
 import app.listeners.ExportResultListener2;
 import app.listeners.ShareCallback;
 import app.viewmodel.ChatWorkViewModel;
-import w8.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import util.Analytics;
 
 /**
@@ -151,7 +151,7 @@ public final class RecordListFragment extends BaseFragment implements LoadListen
     }
 
     @Override // app.base.BaseFragment
-    public final o0.ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final androidx.viewbinding.ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(2131427519, viewGroup, false);
         // missingId tracks which lookup failed, so the exception names the missing view. Both
         // views are required.

@@ -1,5 +1,6 @@
 package aide;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -192,7 +193,7 @@ public final class ResultObserver implements Observer {
                 }
                 // The registration event is posted only when isnew is exactly "1".
                 if ("1".equals(isnew)) {
-                    ga.b_2.b().f(new MarketReportRegEvent(true));
+                    EventBus.getDefault().post(new MarketReportRegEvent(true));
                 }
                 MobclickAgent.onProfileSignIn(uid2);
                 ActivityStackManager.getInstance().getClass();
@@ -213,7 +214,7 @@ public final class ResultObserver implements Observer {
                 } catch (Exception unused2) {
                 }
                 wXEntryActivity.closePage();
-                ga.b_2.b().f(new UpdateUserInfoEvent(true));
+                EventBus.getDefault().post(new UpdateUserInfoEvent(true));
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package aide;
 
+import org.greenrobot.eventbus.EventBus;
 import android.text.TextUtils;
 
 import androidx.lifecycle.Observer;
@@ -81,7 +82,7 @@ public final class StreamResponseObserver implements Observer {
                 // Any code other than "0" and "1901" shows the server's rd message and posts
                 // RefreshButtonEvent(true).
                 aiResultFragment.showToast(baseResponse.getRd());
-                ga.b_2.b().f(new RefreshButtonEvent(true));
+                EventBus.getDefault().post(new RefreshButtonEvent(true));
                 return;
         }
     }

@@ -1,5 +1,7 @@
 package aide;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -45,7 +47,7 @@ public final class TextRecognizeFragment extends BaseFragment {
     }
 
     @Override
-    public final o0.a_2 createBinding(LayoutInflater inflater,ViewGroup container){
+    public final androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater,ViewGroup container){
         // id always holds the view being looked up, so the exception names the first missing one.
         // Three lookups only check that a view exists, and their results are not passed to the
         // binding.
@@ -110,7 +112,7 @@ public final class TextRecognizeFragment extends BaseFragment {
         TextExtractTask task=new TextExtractTask(type,path);
         // The disposable handed to b is kept so that A() can dispose it if the fragment goes away
         // mid-extraction.
-        new q8.b_2<>(task).h(w8.a_2.a).d(g8.a_2.a()).e(new e8.i(){
+        new q8.b_2<>(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).e(new e8.i(){
             @Override
             public final void b(h8.b_2 disposable){
                 TextRecognizeFragment.this.disposable=disposable;

@@ -1,5 +1,8 @@
 package aide;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.Subscribe;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -146,7 +149,7 @@ public final class WorksFragment extends BaseFragment implements o6.c_2, o6.b_2,
     }
 
     @Override
-    public final o0.a_2 inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final androidx.viewbinding.ViewBinding inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(R.layout.fragment_works, viewGroup, false);
 
         // i holds the ID being looked up, so the exception names the first view that is missing.
@@ -270,10 +273,10 @@ public final class WorksFragment extends BaseFragment implements o6.c_2, o6.b_2,
         // goes to WorksBeanCallback on the view model.
         String workId = this.workId;
         int configMode = ApiConfig.mode;
-        HashMap map = android.support.v4.media.a_2.s("wkid", workId);
+        HashMap map = new HashMap(); map.put("wkid", workId);
         e8.f_2 request = ApiClients.get().resynthesizeWorks(map);
         ResponseParser parser = new ResponseParser(6);
-        q8.g_2 scheduled = new q8.f_2<>(request, parser).h(w8.a_2.a).d(g8.a_2.a());
+        q8.g_2 scheduled = new q8.f_2<>(request, parser).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         r6.c_2 scope = LifecycleDisposables.bind(this);
         WorksBeanCallback callback = new WorksBeanCallback(worksViewModel, worksViewModel);
         new r6.d_2<>(scheduled, scope.a).e(callback);
@@ -413,7 +416,7 @@ public final class WorksFragment extends BaseFragment implements o6.c_2, o6.b_2,
         }
     }
 
-    @ga.k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(RefreshTtsEvent event) {
         if (event.isRefresh()) {
             // Reloads from page 1 when the event asks for it. The handler runs on the main thread.
@@ -423,7 +426,7 @@ public final class WorksFragment extends BaseFragment implements o6.c_2, o6.b_2,
         }
     }
 
-    @ga.k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(UpdateUserInfoEvent event) {
         if (event.isLogin()) {
             this.pageIndex = 1;

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.DialogFragment;
 import androidx.viewbinding.ViewBinding;
 
+import com.elbeza.write.expert.base.BaseActivity;
+
 import toast.ToastUtil;
 
 /**
@@ -24,14 +26,15 @@ public class BaseBottomFragment<T extends ViewBinding> extends DialogFragment {
     public static final int NO_VALUE = 0;
 
     public T binding;
-    public Context context;
+    /** The host activity, set on attach. */
+    public BaseActivity context;
     /** The dialog of this fragment, set before the window hook runs. */
     public Dialog dialog;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        this.context = context;
+        this.context = (BaseActivity) context;
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class AgreeDialog extends BaseBottomFragment {
     }
 
     @Override
-    public final o0.a_2 createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(2131427449, container, false);
         // id follows the view being checked, so the error message names the first missing view.
         // Two views are checked for presence only and are not stored.
@@ -91,6 +91,6 @@ public final class AgreeDialog extends BaseBottomFragment {
         // The centered dialogs here use CENTER instead.
         params.gravity = Gravity.BOTTOM;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        android.support.v4.media.a_2.u(window, params, 0);
+        window.setAttributes(params); window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
     }
 }

@@ -22,7 +22,7 @@ import com.elbeza.write.expert.mvvm.view.activity.WebViewActivity;
 import utils.PrefsUtil;
 import d8.SpanClickListener;
 import app.base.BaseBottomFragment;
-import o0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import databinding.AgreementBinding;
 import app.listeners.SplashActivityListener;
 import app.listeners.SplashActivityListener2;
@@ -105,7 +105,7 @@ public final class AgreementFragment extends BaseBottomFragment implements View.
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.gravity = Gravity.CENTER;
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-        android.support.v4.media.WindowHelper.applyAttributes(window, layoutParams, 0);
+        window.setAttributes(layoutParams); window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
     }
 
     @Override

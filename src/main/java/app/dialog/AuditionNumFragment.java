@@ -15,7 +15,7 @@ import com.elbeza.write.expert.R;
 import utils.PrefsUtil;
 import app.base.BaseBottomFragment;
 import app.base.ClickDispatcher;
-import o0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import o7.AuditionNumBinding;
 import app.listeners.ClickHandler;
 import util.Analytics;
@@ -70,7 +70,7 @@ public final class AuditionNumFragment extends BaseBottomFragment {
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.gravity = Gravity.CENTER;
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-        android.support.v4.media.WindowHelper.applyAttributes(window, layoutParams, 0);
+        window.setAttributes(layoutParams); window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class BindPidFragment extends BaseBottomFragment
     public BindPidListener listener;
 
     @Override
-    public final o0.a_2 createBinding(LayoutInflater inflater, ViewGroup container)
+    public final androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater, ViewGroup container)
     {
         View view = inflater.inflate(2131427458, container, false);
         // id of the view checked last, reported when it is missing
@@ -77,7 +77,7 @@ public final class BindPidFragment extends BaseBottomFragment
         // This is the only fragment here anchored to the bottom; the others are centered.
         params.gravity = Gravity.BOTTOM;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        android.support.v4.media.a_2.u(window, params, 0);
+        window.setAttributes(params); window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
     }
 
     @Override

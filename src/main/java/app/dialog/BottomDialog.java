@@ -30,7 +30,7 @@ public final class BottomDialog extends BaseBottomFragment {
     public BottomListener clickListener;
 
     @Override
-    public final o0.a_2 inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    public final androidx.viewbinding.ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         // id tracks the view being checked, so the exception names the first missing one. Several
         // views are only checked for presence and not kept; the root must be a FrameLayout.
         View view = inflater.inflate(2131427480, container, false);
@@ -91,7 +91,7 @@ public final class BottomDialog extends BaseBottomFragment {
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        android.support.v4.media.a_2.u(window, params, 0);
+        window.setAttributes(params); window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
     }
 
     @Override

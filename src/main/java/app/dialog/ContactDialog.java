@@ -23,7 +23,7 @@ import o7.ContactBinding;
 public final class ContactDialog extends BaseBottomFragment implements View.OnClickListener {
 
     @Override
-    public final o0.a_2 createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(2131427472, container, false);
         int id = 2131231089;
         ImageView closeButton = (ImageView) util.Analytics.findChildViewById(2131231089, view);
@@ -61,7 +61,7 @@ public final class ContactDialog extends BaseBottomFragment implements View.OnCl
 
         params.gravity = Gravity.CENTER;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        android.support.v4.media.a_2.u(window, params, 0);
+        window.setAttributes(params); window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class CouponDialog extends BaseBottomFragment {
     }
 
     @Override
-    public final o0.a_2 createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         // id is set before each lookup, so the exception below names the first view that is
         // missing. Views that are only checked for non-null must be in the layout but are not kept
         // in the binding.
@@ -93,7 +93,7 @@ public final class CouponDialog extends BaseBottomFragment {
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        android.support.v4.media.a_2.u(window, params, 0);
+        window.setAttributes(params); window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
     }
 
     @Override

@@ -55,7 +55,7 @@ public final class CouponDialogFragment extends BaseBottomFragment {
     }
 
     @Override
-    public final o0.a_2 createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         View root = inflater.inflate(2131427466, container, false);
         // i tracks the ID being looked up, so the exception names the first missing view. Several
         // IDs are only checked for presence and are not passed to the binding.
@@ -161,7 +161,7 @@ public final class CouponDialogFragment extends BaseBottomFragment {
         // Centred at full width, unlike the export sheet, which sits at the bottom.
         attributes.gravity = Gravity.CENTER;
         attributes.width = -1;
-        android.support.v4.media.a_2.u(window, attributes, 0);
+        window.setAttributes(attributes); window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
     }
 
     @Override

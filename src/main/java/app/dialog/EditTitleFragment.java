@@ -20,7 +20,7 @@ import com.elbeza.write.expert.R;
 
 import utils.ClipboardUtils;
 import app.base.BaseBottomFragment;
-import o0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import o7.EditTitleBinding;
 import util.Analytics;
 
@@ -84,7 +84,7 @@ public final class EditTitleFragment extends BaseBottomFragment implements View.
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.gravity = Gravity.CENTER;
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-        android.support.v4.media.WindowHelper.applyAttributes(window, layoutParams, 0);
+        window.setAttributes(layoutParams); window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
     }
 
     @Override

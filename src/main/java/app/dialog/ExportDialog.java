@@ -20,7 +20,7 @@ public final class ExportDialog extends BaseBindingBottomSheet {
     public ExportListener exportListener;
 
     @Override
-    public final o0.a_2 createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         // id tracks the view being checked so the exception names the first missing one. The root
         // must be a FrameLayout for the binding constructor cast.
         View view = inflater.inflate(2131427464, container, false);

@@ -36,7 +36,7 @@ public final class ExportFormatDialog extends BaseBottomFragment {
 
 
     @Override
-    public final o0.a_2 createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         // 填充佈局
         View root = inflater.inflate(2131427465, container, false);
 
@@ -94,7 +94,7 @@ public final class ExportFormatDialog extends BaseBottomFragment {
         // 設置寬度為螢幕寬度
         attributes.width = -1;
         // 將屬性應用到 Window 對象
-        android.support.v4.media.a_2.u(window, attributes, 0);
+        window.setAttributes(attributes); window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
     }
 
     @Override

@@ -37,9 +37,9 @@ public final class ModeSwitchListener implements CompoundButton.OnCheckedChangeL
             // 開啟時：啟用循環相關控制項，停用其餘兩組
 
             // 更改文字顏色
-            android.support.v4.media.a_2.C(owner, 2131034466, ((SettingsBinding)owner.binding).loopLabel);
-            android.support.v4.media.a_2.C(owner, 2131034466, ((SettingsBinding)owner.binding).loopStartLabel);
-            android.support.v4.media.a_2.C(owner, 2131034466, ((SettingsBinding)owner.binding).loopEndLabel);
+            ((SettingsBinding)owner.binding).loopLabel.setTextColor(owner.getResources().getColor(2131034466));
+            ((SettingsBinding)owner.binding).loopStartLabel.setTextColor(owner.getResources().getColor(2131034466));
+            ((SettingsBinding)owner.binding).loopEndLabel.setTextColor(owner.getResources().getColor(2131034466));
 
             // 啟用循環的調整按鈕，並更改圖標為啟用狀態
             ((SettingsBinding)owner.binding).loopBackwardButton.setEnabled(true);
@@ -48,18 +48,18 @@ public final class ModeSwitchListener implements CompoundButton.OnCheckedChangeL
             ((SettingsBinding)owner.binding).loopForwardButton.setImageResource(2131558526);
 
             // 禁用句子相關按鈕，並更改圖標為禁用狀態
-            android.support.v4.media.a_2.C(owner, 2131034213, ((SettingsBinding)owner.binding).sentenceLabel);
-            android.support.v4.media.a_2.C(owner, 2131034213, ((SettingsBinding)owner.binding).sentenceStartLabel);
-            android.support.v4.media.a_2.C(owner, 2131034213, ((SettingsBinding)owner.binding).sentenceEndLabel);
+            ((SettingsBinding)owner.binding).sentenceLabel.setTextColor(owner.getResources().getColor(2131034213));
+            ((SettingsBinding)owner.binding).sentenceStartLabel.setTextColor(owner.getResources().getColor(2131034213));
+            ((SettingsBinding)owner.binding).sentenceEndLabel.setTextColor(owner.getResources().getColor(2131034213));
             ((SettingsBinding)owner.binding).sentenceBackwardButton.setEnabled(false);
             ((SettingsBinding)owner.binding).sentenceForwardButton.setEnabled(false);
             ((SettingsBinding)owner.binding).sentenceBackwardButton.setImageResource(2131558513);
             ((SettingsBinding)owner.binding).sentenceForwardButton.setImageResource(2131558527);
 
             // 禁用段落相關按鈕，並更改圖標為禁用狀態
-            android.support.v4.media.a_2.C(owner, 2131034213, ((SettingsBinding)owner.binding).paragraphLabel);
-            android.support.v4.media.a_2.C(owner, 2131034213, ((SettingsBinding)owner.binding).paragraphStartLabel);
-            android.support.v4.media.a_2.C(owner, 2131034213, ((SettingsBinding)owner.binding).paragraphEndLabel);
+            ((SettingsBinding)owner.binding).paragraphLabel.setTextColor(owner.getResources().getColor(2131034213));
+            ((SettingsBinding)owner.binding).paragraphStartLabel.setTextColor(owner.getResources().getColor(2131034213));
+            ((SettingsBinding)owner.binding).paragraphEndLabel.setTextColor(owner.getResources().getColor(2131034213));
             ((SettingsBinding)owner.binding).paragraphBackwardButton.setEnabled(false);
             ((SettingsBinding)owner.binding).paragraphForwardButton.setEnabled(false);
             ((SettingsBinding)owner.binding).paragraphBackwardButton.setImageResource(2131558513);
@@ -68,9 +68,9 @@ public final class ModeSwitchListener implements CompoundButton.OnCheckedChangeL
             // 關閉時：停用循環相關控制項，啟用其餘兩組
 
             // 更改文字顏色
-            android.support.v4.media.a_2.C(owner, 2131034213, ((SettingsBinding)owner.binding).loopLabel);
-            android.support.v4.media.a_2.C(owner, 2131034213, ((SettingsBinding)owner.binding).loopStartLabel);
-            android.support.v4.media.a_2.C(owner, 2131034213, ((SettingsBinding)owner.binding).loopEndLabel);
+            ((SettingsBinding)owner.binding).loopLabel.setTextColor(owner.getResources().getColor(2131034213));
+            ((SettingsBinding)owner.binding).loopStartLabel.setTextColor(owner.getResources().getColor(2131034213));
+            ((SettingsBinding)owner.binding).loopEndLabel.setTextColor(owner.getResources().getColor(2131034213));
 
             // 禁用循環的調整按鈕，並更改圖標為禁用狀態
             ((SettingsBinding)owner.binding).loopBackwardButton.setEnabled(false);
@@ -79,18 +79,18 @@ public final class ModeSwitchListener implements CompoundButton.OnCheckedChangeL
             ((SettingsBinding)owner.binding).loopForwardButton.setImageResource(2131558527);
 
             // 啟用句子相關按鈕，並更改圖標為啟用狀態
-            android.support.v4.media.a_2.C(owner, 2131034466, ((SettingsBinding)owner.binding).sentenceLabel);
-            android.support.v4.media.a_2.C(owner, 2131034466, ((SettingsBinding)owner.binding).sentenceStartLabel);
-            android.support.v4.media.a_2.C(owner, 2131034466, ((SettingsBinding)owner.binding).sentenceEndLabel);
+            ((SettingsBinding)owner.binding).sentenceLabel.setTextColor(owner.getResources().getColor(2131034466));
+            ((SettingsBinding)owner.binding).sentenceStartLabel.setTextColor(owner.getResources().getColor(2131034466));
+            ((SettingsBinding)owner.binding).sentenceEndLabel.setTextColor(owner.getResources().getColor(2131034466));
             ((SettingsBinding)owner.binding).sentenceBackwardButton.setEnabled(true);
             ((SettingsBinding)owner.binding).sentenceForwardButton.setEnabled(true);
             ((SettingsBinding)owner.binding).sentenceBackwardButton.setImageResource(2131558512);
             ((SettingsBinding)owner.binding).sentenceForwardButton.setImageResource(2131558526);
 
             // 啟用段落相關按鈕，並更改圖標為啟用狀態
-            android.support.v4.media.a_2.C(owner, 2131034466, ((SettingsBinding)owner.binding).paragraphLabel);
-            android.support.v4.media.a_2.C(owner, 2131034466, ((SettingsBinding)owner.binding).paragraphStartLabel);
-            android.support.v4.media.a_2.C(owner, 2131034466, ((SettingsBinding)owner.binding).paragraphEndLabel);
+            ((SettingsBinding)owner.binding).paragraphLabel.setTextColor(owner.getResources().getColor(2131034466));
+            ((SettingsBinding)owner.binding).paragraphStartLabel.setTextColor(owner.getResources().getColor(2131034466));
+            ((SettingsBinding)owner.binding).paragraphEndLabel.setTextColor(owner.getResources().getColor(2131034466));
             ((SettingsBinding)owner.binding).paragraphBackwardButton.setEnabled(true);
             ((SettingsBinding)owner.binding).paragraphForwardButton.setEnabled(true);
             ((SettingsBinding)owner.binding).paragraphBackwardButton.setImageResource(2131558512);

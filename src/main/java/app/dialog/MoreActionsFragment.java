@@ -28,7 +28,7 @@ public final class MoreActionsFragment extends BaseBindingBottomSheet {
 
 
     @Override
-    public final o0.a_2 createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         // 填充佈局
         View root = inflater.inflate(2131427469, container, false);
         // i tracks the ID being looked up, so the exception names the first missing layout. The

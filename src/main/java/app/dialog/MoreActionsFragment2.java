@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import app.base.BaseBindingBottomSheet;
-import core.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import databinding.MoreActionsBinding2;
 import util.Analytics;
 

@@ -61,7 +61,7 @@ public final class NumWordsDialog extends BaseBottomFragment {
     public int maxWords;
 
     @Override
-    public final o0.a_2 createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(2131427471, container, false);
         int id = 2131230991;
         EditText input = (EditText) util.Analytics.findChildViewById(2131230991, view);
@@ -132,7 +132,7 @@ public final class NumWordsDialog extends BaseBottomFragment {
         }
     }
 
-    static class WordListTypeToken extends v4.a_2<ArrayList<String>> {
+    static class WordListTypeToken extends typetoken.TypeToken<ArrayList<String>> {
         public WordListTypeToken() {
         }
     }
@@ -176,7 +176,7 @@ public final class NumWordsDialog extends BaseBottomFragment {
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.BOTTOM;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        android.support.v4.media.a_2.u(window, params, 0);
+        window.setAttributes(params); window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class OpenConfirmFragment extends BaseBottomFragment implements Vie
     public OpenConfirmListener listener;
 
     @Override
-    public final o0.a_2 createBinding(LayoutInflater inflater, ViewGroup container)
+    public final androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater, ViewGroup container)
     {
         // The layout root is cast to LinearLayout, unlike the FrameLayout roots of the other
         // fragments, so the root type must match.
@@ -60,7 +60,7 @@ public final class OpenConfirmFragment extends BaseBottomFragment implements Vie
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        android.support.v4.media.a_2.u(window, params, 0);
+        window.setAttributes(params); window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
     }
 
     @Override

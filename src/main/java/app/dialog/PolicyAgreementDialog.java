@@ -30,7 +30,7 @@ import app.listeners.SplashAgreementListener;
 public final class PolicyAgreementDialog extends BaseBottomFragment implements View.OnClickListener {
 
     @Override
-    public final o0.a_2 createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(2131427452, container, false);
         int id = 2131231543;
         TextView refuseButton = (TextView) util.Analytics.findChildViewById(2131231543, view);
@@ -104,7 +104,7 @@ public final class PolicyAgreementDialog extends BaseBottomFragment implements V
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        android.support.v4.media.a_2.u(window, params, 0);
+        window.setAttributes(params); window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
     }
 
     public AgreementClickListener agreementListener;

@@ -27,7 +27,7 @@ public final class PolicyDialog extends BaseBottomFragment {
     public static final int DEFAULT_VALUE = 0;
 
     @Override
-    public final o0.a_2 createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(2131427450, container, false);
         int id = 2131231089;
         ImageView closeButton = (ImageView) util.Analytics.findChildViewById(2131231089, view);
@@ -86,7 +86,7 @@ public final class PolicyDialog extends BaseBottomFragment {
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.BOTTOM;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        android.support.v4.media.a_2.u(window, params, 0);
+        window.setAttributes(params); window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
     }
 
     /**

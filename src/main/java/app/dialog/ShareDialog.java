@@ -35,7 +35,7 @@ public final class ShareDialog extends BaseBottomFragment {
     }
 
     @Override
-    public final o0.a_2 inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    public final androidx.viewbinding.ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         // Each required child is looked up in turn, and id always holds the one being checked, so
         // the exception names the first missing view. The layout root must be a FrameLayout or the
         // cast in the binding constructor fails.
@@ -68,7 +68,7 @@ public final class ShareDialog extends BaseBottomFragment {
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.BOTTOM;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        android.support.v4.media.a_2.u(window, params, 0);
+        window.setAttributes(params); window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
     }
 
     @Override

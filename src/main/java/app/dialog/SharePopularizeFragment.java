@@ -30,17 +30,17 @@ import app.util.AppInstallUtils;
 import utils.FileUtils;
 import utils.PrefsUtil;
 import e8.ApiObservable;
-import g8.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.base.ActionDispatcher;
 import app.base.BaseBottomFragment;
 import n8.ResultObserver;
-import o0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import o7.SharePopularizeBinding;
 import q8.ApiObservableBuilder;
 import app.listeners.MultiListener;
 import app.listeners.PopularizeActivityListener;
 import app.listeners.QrCodeTask;
-import w8.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import util.Analytics;
 
 /**
@@ -79,7 +79,7 @@ public final class SharePopularizeFragment extends BaseBottomFragment implements
         // Anchored to the bottom at full width, unlike the centered dialogs in this package.
         layoutParams.gravity = Gravity.BOTTOM;
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-        android.support.v4.media.WindowHelper.applyAttributes(window, layoutParams, 0);
+        window.setAttributes(layoutParams); window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class SimpleConfirmFragment extends BaseBottomFragment
     public static final int NONE = 0;
 
     @Override
-    public final o0.a_2 createBinding(LayoutInflater inflater, ViewGroup container)
+    public final androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater, ViewGroup container)
     {
         View view = inflater.inflate(2131427457, container, false);
         // The sure view is the only required child; without it, the exception names its resource.
@@ -41,7 +41,7 @@ public final class SimpleConfirmFragment extends BaseBottomFragment
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        android.support.v4.media.a_2.u(window, params, 0);
+        window.setAttributes(params); window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class SimpleDialog extends BaseBottomFragment {
     }
 
     @Override
-    public final o0.a_2 inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    public final androidx.viewbinding.ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         // Only actionText is kept in the binding; the other two lookups just require those views
         // to exist, and id names whichever is missing first in the exception message.
         View view = inflater.inflate(2131427462, container, false);
@@ -47,7 +47,7 @@ public final class SimpleDialog extends BaseBottomFragment {
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        android.support.v4.media.a_2.u(window, params, 0);
+        window.setAttributes(params); window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
     }
 
     @Override

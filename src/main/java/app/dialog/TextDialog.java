@@ -19,7 +19,7 @@ public final class TextDialog extends BaseBottomFragment {
     }
 
     @Override
-    public final o0.a_2 inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    public final androidx.viewbinding.ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         // This layout's root must be a LinearLayout to match the cast below. Only actionText is
         // kept; the other two views are checked for presence, and id names the first missing one.
         View view = inflater.inflate(2131427463, container, false);
@@ -46,7 +46,7 @@ public final class TextDialog extends BaseBottomFragment {
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        android.support.v4.media.a_2.u(window, params, 0);
+        window.setAttributes(params); window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
     }
 
     @Override

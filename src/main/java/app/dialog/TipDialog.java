@@ -19,7 +19,7 @@ import databinding.TipDialogBinding;
 public final class TipDialog extends BaseBottomFragment {
 
     @Override
-    public final o0.a_2 inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    public final androidx.viewbinding.ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         // Only actionText is kept in the binding; the other three lookups just require those views
         // to exist. Removing any of them from the layout makes inflation throw, naming the first
         // one missing.
@@ -51,7 +51,7 @@ public final class TipDialog extends BaseBottomFragment {
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        android.support.v4.media.a_2.u(window, params, 0);
+        window.setAttributes(params); window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
     }
 
     @Override

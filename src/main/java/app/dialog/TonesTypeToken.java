@@ -5,6 +5,6 @@ import java.util.ArrayList;
 /**
  * Fixes the generic argument as ArrayList<String>; ToneDialog passes its b field to Gson.
  */
-class TonesTypeToken extends v4.a_2<ArrayList<String>> {
+class TonesTypeToken extends typetoken.TypeToken<ArrayList<String>> {
     public TonesTypeToken() {}
 }

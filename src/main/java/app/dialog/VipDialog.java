@@ -30,7 +30,7 @@ public final class VipDialog extends BaseBottomFragment implements View.OnClickL
     }
 
     @Override
-    public final o0.a_2 createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(2131427473, container, false);
         int id = 2131231552;
         // Only confirmButton is kept. The two other lookups check for presence only.
@@ -69,7 +69,7 @@ public final class VipDialog extends BaseBottomFragment implements View.OnClickL
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        android.support.v4.media.a_2.u(window, params, 0);
+        window.setAttributes(params); window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.elbeza.write.expert.R;
 
 import app.base.BaseBottomFragment;
-import o0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import o7.VipPromptBinding;
 import util.Analytics;
 
@@ -76,7 +76,7 @@ public final class VipPromptFragment extends BaseBottomFragment implements View.
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.gravity = Gravity.CENTER;
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-        android.support.v4.media.WindowHelper.applyAttributes(window, layoutParams, 0);
+        window.setAttributes(layoutParams); window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
     }
 
     @Override

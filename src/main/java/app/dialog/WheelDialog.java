@@ -42,7 +42,7 @@ public final class WheelDialog extends BaseBottomFragment {
     }
 
     @Override
-    public final o0.a_2 inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    public final androidx.viewbinding.ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         // id tracks the view being checked so the exception names the first missing one; two views
         // are only checked for presence.
         View view = inflater.inflate(2131427482, container, false);
@@ -118,7 +118,7 @@ public final class WheelDialog extends BaseBottomFragment {
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.BOTTOM;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        android.support.v4.media.a_2.u(window, params, 0);
+        window.setAttributes(params); window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
     }
 
     /**

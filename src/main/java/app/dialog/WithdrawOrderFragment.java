@@ -18,7 +18,7 @@ import android.widget.TextView;
 import app.base.BaseBottomFragment;
 import app.base.ClickDispatcher;
 import com.elbeza.write.expert.R;
-import core.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import databinding.WithdrawOrderBinding;
 import util.Analytics;
 

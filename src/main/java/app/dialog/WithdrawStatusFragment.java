@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import app.base.BaseBottomFragment;
 import com.elbeza.write.expert.R;
-import core.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import databinding.WithdrawStatusBinding;
 import app.listeners.ClickHandler;
 import util.Analytics;

@@ -32,7 +32,7 @@ public final class WorkNameFragment extends BaseBottomFragment implements View.O
     public WorkNameListener bottomListener;
 
     @Override
-    public final o0.a_2 createBinding(LayoutInflater inflater, ViewGroup container)
+    public final androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater, ViewGroup container)
     {
         View view = inflater.inflate(2131427478, container, false);
         // id of the view checked last, reported when it is missing
@@ -87,7 +87,7 @@ public final class WorkNameFragment extends BaseBottomFragment implements View.O
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        android.support.v4.media.a_2.u(window, params, 0);
+        window.setAttributes(params); window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 
 import toast.ToastUtil;
-import app.databinding.InterestBinding;
+import databinding.InterestBinding;
 import com.elbeza.write.expert.mvvm.model.InterestResponse;
 import com.elbeza.write.expert.mvvm.model.InterestV2Response;
 import com.elbeza.write.expert.mvvm.view.activity.InterestActivity;

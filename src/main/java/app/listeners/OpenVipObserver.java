@@ -15,7 +15,7 @@ import com.elbeza.write.expert.mvvm.view.adapter.VipCenterAdapter;
 
 import toast.ToastUtil;
 import utils.PrefsUtil;
-import o7.OpenVipBinding;
+import databinding.OpenVipBinding;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package app.listeners;
 import androidx.lifecycle.Observer;
 
 import toast.ToastUtil;
-import app.databinding.RecordResultBinding;
+import databinding.RecordResultBinding;
 import app.util.AudioTimeUtil;
 import utils.ClipboardUtils;
 import com.elbeza.write.expert.mvvm.model.ErrorBean;

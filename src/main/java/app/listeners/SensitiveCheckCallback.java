@@ -3,7 +3,7 @@ package app.listeners;
 import app.dialog.TwoButtonDialog;
 import com.elbeza.write.expert.mvvm.view.activity.SensitiveCheckActivity;
 
-import databinding.ActivitySensitiveCheckBinding;
+import databinding.SensitiveCheckBinding;
 
 /**
  * Confirming the dialog empties the input field, and cancelling leaves the text unchanged.
@@ -17,7 +17,7 @@ public final class SensitiveCheckCallback implements TwoButtonDialog.TwoButtonLi
 
     @Override
     public void onConfirm() {
-        ((ActivitySensitiveCheckBinding) activity.binding).inputEdit.setText("");
+        ((SensitiveCheckBinding) activity.binding).inputEdit.setText("");
     }
 
     @Override

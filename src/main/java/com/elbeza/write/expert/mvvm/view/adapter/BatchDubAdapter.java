@@ -51,7 +51,7 @@ public class BatchDubAdapter extends BaseQuickAdapter<WorksBean, BaseViewHolder>
         // 未知.
         if(!TextUtils.isEmpty(bean.getVoiceauthor())) {
             baseViewHolder.setText(R.id.tv_zhubo,
-                    android.support.v4.media.a_2.o("主播：").append(bean.getVoiceauthor()).toString());
+                    new StringBuilder("主播：").append(bean.getVoiceauthor()).toString());
         } else {
             baseViewHolder.setText(R.id.tv_zhubo, "未知");
         }

@@ -13,7 +13,7 @@ import com.elbeza.write.expert.R;
 import com.elbeza.write.expert.mvvm.model.CouponResponse;
 import com.elbeza.write.expert.mvvm.model.event.CouponStatusEvent;
 
-import ga.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.listeners.MultiTypeCallback;
 
@@ -44,7 +44,7 @@ public class CouponAdapter extends BaseQuickAdapter<CouponResponse, BaseViewHold
         // A threshold of 0 or less means no minimum spend. A threshold of 100 shows (满100可用).
         if (rmbtj > 0) {
             baseViewHolder.setText(R.id.tv_discount_rule,
-                    android.support.v4.media.a_2.o("(满").append((int) rmbtj).append("可用)").toString());
+                    new StringBuilder("(满").append((int) rmbtj).append("可用)").toString());
         } else {
             baseViewHolder.setText(R.id.tv_discount_rule, "(全场可用)");
         }

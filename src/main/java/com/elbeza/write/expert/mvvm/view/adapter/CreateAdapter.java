@@ -60,10 +60,10 @@ public class CreateAdapter extends BaseQuickAdapter<CreateTypeResponse, BaseView
         // A null chat count leaves tv_chat without new text. The 0 and 8 passed with the ids equal
         // View.VISIBLE and View.GONE.
         if(bean.getChatnum() != null) {
-            android.support.v4.media.a_2.v(baseViewHolder, R.id.iv_chat, 0, R.id.tv_chat, 0);
+            baseViewHolder.getView(R.id.iv_chat).setVisibility(0); baseViewHolder.getView(R.id.tv_chat).setVisibility(0);
             baseViewHolder.setText(R.id.tv_chat, ClipboardUtils.formatCount(bean.getChatnum()));
         } else {
-            android.support.v4.media.a_2.v(baseViewHolder, R.id.iv_chat, 8, R.id.tv_chat, 8);
+            baseViewHolder.getView(R.id.iv_chat).setVisibility(8); baseViewHolder.getView(R.id.tv_chat).setVisibility(8);
         }
     }
 }

@@ -50,11 +50,11 @@ public class DefaultSpeakerAdapter extends BaseQuickAdapter<SpeakerBean, BaseVie
         // Play status 1, 2 and any other value each pass their own visibility pair for
         // play_loading and iv_icon.
         if(item.getPlayStatus() == 1){
-            android.support.v4.media.a_2.v(helper, R.id.play_loading, 0, R.id.iv_icon, 8);
+            helper.getView(R.id.play_loading).setVisibility(0); helper.getView(R.id.iv_icon).setVisibility(8);
         }else if(item.getPlayStatus() == 2){
-            android.support.v4.media.a_2.v(helper, R.id.play_loading, 8, R.id.iv_icon, 0);
+            helper.getView(R.id.play_loading).setVisibility(8); helper.getView(R.id.iv_icon).setVisibility(0);
         }else{
-            android.support.v4.media.a_2.v(helper, R.id.play_loading, 8, R.id.iv_icon, 8);
+            helper.getView(R.id.play_loading).setVisibility(8); helper.getView(R.id.iv_icon).setVisibility(8);
         }
 
         // Selection shows selected_img and switches the name to the login text colour.

@@ -62,7 +62,7 @@ public class EnterAccountAdapter extends BaseQuickAdapter<IncomeResponse.IncomeB
             helper.setTextColor(R.id.tv_account,
                     getContext().getResources().getColor(R.color.text_desp_color));
             helper.setText(R.id.tv_expected, "原预计收入" + item.getChangnumrmb() + "元");
-            android.support.v4.media.a_2.v(helper, R.id.tv_expected, 0, R.id.v_logo_schedule, 0);
+            helper.getView(R.id.tv_expected).setVisibility(0); helper.getView(R.id.v_logo_schedule).setVisibility(0);
             helper.setText(R.id.tv_time, "无");
         } else {
             helper.setText(R.id.tv_account, "+" + item.getChangnumrmb() + "元");

@@ -42,10 +42,10 @@ public class HomeAideAdapter extends BaseQuickAdapter<AideResponse, BaseViewHold
         // Only a null chat count hides ai_msg_rl and ai_msg_tv; zero is not null and is still
         // shown.
         if (item.getChatnum() != null) {
-            android.support.v4.media.a_2.v(helper, R.id.ai_msg_rl, 0, R.id.ai_msg_tv, 0);
+            helper.getView(R.id.ai_msg_rl).setVisibility(0); helper.getView(R.id.ai_msg_tv).setVisibility(0);
             helper.setText(R.id.ai_msg_tv, ClipboardUtils.formatCount(item.getChatnum()));
         } else {
-            android.support.v4.media.a_2.v(helper, R.id.ai_msg_rl, 8, R.id.ai_msg_tv, 8);
+            helper.getView(R.id.ai_msg_rl).setVisibility(8); helper.getView(R.id.ai_msg_tv).setVisibility(8);
         }
     }
 

@@ -32,12 +32,12 @@ public class ImportAudioAdapter extends BaseQuickAdapter<AudioFileBean, BaseView
         // Status 1 sets no icon image. Status 2 shows the stop icon, and any other status shows
         // the play icon.
         if (item.getPlayStatus() == 1) {
-            android.support.v4.media.a_2.v(helper, R.id.iv_icon, 4, R.id.play_loading, 0);
+            helper.getView(R.id.iv_icon).setVisibility(4); helper.getView(R.id.play_loading).setVisibility(0);
         } else if (item.getPlayStatus() == 2) {
-            android.support.v4.media.a_2.v(helper, R.id.iv_icon, 0, R.id.play_loading, 8);
+            helper.getView(R.id.iv_icon).setVisibility(0); helper.getView(R.id.play_loading).setVisibility(8);
             helper.setImageResource(R.id.iv_icon, R.mipmap.ic_doc_stop_2);
         } else {
-            android.support.v4.media.a_2.v(helper, R.id.iv_icon, 0, R.id.play_loading, 8);
+            helper.getView(R.id.iv_icon).setVisibility(0); helper.getView(R.id.play_loading).setVisibility(8);
             helper.setImageResource(R.id.iv_icon, R.mipmap.ic_audio_play_2);
         }
     }

@@ -32,23 +32,23 @@ public class MusicOfflineAdapter extends BaseQuickAdapter<LocalMusicBean, BaseVi
         helper.setText(R.id.music_path, "路径：" + musicPath);
 
         if (item.getPlayStatus() == 1) {
-            android.support.v4.media.a_2.v(helper, R.id.iv_icon, 4, R.id.play_loading, 0);
+            helper.getView(R.id.iv_icon).setVisibility(4); helper.getView(R.id.play_loading).setVisibility(0);
             helper.getView(R.id.music_like).setSelected(true);
         } else if (item.getPlayStatus() == 2) {
-            android.support.v4.media.a_2.v(helper, R.id.iv_icon, 0, R.id.play_loading, 8);
+            helper.getView(R.id.iv_icon).setVisibility(0); helper.getView(R.id.play_loading).setVisibility(8);
             helper.setImageResource(R.id.iv_icon, R.mipmap.ic_doc_stop_2);
             helper.getView(R.id.music_like).setSelected(true);
         } else {
-            android.support.v4.media.a_2.v(helper, R.id.iv_icon, 0, R.id.play_loading, 8);
+            helper.getView(R.id.iv_icon).setVisibility(0); helper.getView(R.id.play_loading).setVisibility(8);
             helper.setImageResource(R.id.iv_icon, R.mipmap.ic_audio_play_2);
             helper.getView(R.id.music_like).setSelected(false);
         }
 
         // The highlight matches by full path; a null currentPath matches no row.
         if (item.getMusicPath().equals(currentPath)) {
-            android.support.v4.media.a_2.v(helper, R.id.selected_status, 4, R.id.music_selected, 0);
+            helper.getView(R.id.selected_status).setVisibility(4); helper.getView(R.id.music_selected).setVisibility(0);
         } else {
-            android.support.v4.media.a_2.v(helper, R.id.selected_status, 0, R.id.music_selected, 4);
+            helper.getView(R.id.selected_status).setVisibility(0); helper.getView(R.id.music_selected).setVisibility(4);
         }
     }
 

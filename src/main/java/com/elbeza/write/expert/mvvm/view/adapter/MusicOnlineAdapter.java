@@ -26,14 +26,14 @@ public class MusicOnlineAdapter extends BaseQuickAdapter<BgMusicBean, BaseViewHo
 
         // Statuses 1 and 2 both mark music_like selected; only other statuses clear it.
         if (item.getPlayStatus() == 1) {
-            android.support.v4.media.a_2.v(helper, R.id.iv_icon, 4, R.id.play_loading, 0);
+            helper.getView(R.id.iv_icon).setVisibility(4); helper.getView(R.id.play_loading).setVisibility(0);
             helper.getView(R.id.music_like).setSelected(true);
         } else if (item.getPlayStatus() == 2) {
-            android.support.v4.media.a_2.v(helper, R.id.iv_icon, 0, R.id.play_loading, 8);
+            helper.getView(R.id.iv_icon).setVisibility(0); helper.getView(R.id.play_loading).setVisibility(8);
             helper.setImageResource(R.id.iv_icon, R.mipmap.ic_doc_stop_2);
             helper.getView(R.id.music_like).setSelected(true);
         } else {
-            android.support.v4.media.a_2.v(helper, R.id.iv_icon, 0, R.id.play_loading, 8);
+            helper.getView(R.id.iv_icon).setVisibility(0); helper.getView(R.id.play_loading).setVisibility(8);
             helper.setImageResource(R.id.iv_icon, R.mipmap.ic_audio_play_2);
             helper.getView(R.id.music_like).setSelected(false);
         }
@@ -41,9 +41,9 @@ public class MusicOnlineAdapter extends BaseQuickAdapter<BgMusicBean, BaseViewHo
         // The URL must be non-null because equals is called on it. A null currentUrl leaves every
         // row unhighlighted.
         if (item.getBgmusicurl().equals(currentUrl)) {
-            android.support.v4.media.a_2.v(helper, R.id.selected_status, 4, R.id.music_selected, 0);
+            helper.getView(R.id.selected_status).setVisibility(4); helper.getView(R.id.music_selected).setVisibility(0);
         } else {
-            android.support.v4.media.a_2.v(helper, R.id.selected_status, 0, R.id.music_selected, 4);
+            helper.getView(R.id.selected_status).setVisibility(0); helper.getView(R.id.music_selected).setVisibility(4);
         }
     }
 
