@@ -42,8 +42,8 @@ public final class ActionObserver implements Observer {
                 PrefsUtil.putString(baseFragment.context, "user_active", "0");
                 String uid = loginResponse.getUserinfo().getUid();
                 String did = loginResponse.getUserinfo().getDid();
-                String userInfoJson = new Gson().g(loginResponse.getUserinfo());
-                String userRichJson = new Gson().g(loginResponse.getUserrich());
+                String userInfoJson = new Gson().toJson(loginResponse.getUserinfo());
+                String userRichJson = new Gson().toJson(loginResponse.getUserrich());
                 if (!TextUtils.isEmpty(uid)) {
                     PrefsUtil.putString(baseFragment.context, "uid", uid);
                 }

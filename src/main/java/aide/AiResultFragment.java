@@ -2,6 +2,8 @@ package aide;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 import org.greenrobot.eventbus.EventBus;
 import android.os.Bundle;
 import android.text.Editable;
@@ -30,8 +32,7 @@ import app.databinding.RewriteBinding;
 import app.dialog.OpenConfirmFragment;
 import app.dialog.VipPromptFragment;
 import app.dispatch.ClickListener;
-import app.listeners.ExportCallable;
-import app.listeners.ExportResultConsumer;
+import app.listeners.ExportResultListener2;
 import app.util.AudioTimeUtil;
 import utils.ClipboardUtils;
 import utils.FileUtils;
@@ -105,7 +106,7 @@ public final class AiResultFragment extends BaseFragment {
     /**
      * Kept so that onDestroy can dispose an export that is still in progress.
      */
-    public n8.c_2 exportDisposable;
+    public Disposable exportDisposable;
 
     /**
      * Text used by the copy entry of ShareMenuListener.
@@ -132,14 +133,13 @@ public final class AiResultFragment extends BaseFragment {
             aiResultFragment.exportPath = aiResultFragment.exportDir + "/" + millisToDateTime + ".doc";
         }
 
-        ExportCallable exportCallable = new ExportCallable(1, aiResultFragment, type, content);
-        e8.f_2 emit = new q8.b_2<>(exportCallable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        ExportResultListener2 exportCallable = new ExportResultListener2(1, aiResultFragment, type, content);
+        Observable emit = Observable.create(exportCallable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // The consumer gets the same file name and type that built exportPath, so it can refer to
         // the file just written.
-        ExportResultConsumer resultConsumer = new ExportResultConsumer(3, aiResultFragment, millisToDateTime, type);
+        ExportResultListener2 resultConsumer = new ExportResultListener2(3, aiResultFragment, millisToDateTime, type);
         ExportFailureHandler failureHandler = new ExportFailureHandler(aiResultFragment);
-        n8.c_2 exportTask = new n8.c_2<>(resultConsumer, failureHandler);
-        emit.e(exportTask);
+        Disposable exportTask = emit.subscribe(resultConsumer, failureHandler);
         // Stored after subscribing, so onDestroy can dispose the task that is actually running.
         aiResultFragment.exportDisposable = exportTask;
     }
@@ -149,9 +149,9 @@ public final class AiResultFragment extends BaseFragment {
 
         // A still-held export is disposed before the fragment is destroyed, so its result does not
         // reach a destroyed view.
-        n8.c_2 exportTask = this.exportDisposable;
-        if (exportTask != null && !exportTask.d()) {
-            k8.b_2.a(this.exportDisposable);
+        Disposable exportTask = this.exportDisposable;
+        if (exportTask != null && !exportTask.isDisposed()) {
+            this.exportDisposable.dispose();
         }
         super.onDestroy();
     }
@@ -305,24 +305,24 @@ public final class AiResultFragment extends BaseFragment {
 
         // Observers are tied to this fragment's lifecycle, so no result is delivered after it is
         // destroyed.
-        extractViewModel.loginResult.observe(this, new ActionDispatchRunnable(this, 0));
-        extractViewModel.bootResult.observe(this, new ActionDispatchRunnable(this, 1));
+        extractViewModel.loginResult.observe(this, new ActionObserver(this, 0));
+        extractViewModel.bootResult.observe(this, new ActionObserver(this, 1));
 
-        extractViewModel.versionResult.observe(this, new StreamActionRunnable(this, 1));
+        extractViewModel.versionResult.observe(this, new StreamResponseObserver(this, 1));
 
-        worksViewModel.workNameResult.observe(this, new AiWriteRunnable(this, 1));
-        worksViewModel.renameResult.observe(this, new ActionDispatchRunnable(this, 2));
+        worksViewModel.workNameResult.observe(this, new AiWriteObserver(this, 1));
+        worksViewModel.renameResult.observe(this, new ActionObserver(this, 2));
 
-        worksViewModel.checkResult.observe(this, new StreamActionRunnable(this, 2));
+        worksViewModel.checkResult.observe(this, new StreamResponseObserver(this, 2));
 
-        worksViewModel.coverResult.observe(this, new AiWriteRunnable(this, 2));
-        worksViewModel.chatCreatedResult.observe(this, new ActionDispatchRunnable(this, 3));
+        worksViewModel.coverResult.observe(this, new AiWriteObserver(this, 2));
+        worksViewModel.chatCreatedResult.observe(this, new ActionObserver(this, 3));
 
-        worksViewModel.submitResult.observe(this, new StreamActionRunnable(this, 3));
+        worksViewModel.submitResult.observe(this, new StreamResponseObserver(this, 3));
 
-        rewriteViewModel.aiWriteResult.observe(this, new AiWriteRunnable(this, 3));
-        rewriteViewModel.streamResult.observe(this, new StreamActionRunnable(this, 0));
-        rewriteViewModel.sendMsgResult.observe(this, new AiWriteRunnable(this, 0));
+        rewriteViewModel.aiWriteResult.observe(this, new AiWriteObserver(this, 3));
+        rewriteViewModel.streamResult.observe(this, new StreamResponseObserver(this, 0));
+        rewriteViewModel.sendMsgResult.observe(this, new AiWriteObserver(this, 0));
     }
 
     /**
@@ -342,22 +342,22 @@ public final class AiResultFragment extends BaseFragment {
      */
     public final void showOpenVipDialog() {
         this.openVipDialog = VipPromptFragment.newInstance();
-        openVipDialog.b0(false);
+        openVipDialog.setCancelable(false);
         openVipDialog.setOnOpenVipClickListener(new VipPromptFragment.OpenVipListener() {
 
             @Override
-            public void onCancelClick() {
+            public void onCancel() {
                 if (PrefsUtil.isVip(activity)) {
-                    openVipDialog.Y(false, false);
+                    openVipDialog.dismiss();
                 } else if (!PrefsUtil.isLoggedIn(activity)) {
                     if (freeCount <= MIN_COUNT) {
                         OpenConfirmFragment openConfirmDialog = new OpenConfirmFragment();
-                        openConfirmDialog.S(new Bundle());
-                        openConfirmDialog.b0(false);
+                        openConfirmDialog.setArguments(new Bundle());
+                        openConfirmDialog.setCancelable(false);
                         openConfirmDialog.setOnConfirmOpenClickListener(new OpenVipConfirmListener(AiResultFragment.this, openConfirmDialog));
-                        openConfirmDialog.d0(d(), "ConfirmOpenDialog");
+                        openConfirmDialog.show(getChildFragmentManager(), "ConfirmOpenDialog");
                         if (openVipDialog != null) {
-                            openVipDialog.Y(false, false);
+                            openVipDialog.dismiss();
                         }
                     }
                 } else {
@@ -369,7 +369,7 @@ public final class AiResultFragment extends BaseFragment {
             }
 
             @Override
-            public void onOpenClick() {
+            public void onOpenVip() {
                 Bundle bundle = new Bundle();
                 bundle.putString("analytics_source", "AI伪原创");
                 // The page is closed right after the VIP screen is opened.
@@ -380,7 +380,7 @@ public final class AiResultFragment extends BaseFragment {
                 activity.closePage();
             }
         });
-        openVipDialog.d0(d(), "OpenVipDialog");
+        openVipDialog.show(getChildFragmentManager(), "OpenVipDialog");
         Analytics.onPageStart("AI伪原创");
     }
 
@@ -389,7 +389,7 @@ public final class AiResultFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Arguments may be absent. All fields then stay null, and initData takes the request path
         // with a null template.
-        Bundle args = this.f;
+        Bundle args = getArguments();
         if (args != null) {
             workId = args.getString("wkId");
             workName = args.getString("wkName");

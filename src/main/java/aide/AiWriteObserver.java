@@ -56,7 +56,7 @@ public final class AiWriteObserver implements Observer {
                 AiResultFragment aiResultFragment = this.fragment;
                 Boolean bool = (Boolean) obj;
                 // The refresh runs only when the value is true and Y() holds.
-                if (bool.booleanValue() && aiResultFragment.Y()) {
+                if (bool.booleanValue() && aiResultFragment.isAdded()) {
                     aiResultFragment.extractViewModel.refresh(aiResultFragment);
                     return;
                 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import utils.PrefsUtil;
 import app.base.BaseFragment;
 import androidx.viewbinding.ViewBinding;
-import o7.AideBinding2;
+import databinding.AideBinding2;
 import app.listeners.ActivityObserver;
 import app.listeners.LiveDataObserver;
 import app.listeners.MultiListener;
@@ -107,7 +107,7 @@ public final class AideListFragment extends BaseFragment {
 
     @Override
     public final void observeViewModel() {
-        ChatWorkViewModel chatWorkViewModel = (ChatWorkViewModel) new ViewModelProvider(o(), new ViewModelProvider.NewInstanceFactory()).get(ChatWorkViewModel.class);
+        ChatWorkViewModel chatWorkViewModel = (ChatWorkViewModel) new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(ChatWorkViewModel.class);
         this.viewModel = chatWorkViewModel;
         // All three streams are observed with this fragment as the lifecycle owner, so they stop
         // delivering once it is destroyed.
@@ -117,12 +117,12 @@ public final class AideListFragment extends BaseFragment {
     }
 
     @Override
-    public final void x(Bundle arguments) {
-        super.x(arguments);
+    public final void onCreate(Bundle arguments) {
+        super.onCreate(arguments);
         // Missing keys default to "". If there are no arguments at all, both fields stay null.
-        if (this.f != null) {
-            this.oppositeId = this.f.getString("oppositeId", "");
-            this.catName = this.f.getString("catName", "");
+        if (getArguments() != null) {
+            this.oppositeId = getArguments().getString("oppositeId", "");
+            this.catName = getArguments().getString("catName", "");
         }
     }
 }

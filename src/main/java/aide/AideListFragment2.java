@@ -72,13 +72,13 @@ public final class AideListFragment2 extends BaseFragment<AideListBinding> {
   }
 
   @Override
-  public final void x(Bundle savedInstanceState) {
-      super.x(savedInstanceState);
+  public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
       // Missing arguments leave both fields null; missing keys give empty strings.
-      BaseBundle arguments = this.f;
+      BaseBundle arguments = getArguments();
       if (arguments != null) {
           oppositeId = arguments.getString("oppositeId", "");
-          catName = this.f.getString("catName", "");
+          catName = getArguments().getString("catName", "");
       }
   }
 

@@ -9,10 +9,10 @@ import com.elbeza.write.expert.mvvm.model.AudioFileBean;
 
 import java.io.IOException;
 
-import callbacks.AnswerCallback;
+import io.reactivex.functions.Consumer;
 import databinding.FragmentImportAudioBinding;
 
-public final class AudioClickListener implements OnItemChildClickListener, AnswerCallback {
+public final class AudioClickListener implements OnItemChildClickListener, Consumer {
     public final ImportAudioFragment type;
 
     public AudioClickListener(ImportAudioFragment type) {

@@ -17,18 +17,15 @@ import java.util.ArrayList;
 
 import utils.ClipboardUtils;
 import utils.FileUtils;
-import e8.ApiObservable;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import org.greenrobot.eventbus.Subscribe;
-import app.dispatch.RefreshTask;
-import k8.RxUtils;
+import io.reactivex.disposables.Disposable;
 import app.base.ActionDispatcher;
 import app.base.BaseFragment;
 import app.base.CallbackDispatcher;
-import n8.ConsumerObserver;
 import androidx.viewbinding.ViewBinding;
-import o7.AudioImportBinding;
-import q8.ApiCall;
+import databinding.AudioImportBinding;
 import app.dispatch.RefreshRunnable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -39,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public final class AudioImportFragment extends BaseFragment {
 
-    public ConsumerObserver loadSubscription;
+    public Disposable loadSubscription;
     public ImportTxtAdapter adapter;
     public View emptyView;
     public ImportListener listener;
@@ -55,7 +52,7 @@ public final class AudioImportFragment extends BaseFragment {
         // Disposes the scan subscription so its results are not delivered after the fragment is
         // destroyed.
         if (loadSubscription != null && !loadSubscription.isDisposed()) {
-            RxUtils.dispose(loadSubscription);
+            loadSubscription.dispose();
         }
         super.onDestroy();
     }
@@ -82,13 +79,12 @@ public final class AudioImportFragment extends BaseFragment {
         ((AudioImportBinding) binding).recyclerView.setAdapter(adapter);
         ((AudioImportBinding) binding).loadingView.setVisibility(View.VISIBLE);
         // 后台扫描文件
-        ApiObservable observable = new ApiCall<>(new DocumentScanListener(this))
-                .subscribeOn(Schedulers.IO)
+        Observable observable = Observable.create(new DocumentScanListener(this))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         // The observer is kept in loadSubscription so onDestroy can dispose it if the scan is
         // still running.
-        ConsumerObserver observer = new ConsumerObserver<>(new ActionDispatcher(17, this), new CallbackDispatcher(11));
-        observable.subscribe(observer);
+        Disposable observer = observable.subscribe(new ActionDispatcher(17, this), new CallbackDispatcher(11));
         loadSubscription = observer;
     }
 
@@ -157,7 +153,7 @@ public final class AudioImportFragment extends BaseFragment {
                     }
                 }
 
-                requireActivity().runOnUiThread(new RefreshTask(3, this));
+                requireActivity().runOnUiThread(new RefreshRunnable(3, this));
             }
         }
     }

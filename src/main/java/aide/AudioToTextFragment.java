@@ -57,6 +57,11 @@ public final class AudioToTextFragment extends BaseFragment<AudioToTextBinding> 
     public String taskId;
     public String taskName;
     public String lastFileName;
+    public String token;
+    public String appKey;
+    public boolean initialized;
+    public int pollCount;
+    public String extractUrl;
 
     @Override
     public final AudioToTextBinding createViewBinding(LayoutInflater inflater, ViewGroup parent) {
@@ -115,7 +120,7 @@ public final class AudioToTextFragment extends BaseFragment<AudioToTextBinding> 
     }
 
     @Override
-    public final void A() {
+    public final void onDestroy() {
         // Cleanup is posted only while a transfer is running, which also means processHandler was
         // created.
         if (isReady && isTransferring) {
@@ -125,7 +130,7 @@ public final class AudioToTextFragment extends BaseFragment<AudioToTextBinding> 
         if (nativeNui != null) {
             nativeNui.release();
         }
-        super.A();
+        super.onDestroy();
     }
 
     @Override
@@ -136,7 +141,7 @@ public final class AudioToTextFragment extends BaseFragment<AudioToTextBinding> 
             if (i2 == 401) {
                 String stringExtra = intent.getStringExtra("audioFileBeanStr");
                 if (!TextUtils.isEmpty(stringExtra)) {
-                    AudioFileBean audioFileBean = (AudioFileBean) new Gson().b(AudioFileBean.class, stringExtra);
+                    AudioFileBean audioFileBean = (AudioFileBean) new Gson().fromJson(stringExtra, AudioFileBean.class);
                     audioFile = audioFileBean;
                     if (audioFileBean != null) {
                         binding.selectArea.setVisibility(8);

@@ -36,17 +36,16 @@ import java.util.List;
 import app.base.BaseFragment;
 import app.base.ClickDispatcher;
 import androidx.viewbinding.ViewBinding;
-import app.databinding.AudioToTextBinding;
+import databinding.AudioToTextBinding;
 import app.dispatch.ClickListener;
 import app.dispatch.ExportDispatchRunnable;
 import toast.ToastUtil;
 import app.imageloader.ImageLoader;
 import app.listeners.BackgroundTaskRunnable;
 import app.listeners.DispatchRunnable;
-import app.mime.MimeTypes;
-import app.picker.MediaPicker;
-import app.pickerspec.SelectionSpec;
-import app.selection.SelectionBuilder;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.SelectionCreator;
 import app.util.AudioTimeUtil;
 import utils.FileUtils;
 import utils.PrefsUtil;
@@ -79,7 +78,7 @@ public final class AudioToTextFragment2 extends BaseFragment implements INativeF
     }
 
     @Override
-    public final void A() {
+    public final void onDestroy() {
         if (hasSelection && isTranscribing) {
             processHandler.post(new BackgroundTaskRunnable(3, this));
         }
@@ -87,7 +86,7 @@ public final class AudioToTextFragment2 extends BaseFragment implements INativeF
         if (nativeNui != null) {
             nativeNui.release();
         }
-        super.A();
+        super.onDestroy();
     }
 
     @Override
@@ -132,18 +131,16 @@ public final class AudioToTextFragment2 extends BaseFragment implements INativeF
             intent.setType("video/*");
             startActivityForResult(intent, 800);
         } else {
-            MediaPicker picker = new MediaPicker(this);
-            EnumSet types = MimeTypes.ofVideo();
-            SelectionBuilder builder = new SelectionBuilder(picker, types);
-            builder.spec.orientation = 3;
+            Matisse picker = Matisse.from(this);
+            java.util.Set types = MimeType.ofVideo();
+            SelectionCreator builder = picker.choose(types);
+            builder.restrictOrientation(3);
             builder.maxSelectable(1);
-            SelectionSpec spec = builder.spec;
-            spec.selectionLimit = 1;
-            spec.imageLoader = new ImageLoader(20);
-            spec.thumbnailScale = 0.85F;
-            spec.singleMediaType = true;
-            spec.capture = false;
-            spec.countable = false;
+            builder.imageEngine(new ImageLoader(20));
+            builder.thumbnailScale(0.85F);
+            builder.showSingleMediaType(true);
+            builder.capture(false);
+            builder.countable(false);
             builder.forResult(300);
         }
     }

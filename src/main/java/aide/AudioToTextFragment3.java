@@ -71,6 +71,16 @@ public final class AudioToTextFragment3 extends BaseFragment implements INativeF
     public String recordTag;
     public String sentenceText;
     public String requestTag;
+    public String token;
+    public String appKey;
+    public String savePath;
+    public String mp3Path;
+    public String mp3Dir = FileUtils.MP3_DIR;
+    public String workDir = FileUtils.WORK_DIR;
+    public String outputDir = FileUtils.MP3_DIR;
+    public String extractedText;
+    public String videoTitle;
+    public String videoUrl;
 
     /**
      * Only status 20000000 is acted on. Other statuses, a null bean or a missing flash_result just
@@ -197,23 +207,23 @@ public final class AudioToTextFragment3 extends BaseFragment implements INativeF
                 charCount = ClipboardUtils.stripBlank(editable.toString()).length();
                 if (charCount > 5000) {
                     ((AudioToText3Binding) binding).wordCountText
-                            .setTextColor(m().getColor(R.color.word_count_over));
+                            .setTextColor(getResources().getColor(R.color.word_count_over));
                 } else {
                     ((AudioToText3Binding) binding).wordCountText
-                            .setTextColor(m().getColor(R.color.word_count_color));
+                            .setTextColor(getResources().getColor(R.color.word_count_color));
                 }
                 ((AudioToText3Binding) binding).wordCountText
-                        .setText(String.format(m().getString(R.string.create_content_word_length), charCount, 5000));
+                        .setText(String.format(getResources().getString(R.string.create_content_word_length), charCount, 5000));
             }
         });
 
-        ((AudioToText3Binding) binding).importText.setOnClickListener(new FragmentClickListener(this, 3));
+        ((AudioToText3Binding) binding).importText.setOnClickListener(new DelegatingClickListener(this, 3));
         ((AudioToText3Binding) binding).clearText.setOnClickListener(new ViewClickListener(this, 1));
-        ((AudioToText3Binding) binding).extractText.setOnClickListener(new PageClickListener(this, 1));
+        ((AudioToText3Binding) binding).extractText.setOnClickListener(new VideoLinkClickListener(this, 1));
     }
 
     @Override
-    public final void A() {
+    public final void onDestroy() {
         // Work is posted to the process thread only while both flags are set. The engine is
         // released whether or not that post happens.
         if (isRecognizing && isTranscribing) {
@@ -222,7 +232,7 @@ public final class AudioToTextFragment3 extends BaseFragment implements INativeF
         if (nuiEngine != null) {
             this.nuiEngine.release();
         }
-        super.A();
+        super.onDestroy();
     }
 
     @Override
@@ -230,17 +240,17 @@ public final class AudioToTextFragment3 extends BaseFragment implements INativeF
         // Both models come from the same provider. The observer classes are reused with type codes
         // so that the eight streams stay distinct.
         ViewModelProvider.NewInstanceFactory factory = new ViewModelProvider.NewInstanceFactory();
-        this.flashViewModel = new ViewModelProvider(o(), factory).get(WriteViewModel.class);
+        this.flashViewModel = new ViewModelProvider(getViewModelStore(), factory).get(WriteViewModel.class);
         ViewModelProvider.NewInstanceFactory factory2 = new ViewModelProvider.NewInstanceFactory();
-        this.sentenceViewModel = new ViewModelProvider(o(), factory2).get(AudioViewModel.class);
-        this.flashViewModel.recordData.observe(this, new AudioTextObserver(this, 0));
-        this.flashViewModel.taskData.observe(this, new AudioStateObserver(this, 0));
-        this.flashViewModel.messageData.observe(this, new AudioErrorObserver(this, 0));
-        this.flashViewModel.loadingData.observe(this, new AudioTextObserver(this, 1));
-        this.sentenceViewModel.uploadData.observe(this, new AudioStateObserver(this, 1));
-        this.sentenceViewModel.failData.observe(this, new AudioErrorObserver(this, 1));
-        this.sentenceViewModel.resultData.observe(this, new AudioTextObserver(this, 2));
-        this.sentenceViewModel.loadingData.observe(this, new AudioStateObserver(this, 2));
+        this.sentenceViewModel = new ViewModelProvider(getViewModelStore(), factory2).get(AudioViewModel.class);
+        this.flashViewModel.nuiResult.observe(this, new NuiStateObserver(this, 0));
+        this.flashViewModel.watermark.observe(this, new ResultObserver2(this, 0));
+        this.flashViewModel.activated.observe(this, new ConvertObserver(this, 0));
+        this.flashViewModel.errorResult.observe(this, new NuiStateObserver(this, 1));
+        this.sentenceViewModel.uploadResult.observe(this, new ResultObserver2(this, 1));
+        this.sentenceViewModel.mp3Url.observe(this, new ConvertObserver(this, 1));
+        this.sentenceViewModel.asyncResult.observe(this, new NuiStateObserver(this, 2));
+        this.sentenceViewModel.errorResult.observe(this, new ResultObserver2(this, 2));
     }
 
     /**

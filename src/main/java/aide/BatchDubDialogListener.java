@@ -20,10 +20,10 @@ public final class BatchDubDialogListener implements MoreActionsFragment.MoreAct
         WorksFragment fragment = this.fragment;
         String path = this.path;
         ConfirmDialog confirmDialog = new ConfirmDialog(fragment.context);
-        confirmDialog.title = fragment.m().getString(2131755434);
-        confirmDialog.cancelText = fragment.m().getString(2131755119);
-        confirmDialog.confirmText = fragment.m().getString(2131755433);
-        confirmDialog.setOnClickBottomListener(new WorksConfirmListener(fragment, path));
+        confirmDialog.content = fragment.getResources().getString(2131755434);
+        confirmDialog.cancelText = fragment.getResources().getString(2131755119);
+        confirmDialog.confirmText = fragment.getResources().getString(2131755433);
+        confirmDialog.setOnClickBottomListener(new ConfirmActionListener(fragment, path));
         confirmDialog.show();
     }
 

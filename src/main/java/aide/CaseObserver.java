@@ -55,25 +55,25 @@ public final class CaseObserver implements Observer {
                             bundle.putString("catType", catType);
                             // Pages of type "1" always get an empty catSubType.
                             bundle.putString("catSubType", "");
-                            fragment.S(bundle);
+                            fragment.setArguments(bundle);
                             f.fragments.add(fragment);
                             f.titles.add(bean.getCatname());
                         }
                     } else {
                         // Only the non-"1" branch stores the list as JSON under "create_list".
-                        String json = new Gson().g(lists);
+                        String json = new Gson().toJson(lists);
                         PrefsUtil.putString(f.activity, "create_list", json);
                         for (CreateResponse bean : lists) {
                             String catType = bean.getCattype();
                             Fragment fragment = new CreateTabsFragment();
                             Bundle bundle = new Bundle();
                             bundle.putString("catType", catType);
-                            fragment.S(bundle);
+                            fragment.setArguments(bundle);
                             f.fragments.add(fragment);
                             f.titles.add(bean.getCatname());
                         }
                     }
-                    ((FragmentCreateBinding) f.binding).viewPager.setAdapter(new CreatePagerAdapter(f, f.d()));
+                    ((FragmentCreateBinding) f.binding).viewPager.setAdapter(new CreatePagerAdapter(f, f.getChildFragmentManager()));
                     ((FragmentCreateBinding) f.binding).tabLayout.setViewPager(((FragmentCreateBinding) f.binding).viewPager);
                 }
                 break;
@@ -101,14 +101,14 @@ public final class CaseObserver implements Observer {
                 break;
             }
             case 4: {
-                WorkFragment f = (WorkFragment) target;
+                RecordListFragment f = (RecordListFragment) target;
                 Boolean state = (Boolean) objValue;
                 f.showMessage("删除作品成功");
                 // The Boolean value is not read. Selection is cleared and operateType reset before
                 // loadWorks runs.
-                f.operateType = 1;
-                f.selectedWork.clear();
-                f.loadWorks();
+                f.pageNum = 1;
+                f.records.clear();
+                f.loadRecords();
                 break;
             }
             case 5: {

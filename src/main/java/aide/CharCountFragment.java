@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.base.BaseFragment;
 import androidx.viewbinding.ViewBinding;
-import app.databinding.CharCountBinding;
+import databinding.CharCountBinding;
 import utils.ClipboardUtils;
 import util.Analytics;
 
@@ -55,9 +55,9 @@ public final class CharCountFragment extends BaseFragment {
     }
 
     @Override
-    public void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
-        Bundle args = this.f;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         if (args != null) {
             beforeText = args.getString("beforeText");
         }

@@ -35,22 +35,22 @@ public final class ChatListObserver implements Observer
                 if (recordAideFragment.pageIndex == 1)
                 {
                     recordAideFragment.records.addAll(response.getList());
-                    recordAideFragment.aideAdapter.setNewInstance(response.getList());
+                    recordAideFragment.adapter.setNewInstance(response.getList());
                 } else
                 {
                     recordAideFragment.records.addAll(response.getList());
-                    recordAideFragment.aideAdapter.addData(response.getList());
+                    recordAideFragment.adapter.addData(response.getList());
                 }
                 // On the last page the loading view becomes the footer and x(false) is called.
                 // Otherwise the footer is removed and x(true) is called.
                 if (recordAideFragment.noMoreData)
                 {
-                    recordAideFragment.aideAdapter.setFooterView(recordAideFragment.loadingView);
-                    ((RecordAideBinding) recordAideFragment.binding).refreshLayout.x(false);
+                    recordAideFragment.adapter.setFooterView(recordAideFragment.loadingView);
+                    ((RecordAideBinding) recordAideFragment.binding).refreshLayout.setEnableLoadMore(false);
                     return;
                 }
-                recordAideFragment.aideAdapter.removeFooterView(recordAideFragment.loadingView);
-                ((RecordAideBinding) recordAideFragment.binding).refreshLayout.x(true);
+                recordAideFragment.adapter.removeFooterView(recordAideFragment.loadingView);
+                ((RecordAideBinding) recordAideFragment.binding).refreshLayout.setEnableLoadMore(true);
                 return;
             default:
                 RecordAideFragment recordAideFragment2 = this.fragment;

@@ -11,7 +11,7 @@ import app.base.CallbackDispatcher;
 import app.base.DispatchCallback;
 import common.StringUtils;
 import toast.ToastUtil;
-import transcode.Transcoder;
+import com.arthenica.ffmpegkit.FFmpegKit;
 import utils.FileUtils;
 
 public final class ConvertObserver implements Observer {
@@ -37,8 +37,8 @@ public final class ConvertObserver implements Observer {
                     downloadFragment.fileName = new File(savePath).getName();
                     downloadFragment.mp3Path = StringUtils.concat(new StringBuilder().append(downloadFragment.mp3Dir).append("/"),
                             downloadFragment.fileName, ".mp3");
-                    downloadFragment.showLoading(downloadFragment.m().getString(2131755248));
-                    Transcoder.execute(String.format(" -y -i %s -f mp3 -acodec libmp3lame -vn %s", savePath, downloadFragment.mp3Path),
+                    downloadFragment.showLoading(downloadFragment.getResources().getString(2131755248));
+                    FFmpegKit.executeAsync(String.format(" -y -i %s -f mp3 -acodec libmp3lame -vn %s", savePath, downloadFragment.mp3Path),
                             new ActionDispatcher(22, downloadFragment), new CallbackDispatcher(15), new DispatchCallback(14));
                 } else {
                     ToastUtil.dismiss();
@@ -49,7 +49,7 @@ public final class ConvertObserver implements Observer {
                 String text = (String)value;
                 if (!TextUtils.isEmpty(text)) {
                     textFragment.extractedText = text;
-                    textFragment.recognizeViewModel.processText(textFragment, text);
+                    textFragment.flashViewModel.processText(textFragment, text);
                 } else {
                     textFragment.showToast("文案提取失败，请稍后重试");
                     ToastUtil.dismiss();

@@ -45,14 +45,14 @@ import java.util.HashMap;
 import util.Analytics;
 import binding.Binding;
 import databinding.FragmentCreateBinding;
-import events.EventDispatcher;
-import operators.MappedObservable;
-import operators.ScheduledObservable;
-import reactive.ApiObservable;
-import schedulers.BackgroundSchedulers;
-import scope.ObserverWrapper;
-import scope.RequestContext;
-import uithread.MainThreadSchedulers;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.Observable;
+import com.uber.autodispose.AutoDisposeConverter;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+
+
 import utils.ViewUtils;
 
 public final class CreateFragment extends BaseFragment implements View.OnClickListener {
@@ -60,6 +60,8 @@ public final class CreateFragment extends BaseFragment implements View.OnClickLi
     public ChatWorkViewModel viewModel;
     public ArrayList audioItems = new ArrayList<>();
     public ArrayList recentItems = new ArrayList<>();
+    public ArrayList titles;
+    public ArrayList fragments;
     public static final int DEFAULT_TAB = 0;
 
     @Override
@@ -195,13 +197,13 @@ public final class CreateFragment extends BaseFragment implements View.OnClickLi
         ViewUtils.fitStatusBar(((FragmentCreateBinding) binding).statusBarView);
         ChatWorkViewModel model = viewModel;
         HashMap<String, Object> map = new HashMap<>();
-        ApiObservable channels = ApiClients.service().getAiChannels(map);
+        Observable channels = ApiClients.service().getAiChannels(map);
         MultiTypeCallback mapper = new MultiTypeCallback(14);
-        ScheduledObservable scheduled = new MappedObservable<>(channels, mapper).subscribeOn(BackgroundSchedulers.IO)
-                .observeOn(MainThreadSchedulers.main());
-        RequestContext requestContext = LifecycleDisposables.from(this);
+        Observable<Object> scheduled = channels.map(mapper).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> requestContext = LifecycleDisposables.from(this);
         CreateV2Callback callback = new CreateV2Callback(model, model);
-        new ObserverWrapper<>(scheduled, requestContext.provider).subscribe(callback);
+        scheduled.as(requestContext).subscribe(callback);
     }
 
     @Override
@@ -227,9 +229,9 @@ public final class CreateFragment extends BaseFragment implements View.OnClickLi
     public final void initViewModel() {
         viewModel = new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(ChatWorkViewModel.class);
 
-        viewModel.channelsLiveData.observe(this, new ChangeObserver(0, this));
+        viewModel.channelsLiveData.observe(this, new CaseObserver(0, this));
         viewModel.errorData.observe(this, new LiveDataObserver(27, this));
-        viewModel.completeData.observe(this, new UpdateObserver(2, this));
+        viewModel.completeData.observe(this, new ResultObserver(2, this));
     }
 
     @Override
@@ -246,16 +248,16 @@ public final class CreateFragment extends BaseFragment implements View.OnClickLi
                 }
             case R.id.ll_file_service:
                 CustomerServiceDialog dialog = new CustomerServiceDialog(context);
-                dialog.message = "是否前往微信联系人工客服？";
-                dialog.cancelText = m().getString(R.string.text_cancel);
-                dialog.confirmText = m().getString(R.string.text_confirm);
-                dialog.setOnClickBottomListener(new ServiceDialogListener(this));
+                dialog.messageText = "是否前往微信联系人工客服？";
+                dialog.cancelText = getResources().getString(R.string.text_cancel);
+                dialog.confirmText = getResources().getString(R.string.text_confirm);
+                dialog.setOnClickBottomListener(new CreateActionListener(this));
                 dialog.show();
                 Analytics.trackClick("联系客服");
                 return;
 
             case R.id.iv_left:
-                EventDispatcher.getDefault().post(new KeyboardEvent("show"));
+                EventBus.getDefault().post(new KeyboardEvent("show"));
                 Analytics.trackClick("我的");
                 return;
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.elbeza.write.expert.R;
 import com.elbeza.write.expert.mvvm.model.CreateResponse;
 import com.elbeza.write.expert.mvvm.view.activity.SelectScriptActivity;
@@ -22,10 +22,10 @@ import java.util.HashMap;
 
 import util.Analytics;
 import app.base.BaseFragment;
-import bindings.CreateListBinding;
-import listener.LoadListener;
-import listener.RefreshListener;
-import refresh.RefreshLayoutRef;
+import databinding.CreateListBinding;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import utils.PrefsUtil;
 import androidx.viewbinding.ViewBinding;
 import app.viewmodel.ChatWorkViewModel;
@@ -35,7 +35,7 @@ import app.viewmodel.ChatWorkViewModel;
  */
 
 public final class CreateListFragment extends BaseFragment implements
-        LoadListener, RefreshListener{
+        OnLoadMoreListener, OnRefreshListener{
     /**
      * Paged grid of items for one subcategory, chosen by catType and catSubType. The first page
      * replaces the list and later pages are appended.
@@ -111,8 +111,8 @@ public final class CreateListFragment extends BaseFragment implements
     public final void bindListeners() {
         SmartRefreshLayout refreshLayout = ((CreateListBinding) binding).refreshLayout;
         // 设置刷新监听
-        refreshLayout.p0 = this;
-        refreshLayout.z(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         // Tapping the footer text follows the same path as a pull-up load-more.
         footerText.setOnClickListener(v -> {
             onLoadMore(((CreateListBinding) binding).refreshLayout);
@@ -134,11 +134,11 @@ public final class CreateListFragment extends BaseFragment implements
 
     @Override
     public final void initViewModel() {
-        viewModel = new ViewModelProvider(o(), new ViewModelProvider.NewInstanceFactory()).get(ChatWorkViewModel.class);
+        viewModel = new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(ChatWorkViewModel.class);
         // createTypesResult and listResult are handled identically. A change to one observer has
         // to be made in the other too.
         viewModel.createTypesResult.observe(this, data -> {
-            ((CreateListBinding) binding).refreshLayout.k();
+            ((CreateListBinding) binding).refreshLayout.finishLoadMoreWithNoMoreData();
 
             if (page == 1) {
                 adapter.setList(data.getList());
@@ -171,7 +171,7 @@ public final class CreateListFragment extends BaseFragment implements
             }
         });
         viewModel.listResult.observe(this, data -> {
-            ((CreateListBinding) binding).refreshLayout.k();
+            ((CreateListBinding) binding).refreshLayout.finishLoadMoreWithNoMoreData();
 
             if (page == 1) {
                 adapter.setList(data.getList());
@@ -203,7 +203,7 @@ public final class CreateListFragment extends BaseFragment implements
         // Stepping back lets the next load-more request the same failed page again. Page 1 is
         // never lowered.
         viewModel.errorResult.observe(this, errorMsg -> {
-            ((CreateListBinding) binding).refreshLayout.k();
+            ((CreateListBinding) binding).refreshLayout.finishLoadMoreWithNoMoreData();
 
             if (page > 1) {
                 page--;
@@ -216,14 +216,14 @@ public final class CreateListFragment extends BaseFragment implements
      * and the user is told there is no more data.
      */
     @Override
-    public final void onLoadMore(RefreshLayoutRef refreshLayout) {
-        ((CreateListBinding) binding).refreshLayout.m(800, false);
+    public final void onLoadMore(RefreshLayout refreshLayout) {
+        ((CreateListBinding) binding).refreshLayout.finishLoadMore(800);
         if (!noMoreData) {
             page++;
             loadList();
         } else {
-            showToast(m().getString(R.string.app_no_more_data));
-            ((SmartRefreshLayout)refreshLayout).k();
+            showToast(getResources().getString(R.string.app_no_more_data));
+            ((SmartRefreshLayout)refreshLayout).finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -231,8 +231,8 @@ public final class CreateListFragment extends BaseFragment implements
      * Going back to page 1 replaces the list and re-evaluates noMoreData from the new first page.
      */
     @Override
-    public final void onRefresh(SmartRefreshLayout refreshLayout) {
-        ((CreateListBinding) binding).refreshLayout.p(800);
+    public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+        ((CreateListBinding) binding).refreshLayout.finishRefresh(800);
         page = 1;
         loadList();
     }
@@ -246,12 +246,12 @@ public final class CreateListFragment extends BaseFragment implements
      * Missing keys become empty strings. Without arguments, both fields stay null.
      */
     @Override
-    public final void x(Bundle bundle) {
-        super.x(bundle);
-        BaseBundle arguments = this.f;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        BaseBundle arguments = getArguments();
         if (null != arguments) {
             catType = arguments.getString("catType", "");
-            catSubType = this.f.getString("catSubType", "");
+            catSubType = getArguments().getString("catSubType", "");
         }
     }
 }

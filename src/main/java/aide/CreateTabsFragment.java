@@ -20,7 +20,7 @@ import java.util.List;
 
 import util.Analytics;
 import app.base.BaseFragment;
-import bindings.CreateTabsBinding;
+import databinding.CreateTabsBinding;
 import utils.PrefsUtil;
 import androidx.viewbinding.ViewBinding;
 
@@ -84,11 +84,11 @@ public final class CreateTabsFragment extends BaseFragment {
                         Bundle bundle = new Bundle();
                         bundle.putString("catType", catType);
                         bundle.putString("catSubType", catSubType);
-                        fragment.S(bundle);
+                        fragment.setArguments(bundle);
                         fragments.add(fragment);
                         titles.add(createSublist.getCatsubname());
                     }
-                    ((CreateTabsBinding) binding).viewPager.setAdapter(new WorksPagerAdapter(this, d()));
+                    ((CreateTabsBinding) binding).viewPager.setAdapter(new WorksPagerAdapter(this, getChildFragmentManager()));
                     ((CreateTabsBinding) binding).tabLayout.setViewPager(((CreateTabsBinding) binding).viewPager);
                 }
             }
@@ -106,9 +106,9 @@ public final class CreateTabsFragment extends BaseFragment {
     }
 
     @Override
-    public final void x(Bundle bundle) {
-        super.x(bundle);
-        BaseBundle arguments = this.f;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        BaseBundle arguments = getArguments();
         if (null != arguments) {
             // A missing key becomes an empty string, which matches no cached cattype.
             catType = arguments.getString("catType", "");

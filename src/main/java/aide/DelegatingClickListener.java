@@ -54,7 +54,7 @@ public final class DelegatingClickListener implements View.OnClickListener {
                         "refuse_storage",
                         false)) {
                     self.showPermissionTip(
-                            self.m()
+                            self.getResources()
                                     .getString(R.string.permission_storage_rationale));
                 } else {
                     self.requestStoragePermission();

@@ -16,7 +16,7 @@ import java.io.File;
 /**
  * Background scan source for AudioImportFragment and the click handler for its list.
  */
-public final class DocumentScanListener implements e8.g_2, OnItemClickListener
+public final class DocumentScanListener implements io.reactivex.ObservableOnSubscribe, OnItemClickListener
 {
     public final AudioImportFragment fragment;
 
@@ -31,7 +31,7 @@ public final class DocumentScanListener implements e8.g_2, OnItemClickListener
      * "mounted". Exceptions are only logged.
      */
     @Override
-    public final void d(q8.b_2.a_2 emitter)
+    public final void subscribe(io.reactivex.ObservableEmitter emitter)
     {
         AudioImportFragment audioImportFragment = this.fragment;
         try
@@ -41,10 +41,10 @@ public final class DocumentScanListener implements e8.g_2, OnItemClickListener
                 audioImportFragment.fileList.clear();
                 if ("微信".equals(audioImportFragment.tabName))
                 {
-                    audioImportFragment.collectFiles(new File(audioImportFragment.wechatDir).listFiles());
+                    audioImportFragment.collectFiles(new File(audioImportFragment.pathLevelA).listFiles());
                 } else if ("QQ".equals(audioImportFragment.tabName))
                 {
-                    audioImportFragment.collectFiles(new File(audioImportFragment.qqDir).listFiles());
+                    audioImportFragment.collectFiles(new File(audioImportFragment.pathLevelB).listFiles());
                 } else
                 {
                     audioImportFragment.collectFilesRecursive(Environment.getExternalStorageDirectory().listFiles());
@@ -53,16 +53,16 @@ public final class DocumentScanListener implements e8.g_2, OnItemClickListener
             if (audioImportFragment.fileList.size() > 0)
             {
                 // TRUE is emitted when at least one file was found.
-                emitter.b(Boolean.TRUE);
+                emitter.onNext(Boolean.TRUE);
             } else
             {
-                emitter.b(Boolean.FALSE);
+                emitter.onNext(Boolean.FALSE);
             }
         } catch (Exception exception)
         {
             exception.printStackTrace();
         }
-        emitter.b(Boolean.FALSE);
+        emitter.onNext(Boolean.FALSE);
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class DocumentScanListener implements e8.g_2, OnItemClickListener
                 return;
             }
             TxtFileBean item = (TxtFileBean) adapter.getData().get(position);
-            AudioImportFragment.OnFileSelectListener callback = audioImportFragment.listener;
+            AudioImportFragment.ImportListener callback = audioImportFragment.listener;
             if (callback != null)
             {
                 // 将选中的文件回传给导入页面并关闭

@@ -2,7 +2,7 @@ package aide;
 
 import app.dialog.ConfirmDialog;
 
-public final class ExportCallback implements ConfirmDialog.OnConfirmListener {
+public final class ExportCallback implements ConfirmDialog.ConfirmListener {
     public final RecordListFragment fragment;
 
     public final String recordId;

@@ -20,9 +20,9 @@ public final class ExtractStateObserver implements androidx.lifecycle.Observer {
 
     public final int kind;
 
-    public final TextExtractFragment owner;
+    public final AudioToTextFragment2 owner;
 
-    public ExtractStateObserver(TextExtractFragment owner, int kind) {
+    public ExtractStateObserver(AudioToTextFragment2 owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -48,7 +48,7 @@ public final class ExtractStateObserver implements androidx.lifecycle.Observer {
                         if (owner.taskState < 72) {
                             owner.taskState += 1;
                             DispatchCallback dispatchCallback = new DispatchCallback(9);
-                            new q8.b_2<>(dispatchCallback).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).f(new ActionDispatcher(18, owner));
+                            io.reactivex.Observable.create(dispatchCallback).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ActionDispatcher(18, owner));
                         } else {
                             ToastUtil.dismiss();
                             owner.showToast("文案提取失败，请稍后重试");

@@ -27,8 +27,9 @@ import java.util.ArrayList;
 import util.Analytics;
 import app.base.BaseFragment;
 import databinding.HomeBinding;
-import cache.DiskCacheStrategy;
-import eventbus.EventBus;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.Glide;
 import utils.PrefsUtil;
 import androidx.viewbinding.ViewBinding;
 import app.viewmodel.WriteViewModel;
@@ -45,7 +46,7 @@ public final class HomeTabsFragment extends BaseFragment implements View.OnClick
      */
     public ArrayList fragments = new ArrayList<>();//每一个页面
     public String[] tabTitles = {"写作", "对话", "配音"};
-    public WorkFragment writeFragment;
+    public RecordListFragment writeFragment;
     public RecordAideFragment chatFragment;
     /**
      * Kept as a field so its playback can be stopped from TabPageListener and from this fragment's
@@ -125,20 +126,20 @@ public final class HomeTabsFragment extends BaseFragment implements View.OnClick
     @Override
     public final void initView() {
         fragments = new ArrayList<>();
-        writeFragment = new WorkFragment();
+        writeFragment = new RecordListFragment();
         // Each page gets an empty arguments bundle.
-        writeFragment.S(new Bundle());
+        writeFragment.setArguments(new Bundle());
         chatFragment = new RecordAideFragment();
-        chatFragment.S(new Bundle());
+        chatFragment.setArguments(new Bundle());
         aiFragment = new WorksFragment();
-        aiFragment.S(new Bundle());
+        aiFragment.setArguments(new Bundle());
 
         // Order gives positions 0 write, 1 chat, 2 ai, matching tabTitles.
         fragments.add(writeFragment);
         fragments.add(chatFragment);
         fragments.add(aiFragment);
 
-        ((HomeBinding) binding).viewPager.setAdapter(new TabPagerAdapter(this, d()));
+        ((HomeBinding) binding).viewPager.setAdapter(new TabPagerAdapter(this, getChildFragmentManager()));
         ((HomeBinding) binding).viewPager.addOnPageChangeListener(new TabPageListener(this));
         ((HomeBinding) binding).tabLayout.setViewPager(((HomeBinding) binding).viewPager);
     }
@@ -154,7 +155,7 @@ public final class HomeTabsFragment extends BaseFragment implements View.OnClick
 
     @Override
     public final void initViewModel() {
-        homeViewModel = new ViewModelProvider(o(), new ViewModelProvider.NewInstanceFactory())
+        homeViewModel = new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory())
                 .get(WriteViewModel.class);
 
         // All three results end in refreshUserInfo, which reads the stored user data. caseResult
@@ -175,8 +176,8 @@ public final class HomeTabsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public final void D() {
-        if (y_3) {
+    public final void onStop() {
+        if (isHidden()) {
             if (null != aiFragment){
                 aiFragment.stopPlayback();
             }
@@ -184,8 +185,8 @@ public final class HomeTabsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public final void E() {
-        D = true;
+    public final void onResume() {
+        super.onResume();
         // When logged in, the server request is made and its result redraws the card through the
         // observers. When logged out, the logged-out card is drawn directly.
         if (isLoggedIn()) {
@@ -196,8 +197,8 @@ public final class HomeTabsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public final void H() {
-        D = true;
+    public final void onPause() {
+        super.onPause();
         if (null != aiFragment){
             aiFragment.stopPlayback();
         }
@@ -210,16 +211,14 @@ public final class HomeTabsFragment extends BaseFragment implements View.OnClick
             //用户信息
             ((HomeBinding) binding).idText.setVisibility(View.VISIBLE);
 
-            LoginResponse.UserInfoBean userInfoBean = PrefsUtil.getUserInfo(g());
-            LoginResponse.UserRichBean userRichBean = PrefsUtil.getUserRich(g());
+            LoginResponse.UserInfoBean userInfoBean = PrefsUtil.getUserInfo(getContext());
+            LoginResponse.UserRichBean userRichBean = PrefsUtil.getUserRich(getContext());
 
             if (null != userInfoBean) {
                 String avatar = userInfoBean.getAvatar();
                 BaseActivity context = activity;
-                ((com.bumptech.glide.g_2) org.apache.xmlbeans.impl.values.a_2.e((com.bumptech.glide.g_2) ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.c(context)
-                                .g(context).m(avatar).k(R.mipmap.cm_avatar_def)).f(R.mipmap.cm_avatar_def))
-                        .e(DiskCacheStrategy.c))
-                        .y(((HomeBinding) binding).avatarImage);
+                Glide.with(context).load(avatar).placeholder(R.mipmap.cm_avatar_def).error(R.mipmap.cm_avatar_def).circleCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(((HomeBinding) binding).avatarImage);
                 String nickname = userInfoBean.getNickname();
                 ((HomeBinding) binding).nicknameText.setText(nickname);
                 String userId = String.valueOf(userInfoBean.getId());
@@ -227,7 +226,7 @@ public final class HomeTabsFragment extends BaseFragment implements View.OnClick
             }
 
             if (null != userRichBean) {
-                if (PrefsUtil.isVip(g())) {
+                if (PrefsUtil.isVip(getContext())) {
                     //vip用户
                     String vipType = userRichBean.getViptype();
                     String vipTime = userRichBean.getViptime();
@@ -236,33 +235,33 @@ public final class HomeTabsFragment extends BaseFragment implements View.OnClick
                     if (vipTime.length() > 10) {
                         vipTime = vipTime.substring(0, 10);
                     }
-                    ((HomeBinding) binding).vipStatusText.setText(String.format(m().getString(R.string.home_user_vip_time), vipTime));
+                    ((HomeBinding) binding).vipStatusText.setText(String.format(getResources().getString(R.string.home_user_vip_time), vipTime));
                     // Type "4" overwrites the expiry text set just above and hides the action
                     // label.
                     if ("4".equals(vipType)) {
-                        ((HomeBinding) binding).vipStatusText.setText(m().getString(R.string.home_user_permanent_vip));
+                        ((HomeBinding) binding).vipStatusText.setText(getResources().getString(R.string.home_user_permanent_vip));
                         ((HomeBinding) binding).vipActionText.setVisibility(View.GONE);
                     } else {
-                        ((HomeBinding) binding).vipActionText.setText(m().getString(R.string.home_user_vip_upgrade));
+                        ((HomeBinding) binding).vipActionText.setText(getResources().getString(R.string.home_user_vip_upgrade));
                     }
 
-                    ((HomeBinding) binding).actionText.setText(m().getString(R.string.home_user_modify));
+                    ((HomeBinding) binding).actionText.setText(getResources().getString(R.string.home_user_modify));
                 } else {
                     //非vip用户
                     ((HomeBinding) binding).vipActionText.setVisibility(View.VISIBLE);
-                    ((HomeBinding) binding).vipActionText.setText(m().getString(R.string.home_user_vip_open));
-                    ((HomeBinding) binding).vipStatusText.setText(m().getString(R.string.home_user_not_vip));
-                    ((HomeBinding) binding).actionText.setText(m().getString(R.string.home_user_login));
+                    ((HomeBinding) binding).vipActionText.setText(getResources().getString(R.string.home_user_vip_open));
+                    ((HomeBinding) binding).vipStatusText.setText(getResources().getString(R.string.home_user_not_vip));
+                    ((HomeBinding) binding).actionText.setText(getResources().getString(R.string.home_user_login));
                 }
             }
         } else {
             ((HomeBinding) binding).idText.setVisibility(View.GONE);
             ((HomeBinding) binding).vipActionText.setVisibility(View.VISIBLE);
             ((HomeBinding) binding).avatarImage.setImageResource(R.mipmap.cm_avatar_def);
-            ((HomeBinding) binding).nicknameText.setText(m().getString(R.string.home_user_click_login));
-            ((HomeBinding) binding).vipActionText.setText(m().getString(R.string.home_user_vip_open));
-            ((HomeBinding) binding).vipStatusText.setText(m().getString(R.string.home_user_not_vip));
-            ((HomeBinding) binding).actionText.setText(m().getString(R.string.home_user_login));
+            ((HomeBinding) binding).nicknameText.setText(getResources().getString(R.string.home_user_click_login));
+            ((HomeBinding) binding).vipActionText.setText(getResources().getString(R.string.home_user_vip_open));
+            ((HomeBinding) binding).vipStatusText.setText(getResources().getString(R.string.home_user_not_vip));
+            ((HomeBinding) binding).actionText.setText(getResources().getString(R.string.home_user_login));
         }
     }
 
@@ -289,7 +288,7 @@ public final class HomeTabsFragment extends BaseFragment implements View.OnClick
                 }
             // Posts a KeyboardEvent with "hide" on the EventBus, then records the event.
             case R.id.exit_button://退出
-                EventBus.b().f(new KeyboardEvent("hide"));
+                EventBus.getDefault().post(new KeyboardEvent("hide"));
                 Analytics.trackEvent("退出");
                 break;
             case R.id.report_button://投诉举报

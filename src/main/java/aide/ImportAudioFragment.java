@@ -2,6 +2,8 @@ package aide;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 import org.greenrobot.eventbus.Subscribe;
 import android.media.MediaPlayer;
 import android.os.BaseBundle;
@@ -14,11 +16,11 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.base.BaseFragment;
-import base.ErrorDispatcher;
+import app.base.DispatchCallback;
 import base.SubscribeDispatcher;
-import databinding.ImportAudioBinding;
+import databinding.FragmentImportAudioBinding;
 import dispatch.TaskRunnable;
-import listeners.ItemClickDispatcher;
+import app.listeners.ViewEventDispatcher;
 import listeners.TaskDispatcher;
 import utils.ClipboardUtils;
 import utils.FileUtils;
@@ -58,12 +60,12 @@ public final class ImportAudioFragment extends BaseFragment implements
     public ImportAudioCallback listener;
     public interface ImportAudioCallback {
     }
-    public n8.c_2 loadSubscription;
+    public Disposable loadSubscription;
 
     @Override
-    public final void x(Bundle bundle) {
-        super.x(bundle);
-        BaseBundle arguments = this.f;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             // If the arguments hold no "tab" key, getString returns null, so defaultTab becomes
             // null rather than "全部".
@@ -72,17 +74,17 @@ public final class ImportAudioFragment extends BaseFragment implements
     }
 
     @Override
-    public final void H() {
-        D = true;
+    public final void onPause() {
+        super.onPause();
         stopPlayback();
     }
 
     @Override
-    public final void A() {
+    public final void onDestroy() {
         // The scan subscription is disposed here along with the player, so a scan still in
         // progress is also torn down.
-        if (loadSubscription != null && !loadSubscription.d()) {
-            k8.b_2.a(loadSubscription);
+        if (loadSubscription != null && !loadSubscription.isDisposed()) {
+            loadSubscription.dispose();
         }
         
         if (mediaPlayer != null) {
@@ -93,36 +95,35 @@ public final class ImportAudioFragment extends BaseFragment implements
             mediaPlayer = null;
         }
         
-        super.A();
+        super.onDestroy();
     }
 
     @Override
     public final androidx.viewbinding.ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
-        return ImportAudioBinding.inflate(inflater, container);
+        return FragmentImportAudioBinding.inflate(inflater, container);
     }
 
     @Override
     public final void initView() {
-        ((ImportAudioBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(c()));
-        ((ImportAudioBinding) binding).recyclerView.setHasFixedSize(true);
+        ((FragmentImportAudioBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        ((FragmentImportAudioBinding) binding).recyclerView.setHasFixedSize(true);
         
         // 创建空视图
-        emptyView = LayoutInflater.from(c()).inflate(R.layout.lay_file_empty, ((ImportAudioBinding) binding).recyclerView, false);
+        emptyView = LayoutInflater.from(requireContext()).inflate(R.layout.lay_file_empty, ((FragmentImportAudioBinding) binding).recyclerView, false);
         audioAdapter = new ImportAudioAdapter();
         audioAdapter.setEmptyView(emptyView);
         audioAdapter.setNewInstance(audioFiles);
-        ((ImportAudioBinding) binding).recyclerView.setAdapter(audioAdapter);
+        ((FragmentImportAudioBinding) binding).recyclerView.setAdapter(audioAdapter);
         
         // 初始化播放器
         setupMediaPlayer();
 
-        ((ImportAudioBinding) binding).loadingView.setVisibility(View.VISIBLE);
+        ((FragmentImportAudioBinding) binding).loadingView.setVisibility(View.VISIBLE);
 
         // 在后台扫描音频文件，结果回到主线程处理
-        e8.f_2 scanTask = new q8.b_2<>(new SubscribeDispatcher(16, this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable scanTask = Observable.create(new SubscribeDispatcher(16, this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // The observer is stored after subscribing so the teardown override above can dispose it.
-        n8.c_2 observer = new n8.c_2<>(new AudioItemHandler(this), new ErrorDispatcher(8));
-        scanTask.e(observer);
+        Disposable observer = scanTask.subscribe(new AudioClickListener(this), new DispatchCallback(8));
         loadSubscription = observer;
     }
 
@@ -138,8 +139,8 @@ public final class ImportAudioFragment extends BaseFragment implements
         
         // 音频操作点击事件
         audioAdapter.addChildClickViewIds(R.id.audioOpCLick);
-        audioAdapter.setOnItemChildClickListener(new AudioItemHandler(this));
-        audioAdapter.setOnItemClickListener(new ItemClickDispatcher(12, this));
+        audioAdapter.setOnItemChildClickListener(new AudioClickListener(this));
+        audioAdapter.setOnItemClickListener(new ViewEventDispatcher(12, this));
     }
 
     /**
@@ -167,7 +168,7 @@ public final class ImportAudioFragment extends BaseFragment implements
                         // reset to.
                         audioFiles.add(new AudioFileBean(fileName, file.getPath(), 0, file.length(), file.lastModified()));
                     }
-                    O().runOnUiThread(new TaskDispatcher(3, this));
+                    requireActivity().runOnUiThread(new TaskDispatcher(3, this));
                 }
             }
         }
@@ -190,7 +191,7 @@ public final class ImportAudioFragment extends BaseFragment implements
                         }
                         audioFiles.add(new AudioFileBean(fileName, file.getPath(), 0, file.length(), file.lastModified()));
                     }
-                    O().runOnUiThread(new TaskRunnable(2, this));
+                    requireActivity().runOnUiThread(new TaskRunnable(2, this));
                 }
             }
         }

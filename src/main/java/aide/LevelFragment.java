@@ -8,14 +8,14 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.base.BaseFragment;
-import app.databinding.LevelBinding;
+import databinding.LevelBinding;
 import app.viewmodel.IncomeViewModel;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.elbeza.write.expert.R;
 import com.elbeza.write.expert.mvvm.view.adapter.LevelAdapter;
 
-public final class LevelFragment extends BaseFragment implements o6.c_2, o6.b_2 {
+public final class LevelFragment extends BaseFragment implements com.scwang.smart.refresh.layout.listener.OnRefreshListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
 	/**
 	 * Pages count from 1, and levelType "2" is sent with every request.
 	 */
@@ -49,22 +49,22 @@ public final class LevelFragment extends BaseFragment implements o6.c_2, o6.b_2 
 
 	@Override
 	public final void bindListeners() {
-		((LevelBinding) binding).refreshLayout.p0 = this;
-		((LevelBinding) binding).refreshLayout.z(this);
+		((LevelBinding) binding).refreshLayout.setOnRefreshListener(this);
+		((LevelBinding) binding).refreshLayout.setOnLoadMoreListener(this);
 	}
 
 	@Override
 	public final void observeData() {
-		viewModel = new ViewModelProvider(o(), new ViewModelProvider.NewInstanceFactory()).get(IncomeViewModel.class);
-		viewModel.inviteListData.observe(this, new ListObserver(2, this));
+		viewModel = new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(IncomeViewModel.class);
+		viewModel.inviteListData.observe(this, new SwitchObserver(2, this));
 		viewModel.errorData.observe(this, new ResultObserver(7, this));
 		// CaseObserver case 5 only closes the loading indicator.
 		viewModel.stateData.observe(this, new CaseObserver(5, this));
 	}
 
 	@Override
-	public final void j(i6.h_2 refreshLayout) {
-		((LevelBinding) binding).refreshLayout.m(800, false);
+	public final void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+		((LevelBinding) binding).refreshLayout.finishLoadMore(800);
 		// Each call requests the next page. With pageSize 10, two calls after a reset request page
 		// 3.
 		if (!noMoreData) {
@@ -72,13 +72,13 @@ public final class LevelFragment extends BaseFragment implements o6.c_2, o6.b_2 
 			viewModel.loadInviteList(this, pageNumber, pageSize, levelType);
 		} else {
 			showMessage("没有更多数据了");
-			((SmartRefreshLayout) refreshLayout).k();
+			((SmartRefreshLayout) refreshLayout).finishLoadMoreWithNoMoreData();
 		}
 	}
 
 	@Override
-	public final void v(SmartRefreshLayout refreshLayout) {
-		((LevelBinding) binding).refreshLayout.p(800);
+	public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+		((LevelBinding) binding).refreshLayout.finishRefresh(800);
 		// Starts again from page 1.
 		pageNumber = 1;
 		viewModel.loadInviteList(this, pageNumber, pageSize, levelType);

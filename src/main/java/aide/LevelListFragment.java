@@ -7,19 +7,19 @@ import android.view.ViewGroup;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.elbeza.write.expert.R;
 import com.elbeza.write.expert.mvvm.view.adapter.LevelAdapter;
 
 import app.base.BaseFragment;
 import binding.Binding;
 import databinding.FragmentLevelListBinding;
-import paging.LoadListener;
-import paging.RefreshListener;
-import refresh.RefreshLayoutRef;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.viewmodel.IncomeViewModel;
 
-public final class LevelListFragment extends BaseFragment implements LoadListener, RefreshListener {
+public final class LevelListFragment extends BaseFragment implements OnLoadMoreListener, OnRefreshListener {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -47,8 +47,8 @@ public final class LevelListFragment extends BaseFragment implements LoadListene
 
     @Override
     public final void initListeners() {
-        ((FragmentLevelListBinding) binding).refreshLayout.p0 = this;
-        ((FragmentLevelListBinding) binding).refreshLayout.z(this);
+        ((FragmentLevelListBinding) binding).refreshLayout.setOnRefreshListener(this);
+        ((FragmentLevelListBinding) binding).refreshLayout.setOnLoadMoreListener(this);
     }
 
     @Override
@@ -60,26 +60,26 @@ public final class LevelListFragment extends BaseFragment implements LoadListene
     public final void initViewModel() {
         viewModel = new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(IncomeViewModel.class);
 
-        viewModel.levelLiveData.observe(this, new UpdateObserver(5, this));
-        viewModel.errorData.observe(this, new ChangeObserver(3, this));
+        viewModel.levelLiveData.observe(this, new ResultObserver(5, this));
+        viewModel.errorData.observe(this, new CaseObserver(3, this));
         viewModel.completeData.observe(this, new SwitchObserver(0, this));
     }
 
     @Override
-    public final void onLoadMore(RefreshLayoutRef refreshlayout) {
-        ((FragmentLevelListBinding) binding).refreshLayout.m(800, false);
+    public final void onLoadMore(RefreshLayout refreshlayout) {
+        ((FragmentLevelListBinding) binding).refreshLayout.finishLoadMore(800);
         if (!isLastPage){
             pageIndex++;
             viewModel.getLevelList(this, pageIndex, pageSize, sortOrder);
         }else {
             showToast("没有更多数据了");
-            ((SmartRefreshLayout) refreshlayout).k();
+            ((SmartRefreshLayout) refreshlayout).finishLoadMoreWithNoMoreData();
         }
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout refreshlayout) {
-        ((FragmentLevelListBinding) binding).refreshLayout.p(800);
+    public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshlayout) {
+        ((FragmentLevelListBinding) binding).refreshLayout.finishRefresh(800);
         pageIndex = 1;
         viewModel.getLevelList(this, pageIndex, pageSize, sortOrder);
     }

@@ -2,6 +2,8 @@ package aide;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 import android.media.MediaPlayer;
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -28,9 +30,9 @@ import app.base.ActionDispatcher;
 import app.base.BaseFragment;
 import app.base.ClickDispatcher;
 import app.base.DispatchCallback;
-import binding.OfflineMusicBinding;
+import databinding.OfflineMusicBinding;
 import common.StringUtils;
-import listener.ResultConsumer;
+import app.listeners.MultiListener;
 import app.listeners.SearchEditorActionListener;
 import app.listeners.ViewEventDispatcher;
 import utils.ClipboardUtils;
@@ -43,7 +45,7 @@ public final class LocalMusicFragment extends BaseFragment implements MediaPlaye
     public MusicOfflineAdapter adapter;
     public MediaPlayer player;
     public MusicOfflineClickListener listener;
-    public n8.c_2 scanTask;
+    public Disposable scanTask;
     public String bgMusicPath;
     public ArrayList<LocalMusicBean> musicList = new ArrayList<>();
     public int playingIndex = -1;
@@ -63,11 +65,11 @@ public final class LocalMusicFragment extends BaseFragment implements MediaPlaye
     }
 
     @Override
-    public final void A() {
-        n8.c_2 task = this.scanTask;
+    public final void onDestroy() {
+        Disposable task = this.scanTask;
         // scanTask is null if initViews never ran. It is passed on only while d() reports false.
-        if (task != null && !task.d()) {
-            k8.b_2.a(this.scanTask);
+        if (task != null && !task.isDisposed()) {
+            this.scanTask.dispose();
         }
 
         MediaPlayer mediaPlayer = this.player;
@@ -78,21 +80,21 @@ public final class LocalMusicFragment extends BaseFragment implements MediaPlaye
             this.player = null;
         }
 
-        super.A();
+        super.onDestroy();
     }
 
     @Override
-    public final void H() {
-        this.D = true;
+    public final void onPause() {
+        super.onPause();
         // Stops playback so no item is left marked as playing.
         stopPlayback();
     }
 
     @Override
-    public final void x(Bundle bundle) {
-        super.x(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
-        BaseBundle arguments = this.f;
+        BaseBundle arguments = getArguments();
         // If there are no arguments, bgMusicPath stays null.
         if (arguments != null) {
             this.bgMusicPath = arguments.getString("bg_music_path");
@@ -161,11 +163,10 @@ public final class LocalMusicFragment extends BaseFragment implements MediaPlaye
         // scanTask is kept so that A() can check it. The scan methods post adapter updates with
         // runOnUiThread, so they are run away from the UI thread.
         ActionDispatcher source = new ActionDispatcher(19, this);
-        e8.f_2 observable = new q8.b_2<>(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        ResultConsumer consumer = new ResultConsumer(19, this);
+        Observable observable = Observable.create(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        MultiListener consumer = new MultiListener(19, this);
         DispatchCallback errorCallback = new DispatchCallback(11);
-        n8.c_2 task = new n8.c_2<>(consumer, errorCallback);
-        observable.e(task);
+        Disposable task = observable.subscribe(consumer, errorCallback);
         this.scanTask = task;
     }
 
@@ -218,7 +219,7 @@ public final class LocalMusicFragment extends BaseFragment implements MediaPlaye
 
                     // An adapter refresh is posted for every file that is not a directory,
                     // including files that are not audio.
-                    O().runOnUiThread(new Runnable() {
+                    requireActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             adapter.notifyDataSetChanged();
@@ -247,7 +248,7 @@ public final class LocalMusicFragment extends BaseFragment implements MediaPlaye
                         this.musicList.add(new LocalMusicBean(ClipboardUtils.getTitle(name), file.getPath(), durationText, 0));
                     }
 
-                    O().runOnUiThread(new Runnable() {
+                    requireActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             adapter.notifyDataSetChanged();

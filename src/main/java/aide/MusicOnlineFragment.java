@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseFragment;
-import app.databinding.MusicOnlineBinding;
+import databinding.MusicOnlineBinding;
 import app.listeners.ViewEventDispatcher;
 
 import com.google.gson.Gson;
@@ -34,8 +34,8 @@ public final class MusicOnlineFragment extends BaseFragment implements MediaPlay
 	public MusicOnlineClickListener clickListener;
 
 	@Override
-	public final void A() {
-		// The player is released and set to null before super.A(), so later null checks skip a
+	public final void onDestroy() {
+		// The player is released and set to null before super.onDestroy(), so later null checks skip a
 		// released player.
 		if (mediaPlayer != null) {
 			mediaPlayer.stop();
@@ -43,23 +43,23 @@ public final class MusicOnlineFragment extends BaseFragment implements MediaPlay
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}
-		super.A();
+		super.onDestroy();
 	}
 
 	@Override
-	public final void H() {
-		D = true;
+	public final void onPause() {
+		super.onPause();
 		// Stop playing if pausing
 		stopPlayback();
 	}
 
 	@Override
-	public final void x(Bundle savedInstanceState) {
-		super.x(savedInstanceState);
-		// When this.f is null, musicsJson and bgMusicUrl stay null and the list stays empty.
-		if (this.f != null) {
-			musicsJson = this.f.getString("musics_str");
-			bgMusicUrl = this.f.getString("bg_music_url");
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// When getArguments() is null, musicsJson and bgMusicUrl stay null and the list stays empty.
+		if (getArguments() != null) {
+			musicsJson = getArguments().getString("musics_str");
+			bgMusicUrl = getArguments().getString("bg_music_url");
 		}
 	}
 
@@ -91,7 +91,7 @@ public final class MusicOnlineFragment extends BaseFragment implements MediaPlay
 		if (!TextUtils.isEmpty(musicsJson)) {
 			Gson gson = new Gson();
 			// Gson yields null for the JSON text "null", hence the null check below.
-			musics = gson.c(musicsJson, new MusicListType().b);
+			musics = gson.fromJson(musicsJson, new MusicListType().b);
 			// A null or empty list leaves the adapter data untouched, so the empty view shows.
 			if (musics != null && musics.size() > 0) {
 				// currentUrl is set before setNewInstance so rows bind against it.

@@ -2,6 +2,8 @@ package aide;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import com.uber.autodispose.AutoDisposeConverter;
+import io.reactivex.Observable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +23,7 @@ import app.api.ApiClients;
 import app.api.BaseResponseMapper;
 import app.api.LifecycleDisposables;
 import app.base.BaseFragment;
-import app.databinding.MusicTabBinding;
+import databinding.MusicTabBinding;
 import app.listeners.LiveDataObserver;
 import utils.PrefsUtil;
 import app.viewmodel.BgMusicListCallback;
@@ -37,17 +39,17 @@ public final class MusicTabFragment extends BaseFragment implements MusicOnlineF
 	public MusicShareListener shareListener;
 
 	@Override
-	public final void H() {
-		D = true;
+	public final void onPause() {
+		super.onPause();
 		// Stop playing if pausing
 		pauseAllPlayers();
 	}
 
 	@Override
-	public final void x(Bundle savedInstanceState) {
-		super.x(savedInstanceState);
-		if (this.f != null) {
-			bgMusicUrl = this.f.getString("bg_music_url");
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			bgMusicUrl = getArguments().getString("bg_music_url");
 		}
 	}
 
@@ -79,21 +81,21 @@ public final class MusicTabFragment extends BaseFragment implements MusicOnlineF
 		titles = new ArrayList<>();
 		fragments = new ArrayList<>();
 		// Both bgtype and bgsubtype are sent empty.
-		HashMap map = org.apache.xmlbeans.impl.values.a_2.f("bgtype", "", "bgsubtype", "");
-		e8.f_2 request = ApiClients.get().bgMusicList(map);
+		HashMap map = new HashMap(); map.put("bgtype", ""); map.put("bgsubtype", "");
+		Observable request = ApiClients.get().bgMusicList(map);
 		BaseResponseMapper mapper = new BaseResponseMapper(5);
-		q8.g_2 observable = new q8.f_2<>(request, mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-		r6.c_2 scope = LifecycleDisposables.from(this);
+		Observable<Object> observable = request.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+		AutoDisposeConverter<Object> scope = LifecycleDisposables.from(this);
 		// viewModel is assigned only in observeData, which must have run before this line.
 		BgMusicListCallback callback = new BgMusicListCallback(viewModel, viewModel);
-		new r6.d_2<>(observable, scope.a).e(callback);
+		observable.as(scope).subscribe(callback);
 	}
 
 	@Override
 	public final void observeData() {
 		// Each observer's case index must match this fragment and the value type. CaseObserver
 		// case 2 expects this class and an ErrorBean.
-		viewModel = new ViewModelProvider(o(), new ViewModelProvider.NewInstanceFactory()).get(WorksViewModel.class);
+		viewModel = new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(WorksViewModel.class);
 		viewModel.bgMusicData.observe(this, new ResultObserver(4, this));
 		viewModel.errorData.observe(this, new CaseObserver(2, this));
 		viewModel.stateData.observe(this, new LiveDataObserver(29, this));
@@ -101,9 +103,9 @@ public final class MusicTabFragment extends BaseFragment implements MusicOnlineF
 
 	@Override
 	public final void bindListeners() {
-		((MusicTabBinding) binding).viewPager.addOnPageChangeListener(new ViewPager.i() {
+		((MusicTabBinding) binding).viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public final void r(int position, float positionOffset) {
+			public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
@@ -115,7 +117,7 @@ public final class MusicTabFragment extends BaseFragment implements MusicOnlineF
 			}
 
 			@Override
-			public final void a() {
+			public final void onPageScrollStateChanged(int state) {
 			}
 		});
 	}

@@ -65,7 +65,7 @@ public final class NuiResponseObserver implements Observer {
                             JSONObject initObject = new JSONObject();
                             initObject.put("app_key", audioToTextFragment2.resultUrl);
                             initObject.put("token", audioToTextFragment2.audioUrl);
-                            initObject.put("url", audioToTextFragment2.m().getString(2131755482));
+                            initObject.put("url", audioToTextFragment2.getResources().getString(2131755482));
                             initObject.put("device_id", deviceId);
                             initObject.put("workspace", modelPath);
                             initObject.put("debug_path", debugPath);

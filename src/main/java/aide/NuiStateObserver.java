@@ -60,7 +60,7 @@ public final class NuiStateObserver implements Observer {
                             JSONObject object = new JSONObject();
                             object.put("app_key", owner.appKey);
                             object.put("token", owner.token);
-                            object.put("url", owner.m().getString(R.string.get_nui_token));
+                            object.put("url", owner.getResources().getString(R.string.get_nui_token));
                             object.put("device_id", did);
                             object.put("workspace", modelPath);
                             object.put("debug_path", debugPath);
@@ -110,10 +110,10 @@ public final class NuiStateObserver implements Observer {
                         // with a failure message.
                         if (f.wordCount < 72) {
                             f.wordCount++;
-                            new q8.b_2<>(new CallbackDispatcher(14))
+                            io.reactivex.Observable.create(new CallbackDispatcher(14))
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .f(new ViewEventDispatcher(17, f));
+                                    .subscribe(new ViewEventDispatcher(17, f));
                         } else {
                             ToastUtil.dismissLoading();
                             f.showMessage("文案提取失败，请稍后重试");

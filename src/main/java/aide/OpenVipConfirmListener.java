@@ -28,9 +28,9 @@ public final class OpenVipConfirmListener implements OpenConfirmFragment.OpenCon
     }
 
     @Override
-    public final void onCancelClick() {
+    public final void onCancel() {
         if (PrefsUtil.isVip(fragment.activity)) {
-            dialog.Y(false, false);
+            dialog.dismiss();
         } else {
             fragment.activity.closePage();
         }
@@ -40,7 +40,7 @@ public final class OpenVipConfirmListener implements OpenConfirmFragment.OpenCon
     }
 
     @Override
-    public final void onOpenClick() {
+    public final void onOpen() {
         Bundle bundle = new Bundle();
         bundle.putString("analytics_source", "AI伪原创");
         fragment.openActivity(OpenVipActivity.class, bundle);

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.elbeza.write.expert.mvvm.model.CreateWorksResponse;
 
-import o7.ListBinding;
+import databinding.ListBinding;
 
 public final class PagedResponseObserver implements Observer {
     public final int kind;
@@ -38,11 +38,11 @@ public final class PagedResponseObserver implements Observer {
                 // On the last page the loading view stays as footer. On other pages it is removed.
                 if (recordListFragment.hasError) {
                     recordListFragment.adapter.setFooterView(recordListFragment.loadingView);
-                    ((ListBinding) recordListFragment.binding).refreshLayout.x(false);
+                    ((ListBinding) recordListFragment.binding).refreshLayout.setEnableLoadMore(false);
                     return;
                 }
                 recordListFragment.adapter.removeFooterView(recordListFragment.loadingView);
-                ((ListBinding) recordListFragment.binding).refreshLayout.x(true);
+                ((ListBinding) recordListFragment.binding).refreshLayout.setEnableLoadMore(true);
                 return;
             default:
                 RecordListFragment recordListFragment2 = this.owner;

@@ -10,7 +10,7 @@ import com.elbeza.write.expert.mvvm.view.activity.CreateResultActivity;
 
 import toast.ToastUtil;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import q8.ApiCall;
+import io.reactivex.Observable;
 import app.listeners.MultiListener;
 import app.listeners.MultiTypeCallback;
 import io.reactivex.schedulers.Schedulers;
@@ -42,10 +42,10 @@ public final class ProcessStateObserver implements Observer {
                         // 未完成时最多轮询72次
                         if (fragment.pollCount < 72) {
                             fragment.pollCount++;
-                            new ApiCall<>(new MultiTypeCallback(9))
-                                    .subscribeOn(Schedulers.IO)
+                            Observable.create(new MultiTypeCallback(9))
+                                    .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribeNext(new MultiListener(17, fragment));
+                                    .subscribe(new MultiListener(17, fragment));
                         } else {
                             ToastUtil.hideLoading();
                             fragment.showToast("\u6587\u6848\u63d0\u53d6\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");

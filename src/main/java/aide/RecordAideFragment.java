@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.elbeza.write.expert.mvvm.model.CreateChatResponse;
 import com.elbeza.write.expert.mvvm.model.event.RefreshCurrChatEvent;
 import com.elbeza.write.expert.mvvm.model.event.RefreshRecordEvent;
@@ -24,14 +24,14 @@ import java.util.ArrayList;
 
 import utils.PrefsUtil;
 import org.greenrobot.eventbus.Subscribe;
-import i6.RefreshLayoutRef;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.dispatch.ClickListener;
 import app.base.ActionDispatcher;
 import app.base.BaseFragment;
 import androidx.viewbinding.ViewBinding;
-import o6.LoadListener;
-import o6.RefreshListener;
-import o7.RecordAideBinding;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import databinding.RecordAideBinding;
 import app.listeners.ViewEventDispatcher;
 import app.viewmodel.ChatWorkViewModel;
 import util.Analytics;
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Paged list of chat records with pull-to-refresh and load-more. Data is loaded only while the
  * user is logged in.
  */
-public final class RecordAideFragment extends BaseFragment implements LoadListener, RefreshListener {
+public final class RecordAideFragment extends BaseFragment implements OnLoadMoreListener, OnRefreshListener {
 
 
     public RecordAideAdapter adapter;
@@ -65,10 +65,10 @@ public final class RecordAideFragment extends BaseFragment implements LoadListen
     @Override
     public final void initListeners() {
         SmartRefreshLayout refreshLayout = ((RecordAideBinding) binding).refreshLayout;
-        refreshLayout.p0 = this;
-        refreshLayout.z(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         // Each of the two empty-state views has its own click handler.
-        emptyTitleText.setOnClickListener(new RecordClickListener(this, 0));
+        emptyTitleText.setOnClickListener(new ViewClickListener(this, 0));
         emptyHintText.setOnClickListener(new ClickListener(28, this));
         adapter.setOnItemClickListener(new ViewEventDispatcher(15, this));
         // Child clicks are delivered only for the view ids registered here.
@@ -82,10 +82,10 @@ public final class RecordAideFragment extends BaseFragment implements LoadListen
         ViewModelProvider.NewInstanceFactory factory = new ViewModelProvider.NewInstanceFactory();
         ViewModelStore store = getViewModelStore();
         viewModel = new ViewModelProvider(store, factory).get(ChatWorkViewModel.class);
-        viewModel.chatListResult.observe(this, new RecordAideObserver(this, 0));
-        viewModel.chatDeletedResult.observe(this, new RecordStateObserver(1, this));
-        viewModel.createChatResult.observe(this, new RecordResultObserver(6, this));
-        viewModel.submitCheckResult.observe(this, new RecordAideObserver(this, 1));
+        viewModel.chatListResult.observe(this, new ChatListObserver(this, 0));
+        viewModel.chatDeletedResult.observe(this, new SwitchObserver(1, this));
+        viewModel.errorData.observe(this, new ResultObserver(6, this));
+        viewModel.submitCheckResult.observe(this, new ChatListObserver(this, 1));
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class RecordAideFragment extends BaseFragment implements LoadListen
     public final void onResume() {
         // Sets the flag the fragment framework checks after onResume, which super.onResume() would
         // otherwise set.
-        mCalled = true;
+        super.onResume();
 
         // When logged out, the list is cleared and paging is reset, so the next load starts from
         // page 1.
@@ -147,8 +147,8 @@ public final class RecordAideFragment extends BaseFragment implements LoadListen
     }
 
     @Override
-    public final void onLoadMore(RefreshLayoutRef refreshLayout) {
-        ((RecordAideBinding) binding).refreshLayout.m(800, false);
+    public final void onLoadMore(RefreshLayout refreshLayout) {
+        ((RecordAideBinding) binding).refreshLayout.finishLoadMore(800);
 
         // The page advances only while more data is expected; otherwise a toast is shown and no
         // request is made.
@@ -157,7 +157,7 @@ public final class RecordAideFragment extends BaseFragment implements LoadListen
             loadPage();
         } else {
             showToast(getResources().getString(2131755467));
-            ((SmartRefreshLayout) refreshLayout).k();
+            ((SmartRefreshLayout) refreshLayout).finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -172,8 +172,8 @@ public final class RecordAideFragment extends BaseFragment implements LoadListen
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout refreshLayout) {
-        ((RecordAideBinding) binding).refreshLayout.p(800);
+    public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+        ((RecordAideBinding) binding).refreshLayout.finishRefresh(800);
         pageIndex = 1;
         records.clear();
         loadPage();
@@ -197,7 +197,7 @@ public final class RecordAideFragment extends BaseFragment implements LoadListen
             String jsonStr = PrefsUtil.getString(activity, "current_chat", null);
             if (!TextUtils.isEmpty(jsonStr)) {
                 Gson gson = new Gson();
-                CreateChatResponse response = (CreateChatResponse) gson.b(CreateChatResponse.class, jsonStr);
+                CreateChatResponse response = (CreateChatResponse) gson.fromJson(jsonStr, CreateChatResponse.class);
                 chatId = response.getChatid();
             }
         }

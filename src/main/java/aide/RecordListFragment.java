@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.elbeza.write.expert.R;
 import com.elbeza.write.expert.mvvm.model.CreateWorksBean;
 import com.elbeza.write.expert.mvvm.model.event.RefreshRecordEvent;
@@ -22,20 +22,18 @@ import java.util.ArrayList;
 import app.util.AudioTimeUtil;
 import utils.ClipboardUtils;
 import utils.FileUtils;
-import e8.ApiObservable;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import org.greenrobot.eventbus.Subscribe;
-import i6.RefreshLayoutRef;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.dispatch.ClickListener;
-import k8.DisposableUtils;
+import io.reactivex.disposables.Disposable;
 import app.base.ActionDispatcher;
 import app.base.BaseFragment;
-import n8.ResultObserver;
-import o6.LoadListener;
-import o6.RefreshListener;
-import o7.ListBinding;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import databinding.ListBinding;
 import org.greenrobot.eventbus.ThreadMode;
-import q8.SourceObservable;
 import app.listeners.ExportResultListener2;
 import app.listeners.ShareCallback;
 import app.viewmodel.ChatWorkViewModel;
@@ -46,7 +44,7 @@ import util.Analytics;
  * Paged list of the user's records, with pull-to-refresh, load-more and export to txt or doc.
  * Paging starts at page 1 with 20 items per page.
  */
-public final class RecordListFragment extends BaseFragment implements LoadListener, RefreshListener {
+public final class RecordListFragment extends BaseFragment implements OnLoadMoreListener, OnRefreshListener {
     public static final int DEFAULT_VALUE;
     public String exportPath;
     public int pageNum;
@@ -66,7 +64,8 @@ public final class RecordListFragment extends BaseFragment implements LoadListen
     public String recordName;
     public String exportFormat;
     public String exportTarget;
-    public ResultObserver exportRequest;
+    public String physiId;
+    public Disposable exportRequest;
     public final String exportDir;
     public boolean hasError;
 
@@ -94,8 +93,8 @@ public final class RecordListFragment extends BaseFragment implements LoadListen
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout smartRefreshLayout) {
-        ((ListBinding) binding).srlRefresh.p(800);
+    public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout smartRefreshLayout) {
+        ((ListBinding) binding).srlRefresh.finishRefresh(800);
         // A refresh always restarts from page 1 and drops the loaded items first, so the first
         // page is not appended twice.
         pageNum = 1;
@@ -104,8 +103,8 @@ public final class RecordListFragment extends BaseFragment implements LoadListen
     }
 
     @Override
-    public final void onLoadMore(RefreshLayoutRef refreshLayoutRef) {
-        ((ListBinding) binding).srlRefresh.m(800, false);
+    public final void onLoadMore(RefreshLayout refreshLayoutRef) {
+        ((ListBinding) binding).srlRefresh.finishLoadMore(800);
         // The page advances only while hasError is false. Otherwise the same page is not requested
         // again, and a toast is shown instead.
         if (!hasError) {
@@ -113,21 +112,21 @@ public final class RecordListFragment extends BaseFragment implements LoadListen
             loadRecords();
             return;
         }
-        String message = m().getString(2131755467);
+        String message = getResources().getString(2131755467);
         showToast(message);
-        ((SmartRefreshLayout) refreshLayoutRef).k();
+        ((SmartRefreshLayout) refreshLayoutRef).finishLoadMoreWithNoMoreData();
     }
 
     @Override
-    public final void A() {
-        // A running export is disposed before super.A(), so its result cannot reach this fragment
+    public final void onDestroy() {
+        // A running export is disposed before super.onDestroy(), so its result cannot reach this fragment
         // afterwards.
-        ResultObserver resultObserver = this.exportRequest;
+        Disposable resultObserver = this.exportRequest;
         if (resultObserver != null && !resultObserver.isDisposed()) {
             this.exportRequest.getClass();
-            DisposableUtils.dispose(this.exportRequest);
+            this.exportRequest.dispose();
         }
-        super.A();
+        super.onDestroy();
     }
 
     @Override // app.base.BaseFragment
@@ -136,8 +135,8 @@ public final class RecordListFragment extends BaseFragment implements LoadListen
     }
 
     @Override
-    public final void E() {
-        this.D = true;
+    public final void onResume() {
+        super.onResume();
         // Logged-in users get emptyView. Logged-out users get noDataView, and paging and the
         // adapter data are reset.
         if (isLogin()) {
@@ -188,8 +187,8 @@ public final class RecordListFragment extends BaseFragment implements LoadListen
     @Override // app.base.BaseFragment
     public final void bindListeners() {
         SmartRefreshLayout refreshLayout = ((ListBinding) binding).srlRefresh;
-        refreshLayout.p0 = this;
-        refreshLayout.z(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         emptyTextView.setOnClickListener(new ClickListener(29, this));
         noDataTextView.setOnClickListener(new DelegatingClickListener(this, 2));
         adapter.setOnItemClickListener(new ActionDispatcher(21, this));
@@ -199,7 +198,7 @@ public final class RecordListFragment extends BaseFragment implements LoadListen
 
     @Override // app.base.BaseFragment
     public final void observeViewModel() {
-        viewModel = (ChatWorkViewModel)new ViewModelProvider(o(), new ViewModelProvider.NewInstanceFactory()).get(ChatWorkViewModel.class);
+        viewModel = (ChatWorkViewModel)new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(ChatWorkViewModel.class);
         viewModel.createWorksResult.observe(this, new PagedResponseObserver(this, 0));
         viewModel.workInfoResult.observe(this, new WorkInfoObserver(this, 0));
         viewModel.chatDeletedResult.observe(this, new CaseObserver(4, this));
@@ -223,9 +222,8 @@ public final class RecordListFragment extends BaseFragment implements LoadListen
             recordListFragment.showLoading("导出WORD...");
             recordListFragment.exportPath = recordListFragment.exportDir + "/" + fileName + ".doc";
         }
-        ApiObservable observable = new SourceObservable<>(new ShareCallback(recordListFragment, format, content)).subscribeOn(Schedulers.a).observeOn(AndroidSchedulers.a());
-        ResultObserver resultObserver = new ResultObserver<>(new ExportResultListener2(2, recordListFragment, fileName, format), new WorkItemClickListener(recordListFragment));
-        observable.subscribe(resultObserver);
+        Observable observable = Observable.create(new ShareCallback(recordListFragment, format, content)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Disposable resultObserver = observable.subscribe(new ExportResultListener2(2, recordListFragment, fileName, format), new WorkItemClickListener(recordListFragment));
         // The subscription is kept so that A() can dispose it if the fragment goes away
         // mid-export.
         recordListFragment.exportRequest = resultObserver;

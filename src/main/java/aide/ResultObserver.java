@@ -58,9 +58,9 @@ public final class ResultObserver implements Observer {
                 ToastUtil.cancel();
                 return;
             case 2:
-                ToolsFragment toolsFragment = (ToolsFragment) this.target;
+                CreateFragment toolsFragment = (CreateFragment) this.target;
                 Boolean bool2 = (Boolean) obj;
-                int i2 = ToolsFragment.DEFAULT_TAB;
+                int i2 = CreateFragment.DEFAULT_TAB;
                 toolsFragment.getClass();
                 ToastUtil.cancel();
                 return;
@@ -110,11 +110,11 @@ public final class ResultObserver implements Observer {
                         Bundle bundle = new Bundle();
                         bundle.putString("musics_str", musicsStr);
                         bundle.putString("bg_music_url", str);
-                        musicOnlineFragment.S(bundle);
+                        musicOnlineFragment.setArguments(bundle);
                         musicOnlineFragment.setOnMusicOnlineClickListener(musicTabFragment);
                         musicTabFragment.fragments.add(musicOnlineFragment);
                     }
-                    ((MusicTabBinding) musicTabFragment.binding).viewPager.setAdapter(new MusicTabPagerAdapter(musicTabFragment, musicTabFragment.d()));
+                    ((MusicTabBinding) musicTabFragment.binding).viewPager.setAdapter(new MusicTabPagerAdapter(musicTabFragment, musicTabFragment.getChildFragmentManager()));
                     MusicTabBinding binding = (MusicTabBinding) musicTabFragment.binding;
                     binding.tabLayout.setViewPager(binding.viewPager);
                     // The saved position is applied only when it indexes a page that exists;
@@ -123,8 +123,7 @@ public final class ResultObserver implements Observer {
                     if (selected >= 0 && selected < musicTabFragment.fragments.size()) {
                         ViewPager viewPager = ((MusicTabBinding) musicTabFragment.binding).viewPager;
                         int position = musicTabFragment.selectedPosition;
-                        viewPager.v = false;
-                        viewPager.u(position, 0, false, false);
+                        viewPager.setCurrentItem(position, false);
                     }
                 }
                 return;

@@ -16,9 +16,8 @@ import com.elbeza.write.expert.mvvm.model.VideoWatermarkResponse;
 
 import util.Analytics;
 import toast.ToastUtil;
-import operators.ScheduledObservable;
-import scope.ObserverWrapper;
-import scope.RequestContext;
+import io.reactivex.Observable;
+import com.uber.autodispose.AutoDisposeConverter;
 
 public final class ResultObserver2 implements Observer {
     public final int type;
@@ -38,15 +37,15 @@ public final class ResultObserver2 implements Observer {
                 videoFragment.videoTitle = body.getTitle();
                 videoFragment.videoUrl = body.getVideo_url();
                 if (!TextUtils.isEmpty(videoFragment.videoTitle) && !TextUtils.isEmpty(videoFragment.videoUrl)) {
-                    videoFragment.showLoading(videoFragment.m().getString(2131755248));
-                    String savePath = videoFragment.savePath = videoFragment.saveDir + "/去水印-"
+                    videoFragment.showLoading(videoFragment.getResources().getString(2131755248));
+                    String savePath = videoFragment.savePath = videoFragment.workDir + "/去水印-"
                             + Analytics.toFileName(videoFragment.videoTitle) + ".mp4";
-                    WriteViewModel writeViewModel = videoFragment.writeViewModel;
+                    WriteViewModel writeViewModel = videoFragment.flashViewModel;
                     String videoUrl = videoFragment.videoUrl;
-                    ScheduledObservable download = ResponseParser.download(videoUrl, savePath);
-                    RequestContext requestContext = LifecycleDisposables.from(videoFragment);
+                    Observable<Object> download = ResponseParser.download(videoUrl, savePath);
+                    AutoDisposeConverter<Object> requestContext = LifecycleDisposables.from(videoFragment);
                     DownloadSuccessCallback callback = new DownloadSuccessCallback(writeViewModel, writeViewModel);
-                    new ObserverWrapper<>(download, requestContext.provider).subscribe(callback);
+                    download.as(requestContext).subscribe(callback);
                 } else {
                     ToastUtil.dismiss();
                     videoFragment.showToast("识别失败，请退出程序后重试");
@@ -57,7 +56,7 @@ public final class ResultObserver2 implements Observer {
                 UploadMp3Response response = (UploadMp3Response) value;
                 String mp3url = response.getMp3url();
                 uploadFragment.showLoading("文字识别中...");
-                uploadFragment.recognizeViewModel.recognizeMp3(uploadFragment, mp3url);
+                uploadFragment.flashViewModel.recognizeMp3(uploadFragment, mp3url);
                 return;
             default:
                 BaseFragment fragment = this.viewModel;

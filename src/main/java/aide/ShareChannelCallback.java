@@ -7,7 +7,7 @@ import app.util.AppInstallUtils;
  * Each button sets the fragment's channel ("local", "weChat", "QQ") and then calls exportRecords
  * with the same recordId and the current title.
  */
-public final class ShareChannelCallback implements ShareDialog.OnShareListener {
+public final class ShareChannelCallback implements ShareDialog.ShareListener {
 
     public final RecordListFragment fragment;
     public final String recordId;
@@ -15,8 +15,8 @@ public final class ShareChannelCallback implements ShareDialog.OnShareListener {
     @Override
     public final void onPrimaryClick() {
         RecordListFragment recordListFragment = this.fragment;
-        recordListFragment.channel = "local";
-        RecordListFragment.exportRecords(recordListFragment, recordId, recordListFragment.title);
+        recordListFragment.exportTarget = "local";
+        RecordListFragment.exportRecords(recordListFragment, recordId, recordListFragment.exportFormat);
     }
 
     @Override
@@ -28,8 +28,8 @@ public final class ShareChannelCallback implements ShareDialog.OnShareListener {
             return;
         }
         RecordListFragment recordListFragment = this.fragment;
-        recordListFragment.channel = "weChat";
-        RecordListFragment.exportRecords(recordListFragment, recordId, recordListFragment.title);
+        recordListFragment.exportTarget = "weChat";
+        RecordListFragment.exportRecords(recordListFragment, recordId, recordListFragment.exportFormat);
     }
 
     @Override
@@ -39,8 +39,8 @@ public final class ShareChannelCallback implements ShareDialog.OnShareListener {
             return;
         }
         RecordListFragment recordListFragment = this.fragment;
-        recordListFragment.channel = "QQ";
-        RecordListFragment.exportRecords(recordListFragment, recordId, recordListFragment.title);
+        recordListFragment.exportTarget = "QQ";
+        RecordListFragment.exportRecords(recordListFragment, recordId, recordListFragment.exportFormat);
     }
 
     public ShareChannelCallback(RecordListFragment recordListFragment, String recordId) {

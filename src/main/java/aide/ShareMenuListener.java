@@ -21,7 +21,7 @@ public final class ShareMenuListener implements ExportDialog.ExportListener {
         fragment.exportType = "txt";
         ShareDialog shareDialog = ShareDialog.newInstance();
         shareDialog.setOnShareClickListener(new ShareChannelListener(fragment));
-        shareDialog.d0(fragment.d(), "ShareDialogFragment");
+        shareDialog.show(fragment.getChildFragmentManager(), "ShareDialogFragment");
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class ShareMenuListener implements ExportDialog.ExportListener {
         fragment.exportType = "word";
         ShareDialog shareDialog = ShareDialog.newInstance();
         shareDialog.setOnShareClickListener(new ShareChannelListener(fragment));
-        shareDialog.d0(fragment.d(), "ShareDialogFragment");
+        shareDialog.show(fragment.getChildFragmentManager(), "ShareDialogFragment");
     }
 
     @Override

@@ -52,21 +52,21 @@ public final class StreamResponseObserver implements Observer {
                 if ("0".equals(rc)) {
                     StreamResponse streamResponse = (StreamResponse) baseResponse.getModel();
                     if (streamResponse != null) {
-                        aiResultFragment.isEnd = streamResponse.getIs_end();
-                        aiResultFragment.isStreaming = true;
+                        aiResultFragment.buttonsVisible = streamResponse.getIs_end();
+                        aiResultFragment.isProcessing = true;
                         String text = streamResponse.getText();
                         if (!TextUtils.isEmpty(text)) {
-                            aiResultFragment.streamText.append(text);
+                            aiResultFragment.resultBuilder.append(text);
                         }
-                        String content = aiResultFragment.streamText.toString();
+                        String content = aiResultFragment.resultBuilder.toString();
                         if (!TextUtils.isEmpty(content)) {
                             ((FragmentAiResultBinding) aiResultFragment.binding).contentView.updateText(content);
                         }
                         // isEnd is taken from every chunk, including ones with empty text. Once it
                         // is set, the buffer is replaced so the next stream starts empty.
-                        if (aiResultFragment.isEnd) {
-                            aiResultFragment.isStreaming = false;
-                            aiResultFragment.streamText = new StringBuilder();
+                        if (aiResultFragment.buttonsVisible) {
+                            aiResultFragment.isProcessing = false;
+                            aiResultFragment.resultBuilder = new StringBuilder();
                             return;
                         }
                         return;

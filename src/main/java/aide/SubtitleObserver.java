@@ -9,12 +9,11 @@ import app.api.ResponseParser;
 import app.base.BaseFragment;
 import app.base.CallbackDispatcher;
 import app.base.DispatchCallback;
-import app.ffmpeg.FFmpegExecutor;
+import com.arthenica.ffmpegkit.FFmpegKit;
 import common.StringUtils;
 import toast.ToastUtil;
-import app.request.ObserverWrapper;
-import app.request.RequestContext;
-import app.rx.Observable;
+import com.uber.autodispose.AutoDisposeConverter;
+import io.reactivex.Observable;
 import app.util.AppInstallUtils;
 import utils.FileUtils;
 import app.viewmodel.AsyncProcessCallback;
@@ -47,10 +46,10 @@ public final class SubtitleObserver implements Observer {
                 } else {
                     fragment.outputPath = outputPath;
                     WorksViewModel model = fragment.viewModel;
-                    Observable observable = ResponseParser.queryAsync(outputPath);
-                    RequestContext context = LifecycleDisposables.autoDisposeOnDestroy(fragment);
+                    Observable<Object> observable = ResponseParser.queryAsync(outputPath);
+                    AutoDisposeConverter<Object> context = LifecycleDisposables.autoDisposeOnDestroy(fragment);
                     AsyncProcessCallback callback = new AsyncProcessCallback(model, model);
-                    new ObserverWrapper(observable, context.context).subscribe(callback);
+                    observable.as(context).subscribe(callback);
                 }
                 return;
             }
@@ -80,8 +79,8 @@ public final class SubtitleObserver implements Observer {
                             //mp4合成srt
                             String cmd = String.format(" -y -i %s -vf subtitles=%s:force_style=\"'Fontsize=%s'\" %s", fragment.mp4Path, fragment.imagePath, 20, fragment.subtitlePath);
 
-                            FFmpegExecutor.executeAsync(cmd,
-                                    new ExportCallback(fragment,1),
+                            FFmpegKit.executeAsync(cmd,
+                                    new WorksItemChildClickListener(fragment, 1),
                                     new CallbackDispatcher(12),
                                     new DispatchCallback(12));
                         } else {

@@ -8,7 +8,7 @@ import com.elbeza.write.expert.mvvm.model.InviteResponse;
 import com.elbeza.write.expert.mvvm.model.event.RefreshChatEvent;
 import com.elbeza.write.expert.wxapi.WXEntryActivity;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import toast.ToastUtil;
 import utils.PrefsUtil;
 
@@ -36,7 +36,7 @@ public final class SwitchObserver implements Observer {
                 if (!TextUtils.isEmpty(recordFragment.chatType) && !TextUtils.isEmpty(recordFragment.chatId) && recordFragment.chatType.equals(recordFragment.chatId)) {
                     recordFragment.chatId = "";
                     PrefsUtil.putString(recordFragment.context, "current_chat", "");
-                    EventDispatcher.getDefault().post(new RefreshChatEvent(""));
+                    EventBus.getDefault().post(new RefreshChatEvent(""));
                 }
 
                 recordFragment.pageIndex = 1;
@@ -46,11 +46,11 @@ public final class SwitchObserver implements Observer {
             case 2:
                 LevelFragment levelFragment = (LevelFragment) this.target;
                 InviteResponse response = (InviteResponse) value;
-                levelFragment.isLastPage = response.isLastPage();
-                if (levelFragment.pageIndex == 1) {
-                    levelFragment.adapter.setNewInstance(response.getList());
+                levelFragment.noMoreData = response.isLastPage();
+                if (levelFragment.pageNumber == 1) {
+                    levelFragment.levelAdapter.setNewInstance(response.getList());
                 } else {
-                    levelFragment.adapter.addData(response.getList());
+                    levelFragment.levelAdapter.addData(response.getList());
                 }
                 return;
             default:

@@ -7,7 +7,7 @@ import util.Analytics;
 /**
  * 页面监听
  */
-public final class TabPageListener implements ViewPager.i{
+public final class TabPageListener implements ViewPager.OnPageChangeListener{
     public final HomeTabsFragment host;
 
     public TabPageListener(HomeTabsFragment host) {
@@ -15,7 +15,7 @@ public final class TabPageListener implements ViewPager.i{
     }
 
     @Override
-    public final void r(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -43,7 +43,7 @@ public final class TabPageListener implements ViewPager.i{
     }
 
     @Override
-    public final void a() {
+    public final void onPageScrollStateChanged(int state) {
 
     }
 }

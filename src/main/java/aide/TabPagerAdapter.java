@@ -3,7 +3,7 @@ package aide;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-public final class TabPagerAdapter extends androidx.fragment.app.u_2 {
+public final class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     public final HomeTabsFragment host;
 
     public TabPagerAdapter(HomeTabsFragment host, FragmentManager fm) {
@@ -12,17 +12,17 @@ public final class TabPagerAdapter extends androidx.fragment.app.u_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return host.fragments == null ? 0 : host.fragments.size();
     }
 
     @Override
-    public final CharSequence d(int position) {
+    public final CharSequence getPageTitle(int position) {
         return host.tabTitles[position];
     }
 
     @Override
-    public final Fragment k(int position) {
+    public final Fragment getItem(int position) {
         return (Fragment) host.fragments.get(position);
     }
 }

@@ -15,12 +15,10 @@ import common.StringUtils;
 import toast.ToastUtil;
 import app.listeners.MultiListener;
 import app.listeners.MultiTypeCallback;
-import app.mainthread.AndroidSchedulers;
-import app.request.ObserverWrapper;
-import app.request.RequestContext;
-import app.rx.Observable;
-import app.rx.ObservableBuilder;
-import app.scheduler.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.uber.autodispose.AutoDisposeConverter;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import utils.ClipboardUtils;
 import utils.FileUtils;
 import app.viewmodel.DownloadFinishCallback;
@@ -47,7 +45,7 @@ public final class TaskResultObserver implements Observer {
                     if ("0".equals(processResult)) {//任务处理中
                         if (fragment.progressState < 72) {
                             fragment.progressState++;
-                            new ObservableBuilder(new MultiTypeCallback(11)).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread()).subscribe(new MultiListener(20, fragment));
+                            Observable.create(new MultiTypeCallback(11)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MultiListener(20, fragment));
                         } else {
                             result = "提取字幕失败，音频文件太长，请更换文件";// 失败
                             ToastUtil.hideLoading();
@@ -70,10 +68,10 @@ public final class TaskResultObserver implements Observer {
                             fragment.showLoading("字幕下载中...");
                             WorksViewModel model = fragment.viewModel;
                             String path = fragment.imagePath;
-                            Observable observable = ResponseParser.sendTts(srtUrl, path);
-                            RequestContext context = LifecycleDisposables.autoDisposeOnDestroy(fragment);
+                            Observable<Object> observable = ResponseParser.sendTts(srtUrl, path);
+                            AutoDisposeConverter<Object> context = LifecycleDisposables.autoDisposeOnDestroy(fragment);
                             DownloadFinishCallback callback = new DownloadFinishCallback(model, model);
-                            new ObserverWrapper(observable, context.context).subscribe(callback);
+                            observable.as(context).subscribe(callback);
                         }
                     } else {
                         result = "提取字幕失败，请稍后再试";// 失败

@@ -19,7 +19,7 @@ import app.dialog.EditTitleFragment;
  * fallback as a String path. (fragment, recordId) serves onTitleSubmitted, which reads fallback as
  * a RecordListFragment. Use each instance only through its matching method.
  */
-public final class TextExtractTask implements e8.g_2, EditTitleFragment.OnTitleListener {
+public final class TextExtractTask implements io.reactivex.ObservableOnSubscribe, EditTitleFragment.EditTitleListener {
     public final Object fallback;
     public final String imageTag;
 
@@ -38,7 +38,7 @@ public final class TextExtractTask implements e8.g_2, EditTitleFragment.OnTitleL
      * are only printed, so the emitted text may be empty or, for txt, partial.
      */
     @Override
-    public final void d(q8.b_2.a_2 emitter) {
+    public final void subscribe(io.reactivex.ObservableEmitter emitter) {
         String type = this.imageTag;
         String path = (String) this.fallback;
         String text = "";
@@ -134,7 +134,7 @@ public final class TextExtractTask implements e8.g_2, EditTitleFragment.OnTitleL
                     }
                 }
             }
-            emitter.b(text);
+            emitter.onNext(text);
         } else if ("doc".equals(type)) {
             InputStream inputStream = null;
             try {
@@ -152,7 +152,7 @@ public final class TextExtractTask implements e8.g_2, EditTitleFragment.OnTitleL
                     }
                 }
             }
-            emitter.b(text);
+            emitter.onNext(text);
         } else if ("docx".equals(type)) {
             InputStream inputStream = null;
             try {
@@ -170,7 +170,7 @@ public final class TextExtractTask implements e8.g_2, EditTitleFragment.OnTitleL
                     }
                 }
             }
-            emitter.b(text);
+            emitter.onNext(text);
         }
     }
 

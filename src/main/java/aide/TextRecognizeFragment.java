@@ -28,22 +28,22 @@ import app.util.AudioTimeUtil;
 public final class TextRecognizeFragment extends BaseFragment {
     public static final int DEFAULT_TYPE;
     public TxtFileBean selectedFile;
-    public h8.b_2 disposable;
+    public io.reactivex.disposables.Disposable disposable;
 
     static {
         DEFAULT_TYPE = 0;
     }
 
     @Override
-    public final void A(){
+    public final void onDestroy(){
         // Disposes the subscription kept by extractText, unless it is already disposed, before the
         // base A() runs.
         if(disposable!=null){
-            if(!disposable.d()){
+            if(!disposable.isDisposed()){
                 disposable.dispose();
             }
         }
-        super.A();
+        super.onDestroy();
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class TextRecognizeFragment extends BaseFragment {
     public final void bindListeners(){
         ((FragmentTextRecognizeBinding)binding).layoutSelect.setOnClickListener(new ClickDispatcher(27,this));
         ((FragmentTextRecognizeBinding)binding).tvRecognize.setOnClickListener(new ClickListener(26,this));
-        ((FragmentTextRecognizeBinding)binding).tvReselect.setOnClickListener(new TextRecognizeClickListener(this,0));
+        ((FragmentTextRecognizeBinding)binding).tvReselect.setOnClickListener(new DelegatingClickListener(this,0));
     }
 
     @Override
@@ -112,14 +112,14 @@ public final class TextRecognizeFragment extends BaseFragment {
         TextExtractTask task=new TextExtractTask(type,path);
         // The disposable handed to b is kept so that A() can dispose it if the fragment goes away
         // mid-extraction.
-        new q8.b_2<>(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).e(new e8.i(){
+        io.reactivex.Observable.create(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.Observer(){
             @Override
-            public final void b(h8.b_2 disposable){
+            public final void onSubscribe(io.reactivex.disposables.Disposable disposable){
                 TextRecognizeFragment.this.disposable=disposable;
             }
 
             @Override
-            public final void c(Object o){
+            public final void onNext(Object o){
                 String text=(String)o;
                 ToastUtil.dismissLoading();
                 if(!TextUtils.isEmpty(text)){
@@ -145,14 +145,14 @@ public final class TextRecognizeFragment extends BaseFragment {
             }
 
             @Override
-            public final void a(){
+            public final void onComplete(){
                 ToastUtil.dismissLoading();
             }
         });
     }
 
     @Override
-    public final void r(int requestCode,int resultCode,Intent data){
+    public final void onActivityResult(int requestCode,int resultCode,Intent data){
         // Only requestCode 500 with resultCode 501 and non-null data is handled. The picked file
         // arrives as JSON in "txtFileBeanStr". An empty extra or a null parse result leaves the
         // view unchanged.
@@ -163,7 +163,7 @@ public final class TextRecognizeFragment extends BaseFragment {
         String fromMe=data.getStringExtra("txtFileBeanStr");
         if(TextUtils.isEmpty(fromMe))return;
 
-        selectedFile=(TxtFileBean)new Gson().b(TxtFileBean.class,fromMe);
+        selectedFile=(TxtFileBean)new Gson().fromJson(fromMe,TxtFileBean.class);
         if(selectedFile==null)return;
 
         ((FragmentTextRecognizeBinding)binding).layoutSelect.setVisibility(View.GONE);

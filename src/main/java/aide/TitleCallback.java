@@ -1,10 +1,10 @@
 package aide;
 
 import toast.ToastUtil;
-import j8.AnswerCallback;
+import io.reactivex.functions.Consumer;
 import app.dialog.TitleInputFragment;
 
-public final class TitleCallback implements TitleInputFragment.TitleListener, AnswerCallback {
+public final class TitleCallback implements TitleInputFragment.TitleListener, Consumer {
     public final AiResultFragment fragment;
 
     public TitleCallback(AiResultFragment aiResultFragment) {
@@ -30,11 +30,11 @@ public final class TitleCallback implements TitleInputFragment.TitleListener, An
         // When title equals this literal, the existing work is renamed by workId. Otherwise a new
         // work is saved with its template, domain and company type.
         if ("编辑".equals(aiResultFragment.title)) {
-            aiResultFragment.showLoading(aiResultFragment.m().getString(2131755258));
+            aiResultFragment.showLoading(aiResultFragment.getResources().getString(2131755258));
             aiResultFragment.worksViewModel.updateWorkName(aiResultFragment, aiResultFragment.workId, aiResultFragment.workName, aiResultFragment.copyText);
             return;
         }
-        aiResultFragment.showLoading(aiResultFragment.m().getString(2131755258));
+        aiResultFragment.showLoading(aiResultFragment.getResources().getString(2131755258));
         aiResultFragment.worksViewModel.saveWorkName(aiResultFragment, aiResultFragment.workName, aiResultFragment.template, aiResultFragment.copyText, aiResultFragment.domainId, aiResultFragment.companyType);
     }
 }

@@ -14,25 +14,22 @@ import java.util.regex.Pattern;
 import utils.ClipboardUtils;
 import utils.FileUtils;
 import utils.PrefsUtil;
-import e8.ApiObservable;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.base.BaseFragment;
-import o7.AudioToTextBinding;
+import databinding.AudioToText3Binding;
 import okhttp3.OkHttpClient;
-import q8.MappedObservable;
-import q8.ObserveOnObservable;
-import r6.ObserverWrapper;
-import r6.RequestContext;
-import va.RestClient;
+import com.uber.autodispose.AutoDisposeConverter;
+import retrofit2.Retrofit;
 import app.viewmodel.WatermarkCallback;
 import app.viewmodel.WriteViewModel;
 import io.reactivex.schedulers.Schedulers;
-import wa.RxCallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import util.Analytics;
 import app.api.LifecycleDisposables;
 import app.api.VideoParseClient;
 import app.api.VideoWatermarkResponseMapper;
-import xa.JsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import service.VideoParseApi;
 
 public final class VideoLinkClickListener implements View.OnClickListener {
@@ -65,7 +62,7 @@ public final class VideoLinkClickListener implements View.OnClickListener {
                 if (!ClipboardUtils.hasStoragePermission(audioToTextFragment3.context)) {
                     // After an earlier refusal, a tip is shown instead of asking again.
                     if (PrefsUtil.getBoolean(audioToTextFragment3.context, "refuse_storage", false)) {
-                        audioToTextFragment3.showPermissionTip(audioToTextFragment3.m().getString(2131755057));
+                        audioToTextFragment3.showPermissionTip(audioToTextFragment3.getResources().getString(2131755057));
                         return;
                     } else {
                         audioToTextFragment3.requestStoragePermission();
@@ -83,9 +80,9 @@ public final class VideoLinkClickListener implements View.OnClickListener {
                     if (!FileUtils.isFileExists(audioToTextFragment3.outputDir)) {
                         FileUtils.createOrExistsDir(audioToTextFragment3.outputDir);
                     }
-                    String input = ((AudioToTextBinding) audioToTextFragment3.binding).etLink.getText().toString();
+                    String input = ((AudioToText3Binding) audioToTextFragment3.binding).etLink.getText().toString();
                     if (TextUtils.isEmpty(input)) {
-                        audioToTextFragment3.showToast(audioToTextFragment3.m().getString(2131755506));
+                        audioToTextFragment3.showToast(audioToTextFragment3.getResources().getString(2131755506));
                         return;
                     }
                     Matcher matcher = Pattern.compile("(https|http)?://[-A-Za-z0-9+&@#/%?=~_|!:,.;]+[-A-Za-z0-9+&@#/%=~_|]").matcher(input);
@@ -97,21 +94,21 @@ public final class VideoLinkClickListener implements View.OnClickListener {
                     // Missing credentials default to "" and are sent as-is.
                     String appId = PrefsUtil.getString(audioToTextFragment3.context, "qsy_app_id", "");
                     String appSecret = PrefsUtil.getString(audioToTextFragment3.context, "qsy_app_secret", "");
-                    audioToTextFragment3.showLoading(audioToTextFragment3.m().getString(2131755248));
-                    WriteViewModel writeViewModel = audioToTextFragment3.writeViewModel;
+                    audioToTextFragment3.showLoading(audioToTextFragment3.getResources().getString(2131755248));
+                    WriteViewModel writeViewModel = audioToTextFragment3.flashViewModel;
                     writeViewModel.getClass();
                     int configType = VideoParseClient.type;
-                    HashMap map = org.apache.xmlbeans.impl.values.a_2.f("appid", appId, "appsecret", appSecret);
+                    HashMap map = new HashMap(); map.put("appid", appId); map.put("appsecret", appSecret);
                     map.put("url", link);
                     // Double-checked locking builds the shared client once. The second null check
                     // stops two threads that passed the first check from both building it.
                     if (VideoParseClient.instance == null) {
                         synchronized (VideoParseClient.class) {
                             if (VideoParseClient.instance == null) {
-                                RestClient.Builder clientBuilder = new RestClient.Builder();
+                                Retrofit.Builder clientBuilder = new Retrofit.Builder();
                                 clientBuilder.baseUrl(app.api.ApiConfig.url("https://api-sv.videoparse.cn"));
-                                clientBuilder.addConverterFactory(JsonConverterFactory.create());
-                                clientBuilder.addCallAdapterFactory(new RxCallAdapterFactory());
+                                clientBuilder.addConverterFactory(GsonConverterFactory.create());
+                                clientBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
                                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
                                 TimeUnit unit = TimeUnit.SECONDS;
                                 // Connect, read and write each time out after 60 seconds, and
@@ -123,14 +120,14 @@ public final class VideoLinkClickListener implements View.OnClickListener {
                             }
                         }
                     }
-                    ApiObservable source = VideoParseClient.instance.create(VideoParseApi.class).parseVideo(map);
+                    Observable source = VideoParseClient.instance.create(VideoParseApi.class).parseVideo(map);
                     VideoWatermarkResponseMapper mapper = new VideoWatermarkResponseMapper(4);
-                    ObserveOnObservable observable = new MappedObservable<>(source, mapper).subscribeOn(Schedulers.a).observeOn(AndroidSchedulers.a());
+                    Observable<Object> observable = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     // The request is tied to the fragment's lifecycle and is dropped on destroy,
                     // so the callback does not run after the screen is gone.
-                    RequestContext requestContext = LifecycleDisposables.autoDisposeOnDestroy(audioToTextFragment3);
+                    AutoDisposeConverter<Object> requestContext = LifecycleDisposables.autoDisposeOnDestroy(audioToTextFragment3);
                     WatermarkCallback callback = new WatermarkCallback(writeViewModel, writeViewModel);
-                    new ObserverWrapper<>(observable, requestContext.scope).subscribe(callback);
+                    observable.as(requestContext).subscribe(callback);
                     return;
                 }
                 audioToTextFragment3.toLogin();

@@ -31,7 +31,7 @@ public final class WorkInfoObserver implements Observer {
                     // The fragment's action decides the outcome. "copy" puts the text on the
                     // clipboard and "export" opens a share dialog. Any other action ignores the
                     // text.
-                    if ("copy".equals(recordListFragment.action)) {
+                    if ("copy".equals(recordListFragment.exportType)) {
                         if (ClipboardUtils.copyText(recordListFragment.context, aftertext)) {
                             recordListFragment.showToast("复制文本成功");
                             return;
@@ -39,12 +39,12 @@ public final class WorkInfoObserver implements Observer {
                             recordListFragment.showToast("复制文本失败");
                             return;
                         }
-                    } else if ("export".equals(recordListFragment.action)) {
+                    } else if ("export".equals(recordListFragment.exportType)) {
                         // The share callback gets the fragment and the text, so the chosen channel
                         // can send it.
                         ShareDialog shareDialog = ShareDialog.newInstance();
                         shareDialog.setOnShareClickListener(new ShareChannelCallback(recordListFragment, aftertext));
-                        shareDialog.d0(recordListFragment.d(), "ShareDialogFragment");
+                        shareDialog.show(recordListFragment.getChildFragmentManager(), "ShareDialogFragment");
                         return;
                     } else {
                         return;

@@ -11,7 +11,7 @@ import com.elbeza.write.expert.mvvm.model.CreateWorksBean;
 import app.dialog.MoreActionsFragment2;
 import toast.ToastUtil;
 
-public final class WorkItemClickListener implements OnItemChildClickListener, j8.b_2 {
+public final class WorkItemClickListener implements OnItemChildClickListener, io.reactivex.functions.Consumer {
     public final RecordListFragment owner;
 
     /**
@@ -28,23 +28,23 @@ public final class WorkItemClickListener implements OnItemChildClickListener, j8
         RecordListFragment recordListFragment = owner;
         // The index must fall within worksList, even though the item itself is read from the
         // adapter's data.
-        if (recordListFragment.worksList.size() == 0 || i < 0 || i >= recordListFragment.worksList.size()) {
+        if (recordListFragment.records.size() == 0 || i < 0 || i >= recordListFragment.records.size()) {
             return;
         }
         recordListFragment.worksBean = (CreateWorksBean) baseQuickAdapter.getData().get(i);
         CreateWorksBean createWorksBean = recordListFragment.worksBean;
         // The selected work's id, name and physiid are stored for every child click, not only the
         // more button.
-        recordListFragment.workId = createWorksBean.getWkid();
-        recordListFragment.workName = recordListFragment.worksBean.getWkname();
+        recordListFragment.recordKey = createWorksBean.getWkid();
+        recordListFragment.recordName = recordListFragment.worksBean.getWkname();
         recordListFragment.physiId = recordListFragment.worksBean.getPhysiid();
         if (view.getId() == R.id.btn_more) {
-            String workId = recordListFragment.workId;
-            String workName = recordListFragment.workName;
+            String workId = recordListFragment.recordKey;
+            String workName = recordListFragment.recordName;
             MoreActionsFragment2 moreDialog = new MoreActionsFragment2();
-            moreDialog.S(new Bundle());
+            moreDialog.setArguments(new Bundle());
             moreDialog.setOnMoreClickListener(new MoreActionListener(recordListFragment, workId, workName));
-            moreDialog.d0(recordListFragment.d(), "MoreDialogFragment");
+            moreDialog.show(recordListFragment.getChildFragmentManager(), "MoreDialogFragment");
             util.Analytics.trackEvent("更多");
         }
     }

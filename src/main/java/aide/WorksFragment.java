@@ -2,6 +2,8 @@ package aide;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import com.uber.autodispose.AutoDisposeConverter;
+import io.reactivex.Observable;
 import org.greenrobot.eventbus.Subscribe;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -15,7 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.elbeza.write.expert.R;
 import com.elbeza.write.expert.mvvm.model.ReeditWorksEvent;
 import com.elbeza.write.expert.mvvm.model.WorksBean;
@@ -34,13 +36,13 @@ import app.api.ResponseParser;
 import app.base.BaseFragment;
 import app.base.CallbackDispatcher;
 import app.base.DispatchCallback;
-import binding.FragmentWorksBinding;
+import databinding.FragmentWorksBinding;
 import common.StringUtils;
 import toast.ToastUtil;
 import app.dialog.ConfirmDialog2;
 import app.dialog.ShareDialog;
 import app.dialog.TwoButtonDialog;
-import listener.DialogClickHandler;
+import app.listeners.DismissDialogListener;
 import app.listeners.ViewEventDispatcher;
 import utils.ClipboardUtils;
 import utils.FileUtils;
@@ -53,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 作品列表页面
  */
-public final class WorksFragment extends BaseFragment implements o6.c_2, o6.b_2, MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener {
+public final class WorksFragment extends BaseFragment implements com.scwang.smart.refresh.layout.listener.OnRefreshListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener {
     public static final int BASE_INDEX;
     public String mp3Path;
     public String mp4Path;
@@ -75,6 +77,8 @@ public final class WorksFragment extends BaseFragment implements o6.c_2, o6.b_2,
     public long lastClickTime;
     public String audioUrl;
     public String operateType;
+    public long timestamp;
+    public String outputPath;
     public ArrayList<WorksBean> works = new ArrayList<>();
     public String exportType = "mp3";
     public String sourceType = "local";
@@ -93,8 +97,8 @@ public final class WorksFragment extends BaseFragment implements o6.c_2, o6.b_2,
 
     public static void showShareDialog(WorksFragment fragment) {
         ShareDialog newInstance = ShareDialog.newInstance();
-        newInstance.setOnShareClickListener(new WorksShareClickListener(fragment));
-        newInstance.d0(fragment.d(), "ShareDialogFragment");
+        newInstance.setOnShareClickListener(new ShareChannelListener2(fragment));
+        newInstance.show(fragment.getChildFragmentManager(), "ShareDialogFragment");
     }
 
     public static void downloadAudio(WorksFragment fragment) {
@@ -129,7 +133,7 @@ public final class WorksFragment extends BaseFragment implements o6.c_2, o6.b_2,
     }
 
     @Override
-    public final void A() {
+    public final void onDestroy() {
         // The player is set to null after release, and the null check keeps a second call
         // harmless.
         MediaPlayer mediaPlayer = this.player;
@@ -140,7 +144,7 @@ public final class WorksFragment extends BaseFragment implements o6.c_2, o6.b_2,
             this.player = null;
         }
 
-        super.A();
+        super.onDestroy();
     }
 
     @Override
@@ -190,28 +194,28 @@ public final class WorksFragment extends BaseFragment implements o6.c_2, o6.b_2,
 
     @Override
     public final void bindListeners() {
-        ((FragmentWorksBinding)this.binding).refreshLayout.p0 = this;
-        ((FragmentWorksBinding)this.binding).refreshLayout.z(this);
+        ((FragmentWorksBinding)this.binding).refreshLayout.setOnRefreshListener(this);
+        ((FragmentWorksBinding)this.binding).refreshLayout.setOnLoadMoreListener(this);
         this.player.setOnPreparedListener(this);
         this.player.setOnCompletionListener(this);
-        this.emptyButton.setOnClickListener(new WorksClickListener(this, 0));
+        this.emptyButton.setOnClickListener(new VideoLinkClickListener(this, 0));
         this.adapter.setOnItemClickListener(new ViewEventDispatcher(16, this));
         // Only the child views registered here reach the child click listener.
         this.adapter.addChildClickViewIds(R.id.resynthesize, R.id.delete, R.id.more);
-        this.adapter.setOnItemChildClickListener(new WorksActionHandler(this, 0));
+        this.adapter.setOnItemChildClickListener(new WorksItemChildClickListener(this, 0));
     }
 
     @Override
     public final void observeViewModel() {
-        this.viewModel = new androidx.lifecycle.w_2(o(), new androidx.lifecycle.w_2.c_2()).a(WorksViewModel.class);
-        this.viewModel.worksData.observe(this, new WorksDataObserver(this, 0));
-        this.viewModel.downloadData.observe(this, new WorksResultObserver(this, 0));
-        this.viewModel.deleteData.observe(this, new WorksStateObserver(this, 0));
-        this.viewModel.reeditData.observe(this, new WorksDataObserver(this, 1));
-        this.viewModel.subtitleData.observe(this, new WorksResultObserver(this, 1));
-        this.viewModel.exportData.observe(this, new WorksStateObserver(this, 1));
-        this.viewModel.listStateData.observe(this, new WorksDataObserver(this, 2));
-        this.viewModel.errorData.observe(this, new WorksResultObserver(this, 2));
+        this.viewModel = new androidx.lifecycle.ViewModelProvider(getViewModelStore(), new androidx.lifecycle.ViewModelProvider.NewInstanceFactory()).get(WorksViewModel.class);
+        this.viewModel.worksResponse.observe(this, new WorksObserver(this, 0));
+        this.viewModel.downloadFinished.observe(this, new SubtitleObserver(this, 1));
+        this.viewModel.worksUpdated.observe(this, new WorksObserver(this, 2));
+        this.viewModel.worksBean.observe(this, new TaskResultObserver(this, 1));
+        this.viewModel.audioUrl.observe(this, new SubtitleObserver(this, 0));
+        this.viewModel.downloadSuccess.observe(this, new WorksObserver(this, 1));
+        this.viewModel.asyncProcess.observe(this, new TaskResultObserver(this, 0));
+        this.viewModel.errorResult.observe(this, new SubtitleObserver(this, 2));
     }
 
     public final void loadWorks() {
@@ -219,8 +223,8 @@ public final class WorksFragment extends BaseFragment implements o6.c_2, o6.b_2,
     }
 
     @Override
-    public final void v(SmartRefreshLayout smartRefreshLayout) {
-        ((FragmentWorksBinding)this.binding).refreshLayout.p(800);
+    public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout smartRefreshLayout) {
+        ((FragmentWorksBinding)this.binding).refreshLayout.finishRefresh(800);
         // The list restarts at page 1 and is cleared first, so the reload replaces the list
         // instead of appending to it.
         this.pageIndex = 1;
@@ -229,16 +233,16 @@ public final class WorksFragment extends BaseFragment implements o6.c_2, o6.b_2,
     }
 
     @Override
-    public final void j(i6.h_2 refreshLayout) {
-        ((FragmentWorksBinding)this.binding).refreshLayout.m(800, false);
+    public final void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+        ((FragmentWorksBinding)this.binding).refreshLayout.finishLoadMore(800);
         // pageIndex advances only while noMoreData is false, so one extra request past the end is
         // never made.
         if (!this.noMoreData) {
             this.pageIndex ++;
             loadWorks();
         } else {
-            showToast(m().getString(R.string.no_more_data));
-            ((SmartRefreshLayout) refreshLayout).k();
+            showToast(getResources().getString(R.string.no_more_data));
+            ((SmartRefreshLayout) refreshLayout).finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -267,19 +271,19 @@ public final class WorksFragment extends BaseFragment implements o6.c_2, o6.b_2,
      * 重新合成
      */
     public final void submitReedit() {
-        ToastUtil.show(this.context, m().getString(R.string.resynthesizing));
+        ToastUtil.show(this.context, getResources().getString(R.string.resynthesizing));
         WorksViewModel worksViewModel = this.viewModel;
         // The request sends workId as "wkid", so workId must be set before this call. Its result
         // goes to WorksBeanCallback on the view model.
         String workId = this.workId;
         int configMode = ApiConfig.mode;
         HashMap map = new HashMap(); map.put("wkid", workId);
-        e8.f_2 request = ApiClients.get().resynthesizeWorks(map);
+        Observable request = ApiClients.get().resynthesizeWorks(map);
         ResponseParser parser = new ResponseParser(6);
-        q8.g_2 scheduled = new q8.f_2<>(request, parser).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        r6.c_2 scope = LifecycleDisposables.bind(this);
+        Observable<Object> scheduled = request.map(parser).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> scope = LifecycleDisposables.bind(this);
         WorksBeanCallback callback = new WorksBeanCallback(worksViewModel, worksViewModel);
-        new r6.d_2<>(scheduled, scope.a).e(callback);
+        scheduled.as(scope).subscribe(callback);
     }
 
     /**
@@ -363,8 +367,8 @@ public final class WorksFragment extends BaseFragment implements o6.c_2, o6.b_2,
             // Builds an ffmpeg-style command: -y overwrites an existing output, "-loop 1" repeats
             // the single image, and -t cuts the video to MP3Duration seconds. Each path is quoted
             // so that spaces do not split it.
-            f5.h_2.n(String.format(" -y -f image2 -loop 1 -i %s -i %s -pix_fmt yuv420p -t %s -vcodec libx264 %s", quote(localImg), quote(this.mp3Path), MP3Duration, quote(this.mp4Path)),
-                    new WorksActionHandler(this, 2), new CallbackDispatcher(13), new DispatchCallback(13));
+            com.arthenica.ffmpegkit.FFmpegKit.executeAsync(String.format(" -y -f image2 -loop 1 -i %s -i %s -pix_fmt yuv420p -t %s -vcodec libx264 %s", quote(localImg), quote(this.mp3Path), MP3Duration, quote(this.mp4Path)),
+                    new WorksItemChildClickListener(this, 2), new CallbackDispatcher(13), new DispatchCallback(13));
         } else {
             showToast("MP4导出失败，请稍后再试");
         }
@@ -395,7 +399,7 @@ public final class WorksFragment extends BaseFragment implements o6.c_2, o6.b_2,
     public final void showTip(String tip) {
         ConfirmDialog2 confirmDialog2 = new ConfirmDialog2(this.context);
         confirmDialog2.message = tip;
-        confirmDialog2.setOnClickBottomListener(new DialogClickHandler(confirmDialog2, 1));
+        confirmDialog2.setOnClickBottomListener(new DismissDialogListener(confirmDialog2, 1));
         confirmDialog2.show();
     }
 

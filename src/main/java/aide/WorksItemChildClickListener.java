@@ -11,8 +11,8 @@ import com.elbeza.write.expert.mvvm.model.WorksBean;
 import java.io.IOException;
 
 import util.Analytics;
-import app.callback.MessageCallback;
-import app.callback.MessageEvent;
+import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback;
+import com.arthenica.ffmpegkit.FFmpegSession;
 import app.dialog.ExportFormatDialog;
 import app.dialog.MoreActionsFragment;
 import app.dispatch.ExportDispatchRunnable;
@@ -25,7 +25,7 @@ import utils.PrefsUtil;
  * Handles taps on a work row's audio, more and export icons. It also relays each MessageEvent to a
  * runnable on the UI thread.
  */
-public final class WorksItemChildClickListener implements OnItemChildClickListener, MessageCallback {
+public final class WorksItemChildClickListener implements OnItemChildClickListener, FFmpegSessionCompleteCallback {
 
     public final int kind;
 
@@ -97,16 +97,16 @@ public final class WorksItemChildClickListener implements OnItemChildClickListen
             // later.
             final String workId = owner.workId;
             MoreActionsFragment moreActionsDialog = new MoreActionsFragment();
-            moreActionsDialog.S(new Bundle());
+            moreActionsDialog.setArguments(new Bundle());
             moreActionsDialog.setOnMoreClickListener(new BatchDubDialogListener(owner, workId));
-            moreActionsDialog.d0(owner.d(), "MoreDialogFragment");
+            moreActionsDialog.show(owner.getChildFragmentManager(), "MoreDialogFragment");
             Analytics.onEvent("更多");
         } else if (id == R.id.iv_export) {
             if (!ClipboardUtils.hasStoragePermission(owner.activity)) {
                 // Once the user has refused, a tip with the reason is shown instead of asking
                 // again.
                 if (PrefsUtil.getBoolean(owner.activity, "refuse_storage", false)) {
-                    owner.showPermissionTip(owner.m().getString(R.string.storage_required_message));
+                    owner.showPermissionTip(owner.getResources().getString(R.string.storage_required_message));
                 } else {
                     owner.requestStoragePermission();
                 }
@@ -116,16 +116,16 @@ public final class WorksItemChildClickListener implements OnItemChildClickListen
                     return;
                 }
                 ExportFormatDialog exportFormatDialog = new ExportFormatDialog();
-                exportFormatDialog.S(new Bundle());
-                exportFormatDialog.setOnExportFormatClickListener(new ViewModelListener(owner));
-                exportFormatDialog.d0(owner.d(), "ExportFormatFragment");
+                exportFormatDialog.setArguments(new Bundle());
+                exportFormatDialog.setOnExportFormatClickListener(new WorksExportCallback(owner));
+                exportFormatDialog.show(owner.getChildFragmentManager(), "ExportFormatFragment");
                 Analytics.onEvent("导出");
             }
         }
     }
 
     @Override
-    public final void dispatchResult(MessageEvent messageEvent) {
+    public final void apply(FFmpegSession messageEvent) {
         switch (kind) {
             case 1: {
                 owner.activity.runOnUiThread(

@@ -2,7 +2,7 @@ package aide;
 
 import com.elbeza.write.expert.mvvm.model.WorksResponse;
 
-import app.databinding.WorksBinding;
+import databinding.FragmentWorksBinding;
 import app.util.AppInstallUtils;
 import utils.FileUtils;
 import toast.ToastUtil;
@@ -51,10 +51,10 @@ public final class WorksObserver implements androidx.lifecycle.Observer {
                 // 是否还有更多数据
                 if (owner.noMoreData) {
                     owner.adapter.setFooterView(owner.footerView);
-                    ((WorksBinding) owner.binding).refreshLayout.x(false);
+                    ((FragmentWorksBinding) owner.binding).refreshLayout.setEnableLoadMore(false);
                 } else {
                     owner.adapter.removeFooterView(owner.footerView);
-                    ((WorksBinding) owner.binding).refreshLayout.x(true);
+                    ((FragmentWorksBinding) owner.binding).refreshLayout.setEnableLoadMore(true);
                 }
                 break;
             }

@@ -3,7 +3,6 @@ package dialog;
 import android.graphics.Rect;
 import android.os.BaseBundle;
 import android.os.Bundle;
-import android.support.v4.media.a_2;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -19,7 +18,10 @@ import com.elbeza.write.expert.mvvm.model.SettingParamsResponse;
 import com.elbeza.write.expert.mvvm.model.SpeakerBean;
 
 import app.base.BaseBottomFragment;
-import databinding.SettingsBinding;
+import app.dialog.ExtraSwitchListener;
+import app.dialog.ModeSwitchListener;
+import app.dialog.SubtitleSwitchListener;
+import app.databinding.SettingsBinding;
 import utils.PrefsUtil;
 
 /**
@@ -69,7 +71,7 @@ public final class SettingsFragment extends BaseBottomFragment<SettingsBinding> 
         selectedSpeakerJson = PrefsUtil.getString(context, "selected_speaker", "");
         if (!TextUtils.isEmpty(selectedSpeakerJson)) {
             Gson gson = new Gson();
-            selectedSpeaker = (SpeakerBean) gson.b(SpeakerBean.class, selectedSpeakerJson);
+            selectedSpeaker = (SpeakerBean) gson.fromJson(selectedSpeakerJson, SpeakerBean.class);
             defaultSpeed = selectedSpeaker.getSpeed();
             defaultPitch = selectedSpeaker.getPitch();
             isPitch = selectedSpeaker.getIspitch();
@@ -79,7 +81,7 @@ public final class SettingsFragment extends BaseBottomFragment<SettingsBinding> 
         // the layout sets.
         if (!TextUtils.isEmpty(settingParamsJson)) {
             Gson gson = new Gson();
-            settingParams = (SettingParamsResponse) gson.b(SettingParamsResponse.class, settingParamsJson);
+            settingParams = (SettingParamsResponse) gson.fromJson(settingParamsJson, SettingParamsResponse.class);
             hasBgMusic = settingParams.isHasBgMusic();
             speakerSpeed = settingParams.getSpeakerSpeed();
             speakerPitch = settingParams.getSpeakerPitch();
@@ -132,49 +134,49 @@ public final class SettingsFragment extends BaseBottomFragment<SettingsBinding> 
         // is editable. With music and loop off, only the two delay counters are editable.
         if (hasBg) {
             if (loop) {
-                a_2.C(this, R.color.white_2f, binding.loopTimeLabel);
-                a_2.C(this, R.color.white_2f, binding.loopTimeUnit);
-                a_2.C(this, R.color.white_2f, binding.loopTimeValue);
+                binding.loopTimeLabel.setTextColor(this.getResources().getColor(R.color.white_2f));
+                binding.loopTimeUnit.setTextColor(this.getResources().getColor(R.color.white_2f));
+                binding.loopTimeValue.setTextColor(this.getResources().getColor(R.color.white_2f));
                 binding.ivCountJianone.setEnabled(true);
                 binding.ivCountJiaone.setEnabled(true);
                 binding.ivCountJianone.setImageResource(R.mipmap.icon_jia);
                 binding.ivCountJiaone.setImageResource(R.mipmap.icon_jian);
 
-                a_2.C(this, R.color.white_8c, binding.delayTimeLabel);
-                a_2.C(this, R.color.white_8c, binding.delayTimeUnit);
-                a_2.C(this, R.color.white_8c, binding.delayTimeValue);
+                binding.delayTimeLabel.setTextColor(this.getResources().getColor(R.color.white_8c));
+                binding.delayTimeUnit.setTextColor(this.getResources().getColor(R.color.white_8c));
+                binding.delayTimeValue.setTextColor(this.getResources().getColor(R.color.white_8c));
                 binding.ivCountJian.setEnabled(false);
                 binding.ivCountJia.setEnabled(false);
                 binding.ivCountJian.setImageResource(R.mipmap.ic_jia_hover);
                 binding.ivCountJia.setImageResource(R.mipmap.ic_jian_hover);
 
-                a_2.C(this, R.color.white_8c, binding.bgDelayLabel);
-                a_2.C(this, R.color.white_8c, binding.bgDelayUnit);
-                a_2.C(this, R.color.white_8c, binding.bgDelayValue);
+                binding.bgDelayLabel.setTextColor(this.getResources().getColor(R.color.white_8c));
+                binding.bgDelayUnit.setTextColor(this.getResources().getColor(R.color.white_8c));
+                binding.bgDelayValue.setTextColor(this.getResources().getColor(R.color.white_8c));
                 binding.ivTestcountJian.setEnabled(false);
                 binding.ivTestcountJia.setEnabled(false);
                 binding.ivTestcountJian.setImageResource(R.mipmap.ic_jia_hover);
                 binding.ivTestcountJia.setImageResource(R.mipmap.ic_jian_hover);
             } else {
-                a_2.C(this, R.color.white_8c, binding.loopTimeLabel);
-                a_2.C(this, R.color.white_8c, binding.loopTimeUnit);
-                a_2.C(this, R.color.white_8c, binding.loopTimeValue);
+                binding.loopTimeLabel.setTextColor(this.getResources().getColor(R.color.white_8c));
+                binding.loopTimeUnit.setTextColor(this.getResources().getColor(R.color.white_8c));
+                binding.loopTimeValue.setTextColor(this.getResources().getColor(R.color.white_8c));
                 binding.ivCountJianone.setEnabled(false);
                 binding.ivCountJiaone.setEnabled(false);
                 binding.ivCountJianone.setImageResource(R.mipmap.ic_jia_hover);
                 binding.ivCountJiaone.setImageResource(R.mipmap.ic_jian_hover);
 
-                a_2.C(this, R.color.white_2f, binding.delayTimeLabel);
-                a_2.C(this, R.color.white_2f, binding.delayTimeUnit);
-                a_2.C(this, R.color.white_2f, binding.delayTimeValue);
+                binding.delayTimeLabel.setTextColor(this.getResources().getColor(R.color.white_2f));
+                binding.delayTimeUnit.setTextColor(this.getResources().getColor(R.color.white_2f));
+                binding.delayTimeValue.setTextColor(this.getResources().getColor(R.color.white_2f));
                 binding.ivCountJian.setEnabled(true);
                 binding.ivCountJia.setEnabled(true);
                 binding.ivCountJian.setImageResource(R.mipmap.icon_jia);
                 binding.ivCountJia.setImageResource(R.mipmap.icon_jian);
 
-                a_2.C(this, R.color.white_2f, binding.bgDelayLabel);
-                a_2.C(this, R.color.white_2f, binding.bgDelayUnit);
-                a_2.C(this, R.color.white_2f, binding.bgDelayValue);
+                binding.bgDelayLabel.setTextColor(this.getResources().getColor(R.color.white_2f));
+                binding.bgDelayUnit.setTextColor(this.getResources().getColor(R.color.white_2f));
+                binding.bgDelayValue.setTextColor(this.getResources().getColor(R.color.white_2f));
                 binding.ivTestcountJian.setEnabled(true);
                 binding.ivTestcountJia.setEnabled(true);
                 binding.ivTestcountJian.setImageResource(R.mipmap.icon_jia);
@@ -186,36 +188,36 @@ public final class SettingsFragment extends BaseBottomFragment<SettingsBinding> 
             // With no background music the volume bar is disabled and given grey drawables, and it
             // stays that way while the sheet is open.
             binding.bgVolumeSeekBar.setEnabled(false);
-            binding.bgVolumeSeekBar.setProgressDrawable(m().getDrawable(R.drawable.shape_seekbar));
+            binding.bgVolumeSeekBar.setProgressDrawable(getResources().getDrawable(R.drawable.shape_seekbar));
             // Reapplies the saved bounds so the grey track keeps the same size as the original.
             binding.bgVolumeSeekBar.getProgressDrawable().setBounds(bounds);
-            binding.bgVolumeSeekBar.setThumb(m().getDrawable(R.drawable.icon_volume_bg));
-            a_2.C(this, R.color.white_8c, binding.bgVolumeLabel);
-            a_2.C(this, R.color.white_8c, binding.bgVolumeValue);
-            a_2.C(this, R.color.white_8c, binding.loopLabel);
-            binding.loopSwitch.setTrackDrawable(m().getDrawable(R.drawable.gray_round_bg));
-            a_2.C(this, R.color.white_8c, binding.diminutionLabel);
-            binding.diminutionSwitch.setTrackDrawable(m().getDrawable(R.drawable.gray_round_bg));
-            a_2.C(this, R.color.white_8c, binding.loopTimeLabel);
-            a_2.C(this, R.color.white_8c, binding.loopTimeUnit);
-            a_2.C(this, R.color.white_8c, binding.loopTimeValue);
+            binding.bgVolumeSeekBar.setThumb(getResources().getDrawable(R.drawable.icon_volume_bg));
+            binding.bgVolumeLabel.setTextColor(this.getResources().getColor(R.color.white_8c));
+            binding.bgVolumeValue.setTextColor(this.getResources().getColor(R.color.white_8c));
+            binding.loopLabel.setTextColor(this.getResources().getColor(R.color.white_8c));
+            binding.loopSwitch.setTrackDrawable(getResources().getDrawable(R.drawable.gray_round_bg));
+            binding.diminutionLabel.setTextColor(this.getResources().getColor(R.color.white_8c));
+            binding.diminutionSwitch.setTrackDrawable(getResources().getDrawable(R.drawable.gray_round_bg));
+            binding.loopTimeLabel.setTextColor(this.getResources().getColor(R.color.white_8c));
+            binding.loopTimeUnit.setTextColor(this.getResources().getColor(R.color.white_8c));
+            binding.loopTimeValue.setTextColor(this.getResources().getColor(R.color.white_8c));
 
             binding.ivCountJianone.setEnabled(false);
             binding.ivCountJiaone.setEnabled(false);
             binding.ivCountJianone.setImageResource(R.mipmap.ic_jia_hover);
             binding.ivCountJiaone.setImageResource(R.mipmap.ic_jian_hover);
-            a_2.C(this, R.color.white_8c, binding.delayTimeLabel);
-            a_2.C(this, R.color.white_8c, binding.delayTimeUnit);
-            a_2.C(this, R.color.white_8c, binding.delayTimeValue);
+            binding.delayTimeLabel.setTextColor(this.getResources().getColor(R.color.white_8c));
+            binding.delayTimeUnit.setTextColor(this.getResources().getColor(R.color.white_8c));
+            binding.delayTimeValue.setTextColor(this.getResources().getColor(R.color.white_8c));
 
             binding.ivCountJian.setEnabled(false);
             binding.ivCountJia.setEnabled(false);
             binding.ivCountJian.setImageResource(R.mipmap.ic_jia_hover);
             binding.ivCountJia.setImageResource(R.mipmap.ic_jian_hover);
 
-            a_2.C(this, R.color.white_8c, binding.bgDelayLabel);
-            a_2.C(this, R.color.white_8c, binding.bgDelayUnit);
-            a_2.C(this, R.color.white_8c, binding.bgDelayValue);
+            binding.bgDelayLabel.setTextColor(this.getResources().getColor(R.color.white_8c));
+            binding.bgDelayUnit.setTextColor(this.getResources().getColor(R.color.white_8c));
+            binding.bgDelayValue.setTextColor(this.getResources().getColor(R.color.white_8c));
 
             binding.ivTestcountJian.setEnabled(false);
             binding.ivTestcountJia.setEnabled(false);
@@ -355,11 +357,11 @@ public final class SettingsFragment extends BaseBottomFragment<SettingsBinding> 
     @Override
     public final void initWindow() {
         // Anchors the sheet to the bottom edge at full screen width.
-        Window window = q0.getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.BOTTOM;
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        a_2.u(window, params, 0);
+        window.setAttributes(params); window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
     }
 
     @Override
@@ -408,25 +410,25 @@ public final class SettingsFragment extends BaseBottomFragment<SettingsBinding> 
                 // Loop was just reset to false, so this branch matches the loop-off state in
                 // initViews: loop count disabled, both delays enabled.
                 if (hasBgMusic) {
-                    a_2.C(this, R.color.white_8c, binding.loopTimeLabel);
-                    a_2.C(this, R.color.white_8c, binding.loopTimeUnit);
-                    a_2.C(this, R.color.white_8c, binding.loopTimeValue);
+                    binding.loopTimeLabel.setTextColor(this.getResources().getColor(R.color.white_8c));
+                    binding.loopTimeUnit.setTextColor(this.getResources().getColor(R.color.white_8c));
+                    binding.loopTimeValue.setTextColor(this.getResources().getColor(R.color.white_8c));
                     binding.ivCountJianone.setEnabled(false);
                     binding.ivCountJiaone.setEnabled(false);
                     binding.ivCountJianone.setImageResource(R.mipmap.ic_jia_hover);
                     binding.ivCountJiaone.setImageResource(R.mipmap.ic_jian_hover);
 
-                    a_2.C(this, R.color.white_2f, binding.delayTimeLabel);
-                    a_2.C(this, R.color.white_2f, binding.delayTimeUnit);
-                    a_2.C(this, R.color.white_2f, binding.delayTimeValue);
+                    binding.delayTimeLabel.setTextColor(this.getResources().getColor(R.color.white_2f));
+                    binding.delayTimeUnit.setTextColor(this.getResources().getColor(R.color.white_2f));
+                    binding.delayTimeValue.setTextColor(this.getResources().getColor(R.color.white_2f));
                     binding.ivCountJian.setEnabled(true);
                     binding.ivCountJia.setEnabled(true);
                     binding.ivCountJian.setImageResource(R.mipmap.icon_jia);
                     binding.ivCountJia.setImageResource(R.mipmap.icon_jian);
 
-                    a_2.C(this, R.color.white_2f, binding.bgDelayLabel);
-                    a_2.C(this, R.color.white_2f, binding.bgDelayUnit);
-                    a_2.C(this, R.color.white_2f, binding.bgDelayValue);
+                    binding.bgDelayLabel.setTextColor(this.getResources().getColor(R.color.white_2f));
+                    binding.bgDelayUnit.setTextColor(this.getResources().getColor(R.color.white_2f));
+                    binding.bgDelayValue.setTextColor(this.getResources().getColor(R.color.white_2f));
 
                     binding.ivTestcountJian.setEnabled(true);
                     binding.ivTestcountJia.setEnabled(true);
@@ -437,32 +439,32 @@ public final class SettingsFragment extends BaseBottomFragment<SettingsBinding> 
                     binding.diminutionSwitch.setEnabled(true);
                 } else {
                     binding.bgVolumeSeekBar.setEnabled(false);
-                    binding.bgVolumeSeekBar.setProgressDrawable(m().getDrawable(R.drawable.shape_seekbar));
+                    binding.bgVolumeSeekBar.setProgressDrawable(getResources().getDrawable(R.drawable.shape_seekbar));
                     binding.bgVolumeSeekBar.getProgressDrawable().setBounds(bounds);
-                    binding.bgVolumeSeekBar.setThumb(m().getDrawable(R.drawable.icon_volume_bg));
-                    a_2.C(this, R.color.white_8c, binding.bgVolumeLabel);
-                    a_2.C(this, R.color.white_8c, binding.bgVolumeValue);
-                    a_2.C(this, R.color.white_8c, binding.loopLabel);
-                    binding.loopSwitch.setTrackDrawable(m().getDrawable(R.drawable.gray_round_bg));
-                    a_2.C(this, R.color.white_8c, binding.diminutionLabel);
-                    binding.diminutionSwitch.setTrackDrawable(m().getDrawable(R.drawable.gray_round_bg));
-                    a_2.C(this, R.color.white_8c, binding.loopTimeLabel);
-                    a_2.C(this, R.color.white_8c, binding.loopTimeUnit);
-                    a_2.C(this, R.color.white_8c, binding.loopTimeValue);
+                    binding.bgVolumeSeekBar.setThumb(getResources().getDrawable(R.drawable.icon_volume_bg));
+                    binding.bgVolumeLabel.setTextColor(this.getResources().getColor(R.color.white_8c));
+                    binding.bgVolumeValue.setTextColor(this.getResources().getColor(R.color.white_8c));
+                    binding.loopLabel.setTextColor(this.getResources().getColor(R.color.white_8c));
+                    binding.loopSwitch.setTrackDrawable(getResources().getDrawable(R.drawable.gray_round_bg));
+                    binding.diminutionLabel.setTextColor(this.getResources().getColor(R.color.white_8c));
+                    binding.diminutionSwitch.setTrackDrawable(getResources().getDrawable(R.drawable.gray_round_bg));
+                    binding.loopTimeLabel.setTextColor(this.getResources().getColor(R.color.white_8c));
+                    binding.loopTimeUnit.setTextColor(this.getResources().getColor(R.color.white_8c));
+                    binding.loopTimeValue.setTextColor(this.getResources().getColor(R.color.white_8c));
                     binding.ivCountJianone.setEnabled(false);
                     binding.ivCountJiaone.setEnabled(false);
                     binding.ivCountJianone.setImageResource(R.mipmap.ic_jia_hover);
                     binding.ivCountJiaone.setImageResource(R.mipmap.ic_jian_hover);
 
-                    a_2.C(this, R.color.white_8c, binding.delayTimeLabel);
-                    a_2.C(this, R.color.white_8c, binding.delayTimeValue);
+                    binding.delayTimeLabel.setTextColor(this.getResources().getColor(R.color.white_8c));
+                    binding.delayTimeValue.setTextColor(this.getResources().getColor(R.color.white_8c));
                     binding.ivCountJian.setEnabled(false);
                     binding.ivCountJia.setEnabled(false);
                     binding.ivCountJian.setImageResource(R.mipmap.ic_jia_hover);
                     binding.ivCountJia.setImageResource(R.mipmap.ic_jian_hover);
 
-                    a_2.C(this, R.color.white_8c, binding.bgDelayLabel);
-                    a_2.C(this, R.color.white_8c, binding.bgDelayValue);
+                    binding.bgDelayLabel.setTextColor(this.getResources().getColor(R.color.white_8c));
+                    binding.bgDelayValue.setTextColor(this.getResources().getColor(R.color.white_8c));
                     binding.ivTestcountJian.setEnabled(false);
                     binding.ivTestcountJia.setEnabled(false);
                     binding.ivTestcountJian.setImageResource(R.mipmap.ic_jia_hover);
@@ -532,12 +534,12 @@ public final class SettingsFragment extends BaseBottomFragment<SettingsBinding> 
                 break;
             case R.id.cancelTV:
                 // Closes the sheet and discards edits; nothing is reported to the listener.
-                Y(false, false);
+                dismiss();
                 break;
             case R.id.makeSureTV:
                 // The sheet is closed first. Settings are serialised and reported only when a
                 // listener is set, so without one the edits are lost.
-                Y(false, false);
+                dismiss();
                 if (moreSettingClickListener != null) {
                     // hasBgMusic is passed through unchanged. This sheet only reads it and never
                     // lets the user change it.
@@ -553,12 +555,12 @@ public final class SettingsFragment extends BaseBottomFragment<SettingsBinding> 
     }
 
     @Override
-    public final void x(Bundle bundle) {
+    public final void onCreate(Bundle bundle) {
         // Reads the incoming settings as a JSON string under "setting_params". If there are no
         // arguments, settingParamsJson stays null and initViews keeps its defaults.
-        super.x(bundle);
+        super.onCreate(bundle);
         // 读取传入的设置参数
-        BaseBundle arguments = this.f;
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             settingParamsJson = arguments.getString("setting_params");
         }

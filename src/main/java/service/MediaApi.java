@@ -31,6 +31,11 @@ public interface MediaApi {
     @POST("v2app/income/withdrawrecords")
     Observable<ResponseBody> withdrawRecords(@FieldMap Map<String, Object> map);
 
+    /** A withdrawal of the user's balance (cashnum, cashtype, paytype). */
+    @FormUrlEncoded
+    @POST("v2app/income/withdraw")
+    Observable<ResponseBody> withdraw(@FieldMap Map<String, Object> map);
+
     @Streaming
     @GET
     Observable<ResponseBody> sendTts(@Url String url);

@@ -7,11 +7,11 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-import converter.ResourceConverter;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
-import engine.ResourceHolder;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,18 +20,18 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.SecureRandom;
 
-import load.DataEncoder;
-import load.LoadOptions;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
 
-import pool.ArrayBufferPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-import resources.WrappedResource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
 /**
  * One type serves several roles. kind records the role, and each method casts value to the type
  * its role needs, so a mismatch throws ClassCastException.
  */
-public class TaggedValue implements DataEncoder, ResourceConverter, LayoutBinding {
+public class TaggedValue implements Encoder, ResourceTranscoder, ViewBinding {
     public final int kind;
     public Object value;
 
@@ -51,19 +51,19 @@ public class TaggedValue implements DataEncoder, ResourceConverter, LayoutBindin
     }
 
     @Override
-    public final ResourceHolder transcode(ResourceHolder resource, LoadOptions options) {
+    public final Resource transcode(Resource resource, Options options) {
         // value must be Resources. A null resource yields null instead of a wrapper.
         Resources resources = (Resources) this.value;
         if (resource == null) {
             return null;
         }
-        return new WrappedResource(resources, resource);
+        return LazyBitmapDrawableResource.obtain(resources, resource);
     }
 
     @Override
-    public final boolean encode(Object data, File file, LoadOptions options) {
+    public final boolean encode(Object data, File file, Options options) {
         InputStream source = (InputStream) data;
-        ArrayBufferPool bufferPool = (ArrayBufferPool) this.value;
+        ArrayPool bufferPool = (ArrayPool) this.value;
         // The 64 KiB buffer comes from the pool and goes back on every path: at the rethrow for
         // unexpected errors and at the end otherwise.
         byte[] buffer = bufferPool.get(65536, byte[].class);

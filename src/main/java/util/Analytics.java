@@ -1,12 +1,12 @@
 package util;
 
-import android.app.ActivityThread;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.elbeza.write.expert.base.BaseApplication;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -132,14 +132,10 @@ public final class Analytics {
 
     // ---- Umeng events ----
 
-    private static Context appContext() {
-        return ActivityThread.currentApplication();
-    }
-
     private static void event(String eventId, String key, String value) {
         HashMap<String, Object> attributes = new HashMap<>();
         attributes.put(key, value);
-        MobclickAgent.onEventObject(appContext(), eventId, attributes);
+        MobclickAgent.onEventObject(BaseApplication.appContext, eventId, attributes);
     }
 
     /** A press of the named button. */

@@ -30,8 +30,8 @@ import com.google.gson.JsonParser;
  */
 public final class PrefsUtil {
 
-    /** The one preferences file of the app. */
-    public static final String PREFS_NAME = "write_expert";
+    /** The one preferences file of the app (LiveDataObserver also edits it by this name). */
+    public static final String PREFS_NAME = "sp_store_write";
 
     public static final String KEY_UID = "uid";
     public static final String KEY_DID = "did";

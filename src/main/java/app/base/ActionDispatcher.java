@@ -60,9 +60,16 @@ import databinding.CounterfeitBinding;
 import databinding.InterestBinding;
 
 import okhttp3.Call;
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import okhttp3.EventListener;
 import okhttp3.ResponseBody;
-import okhttp3.internal.Util;
 
 import app.dispatch.ExportDispatchRunnable;
 import app.listeners.DispatchRunnable;
@@ -91,7 +98,7 @@ import toast.ToastUtil;
 import popup.ChoicePopup;
 
 // 声明统一事件分发接口
-public final class ActionDispatcher implements w6.a_2, OnItemClickListener, AnswerWindow.AnswerSelectListener, VipDialog.OpenSucceedListener, j8.b_2, EditTitleFragment.EditTitleListener, NumWordsDialog.NumWordsClickListener, OnItemChildClickListener, OnGetOaidListener, WheelDialog.WheelListener, TitleInputFragment.TitleListener, e8.g_2, f2.c_2, j8.c_2, EventListener.Factory {
+public final class ActionDispatcher implements Action, OnItemClickListener, AnswerWindow.AnswerSelectListener, VipDialog.OpenSucceedListener, Consumer, EditTitleFragment.EditTitleListener, NumWordsDialog.NumWordsClickListener, OnItemChildClickListener, OnGetOaidListener, WheelDialog.WheelListener, TitleInputFragment.TitleListener, ObservableOnSubscribe, FFmpegSessionCompleteCallback, Function<ResponseBody, Object>, EventListener.Factory {
     // 所有接口方法通过 kind 分发不同行为
     public final int kind;
     /**
@@ -200,7 +207,7 @@ public final class ActionDispatcher implements w6.a_2, OnItemClickListener, Answ
 
     // 将响应体写入 target 指定的路径
     @Override
-    public final Object apply(Object value) {
+    public final Object apply(ResponseBody value) {
         // Here target is the destination file path; kind is not consulted.
         String path = (String) target;
         ResponseBody body = (ResponseBody) value;
@@ -234,7 +241,7 @@ public final class ActionDispatcher implements w6.a_2, OnItemClickListener, Answ
     }
 
     @Override
-    public final void d(q8.b_2.a_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         switch (kind) {
             case 16: // 扫描微信、QQ 目录或整个外部存储
                 FileImportFragment fragment16 = (FileImportFragment) target;
@@ -255,15 +262,15 @@ public final class ActionDispatcher implements w6.a_2, OnItemClickListener, Answ
                         }
                     }
                     if (fragment16.fileList.size() > 0) {
-                        emitter.b(Boolean.TRUE);
+                        emitter.onNext(Boolean.TRUE);
                     } else {
-                        emitter.b(Boolean.FALSE);
+                        emitter.onNext(Boolean.FALSE);
                     }
                 } catch (Exception e) {
                     // Any exception from the scan is printed and not rethrown.
                     e.printStackTrace();
                 }
-                emitter.b(Boolean.FALSE);
+                emitter.onNext(Boolean.FALSE);
                 return;
 
             default: // 扫描两个指定目录及整个外部存储
@@ -279,20 +286,20 @@ public final class ActionDispatcher implements w6.a_2, OnItemClickListener, Answ
                         musicFragment.collectAllFiles(Environment.getExternalStorageDirectory().listFiles());
                     }
                     if (musicFragment.fileList.size() > 0) {
-                        emitter.b(Boolean.TRUE);
+                        emitter.onNext(Boolean.TRUE);
                     } else {
-                        emitter.b(Boolean.FALSE);
+                        emitter.onNext(Boolean.FALSE);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                emitter.b(Boolean.FALSE);
+                emitter.onNext(Boolean.FALSE);
                 return;
         }
     }
 
     @Override
-    public final void e(Object object) {
+    public final void onAction(Object object) {
         int kind = this.kind;
         switch (kind) {
             case 0:
@@ -305,11 +312,10 @@ public final class ActionDispatcher implements w6.a_2, OnItemClickListener, Answ
 
                 BaseActivity host = listener.owner.context;
                 String[] shouldAccess1 = listener.owner.permissions;
-                b7.c_2 checker = w6.b_2.a(host);
                 // Stops at the first permission the checker reports as not held; one is enough to
                 // set the flag.
                 for (String permission : shouldAccess1) {
-                    if (!checker.b(permission)) {
+                    if (!AndPermission.hasPermissions(host, permission)) {
                         isDenied1 = true;
                         break; // 只要有一个权限检查未通过即可标记
                     }
@@ -321,13 +327,13 @@ public final class ActionDispatcher implements w6.a_2, OnItemClickListener, Answ
                 break;
 
             default:
-                PermissionRequestFragment.PermissionCallback listener1 = (PermissionRequestFragment.PermissionCallback) target;
+                BaseFragment.PermissionCallback listener1 = (BaseFragment.PermissionCallback) target;
                 List list13 = (List) object;
 
-                int requestCode13 = PermissionRequestFragment.REQUEST_CODE;
+                int requestCode13 = BaseFragment.REQUEST_CODE;
 
                 boolean isDenied13 = false;
-                PermissionRequestFragment fragment13 = listener1.owner;
+                BaseFragment fragment13 = listener1.owner;
                 String[] shouldAccess13 = fragment13.permissions;
                 Activity activity13 = fragment13.activity;
                 // 遍历权限，检查是否被“不再询问”
@@ -350,7 +356,7 @@ public final class ActionDispatcher implements w6.a_2, OnItemClickListener, Answ
                     }
                 }
                 if (isDenied13) {
-                    int requestCodeAgain = PermissionRequestFragment.REQUEST_CODE;
+                    int requestCodeAgain = BaseFragment.REQUEST_CODE;
                     // 设置被拒绝标记
                     PrefsUtil.putBoolean(listener1.owner.activity, "refuse_storage", true);
                 }
@@ -397,11 +403,11 @@ public final class ActionDispatcher implements w6.a_2, OnItemClickListener, Answ
                     MoreActionsFragment fragment = new MoreActionsFragment();
                     // 传递数据
                     Bundle args = new Bundle();
-                    fragment.S(args);
+                    fragment.setArguments(args);
                     // 设置点击监听
                     fragment.setOnMoreClickListener(new BatchAideNavigator(fragment15));
                     // 显示弹窗
-                    fragment.d0(fragment15.d(), "MoreDialogFragment");
+                    fragment.show(fragment15.getChildFragmentManager(), "MoreDialogFragment");
                     Analytics.trackClick("更多");
                 }
                 break;
@@ -563,7 +569,7 @@ public final class ActionDispatcher implements w6.a_2, OnItemClickListener, Answ
     }
 
     @Override
-    public final void c(f2.b_2 event) {
+    public final void apply(FFmpegSession event) {
         // 切换到主线程处理事件
         AudioToTextFragment3 fragment = (AudioToTextFragment3) target;
 
@@ -577,7 +583,7 @@ public final class ActionDispatcher implements w6.a_2, OnItemClickListener, Answ
     @Override
     public final EventListener create(Call call) {
         // 创建网络请求事件监听器
-        EventListener listener = Util.b((EventListener) target, call);
+        EventListener listener = (EventListener) target;
         return listener;
     }
 

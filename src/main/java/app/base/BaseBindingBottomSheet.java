@@ -5,43 +5,46 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import com.elbeza.write.expert.R;
 
 /**
  * 基于 ViewBinding 的底部弹窗基类
  **/
-public abstract class BaseBindingBottomSheet<T extends o0.a_2> extends com.google.android.material.bottomsheet.b_2 {
+public abstract class BaseBindingBottomSheet<T extends ViewBinding> extends BottomSheetDialogFragment {
     // 视图创建后依次调用 setupViews→loadData→bindListeners
     public T binding;
 
     @Override
-    public final void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
-        l0 = STYLE_NORMAL;
-        m0 = R.style.AppBottomSheetDialogTheme;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme);
     }
 
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A new binding is made on every call and replaces the previous one.
         binding = createBinding(inflater, container);
         return binding.getRoot();
     }
 
     @Override
-    public final void I(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         setupViews();
         loadData();
         bindListeners();
     }
 
     @Override
-    public final void A() {
+    public final void onDestroyView() {
         // binding stays null from here until y runs again, so late callbacks must not touch it.
-        super.A();
+        super.onDestroyView();
         binding = null;
     }
 
@@ -55,16 +58,16 @@ public abstract class BaseBindingBottomSheet<T extends o0.a_2> extends com.googl
     public abstract void bindListeners(); // 绑定监听器
 
     @Override
-    public final void d0(o_2 manager, String tag) {
+    public final void show(FragmentManager manager, String tag) {
         // Any exception from either step is printed and swallowed; the caller is not told the
         // sheet failed to show.
         try {
-            o_2 manager1 = manager;
-            androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(manager1);
-            ft.m(this);
-            ft.d();
+            FragmentManager manager1 = manager;
+            FragmentTransaction ft = manager1.beginTransaction();
+            ft.remove(this);
+            ft.commitAllowingStateLoss();
 
-            super.d0(manager, tag);
+            super.show(manager, tag);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,7 +3,21 @@ package app.base;
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.model.MultipartUploadRequest;
 
-import java.util.ArrayList;
+import android.content.Context;
+
+import com.arthenica.ffmpegkit.Log;
+import com.arthenica.ffmpegkit.LogCallback;
+import com.arthenica.ffmpegkit.Statistics;
+import com.arthenica.ffmpegkit.StatisticsCallback;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RequestExecutor;
+
+import java.util.List;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import okhttp3.ResponseBody;
 
@@ -13,8 +27,8 @@ import app.api.ResponseParser;
  * 按 kind 编号分发各类回调：权限说明、下载/转换回调、上传进度、延时发射、错误打印与响应解析。
  */
 public final class CallbackDispatcher
-        implements w6.c_2, f2.k_2, OSSProgressCallback<MultipartUploadRequest>, e8.g_2,
-        f2.e_2, j8.b_2, j8.c_2 {
+        implements Rationale<List<String>>, StatisticsCallback, OSSProgressCallback<MultipartUploadRequest>, ObservableOnSubscribe,
+        LogCallback, Consumer, Function<ResponseBody, Object> {
 
     /**
      * Selects behaviour in some methods only; onProgress and accept ignore it.
@@ -26,18 +40,18 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public void a(ArrayList list, w6.d_2 handler) {
+    public void showRationale(Context context, List<String> list, RequestExecutor handler) {
         // Every kind takes the same path, and the handler is cast, so it must be of that type.
         switch (kind) {
             case 0:
             default:
-                ((a7.c_2) handler).e();
+                handler.execute();
                 break;
         }
     }
 
     @Override
-    public void b(f2.j_2 request) {
+    public void apply(Statistics request) {
         // All listed kinds share the default path, so kind does not change the outcome here.
         switch (kind) {
             case 2:
@@ -56,7 +70,7 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public void c(f2.d_2 request) {
+    public void apply(Log request) {
         // All listed kinds share the default path, so kind does not change the outcome here.
         switch (kind) {
             case 9:
@@ -70,7 +84,7 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public void d(q8.b_2.a_2 emitter) {
+    public void subscribe(ObservableEmitter emitter) {
         switch (kind) {
             case 8:
             default:
@@ -78,7 +92,7 @@ public final class CallbackDispatcher
                     // Blocks the calling thread for 5 seconds, then emits TRUE. If interrupted,
                     // nothing is emitted and only the trace is printed.
                     Thread.sleep(5000);
-                    emitter.b(Boolean.TRUE);
+                    emitter.onNext(Boolean.TRUE);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -95,7 +109,7 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public Object apply(Object response) {
+    public Object apply(ResponseBody response) {
         // Kinds 16 to 28 choose a parser, and any other kind parses a work list. The response must
         // be a ResponseBody.
         switch (kind) {

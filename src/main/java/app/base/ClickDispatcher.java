@@ -1,5 +1,9 @@
 package app.base;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import com.uber.autodispose.AutoDisposeConverter;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -17,13 +21,14 @@ import com.elbeza.write.expert.mvvm.view.activity.RecordResultActivity;
 import com.elbeza.write.expert.mvvm.view.activity.SensitiveResultActivity;
 import com.elbeza.write.expert.mvvm.view.activity.WebViewActivity;
 
+import com.arthenica.ffmpegkit.FFmpegKit;
 import java.io.File;
 import java.util.HashMap;
 
 import app.listeners.BatchCreateDialogCallback;
 import app.listeners.MultiListener;
 import app.listeners.MultiTypeCallback;
-import app.callback.OpenVipAgreeListener;
+import app.listeners.CouponItemClickListener;
 import app.listeners.RecordResultMenuCallback;
 
 import app.dialog.AgreeDialog;
@@ -51,7 +56,7 @@ import aide.TextRecognizeFragment;
 import app.viewmodel.InterestSubmitObserver;
 import app.viewmodel.InterestViewModel;
 import app.viewmodel.TextCompareObserver;
-import app.viewmodel.TextCompareViewModel;
+import app.viewmodel.ChatWorkViewModel;
 
 import app.api.ApiClients;
 import app.api.LifecycleDisposables;
@@ -153,9 +158,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                         if (fragment.workName.length() > 12) fragment.workName = fragment.workName.substring(0, 12);
                     }
                     ExportDialog exportDialog = new ExportDialog();
-                    exportDialog.S(new Bundle());
+                    exportDialog.setArguments(new Bundle());
                     exportDialog.setOnExportClickListener(new ShareMenuListener(fragment));
-                    exportDialog.d0(fragment.d(), "ExportDialogFragment");
+                    exportDialog.show(fragment.getChildFragmentManager(), "ExportDialogFragment");
                 }
                 break;
             }
@@ -178,13 +183,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // reaches the view model through InterestSubmitObserver.
                     ToastUtil.showLoading(activity, activity.getResources().getString(2131755248));
                     InterestViewModel viewModel = activity.viewModel;
-                    HashMap map = android.support.v4.media.a_2.s("labelid", labelid);
-                    e8.f_2 observable = ApiClients.service().submitInterest(map);
+                    HashMap map = new HashMap<>();
+                    map.put("labelid", labelid);
+                    Observable observable = ApiClients.service().submitInterest(map);
                     XiaomiResponseMapper mapper = new XiaomiResponseMapper(5);
-                    q8.g_2 request = new q8.f_2<>(observable, mapper).h(w8.a_2.a).d(g8.a_2.a());
-                    r6.c_2 lifecycle = LifecycleDisposables.bind(activity);
+                    Observable<Object> request = observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                    AutoDisposeConverter<Object> lifecycle = LifecycleDisposables.bind(activity);
                     InterestSubmitObserver observer = new InterestSubmitObserver(viewModel, viewModel);
-                    new r6.d_2<>(request, lifecycle.a).e(observer);
+                    request.as(lifecycle).subscribe(observer);
                 }
                 break;
             }
@@ -203,9 +209,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // With no pending text, the click is silently ignored.
                     if (!TextUtils.isEmpty(activity.pendingText)) {
                         ExportDialog exportDialog = new ExportDialog();
-                        exportDialog.S(new Bundle());
+                        exportDialog.setArguments(new Bundle());
                         exportDialog.setOnExportClickListener(new RecordResultMenuCallback(activity));
-                        exportDialog.d0(activity.A(), "ExportDialogFragment");
+                        exportDialog.show(activity.getSupportFragmentManager(), "ExportDialogFragment");
                     }
                 }
                 break;
@@ -241,15 +247,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                         ToastUtil.showToast(activity, String.format(activity.getResources().getString(2131755134), activity.maxWords));
                     } else {
                         ToastUtil.showLoading(activity, activity.getResources().getString(2131755241));
-                        TextCompareViewModel viewModel = activity.viewModel;
+                        ChatWorkViewModel viewModel = activity.viewModel;
                         // "altbe" carries the original text and "altaf" the modified text.
-                        HashMap map = org.apache.xmlbeans.impl.values.a_2.f("altbe", yuanWenString, "altaf", modifyString);
-                        e8.f_2 observable = ApiClients.service().compareText(map);
+                        HashMap map = new HashMap<>();
+                        map.put("altbe", yuanWenString);
+                        map.put("altaf", modifyString);
+                        Observable observable = ApiClients.service().compareText(map);
                         XiaomiResponseMapper mapper = new XiaomiResponseMapper(2);
-                        q8.g_2 request = new q8.f_2<>(observable, mapper).h(w8.a_2.a).d(g8.a_2.a());
-                        r6.c_2 lifecycle = LifecycleDisposables.bind(activity);
+                        Observable<Object> request = observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                        AutoDisposeConverter<Object> lifecycle = LifecycleDisposables.bind(activity);
                         TextCompareObserver observer = new TextCompareObserver(viewModel, viewModel);
-                        new r6.d_2<>(request, lifecycle.a).e(observer);
+                        request.as(lifecycle).subscribe(observer);
                     }
                 }
                 break;
@@ -285,12 +293,12 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 12: {
                 AgreeDialog agreeDialog = (AgreeDialog) target;
                 // The dialog is dismissed first, whether or not a listener is set.
-                agreeDialog.Y(false, false);
+                agreeDialog.dismiss();
                 AgreeDialog.OnAgreeListener agreeListener = agreeDialog.agreeListener;
                 if (agreeListener != null) {
                     // Assumes the listener is an OpenVipAgreeListener; any other implementation
                     // throws here.
-                    OpenVipActivity vipActivity = ((OpenVipAgreeListener) agreeListener).activity;
+                    OpenVipActivity vipActivity = ((CouponItemClickListener) agreeListener).activity;
                     // Agreeing in the dialog also ticks the agreement box before payment starts.
                     vipActivity.binding.cbAgreement.setChecked(true);
                     // A vipType of "4" blocks payment with a toast instead.
@@ -306,14 +314,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 13: {
                 PolicyDialog dialog = (PolicyDialog) target;
-                String title = dialog.m().getString(2131755358);
-                String url = dialog.m().getString(2131755356);
+                String title = dialog.getResources().getString(2131755358);
+                String url = dialog.getResources().getString(2131755356);
                 WebViewActivity.start(dialog.context, title, url);
                 break;
             }
             case 14: {
                 AuditionNumFragment fragment = (AuditionNumFragment) target;
-                fragment.Y(false, false);
+                fragment.dismiss();
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("btnName", "取消");
                 // The event carries btnName "取消" to mark this as the cancel button.
@@ -322,15 +330,15 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 15: {
                 SimpleConfirmFragment fragment = (SimpleConfirmFragment) target;
-                fragment.Y(false, false);
+                fragment.dismiss();
                 // Remembers that the statement was acknowledged by writing true to "bg_statement".
                 PrefsUtil.putBoolean(fragment.context, "bg_statement", true);
                 break;
             }
-            case 16: ((TipDialog) target).Y(false, false); break;
+            case 16: ((TipDialog) target).dismiss(); break;
             case 17: {
                 ExportDialog dialog = (ExportDialog) target;
-                dialog.e0();
+                dialog.dismiss();
                 // A null listener means the click only closes the dialog.
                 if (dialog.exportListener != null) {
                     dialog.exportListener.onTertiaryClick();
@@ -339,17 +347,18 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 18: {
                 CouponDialogFragment fragment = (CouponDialogFragment) target;
-                fragment.Y(false, false);
+                fragment.dismiss();
                 // The cancel event is logged only when coupon info was set.
                 if (fragment.couponInfo != null) {
-                    HashMap map = android.support.v4.media.a_2.s("btnName", "取消");
+                    HashMap map = new HashMap<>();
+                    map.put("btnName", "取消");
                     MobclickAgent.onEventObject(BaseApplication.instance, "vip_center_coupon_dialog_click", map);
                 }
                 break;
             }
             case 19: {
                 MoreActionsFragment fragment = (MoreActionsFragment) target;
-                fragment.e0();
+                fragment.dismiss();
                 // The listener runs after the dismissal call; a null listener only closes the
                 // fragment.
                 if (fragment.listener != null) {
@@ -357,10 +366,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 break;
             }
-            case 20: ((NumWordsDialog) target).Y(false, false); break;
+            case 20: ((NumWordsDialog) target).dismiss(); break;
             case 21: {
                 ShareDialog dialog = (ShareDialog) target;
-                dialog.Y(false, false);
+                dialog.dismiss();
                 // The listener runs after the dismissal call; a null listener only closes the
                 // dialog.
                 if (dialog.shareListener != null) {
@@ -370,7 +379,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 22: {
                 BottomDialog dialog = (BottomDialog) target;
-                dialog.Y(false, false);
+                dialog.dismiss();
                 // The listener runs after the dismissal call; a null listener only closes the
                 // dialog.
                 if (dialog.clickListener != null) {
@@ -378,8 +387,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 break;
             }
-            case 23: ((WheelDialog) target).Y(false, false); break;
-            case 24: ((WithdrawOrderFragment) target).Y(false, false); break;
+            case 23: ((WheelDialog) target).dismiss(); break;
+            case 24: ((WithdrawOrderFragment) target).dismiss(); break;
             case 25: {
                 AiResultFragment fragment = (AiResultFragment) target;
                 // Re-read from the editor so the current text is what gets saved; empty text is
@@ -398,7 +407,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // request. Import opens only with permission.
                 if (!ClipboardUtils.hasStoragePermission(fragment.context)) {
                     if (PrefsUtil.getBoolean(fragment.context, "refuse_storage", false)) {
-                        fragment.showPermissionRefusedDialog(fragment.m().getString(2131755057));
+                        fragment.showPermissionRefusedDialog(fragment.getResources().getString(2131755057));
                     } else {
                         fragment.requestStoragePermission();
                     }
@@ -413,7 +422,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 TextRecognizeFragment fragment = (TextRecognizeFragment) target;
                 if (!ClipboardUtils.hasStoragePermission(fragment.context)) {
                     if (PrefsUtil.getBoolean(fragment.context, "refuse_storage", false)) {
-                        fragment.showPermissionRefusedDialog(fragment.m().getString(2131755057));
+                        fragment.showPermissionRefusedDialog(fragment.getResources().getString(2131755057));
                     } else {
                         fragment.requestStoragePermission();
                     }
@@ -438,9 +447,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The output keeps the full video file name plus ".mp3". For example,
                     // "clip.mp4" becomes outputDir + "/clip.mp4.mp3".
                     fragment.outputPath = StringUtils.concat(new StringBuilder().append(fragment.outputDir).append("/"), fragment.fileName, ".mp3");
-                    fragment.showLoading(fragment.m().getString(2131755248));
+                    fragment.showLoading(fragment.getResources().getString(2131755248));
                     // 用 ffmpeg 从视频中提取 mp3 音轨
-                    f5.h_2.n(String.format(" -y -i %s -f mp3 -acodec libmp3lame -vn %s", videoPath, fragment.outputPath),
+                    FFmpegKit.executeAsync(String.format(" -y -i %s -f mp3 -acodec libmp3lame -vn %s", videoPath, fragment.outputPath),
                             new MultiListener(18, fragment), new LogDispatcher(10), new MultiTypeCallback(10));
                 } else {
                     fragment.showToast("请先选择视频");

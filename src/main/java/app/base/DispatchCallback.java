@@ -12,6 +12,16 @@ import java.util.List;
 
 import okhttp3.ResponseBody;
 
+import com.arthenica.ffmpegkit.Log;
+import com.arthenica.ffmpegkit.LogCallback;
+import com.arthenica.ffmpegkit.Statistics;
+import com.arthenica.ffmpegkit.StatisticsCallback;
+import com.yanzhenjie.permission.Action;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+
 import aide.AudioToTextFragment2;
 import aide.AudioToTextFragment3;
 import aide.LocalMusicFragment;
@@ -19,7 +29,7 @@ import aide.WorksFragment;
 import app.api.ResponseParser;
 
 // 按 kind 分发多种回调
-public final class DispatchCallback implements w6.a_2, AuthUIControlClickListener, f2.e_2, f2.k_2, j8.b_2, e8.g_2, j8.c_2 {
+public final class DispatchCallback implements Action, AuthUIControlClickListener, LogCallback, StatisticsCallback, Consumer, ObservableOnSubscribe, Function<ResponseBody, Object> {
     /**
      * Each implemented interface method switches on this value, and the set of kinds a method
      * handles differs from method to method.
@@ -31,7 +41,7 @@ public final class DispatchCallback implements w6.a_2, AuthUIControlClickListene
      * event throws NullPointerException in every branch.
      */
     @Override
-    public final void b(f2.j_2 event) {
+    public final void apply(Statistics event) {
         switch (kind) {
             // 处理 kind = 6 或 7 的事件
             case 6: case 7:
@@ -53,7 +63,7 @@ public final class DispatchCallback implements w6.a_2, AuthUIControlClickListene
     }
 
     @Override
-    public final void c(f2.d_2 event) {
+    public final void apply(Log event) {
         switch (kind) {
             // 处理 kind = 3,4,5 的事件
             case 3: case 4: case 5:
@@ -69,7 +79,7 @@ public final class DispatchCallback implements w6.a_2, AuthUIControlClickListene
     }
 
     @Override
-    public final void d(q8.b_2.a_2 callback) {
+    public final void subscribe(ObservableEmitter callback) {
         switch (kind) {
             // 处理 kind = 9：等待 5 秒后发出 true
             case 9:
@@ -78,7 +88,7 @@ public final class DispatchCallback implements w6.a_2, AuthUIControlClickListene
                     // Blocks the calling thread for 5000 ms. If interrupted, nothing is emitted,
                     // and the catch clears the thread's interrupt status.
                     Thread.sleep(5000L);
-                    callback.b(Boolean.TRUE);
+                    callback.onNext(Boolean.TRUE);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -87,13 +97,12 @@ public final class DispatchCallback implements w6.a_2, AuthUIControlClickListene
             default:
                 // The downstream call and the release run only when d() returns false; the finally
                 // makes the release run even when a() throws.
-                if (!callback.d()) {
+                if (!callback.isDisposed()) {
                     try {
                         // 调用下游回调
-                        callback.a.a();
+                        callback.onComplete();
                     } finally {
                         // 释放资源
-                        k8.b_2.a(callback);
                     }
                 }
                 return;
@@ -106,7 +115,7 @@ public final class DispatchCallback implements w6.a_2, AuthUIControlClickListene
      * itself is never read.
      */
     @Override
-    public final void e(Object value) {
+    public final void onAction(Object value) {
         switch (kind) {
             case 0:
                 {
@@ -118,7 +127,7 @@ public final class DispatchCallback implements w6.a_2, AuthUIControlClickListene
             default:
                 List list = (List) value;
 
-                int requestCode = PermissionRequestFragment.REQUEST_CODE;
+                int requestCode = BaseActivity.REQUEST_CODE;
                 break;
         }
     }
@@ -155,7 +164,7 @@ public final class DispatchCallback implements w6.a_2, AuthUIControlClickListene
      * ClassCastException.
      */
     @Override
-    public final Object apply(Object value) {
+    public final Object apply(ResponseBody value) {
         // 根据 kind 选择解析方法
         return switch (kind) {
             case 16 -> ResponseParser.parseBody((ResponseBody) value);

@@ -32,9 +32,9 @@ public final class OssSignerCredentials extends OSSCustomSignerCredentialProvide
         HashMap<String, String> map = new HashMap<>();
         map.put("constr", content);
 
-        va.b_2<ResponseBody> call = ApiClients.getService().getOssSign(map);
+        retrofit2.Call<ResponseBody> call = ApiClients.getService().getOssSign(map);
         try {
-            ResponseBody result = (ResponseBody) call.execute().b;
+            ResponseBody result = (ResponseBody) call.execute().body();
             String string = Analytics.readBody(result);
             // A body without the substring "rc" anywhere is treated as a failure, and the input is
             // returned unsigned.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.base.ClickDispatcher;
 import app.base.BaseBottomFragment;
 import app.dispatch.ClickListener;
-import o7.AgreeBinding;
+import databinding.AgreeBinding;
 import app.listeners.ClickHandler;
 
 /**
@@ -83,7 +83,7 @@ public final class AgreeDialog extends BaseBottomFragment {
 
     @Override
     public final void setupWindow() {
-        Window window = q0.getWindow();
+        Window window = getDialog().getWindow();
         // 获取窗口的布局参数
         WindowManager.LayoutParams params = window.getAttributes();
 

@@ -20,7 +20,7 @@ import com.elbeza.write.expert.mvvm.view.activity.SplashActivity;
 import com.elbeza.write.expert.mvvm.view.activity.WebViewActivity;
 
 import utils.PrefsUtil;
-import d8.SpanClickListener;
+import d8.ClickSpan;
 import app.base.BaseBottomFragment;
 import androidx.viewbinding.ViewBinding;
 import databinding.AgreementBinding;
@@ -68,7 +68,7 @@ public final class AgreementFragment extends BaseBottomFragment implements View.
         SpannableStringBuilder anchorBuilder = new SpannableStringBuilder();
         anchorBuilder.append(agreementString);
         // Both links open WebViewActivity with a title and URL taken from string resources.
-        SpanClickListener agreementListener = new SpanClickListener() {
+        ClickSpan agreementListener = new ClickSpan() {
 
             @Override
             public void onClick(View view) {
@@ -78,7 +78,7 @@ public final class AgreementFragment extends BaseBottomFragment implements View.
             }
 
         };
-        SpanClickListener policyListener = new SpanClickListener() {
+        ClickSpan policyListener = new ClickSpan() {
 
             @Override
             public void onClick(View view) {
@@ -132,7 +132,7 @@ public final class AgreementFragment extends BaseBottomFragment implements View.
                     SplashActivity activity = ((SplashActivityListener) listener).activity;
                     // Refusing shows AgreementAgainFragment, whose listener wraps the same
                     // activity.
-                    AgreementAgainFragment againFragment = new AgreementAgainFragment();
+                    PolicyAgreementDialog againFragment = new PolicyAgreementDialog();
                     againFragment.setArguments(new Bundle());
                     againFragment.setOnClickAgreementListener(new SplashActivityListener2(activity));
                     againFragment.show(activity.getSupportFragmentManager(), "AgreementAgainFragment");

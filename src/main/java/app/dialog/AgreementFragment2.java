@@ -58,7 +58,7 @@ public final class AgreementFragment2 extends BaseBottomFragment implements View
     @Override
     public final void setupWindow()
     {
-        Window window = q0.getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -68,7 +68,7 @@ public final class AgreementFragment2 extends BaseBottomFragment implements View
     @Override
     public final void initDialog()
     {
-        b0(false);
+        setCancelable(false);
     }
 
     @Override
@@ -85,9 +85,9 @@ public final class AgreementFragment2 extends BaseBottomFragment implements View
 
         if (id == 2131231089)
         {
-            Y(false, false);
+            dismiss();
 
-            // The listener is optional; with none set, a click only runs Y(false, false).
+            // The listener is optional; with none set, a click only runs dismiss().
             if (agreementListener != null)
             {
                 agreementListener.onAgree();
@@ -95,7 +95,7 @@ public final class AgreementFragment2 extends BaseBottomFragment implements View
         }
         else if (id == 2131231697)
         {
-            Y(false, false);
+            dismiss();
 
             if (agreementListener != null)
             {
@@ -106,14 +106,14 @@ public final class AgreementFragment2 extends BaseBottomFragment implements View
 
     // reads the content passed in the arguments
     @Override
-    public final void x(Bundle bundle)
+    public final void onCreate(Bundle bundle)
     {
-        super.x(bundle);
+        super.onCreate(bundle);
 
         // If f is null, content stays null and bindContent then shows empty text.
-        if (f != null)
+        if (getArguments() != null)
         {
-            content = f.getString("content");
+            content = getArguments().getString("content");
         }
     }
 

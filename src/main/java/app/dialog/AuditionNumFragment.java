@@ -16,7 +16,7 @@ import utils.PrefsUtil;
 import app.base.BaseBottomFragment;
 import app.base.ClickDispatcher;
 import androidx.viewbinding.ViewBinding;
-import o7.AuditionNumBinding;
+import databinding.AuditionNumBinding;
 import app.listeners.ClickHandler;
 import util.Analytics;
 

@@ -17,7 +17,7 @@ import utils.PrefsUtil;
 import app.dispatch.ClickListener;
 import app.base.BaseBottomFragment;
 import androidx.viewbinding.ViewBinding;
-import o7.AuditionTimesZeroBinding;
+import databinding.AuditionTimesZeroBinding;
 import app.listeners.ClickHandler;
 import util.Analytics;
 

@@ -27,7 +27,7 @@ public final class BatchCreateClickListener implements View.OnClickListener {
         switch (mode){
             case 0:
                 MoreActionsFragment2 owner = this.owner;
-                owner.e0();
+                owner.dismiss();
                 MoreActionsFragment2.OnMoreClickListener moreListener = owner.moreListener;
                 if (moreListener != null) {
                     MoreActionListener listener = (MoreActionListener)moreListener;
@@ -36,14 +36,14 @@ public final class BatchCreateClickListener implements View.OnClickListener {
                         // tip, otherwise permission is requested, and nothing is exported on this
                         // click.
                         if (PrefsUtil.getBoolean(listener.owner.activity, "refuse_storage", false)) {
-                            String string = listener.owner.m().getString(R.string.storage_permission_tip);
+                            String string = listener.owner.getResources().getString(R.string.storage_permission_tip);
                             listener.owner.showPermissionTip(string);
                         } else {
                             listener.owner.requestStoragePermission();
                         }
                     } else {
                         RecordListFragment recordList = listener.owner;
-                        recordList.exportAction = "export";
+                        recordList.exportType = "export";
                         recordList.exportFormat = "txt";
                         String workId = listener.workId;
                         recordList.viewModel.exportWork(recordList, workId);
@@ -52,7 +52,7 @@ public final class BatchCreateClickListener implements View.OnClickListener {
                 break;
             default:
                 owner = this.owner;
-                owner.e0();
+                owner.dismiss();
                 moreListener = owner.moreListener;
                 // Batch creation needs no workId, only the listener's owner fragment.
                 if (moreListener != null) {

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.base.BaseBottomFragment;
-import app.databinding.BindPidDialogBinding;
+import databinding.BindPidDialogBinding;
 import app.dispatch.ClickListener;
 import app.listeners.ClickHandler;
 
@@ -72,7 +72,7 @@ public final class BindPidFragment extends BaseBottomFragment
     @Override
     public final void setupWindow()
     {
-        Window window = q0.getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         // This is the only fragment here anchored to the bottom; the others are centered.
         params.gravity = Gravity.BOTTOM;

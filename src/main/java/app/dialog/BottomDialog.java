@@ -68,7 +68,7 @@ public final class BottomDialog extends BaseBottomFragment {
     public final void onPrepare() {
         // LinkMovementMethod is set on contentText so any clickable spans in this text respond to
         // taps.
-        String tipStr = m().getString(2131755350);
+        String tipStr = getResources().getString(2131755350);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(tipStr);
 
@@ -87,7 +87,7 @@ public final class BottomDialog extends BaseBottomFragment {
     @Override
     public final void applyWindowLayout() {
         // Centred on screen and stretched to full width.
-        Window window = q0.getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -100,17 +100,17 @@ public final class BottomDialog extends BaseBottomFragment {
             // The listener is notified before b0(false), and b0(false) runs even when no listener
             // is set.
             if (clickListener != null) clickListener.onConfirm();
-            b0(false);
+            dismiss();
         });
         ((BottomDialogBinding) binding).secondAction.setOnClickListener(v -> {
             if (clickListener != null) clickListener.onCancel();
-            b0(false);
+            dismiss();
         });
     }
 
     @Override
     public final void initViews() {
-        b0(false);
+        setCancelable(false);
     }
 
     public void setOnClickBottomListener(BottomListener clickListener) {

@@ -14,7 +14,7 @@ import com.elbeza.write.expert.base.BaseApplication;
 import utils.PrefsUtil;
 import app.util.WechatSdkHelper;
 import app.base.BaseBottomFragment;
-import o7.ContactBinding;
+import databinding.ContactBinding;
 
 /**
  * Centered dialog that handles its own clicks by view ID instead of through numbered listener
@@ -55,7 +55,7 @@ public final class ContactDialog extends BaseBottomFragment implements View.OnCl
 
     @Override
     public final void setupWindow() {
-        Window window = q0.getWindow();
+        Window window = getDialog().getWindow();
         // 获取窗口的布局参数
         WindowManager.LayoutParams params = window.getAttributes();
 
@@ -70,7 +70,7 @@ public final class ContactDialog extends BaseBottomFragment implements View.OnCl
         // These IDs must match the ones looked up in createBinding: 2131231226 is contactButton
         // and 2131231089 is closeButton. Other IDs do nothing.
         if (viewId == 2131231226) {
-            Y(false, false);
+            dismiss();
             // 客服中心
             String qyId = PrefsUtil.getString(context, "qy_id", null);
             String kfUrl = PrefsUtil.getString(context, "kf_url", null);
@@ -78,12 +78,12 @@ public final class ContactDialog extends BaseBottomFragment implements View.OnCl
             // The toast text is chosen by the boolean this call returns.
             boolean result = WechatSdkHelper.openCustomerService(context, BaseApplication.appId, qyId, kfUrl);
             if (result) {
-                showToast(m().getString(2131755473));
+                showToast(getResources().getString(2131755473));
             } else {
-                showToast(m().getString(2131755480));
+                showToast(getResources().getString(2131755480));
             }
         } else if (viewId == 2131231089) {
-            Y(false, false);
+            dismiss();
         }
     }
 }

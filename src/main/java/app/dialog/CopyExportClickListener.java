@@ -27,21 +27,21 @@ public final class CopyExportClickListener implements View.OnClickListener {
             case 0:
                 MoreActionsFragment2 owner = this.owner;
                 // e0 runs on every click, even when no listener is set.
-                owner.e0();
+                owner.dismiss();
                 MoreActionsFragment2.OnMoreClickListener moreListener = owner.moreListener;
                 if (moreListener != null) {
                     // This throws ClassCastException if the registered listener is any other
                     // OnMoreClickListener.
                     MoreActionListener listener = (MoreActionListener)moreListener;
                     RecordListFragment recordList = listener.owner;
-                    recordList.exportAction = "copy";
+                    recordList.exportType = "copy";
                     String workId = listener.workId;
                     recordList.viewModel.exportWork(recordList, workId);
                 }
                 break;
             default:
                 owner = this.owner;
-                owner.e0();
+                owner.dismiss();
                 moreListener = owner.moreListener;
                 if (moreListener != null) {
                     MoreActionListener listener = (MoreActionListener)moreListener;
@@ -49,7 +49,7 @@ public final class CopyExportClickListener implements View.OnClickListener {
                         // Once "refuse_storage" is true, the tip is shown instead of asking again.
                         // In neither branch is anything exported on this click.
                         if (PrefsUtil.getBoolean(listener.owner.activity, "refuse_storage", false)) {
-                            String string = listener.owner.m().getString(R.string.storage_permission_tip);
+                            String string = listener.owner.getResources().getString(R.string.storage_permission_tip);
                             listener.owner.showPermissionTip(string);
                         } else {
                             listener.owner.requestStoragePermission();
@@ -58,7 +58,7 @@ public final class CopyExportClickListener implements View.OnClickListener {
                         RecordListFragment recordList = listener.owner;
                         // Action and format are set on the fragment before that same fragment is
                         // handed to exportWork.
-                        recordList.exportAction = "export";
+                        recordList.exportType = "export";
                         recordList.exportFormat = "word";
                         String workId = listener.workId;
                         recordList.viewModel.exportWork(recordList, workId);

@@ -15,7 +15,7 @@ import com.elbeza.write.expert.mvvm.model.CouponResponse;
 
 import app.base.ClickDispatcher;
 import app.base.BaseBottomFragment;
-import o7.CouponBinding;
+import databinding.CouponBinding;
 import app.listeners.ClickHandler;
 
 /**
@@ -78,7 +78,7 @@ public final class CouponDialog extends BaseBottomFragment {
 
     @Override
     public final void setupNothing() {
-        b0(false);
+        setCancelable(false);
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class CouponDialog extends BaseBottomFragment {
 
     @Override
     public final void setupWindow() {
-        Window window = q0.getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -110,9 +110,9 @@ public final class CouponDialog extends BaseBottomFragment {
     }
 
     @Override
-    public final void x(Bundle bundle) {
-        super.x(bundle);
-        Bundle arguments = f;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             // If there is no "coupon" entry, coupon stays null and bindContent leaves both texts
             // untouched.

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import aide.CreateActionListener;
-import aide.ToolsFragment;
+import aide.CreateFragment;
 import utils.PrefsUtil;
 import app.util.WechatSdkHelper;
 import com.elbeza.write.expert.base.BaseActivity;
@@ -46,21 +46,21 @@ public final class CustomerServiceDialog extends Dialog implements View.OnClickL
             {
                 CreateActionListener actionListener = (CreateActionListener) listener;
                 // Both preference values default to null when unset and are passed on as read.
-                String qyId = PrefsUtil.getString(actionListener.fragment.context, "qy_id", null);
-                String kfUrl = PrefsUtil.getString(actionListener.fragment.context, "kf_url", null);
+                String qyId = PrefsUtil.getString(actionListener.owner.context, "qy_id", null);
+                String kfUrl = PrefsUtil.getString(actionListener.owner.context, "kf_url", null);
 
-                boolean res = WechatSdkHelper.openCustomerService(actionListener.fragment.context, BaseApplication.wechatApi, qyId, kfUrl);
+                boolean res = WechatSdkHelper.openCustomerService(actionListener.owner.context, BaseApplication.wechatApi, qyId, kfUrl);
                 // The helper's boolean result only picks which toast string is shown. The dialog
                 // is dismissed either way.
                 if (res)
                 {
-                    ToolsFragment fragment = actionListener.fragment;
-                    fragment.showToast(fragment.m().getString(2131755473));
+                    CreateFragment fragment = actionListener.owner;
+                    fragment.showToast(fragment.getResources().getString(2131755473));
                 }
                 else
                 {
-                    ToolsFragment fragment = actionListener.fragment;
-                    fragment.showToast(fragment.m().getString(2131755480));
+                    CreateFragment fragment = actionListener.owner;
+                    fragment.showToast(fragment.getResources().getString(2131755480));
                 }
             }
             dismiss();

@@ -9,11 +9,11 @@ import toast.ToastUtil;
 import utils.PrefsUtil;
 import app.util.WechatSdkHelper;
 import databinding.LoginBinding;
-import app.listeners.LoginPolicyListener;
+import app.listeners.AideItemClickListener;
 import app.listeners.LoginResultListener;
 
 /**
- * Click handler for PolicyDialog buttons. Kind 0 only calls Y(false, false). Every other kind also
+ * Click handler for PolicyDialog buttons. Kind 0 only calls dismiss(). Every other kind also
  * starts the login flow held by the dialog's listener.
  */
 public final class DialogClickListener implements View.OnClickListener {
@@ -31,21 +31,21 @@ public final class DialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                this.owner.Y(false, false);
+                this.owner.dismiss();
                 return;
             default: {
                 PolicyDialog dialog = this.owner;
-                dialog.Y(false, false);
+                dialog.dismiss();
                 // The listener must be a LoginPolicyListener, and its activity a LoginActivity.
                 // Any other type throws ClassCastException here.
                 PolicyDialog.PolicyListener listener = dialog.agreeListener;
                 if (listener != null) {
-                    LoginPolicyListener policyListener = (LoginPolicyListener) listener;
-                    LoginActivity activity = (LoginActivity) policyListener.activity;
+                    AideItemClickListener policyListener = (AideItemClickListener) listener;
+                    LoginActivity activity = (LoginActivity) policyListener.owner;
                     // The agreement box is ticked before any login starts. loginType 1 logs in by
                     // phone, passing "1" or "0" from loginFlag. 2 sends a WeChat request. 3 asks
                     // for a token. Other values stop after the tick.
-                    int loginType = policyListener.loginType;
+                    int loginType = policyListener.position;
                     ((LoginBinding) activity.binding).agreementCheckBox.setChecked(true);
                     if (loginType != 1) {
                         if (loginType != 2) {

@@ -21,7 +21,7 @@ import com.elbeza.write.expert.R;
 import utils.ClipboardUtils;
 import app.base.BaseBottomFragment;
 import androidx.viewbinding.ViewBinding;
-import o7.EditTitleBinding;
+import databinding.EditTitleBinding;
 import util.Analytics;
 
 /**

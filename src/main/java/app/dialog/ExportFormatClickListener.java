@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import aide.ViewModelListener;
+import aide.WorksExportCallback;
 import aide.WorksFragment;
 
 /**
@@ -24,20 +24,20 @@ public final class ExportFormatClickListener implements View.OnClickListener {
         switch (this.action) {
             default:
                 ExportFormatDialog _ExportFormatDialog = this.owner;
-                _ExportFormatDialog.dismissSheet(false, false);
+                _ExportFormatDialog.dismiss();
                 if (_ExportFormatDialog.listener != null) {
-                    // The sheet's listener must be a ViewModelListener, because the cast is
+                    // The sheet's listener must be a WorksExportCallback, because the cast is
                     // unchecked.
-                    WorksFragment _Works2 = ((ViewModelListener) _ExportFormatDialog.listener).owner;
+                    WorksFragment _Works2 = ((WorksExportCallback) _ExportFormatDialog.listener).owner;
                     _Works2.exportType = "srt";
                     WorksFragment.showShareDialog(_Works2);
                 }
                 return;
             case 0:
                 ExportFormatDialog _ExportFormatDialog2 = this.owner;
-                _ExportFormatDialog2.dismissSheet(false, false);
+                _ExportFormatDialog2.dismiss();
                 if (_ExportFormatDialog2.listener != null) {
-                    WorksFragment _Works3 = ((ViewModelListener) _ExportFormatDialog2.listener).owner;
+                    WorksFragment _Works3 = ((WorksExportCallback) _ExportFormatDialog2.listener).owner;
                     _Works3.exportType = "mp3";
                     WorksFragment.showShareDialog(_Works3);
                 }

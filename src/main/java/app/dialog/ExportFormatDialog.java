@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.base.BaseBottomFragment;
 import util.Analytics;
-import app.databinding.ExportFormatBinding;
+import databinding.ExportFormatBinding;
 import app.listeners.ClickHandler;
 
 /**

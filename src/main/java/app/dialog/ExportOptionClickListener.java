@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import aide.ViewModelListener;
+import aide.WorksExportCallback;
 import aide.WorksFragment;
 
 /**
@@ -24,17 +24,17 @@ public final class ExportOptionClickListener implements View.OnClickListener {
         switch (this.action) {
             default:
                 ExportFormatDialog _ExportFormatDialog = this.owner;
-                _ExportFormatDialog.dismissSheet(false, false);
+                _ExportFormatDialog.dismiss();
                 if (_ExportFormatDialog.listener != null) {
-                    // The sheet's listener must be a ViewModelListener, because the cast is
+                    // The sheet's listener must be a WorksExportCallback, because the cast is
                     // unchecked.
-                    WorksFragment _Works2 = ((ViewModelListener) _ExportFormatDialog.listener).owner;
+                    WorksFragment _Works2 = ((WorksExportCallback) _ExportFormatDialog.listener).owner;
                     _Works2.exportType = "mp4srt";
                     WorksFragment.showShareDialog(_Works2);
                 }
                 return;
             case 0:
-                this.owner.dismissSheet(false, false);
+                this.owner.dismiss();
         }
     }
 }

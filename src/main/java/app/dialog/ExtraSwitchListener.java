@@ -1,14 +1,15 @@
 package app.dialog;
 
 import android.widget.CompoundButton;
+import dialog.SettingsFragment;
 
 /**
  * Only stores the switch state in owner.addBlank and changes no views.
  */
 public final class ExtraSwitchListener implements CompoundButton.OnCheckedChangeListener {
-    public final TtsSettingDialog owner;
+    public final SettingsFragment owner;
 
-    public ExtraSwitchListener(TtsSettingDialog paramTtsSetting) {
+    public ExtraSwitchListener(SettingsFragment paramTtsSetting) {
         this.owner = paramTtsSetting;
     }
 

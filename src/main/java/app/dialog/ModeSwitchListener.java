@@ -3,6 +3,7 @@ package app.dialog;
 import android.widget.CompoundButton;
 
 import app.databinding.SettingsBinding;
+import dialog.SettingsFragment;
 
 /**
  * 循環開關狀態改變時的監聽器
@@ -14,9 +15,9 @@ public final class ModeSwitchListener implements CompoundButton.OnCheckedChangeL
      * 2131558512/2131558526 go with enabled controls. Colour 2131034213 and icons
      * 2131558513/2131558527 go with disabled ones.
      */
-    public final TtsSettingDialog owner;
+    public final SettingsFragment owner;
 
-    public ModeSwitchListener(TtsSettingDialog paramTtsSetting) {
+    public ModeSwitchListener(SettingsFragment paramTtsSetting) {
         this.owner = paramTtsSetting;
     }
 

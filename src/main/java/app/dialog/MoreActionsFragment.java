@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import app.base.BaseBindingBottomSheet;
 import app.base.ClickDispatcher;
 import util.Analytics;
-import app.databinding.MoreActionsBinding;
+import databinding.MoreActionsBinding;
 import app.listeners.ClickHandler;
 
 /**
@@ -77,12 +77,12 @@ public final class MoreActionsFragment extends BaseBindingBottomSheet {
      * Left empty, so the window keeps whatever the base class sets.
      */
     @Override
-    public final void setupWindow() {
+    public final void setupViews() {
         
     }
 
     @Override
-    public final void setupNothing() {
+    public final void loadData() {
 
     }
 

@@ -27,9 +27,9 @@ import java.util.List;
 import utils.PrefsUtil;
 import app.base.BaseBottomFragment;
 import app.dispatch.ClickListener;
-import o7.NumWordsBinding;
+import databinding.NumWordsBinding;
 import app.listeners.ClickHandler;
-import app.listeners.ItemClickDispatcher;
+import app.listeners.MultiListener;
 
 /**
  * Bottom sheet for choosing a word count. Preset values from prefs fill a 4-column grid, and a
@@ -166,13 +166,13 @@ public final class NumWordsDialog extends BaseBottomFragment {
             }
         });
 
-        adapter.setOnItemClickListener(new ItemClickDispatcher(15, this));
+        adapter.setOnItemClickListener(new MultiListener(15, this));
         ((NumWordsBinding) binding).confirmButton.setOnClickListener(new ClickHandler(24, this));
     }
 
     @Override
     public final void setupWindow() {
-        Window window = q0.getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.BOTTOM;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -180,9 +180,9 @@ public final class NumWordsDialog extends BaseBottomFragment {
     }
 
     @Override
-    public final void x(Bundle bundle) {
-        super.x(bundle);
-        Bundle arguments = f;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             selectedNum = arguments.getString("selectedNum", "");
             // 5000 is used only when the bundle exists but has no "maxWords" key.

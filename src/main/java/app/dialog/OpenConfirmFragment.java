@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.base.BaseBottomFragment;
-import app.databinding.OpenConfirmDialogBinding;
+import databinding.OpenConfirmDialogBinding;
 
 /**
  * Centered, full-width dialog with open and cancel buttons. Both clicks are reported through
@@ -56,7 +56,7 @@ public final class OpenConfirmFragment extends BaseBottomFragment implements Vie
     @Override
     public final void setupWindow()
     {
-        Window window = q0.getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;

@@ -21,7 +21,7 @@ import utils.PrefsUtil;
 import d8.ClickSpan;
 import app.base.BaseBottomFragment;
 import databinding.PolicyAgreementBinding;
-import app.listeners.SplashAgreementListener;
+import app.listeners.SplashActivityListener2;
 
 /**
  * Centered agreement dialog. Refusing closes the splash activity, and accepting runs its startup
@@ -54,7 +54,7 @@ public final class PolicyAgreementDialog extends BaseBottomFragment implements V
 
     @Override
     public final void setupNothing() {
-        b0(false);
+        setCancelable(false);
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class PolicyAgreementDialog extends BaseBottomFragment implements V
     @Override
     public final void bindContent() {
         // The span offsets below index into this resource text.
-        String content = m().getString(2131755213);
+        String content = getResources().getString(2131755213);
 
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(content);
@@ -75,17 +75,17 @@ public final class PolicyAgreementDialog extends BaseBottomFragment implements V
         ClickSpan userArgSpan = new ClickSpan() {
             @Override
             public void onClick(View v) {
-                String title = PolicyAgreementDialog.this.m().getString(2131755495);
-                String url = PolicyAgreementDialog.this.m().getString(2131755498);
-                WebViewActivity.start(PolicyAgreementDialog.this.g(), title, url);
+                String title = PolicyAgreementDialog.this.getResources().getString(2131755495);
+                String url = PolicyAgreementDialog.this.getResources().getString(2131755498);
+                WebViewActivity.start(PolicyAgreementDialog.this.getContext(), title, url);
             }
         };
         ClickSpan priSpan = new ClickSpan() {
             @Override
             public void onClick(View v) {
-                String title = PolicyAgreementDialog.this.m().getString(2131755358);
-                String url = PolicyAgreementDialog.this.m().getString(2131755356);
-                WebViewActivity.start(PolicyAgreementDialog.this.g(), title, url);
+                String title = PolicyAgreementDialog.this.getResources().getString(2131755358);
+                String url = PolicyAgreementDialog.this.getResources().getString(2131755356);
+                WebViewActivity.start(PolicyAgreementDialog.this.getContext(), title, url);
             }
         };
         // Fixed positions 5–11 and 12–18 are each 6 characters, end exclusive. If the text is
@@ -100,7 +100,7 @@ public final class PolicyAgreementDialog extends BaseBottomFragment implements V
 
     @Override
     public final void setupWindow() {
-        Window window = q0.getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -120,21 +120,21 @@ public final class PolicyAgreementDialog extends BaseBottomFragment implements V
     public final void onClick(View view) {
         int viewId = view.getId();
         if (viewId == 2131231543) {
-            Y(false, false);
+            dismiss();
             AgreementClickListener listener = agreementListener;
             if (listener != null) {
                 // The listener must be a SplashAgreementListener, or the cast throws.
-                SplashAgreementListener splashListener = (SplashAgreementListener) listener;
+                SplashActivityListener2 splashListener = (SplashActivityListener2) listener;
                 // Refusal reports false to UMConfigure's policy grant before the splash activity
                 // is closed.
                 UMConfigure.submitPolicyGrantResult(BaseApplication.appContext, false);
                 splashListener.activity.close();
             }
         } else if (viewId == 2131231697) {
-            Y(false, false);
+            dismiss();
             AgreementClickListener listener = agreementListener;
             if (listener != null) {
-                SplashAgreementListener splashListener = (SplashAgreementListener) listener;
+                SplashActivityListener2 splashListener = (SplashActivityListener2) listener;
                 SplashActivity activity = splashListener.activity;
                 // Startup steps run in this order: activity init, first_launch cleared, app SDK
                 // and push init, and the next screen last.

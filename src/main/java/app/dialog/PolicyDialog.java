@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.base.BaseBottomFragment;
 import app.dispatch.ClickListener;
-import o7.PolicyBinding;
+import databinding.PolicyBinding;
 import app.listeners.ClickHandler;
 
 /**
@@ -82,7 +82,7 @@ public final class PolicyDialog extends BaseBottomFragment {
 
     @Override
     public final void setupWindow() {
-        Window window = this.q0.getWindow();
+        Window window = this.getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.BOTTOM;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -91,7 +91,7 @@ public final class PolicyDialog extends BaseBottomFragment {
 
     /**
      * When set, this must be a LoginPolicyListener, because DialogClickListener casts it. When
-     * null, refuseButton only calls Y(false, false).
+     * null, refuseButton only calls dismiss().
      */
     public PolicyListener agreeListener;
 

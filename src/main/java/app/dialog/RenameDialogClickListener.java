@@ -27,7 +27,7 @@ public final class RenameDialogClickListener implements View.OnClickListener {
         switch (mode){
             case 0:
                 MoreActionsFragment2 owner = this.owner;
-                owner.e0();
+                owner.dismiss();
                 MoreActionsFragment2.OnMoreClickListener moreListener = owner.moreListener;
                 if (moreListener != null) {
                     MoreActionListener listener = (MoreActionListener)moreListener;
@@ -39,16 +39,16 @@ public final class RenameDialogClickListener implements View.OnClickListener {
                     EditTitleFragment editTitleFragment = new EditTitleFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("title", workName);
-                    editTitleFragment.S(bundle);
+                    editTitleFragment.setArguments(bundle);
                     // The callback is bound to this work's id as it was when the menu item was
                     // clicked.
                     editTitleFragment.setOnClickBottomListener(new TextExtractTask(recordList, workId));
-                    editTitleFragment.d0(recordList.d(), "RenameDialogFragment");
+                    editTitleFragment.show(recordList.getChildFragmentManager(), "RenameDialogFragment");
                 }
                 break;
             default:
                 owner = this.owner;
-                owner.e0();
+                owner.dismiss();
                 moreListener = owner.moreListener;
                 if (moreListener != null) {
                     MoreActionListener listener = (MoreActionListener)moreListener;
@@ -57,9 +57,9 @@ public final class RenameDialogClickListener implements View.OnClickListener {
                     // Texts come from recordList's resources. ExportCallback is given the same
                     // recordList and workId.
                     ConfirmDialog confirmDialog = new ConfirmDialog(recordList.activity);
-                    confirmDialog.content = recordList.m().getString(R.string.delete_confirm);
-                    confirmDialog.cancelText = recordList.m().getString(R.string.cancel);
-                    confirmDialog.confirmText = recordList.m().getString(R.string.delete);
+                    confirmDialog.content = recordList.getResources().getString(R.string.delete_confirm);
+                    confirmDialog.cancelText = recordList.getResources().getString(R.string.cancel);
+                    confirmDialog.confirmText = recordList.getResources().getString(R.string.delete);
                     confirmDialog.setOnClickBottomListener(new ExportCallback(recordList, workId));
                     confirmDialog.show();
                 }

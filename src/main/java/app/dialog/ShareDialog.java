@@ -30,7 +30,7 @@ public final class ShareDialog extends BaseBottomFragment {
     public static ShareDialog newInstance() {
         ShareDialog shareDialog = new ShareDialog();
         Bundle args = new Bundle();
-        shareDialog.S(args);
+        shareDialog.setArguments(args);
         return shareDialog;
     }
 
@@ -64,7 +64,7 @@ public final class ShareDialog extends BaseBottomFragment {
      */
     @Override
     public final void applyWindowLayout() {
-        Window window = q0.getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.BOTTOM;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;

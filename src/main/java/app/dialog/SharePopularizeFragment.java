@@ -29,14 +29,13 @@ import toast.ToastUtil;
 import app.util.AppInstallUtils;
 import utils.FileUtils;
 import utils.PrefsUtil;
-import e8.ApiObservable;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.base.ActionDispatcher;
 import app.base.BaseBottomFragment;
-import n8.ResultObserver;
+import io.reactivex.disposables.Disposable;
 import androidx.viewbinding.ViewBinding;
-import o7.SharePopularizeBinding;
-import q8.ApiObservableBuilder;
+import databinding.SharePopularizeBinding;
 import app.listeners.MultiListener;
 import app.listeners.PopularizeActivityListener;
 import app.listeners.QrCodeTask;
@@ -122,25 +121,24 @@ public final class SharePopularizeFragment extends BaseBottomFragment implements
                             PopularizeActivity activity = popularizeListener.activity;
                             // The directory must exist before a file path inside it is handed to
                             // the task.
-                            if (!FileUtils.isFileExists(activity.qrCodeDir)) {
-                                FileUtils.createDir(activity.qrCodeDir);
+                            if (!FileUtils.isFileExists(activity.dirPath)) {
+                                FileUtils.createDir(activity.dirPath);
                             }
                             ToastUtil.showLoading(activity, "分享微信...");
                             // The image path is stored on the activity before the task is
                             // subscribed.
-                            activity.qrCodePath = StringUtils.concat(new StringBuilder(), activity.qrCodeDir, "/二维码.png");
+                            activity.pendingInfo = StringUtils.concat(new StringBuilder(), activity.dirPath, "/二维码.png");
                             // the QR code image is created in the background, the result is handled on the main thread
                             QrCodeTask qrCodeTask = new QrCodeTask(activity, shareUrl, 2);
-                            ApiObservable observable = new ApiObservableBuilder<>(qrCodeTask)
-                                    .subscribeOn(BackgroundSchedulers.background)
-                                    .observeOn(MainThreadSchedulers.mainThread());
+                            Observable observable = Observable.create(qrCodeTask)
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread());
                             ActionDispatcher successCallback = new ActionDispatcher(7, activity);
                             MultiListener errorCallback = new MultiListener(6, activity);
-                            ResultObserver observer = new ResultObserver<>(successCallback, errorCallback);
-                            observable.subscribe(observer);
+                            Disposable observer = observable.subscribe(successCallback, errorCallback);
                             // The observer is kept on the activity so it stays reachable after
                             // this sheet is gone.
-                            activity.qrCodeObserver = observer;
+                            activity.disposable = observer;
                         }
                     }
                 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.base.BaseBottomFragment;
 import app.base.ClickDispatcher;
-import app.databinding.ConfirmDialogBinding;
+import databinding.ConfirmDialogBinding;
 
 /**
  * Centered, full-width dialog whose single button is the sure view.
@@ -37,7 +37,7 @@ public final class SimpleConfirmFragment extends BaseBottomFragment
     @Override
     public final void setupWindow()
     {
-        Window window = q0.getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;

@@ -43,7 +43,7 @@ public final class SimpleDialog extends BaseBottomFragment {
     @Override
     public final void applyWindowLayout() {
         // Centred on screen and stretched to full width.
-        Window window = q0.getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;

@@ -1,14 +1,15 @@
 package app.dialog;
 
 import android.widget.CompoundButton;
+import dialog.SettingsFragment;
 
 /**
  * 開關狀態改變時更新 diminution 設定的監聽器
  */
 public final class SubtitleSwitchListener implements CompoundButton.OnCheckedChangeListener {
-    public final TtsSettingDialog owner;
+    public final SettingsFragment owner;
 
-    public SubtitleSwitchListener(TtsSettingDialog paramTtsSetting) {
+    public SubtitleSwitchListener(SettingsFragment paramTtsSetting) {
         this.owner = paramTtsSetting;
     }
 

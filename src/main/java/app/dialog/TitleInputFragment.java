@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.base.BaseBottomFragment;
-import app.databinding.TitleInputDialogBinding;
+import databinding.TitleInputDialogBinding;
 import utils.ClipboardUtils;
 
 /**
@@ -37,7 +37,7 @@ public final class TitleInputFragment extends BaseBottomFragment implements View
         TitleInputFragment fragment = new TitleInputFragment();
         Bundle args = new Bundle();
         args.putString("title", title);
-        fragment.S(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -89,14 +89,14 @@ public final class TitleInputFragment extends BaseBottomFragment implements View
         {
             ((TitleInputDialogBinding) binding).etTitle.setText(title);
             ((TitleInputDialogBinding) binding).etTitle.setSelection(((TitleInputDialogBinding) binding).etTitle.getText().length());
-            ((TitleInputDialogBinding) binding).tvCount.setText(String.format(m().getString(2131755532), ((TitleInputDialogBinding) binding).etTitle.getText().length(), 12));
+            ((TitleInputDialogBinding) binding).tvCount.setText(String.format(getResources().getString(2131755532), ((TitleInputDialogBinding) binding).etTitle.getText().length(), 12));
         }
     }
 
     @Override
     public final void setupWindow()
     {
-        Window window = q0.getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -131,11 +131,11 @@ public final class TitleInputFragment extends BaseBottomFragment implements View
                 // "ab" gives 2 and 12 and an empty field gives 0 and 12.
                 if (len > 0)
                 {
-                    ((TitleInputDialogBinding) binding).tvCount.setText(String.format(m().getString(2131755532), len, 12));
+                    ((TitleInputDialogBinding) binding).tvCount.setText(String.format(getResources().getString(2131755532), len, 12));
                 }
                 else
                 {
-                    ((TitleInputDialogBinding) binding).tvCount.setText(String.format(m().getString(2131755532), 0, 12));
+                    ((TitleInputDialogBinding) binding).tvCount.setText(String.format(getResources().getString(2131755532), 0, 12));
                 }
             }
         });
@@ -148,7 +148,7 @@ public final class TitleInputFragment extends BaseBottomFragment implements View
 
         if (id == 2131231089)
         {
-            Y(false, false);
+            dismiss();
         }
         else if (id == 2131231697)
         {
@@ -170,9 +170,9 @@ public final class TitleInputFragment extends BaseBottomFragment implements View
                 return;
             }
 
-            // Y(false, false) runs only after both checks pass. The listener then receives the
+            // dismiss() runs only after both checks pass. The listener then receives the
             // trimmed text, not the raw field.
-            Y(false, false);
+            dismiss();
 
             if (bottomListener != null)
             {
@@ -183,14 +183,14 @@ public final class TitleInputFragment extends BaseBottomFragment implements View
 
     // reads the title passed in the arguments
     @Override
-    public final void x(Bundle bundle)
+    public final void onCreate(Bundle bundle)
     {
-        super.x(bundle);
+        super.onCreate(bundle);
 
         // If f is null, title stays null and bindContent skips the prefill.
-        if (f != null)
+        if (getArguments() != null)
         {
-            title = f.getString("title");
+            title = getArguments().getString("title");
         }
     }
 

@@ -92,12 +92,12 @@ public final class ToneDialog extends BaseBottomFragment {
     }
 
     @Override
-    public final void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Takes the tone passed in the arguments, defaulting to empty; onPrepare replaces it with
         // "自动" whenever a non-empty tone list loads.
-        if (f != null) {
-            selectedTone = f.getString("selectedTone", "");
+        if (getArguments() != null) {
+            selectedTone = getArguments().getString("selectedTone", "");
         }
     }
 
@@ -123,7 +123,7 @@ public final class ToneDialog extends BaseBottomFragment {
 
     @Override
     public final void applyWindowLayout() {
-        Window window = q0.getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.BOTTOM;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -132,7 +132,7 @@ public final class ToneDialog extends BaseBottomFragment {
 
     @Override
     public final void bindListeners() {
-        ((ToneDialogBinding) binding).closeImage.setOnClickListener(v -> b0(false));
+        ((ToneDialogBinding) binding).closeImage.setOnClickListener(v -> dismiss());
         ((ToneDialogBinding) binding).toneInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -13,7 +13,7 @@ import com.elbeza.write.expert.mvvm.view.activity.OpenVipActivity;
 
 import app.base.ActionDispatcher;
 import app.base.BaseBottomFragment;
-import o7.VipBinding;
+import databinding.VipBinding;
 
 /**
  * Centered dialog with one stored button. Its click is handled by view ID in onClick.
@@ -65,7 +65,7 @@ public final class VipDialog extends BaseBottomFragment implements View.OnClickL
 
     @Override
     public final void setupWindow() {
-        Window window = q0.getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -76,7 +76,7 @@ public final class VipDialog extends BaseBottomFragment implements View.OnClickL
     public final void onClick(View view) {
         // Only confirmButton's ID is handled. Any other view ID is ignored.
         if (view.getId() == 2131231552) {
-            Y(false, false);
+            dismiss();
             OpenSucceedListener listener = openSucceedListener;
             // The listener is cast to ActionDispatcher and its target to OpenVipActivity. Any
             // other type throws ClassCastException, and null skips the call.

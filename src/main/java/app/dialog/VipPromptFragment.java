@@ -15,7 +15,7 @@ import com.elbeza.write.expert.R;
 
 import app.base.BaseBottomFragment;
 import androidx.viewbinding.ViewBinding;
-import o7.VipPromptBinding;
+import databinding.VipPromptBinding;
 import util.Analytics;
 
 /**

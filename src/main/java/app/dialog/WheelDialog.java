@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.base.BaseBottomFragment;
 import databinding.WheelDialogBinding;
-import ui.adapter.TextLoopAdapter;
+import com.wx.wheelview.adapter.ArrayWheelAdapter;
 
 /**
  * Bottom sheet with a looping wheel built from a JSON string array passed in the arguments.
@@ -71,12 +71,12 @@ public final class WheelDialog extends BaseBottomFragment {
     }
 
     @Override
-    public final void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
-        if (f != null) {
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // Bundle.getString without a default gives null when "params" is absent; the isEmpty
             // check in onPrepare covers both null and empty.
-            paramsJson = f.getString("params");
+            paramsJson = getArguments().getString("params");
         }
     }
 
@@ -91,20 +91,20 @@ public final class WheelDialog extends BaseBottomFragment {
                 // Matches setSelection(0) below, so selectedValue agrees with the wheel before any
                 // scroll. The wheel shows seven rows and loops past the last item.
                 selectedValue = wheelItems.get(0);
-                ((WheelDialogBinding) binding).wheelView.setWheelAdapter(new TextLoopAdapter(context)); // 文本数据源
-                ((WheelDialogBinding) binding).wheelView.setSkin(WheelView.h_2.Holo); // common skin
+                ((WheelDialogBinding) binding).wheelView.setWheelAdapter(new ArrayWheelAdapter<>(context)); // 文本数据源
+                ((WheelDialogBinding) binding).wheelView.setSkin(WheelView.Skin.Holo); // common skin
                 ((WheelDialogBinding) binding).wheelView.setWheelSize(7);
                 ((WheelDialogBinding) binding).wheelView.setLoop(true);
                 ((WheelDialogBinding) binding).wheelView.setWheelData(wheelItems); // 数据集合
                 // "#00000000" is fully transparent; "#140D99FF" is "#0D99FF" at alpha 0x14
                 // (20/255, about 8%).
-                WheelView.i style = new WheelView.i(); // 属性定制
-                style.a = Color.parseColor("#00000000");
-                style.b = Color.parseColor("#140D99FF");
-                style.d = Color.parseColor("#0D99FF");
-                style.c = Color.parseColor("#333333");
-                style.f = 18; // 字体大小
-                style.e = 16;
+                WheelView.WheelViewStyle style = new WheelView.WheelViewStyle(); // 属性定制
+                style.backgroundColor = Color.parseColor("#00000000");
+                style.holoBorderColor = Color.parseColor("#140D99FF");
+                style.selectedTextColor = Color.parseColor("#0D99FF");
+                style.textColor = Color.parseColor("#333333");
+                style.selectedTextSize = 18; // 字体大小
+                style.textSize = 16;
                 ((WheelDialogBinding) binding).wheelView.setStyle(style);
                 ((WheelDialogBinding) binding).wheelView.setSelection(0);
             }
@@ -114,7 +114,7 @@ public final class WheelDialog extends BaseBottomFragment {
     @Override
     public final void applyWindowLayout() {
         // Anchors the window to the bottom edge and stretches it to full width.
-        Window window = q0.getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.BOTTOM;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -128,7 +128,7 @@ public final class WheelDialog extends BaseBottomFragment {
     @Override
     public final void bindListeners() {
         ((WheelDialogBinding) binding).wheelView.setOnWheelItemSelectedListener((position, item) -> selectedValue = wheelItems.get(position));
-        ((WheelDialogBinding) binding).closeImage.setOnClickListener(v -> b0(false));
+        ((WheelDialogBinding) binding).closeImage.setOnClickListener(v -> dismiss());
         ((WheelDialogBinding) binding).confirmText.setOnClickListener(v -> {
 
         });

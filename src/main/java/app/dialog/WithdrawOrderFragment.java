@@ -2,7 +2,6 @@ package app.dialog;
 
 import android.os.BaseBundle;
 import android.os.Bundle;
-import android.support.v4.media.a_2;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -118,7 +117,7 @@ public final class WithdrawOrderFragment extends BaseBottomFragment {
         // Anchored at the bottom and stretched to full width.
         windowParams.gravity = Gravity.BOTTOM;
         windowParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-        a_2.u(window, windowParams, 0);
+        window.setAttributes(windowParams); window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
     }
 
     @Override
@@ -139,16 +138,16 @@ public final class WithdrawOrderFragment extends BaseBottomFragment {
     }
 
     @Override
-    public final void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
-        BaseBundle arguments = this.f;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             // These entries are read only when f is non-null. Each missing entry becomes null, and
             // status then loses its "review" default.
             status = arguments.getString("status");
-            amount = this.f.getString("rmb");
-            time = this.f.getString("time");
-            description = this.f.getString("desc");
+            amount = getArguments().getString("rmb");
+            time = getArguments().getString("time");
+            description = getArguments().getString("desc");
         }
     }
 

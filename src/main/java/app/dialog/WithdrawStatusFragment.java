@@ -2,7 +2,6 @@ package app.dialog;
 
 import android.os.BaseBundle;
 import android.os.Bundle;
-import android.support.v4.media.a_2;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,7 +72,7 @@ public final class WithdrawStatusFragment extends BaseBottomFragment {
         // bottom.
         params.gravity = Gravity.CENTER;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        a_2.u(window, params, 0);
+        window.setAttributes(params); window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
     }
 
     @Override
@@ -119,9 +118,9 @@ public final class WithdrawStatusFragment extends BaseBottomFragment {
     }
 
     @Override
-    public final void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
-        BaseBundle arguments = this.f;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             // Bundle.getString returns null for a missing key, and that null replaces the "review"
             // default.

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.base.BaseBottomFragment;
-import app.databinding.WorkNameDialogBinding;
+import databinding.WorkNameDialogBinding;
 import app.listeners.TtsWorkConsumer;
 import utils.ClipboardUtils;
 import com.elbeza.write.expert.mvvm.view.activity.TtsWorkActivity;
@@ -76,14 +76,14 @@ public final class WorkNameFragment extends BaseBottomFragment implements View.O
         {
             ((WorkNameDialogBinding) binding).etName.setText(title);
             ((WorkNameDialogBinding) binding).etName.setSelection(((WorkNameDialogBinding) binding).etName.getText().length());
-            ((WorkNameDialogBinding) binding).tvCount.setText(String.format(m().getString(2131755532), ((WorkNameDialogBinding) binding).etName.getText().length(), 20));
+            ((WorkNameDialogBinding) binding).tvCount.setText(String.format(getResources().getString(2131755532), ((WorkNameDialogBinding) binding).etName.getText().length(), 20));
         }
     }
 
     @Override
     public final void setupWindow()
     {
-        Window window = q0.getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -118,11 +118,11 @@ public final class WorkNameFragment extends BaseBottomFragment implements View.O
                 // "abc" gives 3 and 20.
                 if (len > 0)
                 {
-                    ((WorkNameDialogBinding) binding).tvCount.setText(String.format(m().getString(2131755532), len, 20));
+                    ((WorkNameDialogBinding) binding).tvCount.setText(String.format(getResources().getString(2131755532), len, 20));
                 }
                 else
                 {
-                    ((WorkNameDialogBinding) binding).tvCount.setText(String.format(m().getString(2131755532), 0, 20));
+                    ((WorkNameDialogBinding) binding).tvCount.setText(String.format(getResources().getString(2131755532), 0, 20));
                 }
             }
         });
@@ -135,7 +135,7 @@ public final class WorkNameFragment extends BaseBottomFragment implements View.O
 
         if (id == 2131231089)
         {
-            Y(false, false);
+            dismiss();
         }
         else if (id == 2131231697)
         {
@@ -157,7 +157,7 @@ public final class WorkNameFragment extends BaseBottomFragment implements View.O
                 return;
             }
 
-            Y(false, false);
+            dismiss();
 
             // Any non-null listener must be a TtsWorkConsumer, or the cast throws
             // ClassCastException. workName is set before saveWork, which gets workContent, the
@@ -173,13 +173,13 @@ public final class WorkNameFragment extends BaseBottomFragment implements View.O
 
     // reads the title passed in the arguments
     @Override
-    public final void x(Bundle bundle)
+    public final void onCreate(Bundle bundle)
     {
-        super.x(bundle);
+        super.onCreate(bundle);
 
-        if (f != null)
+        if (getArguments() != null)
         {
-            title = f.getString("title");
+            title = getArguments().getString("title");
         }
     }
 

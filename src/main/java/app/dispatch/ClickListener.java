@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.elbeza.write.expert.base.BaseActivity;
 import com.elbeza.write.expert.mvvm.model.AudioFileBean;
 import com.elbeza.write.expert.mvvm.model.WorksBean;
@@ -37,7 +38,7 @@ import databinding.AiResultBinding;
 import databinding.AudioToTextBinding;
 import databinding.BatchDubBinding;
 import databinding.CreateDetailsBinding;
-import databinding.CustomToneBinding;
+import databinding.ToneDialogBinding;
 import databinding.TextAbstractBinding;
 import databinding.TextContinueBinding;
 
@@ -93,7 +94,14 @@ public final class ClickListener implements View.OnClickListener {
         // default and needs a RecordListFragment.
         switch (kind) {
             case 0:
-                BaseLoadMoreModule.d((BaseLoadMoreModule) target, v);
+                BaseLoadMoreModule loadMoreModule = (BaseLoadMoreModule) target;
+                // A tap on the load-more row retries after a failure, loads on after a completed
+                // page, and at the end only when end clicks are enabled.
+                LoadMoreStatus loadMoreStatus = loadMoreModule.getLoadMoreStatus();
+                if (loadMoreStatus == LoadMoreStatus.Fail || loadMoreStatus == LoadMoreStatus.Complete
+                        || (loadMoreModule.getEnableLoadMoreEndClick() && loadMoreStatus == LoadMoreStatus.End)) {
+                    loadMoreModule.loadMoreToLoading();
+                }
                 break;
             case 1:
                 BaseActivity activity_2 = (BaseActivity) target;
@@ -156,8 +164,8 @@ public final class ClickListener implements View.OnClickListener {
                 BgMusicActivity activity_7 = (BgMusicActivity) target;
                 int count_7 = activity_7.DEFAULT_CONST;
                 BgStatementFragment fragment_7 = new BgStatementFragment();
-                fragment_7.S(new Bundle());
-                fragment_7.d0(activity_7.A(), "BgStatementFragment");
+                fragment_7.setArguments(new Bundle());
+                fragment_7.show(activity_7.getSupportFragmentManager(), "BgStatementFragment");
                 break;
             case 7:
                 CreateAideActivity activity_8 = (CreateAideActivity) target;
@@ -261,14 +269,14 @@ public final class ClickListener implements View.OnClickListener {
             case 14:
                 AgreeDialog dialog_15 = (AgreeDialog) target;
                 int value_15 = dialog_15.DEFAULT_VALUE;
-                dialog_15.Y(false, false);
+                dialog_15.dismiss();
                 break;
             case 15:
                 AuditionTimesZeroFragment fragment_18 = (AuditionTimesZeroFragment) target;
                 int value_18 = fragment_18.DEFAULT_VALUE;
                 // Dismisses first. The VIP page opens only if a listener is set. The listener is
                 // cast to TtsClickListener, so any other listener type throws.
-                fragment_18.Y(false, false);
+                fragment_18.dismiss();
                 if (fragment_18.listener != null) {
                     BaseActivity host_18 = ((TtsClickListener) fragment_18.listener).host;
                     int count_18 = TtsActivity.DEFAULT_CONST;
@@ -280,12 +288,12 @@ public final class ClickListener implements View.OnClickListener {
             case 16:
                 BindPidFragment fragment_19 = (BindPidFragment) target;
                 int value_19 = fragment_19.defaultValue;
-                fragment_19.Y(false, false);
+                fragment_19.dismiss();
                 break;
             case 17:
                 SimpleDialog dialog_20 = (SimpleDialog) target;
                 int d_20 = dialog_20.NO_VALUE;
-                dialog_20.Y(false, false);
+                dialog_20.dismiss();
                 break;
             case 18:
                 ExportDialog dialog_21 = (ExportDialog) target;
@@ -299,7 +307,7 @@ public final class ClickListener implements View.OnClickListener {
             case 19:
                 CouponDialog dialog_22 = (CouponDialog) target;
                 int value_22 = dialog_22.DEFAULT_VALUE;
-                dialog_22.Y(false, false);
+                dialog_22.dismiss();
                 if (dialog_22.bottomClickListener != null) {
                     dialog_22.bottomClickListener.onConfirmClick();
                 }
@@ -307,7 +315,7 @@ public final class ClickListener implements View.OnClickListener {
             case 20:
                 ShareDialog dialog_23 = (ShareDialog) target;
                 int value_23 = dialog_23.NO_VALUE;
-                dialog_23.Y(false, false);
+                dialog_23.dismiss();
                 if (dialog_23.shareListener != null) {
                     dialog_23.shareListener.onSecondaryClick();
                 }
@@ -315,7 +323,7 @@ public final class ClickListener implements View.OnClickListener {
             case 21:
                 BottomDialog dialog_24 = (BottomDialog) target;
                 int value_24 = dialog_24.NO_VALUE;
-                dialog_24.Y(false, false);
+                dialog_24.dismiss();
                 if (dialog_24.clickListener != null) {
                     dialog_24.clickListener.onCancel();
                 }
@@ -325,11 +333,11 @@ public final class ClickListener implements View.OnClickListener {
                 int value_25 = dialog_25.NO_VALUE;
                 // Trimmed input replaces selectedTone only when non-empty; blank input passes the
                 // earlier selection to the callback.
-                String text_25 = ((CustomToneBinding) dialog_25.binding).inputText.getText().toString().trim();
+                String text_25 = ((ToneDialogBinding) dialog_25.binding).inputText.getText().toString().trim();
                 if (!TextUtils.isEmpty(text_25)) {
                     dialog_25.selectedTone = text_25;
                 }
-                dialog_25.Y(false, false);
+                dialog_25.dismiss();
                 if (dialog_25.tonesListener != null) {
                     dialog_25.tonesListener.onTonesClick(dialog_25.selectedTone);
                 }
@@ -341,7 +349,7 @@ public final class ClickListener implements View.OnClickListener {
                 if (TextUtils.isEmpty(dialog_26.selectedValue)) {
                     dialog_26.showToast("请先选择需要翻译的语言");
                 } else {
-                    dialog_26.Y(false, false);
+                    dialog_26.dismiss();
                     if (dialog_26.bottomListener != null) {
                         dialog_26.bottomListener.onConfirmClick(dialog_26.selectedValue);
                     }
@@ -392,7 +400,7 @@ public final class ClickListener implements View.OnClickListener {
                 if (!ClipboardUtils.hasStoragePermission(fragment_33.context)) {
                     if (PrefsUtil.getBoolean(fragment_33.context, "refuse_storage", false)) {
                         fragment_33.showToast(
-                                fragment_33.m().getString(2131755057));
+                                fragment_33.getResources().getString(2131755057));
                     } else {
                         fragment_33.requestStoragePermission();
                     }
@@ -409,7 +417,7 @@ public final class ClickListener implements View.OnClickListener {
                     if (PrefsUtil.getBoolean(fragment_34.context, "refuse_storage",
                             false)) {
                         fragment_34.showToast(
-                                fragment_34.m().getString(2131755057));
+                                fragment_34.getResources().getString(2131755057));
                     } else {
                         fragment_34.requestStoragePermission();
                     }

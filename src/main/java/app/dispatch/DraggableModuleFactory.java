@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.BaseDraggableModule;
 import com.chad.library.adapter.base.module.DraggableModule;
 
-import checks.NullChecks;
+import java.util.Objects;
 
 public final class DraggableModuleFactory {
     /**
@@ -12,7 +12,7 @@ public final class DraggableModuleFactory {
      * adapter.
      */
     public static BaseDraggableModule createDraggableModule(DraggableModule draggable, BaseQuickAdapter<?, ?> baseQuickAdapter) {
-        NullChecks.checkParameter(baseQuickAdapter, "baseQuickAdapter");
+        Objects.requireNonNull(baseQuickAdapter, "baseQuickAdapter");
         return new BaseDraggableModule(baseQuickAdapter);
     }
 }

@@ -23,8 +23,8 @@ import aide.AudioToTextFragment3;
 
 import app.viewmodel.AiWriteStreamListener;
 
-import tasks.MessageEvent;
-import tasks.TaskState;
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.ReturnCode;
 
 import toast.ToastUtil;
 
@@ -59,18 +59,18 @@ public final class ExportDispatchRunnable implements Runnable {
         // stream message.
         switch (kind) {
             case 0:
-                BaseLoadMoreModule.b((RecyclerView.LayoutManager) target, (BaseLoadMoreModule) argument);
+                ((BaseLoadMoreModule) argument).checkDisableLoadMoreIfNotFullPage();
                 return;
             case 1:
                 int i2 = LoginActivity.DEFAULT_INDEX;
                 return;
             case 2:
                 TtsWorkActivity ttsWorkActivity = (TtsWorkActivity) target;
-                MessageEvent event = (MessageEvent) argument;
+                FFmpegSession event = (FFmpegSession) argument;
                 int i = TtsWorkActivity.ZERO;
                 ToastUtil.hideLoading();
-                TaskState j = event.state;
-                if (TaskState.isSuccess(j)) {
+                ReturnCode j = event.getReturnCode();
+                if (ReturnCode.isSuccess(j)) {
                     // The media scan is skipped when the file is missing, but sharing or the save
                     // dialog below still goes ahead.
                     if (FileUtils.exists(ttsWorkActivity.exportPath)) {
@@ -91,11 +91,11 @@ public final class ExportDispatchRunnable implements Runnable {
                         ttsWorkActivity.showSaveDialog("文件路径：存储卡/Download/com.elbeza.write.expert/video_mp4/" + ttsWorkActivity.workName + "_mp4_字幕.mp4");
                         return;
                     }
-                } else if (TaskState.isCancel(j)) {
+                } else if (ReturnCode.isCancel(j)) {
                     ToastUtil.showToast(ttsWorkActivity, "您已取消导出");
                     return;
                 } else {
-                    ToastUtil.showToast(ttsWorkActivity, "MP4下载(字幕)导出 失败：" + event.failMessage);
+                    ToastUtil.showToast(ttsWorkActivity, "MP4下载(字幕)导出 失败：" + event.getFailStackTrace());
                     return;
                 }
             case 3:
@@ -103,12 +103,12 @@ public final class ExportDispatchRunnable implements Runnable {
                 return;
             case 4:
                 WorksFragment worksFragment = (WorksFragment) target;
-                MessageEvent event2 = (MessageEvent) argument;
+                FFmpegSession event2 = (FFmpegSession) argument;
                 int i3 = WorksFragment.BASE_INDEX;
                 ToastUtil.hideLoading();
-                TaskState j2 = event2.state;
+                ReturnCode j2 = event2.getReturnCode();
                 // Same flow as kind 2, but for the works list and its subtitle export path.
-                if (TaskState.isSuccess(j2)) {
+                if (ReturnCode.isSuccess(j2)) {
                     if (FileUtils.exists(worksFragment.subtitlePath)) {
                         FileUtils.notifyMediaScanner(worksFragment.context, worksFragment.subtitlePath);
                     }
@@ -123,23 +123,23 @@ public final class ExportDispatchRunnable implements Runnable {
                         worksFragment.showTip("文件路径：存储卡/Download/com.elbeza.write.expert/video_mp4/" + worksFragment.workName + "_mp4_字幕.mp4");
                         return;
                     }
-                } else if (TaskState.isCancel(j2)) {
+                } else if (ReturnCode.isCancel(j2)) {
                     worksFragment.showToast("您已取消导出");
                     return;
                 } else {
-                    worksFragment.showToast("MP4下载(字幕)导出 失败：" + event2.failMessage);
+                    worksFragment.showToast("MP4下载(字幕)导出 失败：" + event2.getFailStackTrace());
                     return;
                 }
             case 5:
-                AudioToTextFragment3.handleAsrOutcome((AudioToTextFragment3) target, (AsrResult) argument);
+                AudioToTextFragment3.handleTransError((AudioToTextFragment3) target, (AsrResult) argument);
                 return;
             case 6:
                 AudioToTextFragment3 audioToTextFragment3 = (AudioToTextFragment3) target;
-                MessageEvent event3 = (MessageEvent) argument;
+                FFmpegSession event3 = (FFmpegSession) argument;
                 String str = AudioToTextFragment3.TAG;
                 ToastUtil.hideLoading();
-                TaskState j3 = event3.state;
-                if (TaskState.isSuccess(j3)) {
+                ReturnCode j3 = event3.getReturnCode();
+                if (ReturnCode.isSuccess(j3)) {
                     try {
                         // A missing video ends the callback with no message.
                         if (FileUtils.exists(audioToTextFragment3.videoPath)) {
@@ -184,11 +184,11 @@ public final class ExportDispatchRunnable implements Runnable {
                     } catch (Exception unused) {
                         return;
                     }
-                } else if (TaskState.isCancel(j3)) {
+                } else if (ReturnCode.isCancel(j3)) {
                     audioToTextFragment3.showToast("已取消");
                     return;
                 } else {
-                    audioToTextFragment3.showToast("视频提取失败：" + event3.failMessage);
+                    audioToTextFragment3.showToast("视频提取失败：" + event3.getFailStackTrace());
                     return;
                 }
             default:

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 
-import checks.NullChecks;
+import java.util.Objects;
 
 public final class LoadMoreModuleFactory {
     /**
@@ -12,7 +12,7 @@ public final class LoadMoreModuleFactory {
      * adapter.
      */
     public static BaseLoadMoreModule createLoadMoreModule(LoadMoreModule loadMoreModule, BaseQuickAdapter<?, ?> baseQuickAdapter) {
-        NullChecks.checkParameter(baseQuickAdapter, "baseQuickAdapter");
+        Objects.requireNonNull(baseQuickAdapter, "baseQuickAdapter");
         return new BaseLoadMoreModule(baseQuickAdapter);
     }
 }

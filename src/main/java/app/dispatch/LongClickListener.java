@@ -3,6 +3,7 @@ package app.dispatch;
 import android.view.View;
 
 import com.chad.library.adapter.base.module.BaseDraggableModule;
+import androidx.recyclerview.widget.RecyclerView;
 import com.elbeza.write.expert.mvvm.view.activity.VersionActivity;
 
 import utils.PrefsUtil;
@@ -26,7 +27,12 @@ public final class LongClickListener implements View.OnLongClickListener {
         // wrong target throws ClassCastException.
         switch (kind) {
             case 0:
-                return BaseDraggableModule.b((BaseDraggableModule) target, v);
+                BaseDraggableModule module = (BaseDraggableModule) target;
+                // The drag handle's long press starts a drag of the row it belongs to.
+                if (module.isDragEnabled()) {
+                    module.getItemTouchHelper().startDrag((RecyclerView.ViewHolder) v.getTag(com.chad.library.R.id.BaseQuickAdapter_viewholder_support));
+                }
+                return true;
             default:
                 VersionActivity activity = (VersionActivity) target;
                 int code = activity.defaultCode;

@@ -33,7 +33,7 @@ public final class RefreshRunnable implements Runnable {
         // reaches the default branch.
         switch (kind) {
             case 0:
-                BaseLoadMoreModule.a((BaseLoadMoreModule) target);
+                ((BaseLoadMoreModule) target).loadMoreToLoading();
                 return;
             case 1:
                 MainActivity mainActivity = (MainActivity) target;

@@ -14,8 +14,8 @@ import toast.ToastUtil;
 
 import utils.FileUtils;
 
-import tasks.MessageEvent;
-import tasks.TaskState;
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.ReturnCode;
 
 import aide.AudioToTextFragment;
 import aide.AudioToTextFragment2;
@@ -51,7 +51,7 @@ public final class ResultDispatchRunnable implements Runnable {
         switch (kind) {
             case 0:
                 BaseLoadMoreModule rollback = (BaseLoadMoreModule) target;
-                BaseLoadMoreModule.c((androidx.recyclerview.widget.RecyclerView.LayoutManager) argument, rollback);
+                rollback.checkDisableLoadMoreIfNotFullPage();
                 return;
             case 1:
                 LoginResultListener loginResultListener = (LoginResultListener) target;
@@ -79,11 +79,11 @@ public final class ResultDispatchRunnable implements Runnable {
                 }
             case 2:
                 TtsActivity activity2 = (TtsActivity) target;
-                MessageEvent event = (MessageEvent) argument;
+                FFmpegSession event = (FFmpegSession) argument;
                 int i = TtsActivity.DEFAULT_ID;
                 ToastUtil.hideLoading();
-                TaskState j = event.state;
-                if (TaskState.isSuccess(j)) {
+                ReturnCode j = event.getReturnCode();
+                if (ReturnCode.isSuccess(j)) {
                     // A success event without the mixed file on disk is still reported as a
                     // failure.
                     if (FileUtils.exists(activity2.mixFilePath)) {
@@ -105,7 +105,7 @@ public final class ResultDispatchRunnable implements Runnable {
                     }
                     ToastUtil.showToast(activity2, "音频合成失败");
                     return;
-                } else if (TaskState.isCancel(j)) {
+                } else if (ReturnCode.isCancel(j)) {
                     ToastUtil.showToast(activity2, "已取消");
                     // A cancelled run removes any partial mix file.
                     if (FileUtils.exists(activity2.mixFilePath)) {
@@ -113,11 +113,11 @@ public final class ResultDispatchRunnable implements Runnable {
                     }
                     return;
                 } else {
-                    ToastUtil.showToast(activity2, "音频合成中 失败：" + event.failMessage);
+                    ToastUtil.showToast(activity2, "音频合成中 失败：" + event.getFailStackTrace());
                     return;
                 }
             case 3:
-                AudioToTextFragment.handleAsrError((AudioToTextFragment) target, (AsrResult) argument);
+                AudioToTextFragment.handleTransError((AudioToTextFragment) target, (AsrResult) argument);
                 return;
             case 4:
                 AudioToTextFragment fragment = (AudioToTextFragment) target;
@@ -151,7 +151,7 @@ public final class ResultDispatchRunnable implements Runnable {
                 return;
             default:
                 // Reached by kind 6 and by any unlisted kind.
-                AudioToTextFragment3.handleAsrResult((AudioToTextFragment3) target, (AsrResult) argument);
+                AudioToTextFragment3.handleTransResult((AudioToTextFragment3) target, (AsrResult) argument);
                 return;
         }
     }

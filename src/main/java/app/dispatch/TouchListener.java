@@ -4,6 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.chad.library.adapter.base.module.BaseDraggableModule;
+import androidx.recyclerview.widget.RecyclerView;
 import com.elbeza.write.expert.R;
 import com.elbeza.write.expert.mvvm.view.activity.TextCompareActivity;
 
@@ -27,7 +28,15 @@ public final class TouchListener implements View.OnTouchListener {
         // ClassCastException.
         switch (kind) {
             case 0:
-                return BaseDraggableModule.a((BaseDraggableModule) target, v, event);
+                BaseDraggableModule module = (BaseDraggableModule) target;
+                // Without long-press dragging, touching the drag handle starts the drag at once.
+                if (event.getAction() == MotionEvent.ACTION_DOWN && !module.isDragOnLongPressEnabled()) {
+                    if (module.isDragEnabled()) {
+                        module.getItemTouchHelper().startDrag((RecyclerView.ViewHolder) v.getTag(com.chad.library.R.id.BaseQuickAdapter_viewholder_support));
+                    }
+                    return true;
+                }
+                return false;
             default:
                 TextCompareActivity activity = (TextCompareActivity) target;
                 int count = activity.EMPTY_COUNT;

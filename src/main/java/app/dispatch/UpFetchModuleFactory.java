@@ -4,14 +4,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.BaseUpFetchModule;
 import com.chad.library.adapter.base.module.UpFetchModule;
 
-import checks.NullChecks;
+import java.util.Objects;
 
 public final class UpFetchModuleFactory {
     /**
      * Fails on a null adapter before building. Each call returns a fresh module for it.
      */
     public static BaseUpFetchModule createUpFetchModule(UpFetchModule upFetchModule, BaseQuickAdapter<?, ?> baseQuickAdapter) {
-        NullChecks.checkParameter(baseQuickAdapter, "baseQuickAdapter");
+        Objects.requireNonNull(baseQuickAdapter, "baseQuickAdapter");
         return new BaseUpFetchModule(baseQuickAdapter);
     }
 }

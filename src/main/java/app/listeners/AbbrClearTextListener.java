@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.databinding.ActivityTextAbbrBinding;
+import databinding.AbbrBinding;
 import app.dialog.TwoButtonDialog;
 import com.elbeza.write.expert.mvvm.view.activity.TextAbbrActivity;
 
@@ -17,7 +17,7 @@ public final class AbbrClearTextListener implements TwoButtonDialog.TwoButtonLis
 
     @Override
     public void onConfirm() {
-        ((ActivityTextAbbrBinding) activity.binding).etContent.setText("");
+        ((AbbrBinding) activity.binding).etContent.setText("");
     }
 
     @Override

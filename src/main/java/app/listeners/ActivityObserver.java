@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import aide.AideListFragment;
 import androidx.lifecycle.Observer;
-import bus.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import com.elbeza.write.expert.mvvm.model.BaseResponse;
 import com.elbeza.write.expert.mvvm.model.BindPidResponse;
 import com.elbeza.write.expert.mvvm.model.CreateDetailsResponse;
@@ -88,7 +88,7 @@ public final class ActivityObserver implements Observer {
                 int i3 = BatchCreateActivity.DEFAULT_CONST;
                 ToastUtil.showToast(batchCreateActivity, "批量删除成功");
                 batchCreateActivity.finishPage();
-                EventCenter.getInstance().post(new RefreshRecordEvent("create"));
+                EventBus.getDefault().post(new RefreshRecordEvent("create"));
                 return;
             case 2:
                 BatchDubActivity batchDubActivity = (BatchDubActivity) this.target;
@@ -99,7 +99,7 @@ public final class ActivityObserver implements Observer {
                 if (bool2) {
                     ToastUtil.showToast(batchDubActivity, "删除作品成功");
                     batchDubActivity.finishPage();
-                    EventCenter.getInstance().post(new RefreshTtsEvent(true));
+                    EventBus.getDefault().post(new RefreshTtsEvent(true));
                     return;
                 }
                 return;
@@ -299,7 +299,7 @@ public final class ActivityObserver implements Observer {
                 int i16 = RecordResultActivity.DEFAULT_CODE;
                 ToastUtil.showToast(recordResultActivity, "更新成功");
                 ((RecordResultBinding) recordResultActivity.binding).titleView.setText(recordResultActivity.workName);
-                EventCenter.getInstance().post(new RefreshRecordEvent("create"));
+                EventBus.getDefault().post(new RefreshRecordEvent("create"));
                 return;
             case 14:
                 ReportActivity reportActivity = (ReportActivity) this.target;

@@ -55,7 +55,7 @@ public final class AideCoverObserver implements Observer {
                 int i1 = CreateAideActivity.DEFAULT_CODE;
                 ToastUtil.showToast(activity1, activity1.getResources().getString(2131755450));
                 activity1.closePage();
-                ga.b_2.b().f(new RefreshAideEvent(true));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshAideEvent(true));
                 return;
             }
         }

@@ -14,8 +14,8 @@ import com.elbeza.write.expert.mvvm.view.adapter.AideTwoAdapter;
  * listener.
  */
 public final class AideItemClickListener implements PolicyDialog.PolicyListener, OnItemClickListener {
-    private final int position;
-    private final Object owner;
+    public final int position;
+    public final Object owner;
 
     public AideItemClickListener(int position, Object owner) {
         this.owner = owner;

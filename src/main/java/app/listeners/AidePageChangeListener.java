@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.elbeza.write.expert.mvvm.view.activity.AideActivity;
 
 // AiDe页面更改监听
-public final class AidePageChangeListener implements ViewPager.i {
+public final class AidePageChangeListener implements ViewPager.OnPageChangeListener {
     public final AideActivity activity;
 
     public AidePageChangeListener(AideActivity activity) {
@@ -13,7 +13,7 @@ public final class AidePageChangeListener implements ViewPager.i {
     }
 
     @Override
-    public final void r(int state, float positionOffset) {
+    public final void onPageScrolled(int state, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
@@ -25,7 +25,7 @@ public final class AidePageChangeListener implements ViewPager.i {
     }
 
     @Override
-    public final void a() {
+    public final void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -2,12 +2,12 @@ package app.listeners;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.elbeza.write.expert.mvvm.view.activity.AideActivity;
 
 // AiDe页面适配器
-public final class AidePagerAdapter extends u_2 {
+public final class AidePagerAdapter extends FragmentPagerAdapter {
     public final AideActivity activity;
 
     public AidePagerAdapter(AideActivity activity, FragmentManager fm) {

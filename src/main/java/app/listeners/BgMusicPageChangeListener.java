@@ -8,9 +8,9 @@ import com.elbeza.write.expert.mvvm.view.activity.BgMusicActivity;
  * Page 0 pauses shareFragment players, page 1 stops offlineFragment playback, and other pages do
  * nothing. Either fragment may be null.
  */
-public final class BgMusicPageChangeListener implements ViewPager.i {
+public final class BgMusicPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
-    public final void a() {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class BgMusicPageChangeListener implements ViewPager.i {
     }
 
     @Override
-    public final void r(int index, float offset) {
+    public final void onPageScrolled(int index, float offset, int positionOffsetPixels) {
     }
 
     public final BgMusicActivity activity;

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.elbeza.write.expert.mvvm.view.activity.BgMusicActivity;
 
-public final class BgMusicPagerAdapter extends androidx.fragment.app.u_2 {
+public final class BgMusicPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     private final BgMusicActivity activity;
 
     public BgMusicPagerAdapter(BgMusicActivity activity, FragmentManager manager) {

@@ -159,7 +159,7 @@ public final class ChatActivityObserver
                     // position 6, the new reply.
                     chatActivity.scrollToBottom(chatActivity.messages.size());
                     // Posted even when no message was added.
-                    ga.b_2.b().f(new RefreshRecordEvent("chat"));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshRecordEvent("chat"));
                 }
                 return;
             }
@@ -181,18 +181,17 @@ public final class ChatActivityObserver
                     chatActivity.oppositeId = createChatResponse.getOppositeid();
                     chatActivity.aiAvatar = createChatResponse.getAiavatar();
                     chatActivity.aiNickname = createChatResponse.getAinickname();
-                    d3.a_2 avatarRequest = org.apache.xmlbeans.impl.values.a_2.e((com.bumptech.glide.g_2) ((com.bumptech.glide.g_2) ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.e(chatActivity.context)
-                            .m(chatActivity.aiAvatar).b()).k(2131558420)).f(2131558420));
+                    com.bumptech.glide.request.BaseRequestOptions avatarRequest = com.bumptech.glide.Glide.with(chatActivity.context).load(chatActivity.aiAvatar).centerCrop().placeholder(2131558420).error(2131558420).circleCrop();
                     // All three avatar loads share cacheStrategy and pass the same resource id to
                     // k and f; only the header load skips the w(...) option that the footer and
                     // printer loads apply.
-                    n2.l_2 cacheStrategy = n2.l_2.c;
-                    ((com.bumptech.glide.g_2) avatarRequest.e(cacheStrategy)).y(chatActivity.headerAvatar);
-                    ((com.bumptech.glide.g_2) ((com.bumptech.glide.g_2) ((com.bumptech.glide.g_2) ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.e(chatActivity.context)
-                            .m(chatActivity.aiAvatar).b()).k(2131558420)).f(2131558420)).w(d3.e_2.w(new u2.h_2())).e(cacheStrategy)).y(chatActivity.footerAvatar);
-                    ((com.bumptech.glide.g_2) ((com.bumptech.glide.g_2) ((com.bumptech.glide.g_2) ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.e(chatActivity.context)
-                            .m(chatActivity.aiAvatar).b()).k(2131558420)).f(2131558420)).w(d3.e_2.w(new u2.h_2())).e(cacheStrategy))
-                            .y(((ChatBinding) chatActivity.binding).printerAvatar);
+                    com.bumptech.glide.load.engine.DiskCacheStrategy cacheStrategy = com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE;
+                    ((com.bumptech.glide.RequestBuilder) avatarRequest.diskCacheStrategy(cacheStrategy)).into(chatActivity.headerAvatar);
+                    com.bumptech.glide.Glide.with(chatActivity.context).load(chatActivity.aiAvatar).centerCrop().placeholder(2131558420).error(2131558420)
+                            .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).diskCacheStrategy(cacheStrategy).into(chatActivity.footerAvatar);
+                    com.bumptech.glide.Glide.with(chatActivity.context).load(chatActivity.aiAvatar).centerCrop().placeholder(2131558420).error(2131558420)
+                            .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).diskCacheStrategy(cacheStrategy)
+                            .into(((ChatBinding) chatActivity.binding).printerAvatar);
                     chatActivity.headerName.setText(chatActivity.aiNickname);
                     chatActivity.footerName.setText(chatActivity.aiNickname);
                     ChatAdapter chatAdapter = chatActivity.chatAdapter;

@@ -15,13 +15,10 @@ import app.api.BaseResponseMapper;
 import app.viewmodel.BooleanCallback;
 import app.viewmodel.ChatWorkViewModel;
 import databinding.ChatBinding;
-import mainthread.MainSchedulers;
-import operators.MapObservable;
-import operators.ObserveOnObservable;
-import reactive.ApiObservable;
-import schedulers.WorkerSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import app.api.LifecycleDisposables;
-import scope.ObserverWrapper;
 import utils.PrefsUtil;
 
 import java.util.ArrayList;
@@ -71,18 +68,18 @@ public final class ChatClickListener implements View.OnClickListener {
                         String msgid = info.getMsgid();
                         ChatWorkViewModel workViewModel = activity.chatViewModel;
                         // The request body is a map keyed "msgid".
-                        HashMap map = android.support.v4.media.a_2.s("msgid", msgid);
-                        ApiObservable request = ApiClients.get().requestByMsgid(map);
+                        HashMap map = new HashMap<>(java.util.Collections.singletonMap("msgid", msgid));
+                        Observable request = ApiClients.get().requestByMsgid(map);
                         BaseResponseMapper mapper = new BaseResponseMapper(11);
                         // The network call runs on the background worker scheduler, and its result
                         // is delivered on the main thread.
-                        ObserveOnObservable obs = new MapObservable<>(request, mapper)
-                                .subscribeOn(WorkerSchedulers.background).observeOn(MainSchedulers.main());
+                        Observable obs = request.map(mapper)
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                         // The subscription is scoped to the activity through ScopeHelper.
-                        LifecycleDisposables disposables = LifecycleDisposables.bind(activity);
+                        com.uber.autodispose.AutoDisposeConverter disposables = LifecycleDisposables.bind(activity);
                         // The result is handed to the chat view model through BooleanCallback.
                         BooleanCallback callback = new BooleanCallback(workViewModel, workViewModel);
-                        new ObserverWrapper<>(obs, disposables.scope).subscribe(callback);
+                        ((com.uber.autodispose.ObservableSubscribeProxy) obs.as(disposables)).subscribe(callback);
                     }
                 }
                 return;

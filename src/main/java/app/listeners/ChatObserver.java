@@ -22,7 +22,7 @@ import app.viewmodel.ChatStreamListener;
 import app.viewmodel.StreamWriteViewModel;
 import toast.ToastUtil;
 import databinding.ChatBinding;
-import ga.b_2;
+import org.greenrobot.eventbus.EventBus;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -128,7 +128,7 @@ public final class ChatObserver implements Observer {
                         activity.chatAdapter.showLastHint = true;
                         activity.chatAdapter.notifyDataSetChanged();
                         activity.scrollToBottom(activity.messages.size());
-                        b_2.b().f(new RefreshRecordEvent("chat"));
+                        EventBus.getDefault().post(new RefreshRecordEvent("chat"));
                         ToastUtil.showToast(activity, "AI回答完毕");
                     } else {
                         activity.dotView1.setVisibility(View.GONE);

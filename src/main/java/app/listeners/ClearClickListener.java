@@ -6,7 +6,7 @@ import android.view.View;
 import com.elbeza.write.expert.base.BaseActivity;
 import com.elbeza.write.expert.mvvm.view.activity.TextCompareActivity;
 
-import app.databinding.TextCompareBinding;
+import databinding.TextCompareBinding;
 import app.dialog.TwoButtonDialog;
 
 /**

@@ -58,7 +58,7 @@ import app.dialog.ToneDialog;
 import app.dialog.TwoButtonDialog;
 import app.dialog.WithdrawStatusFragment;
 import databinding.BatchAideBinding;
-import databinding.BindPidBinding;
+import databinding.BindPidDialogBinding;
 import databinding.CreateAideBinding;
 import databinding.CreateDetailsBinding;
 import databinding.NumWordsBinding;
@@ -289,7 +289,7 @@ public final class ClickHandler implements View.OnClickListener {
                 BindPidFragment dialog = (BindPidFragment) target;
                 // The code is trimmed, so whitespace-only input counts as empty. On empty input
                 // the dialog stays open with a toast.
-                String pid = ((BindPidBinding) dialog.binding).codeEdit.getText().toString().trim();
+                String pid = ((BindPidDialogBinding) dialog.binding).codeEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(pid)) dialog.showToast("请输入邀请码");
                 else {
                     dialog.Y(false, false);
@@ -370,7 +370,7 @@ public final class ClickHandler implements View.OnClickListener {
                         int count = PrefsUtil.getInt(callback.activity.context, 0, "coupon_count") + 1;
                         PrefsUtil.putInt(callback.activity.context, count, "coupon_count");
                     }
-                    HashMap map = android.support.v4.media.a_2.s("btnName", "取消");
+                    HashMap map = new HashMap<>(java.util.Collections.singletonMap("btnName", "取消"));
                     MobclickAgent.onEventObject(BaseApplication.appContext, "new_coupon_dialog_click", map);
                 }
                 break;

@@ -15,7 +15,7 @@ import utils.PrefsUtil;
 /**
  * 优惠劵点击监听
  */
-public final class CouponItemClickListener implements AgreeDialog.Listener, OnItemChildClickListener {
+public final class CouponItemClickListener implements AgreeDialog.AgreeListener, OnItemChildClickListener {
 
     public final OpenVipActivity activity;
 

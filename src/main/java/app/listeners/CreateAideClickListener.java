@@ -14,13 +14,10 @@ import app.viewmodel.ChatWorkViewModel;
 import app.viewmodel.DescriptionCallback;
 import app.viewmodel.RandomTextCallback;
 import com.elbeza.write.expert.mvvm.view.activity.CreateAideActivity;
-import reactive.ApiObservable;
-import reactive.android.AndroidSchedulers;
-import reactive.lifecycle.ObserverWrapper;
-import reactive.lifecycle.RequestContext;
-import reactive.operators.MappedObservable;
-import reactive.operators.Observable;
-import reactive.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.uber.autodispose.AutoDisposeConverter;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
@@ -46,19 +43,19 @@ public final class CreateAideClickListener implements View.OnClickListener {
                 ChatWorkViewModel chatWorkViewModel = activity.viewModel;
                 // The random-text request is sent with an empty parameter map.
                 HashMap<String, Object> map = new HashMap<>();
-                ApiObservable apiObservable = ApiClients.getApi().getRandomText(map);
+                Observable apiObservable = ApiClients.getApi().getRandomText(map);
                 XiaomiResponseMapper mapper = new XiaomiResponseMapper(5);
                 // The request runs on the IO scheduler, and the result is delivered on the Android
                 // main thread, where the callback touches the view model.
-                Observable observable = new MappedObservable<>(apiObservable, mapper)
-                        .subscribeOn(Schedulers.IO)
+                Observable observable = apiObservable.map(mapper)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 // The subscription is bound to this activity's lifecycle through the returned
                 // provider.
-                RequestContext autoDisposeOnDestroy = LifecycleDisposables.autoDisposeOnDestroy(activity);
+                AutoDisposeConverter autoDisposeOnDestroy = LifecycleDisposables.autoDisposeOnDestroy(activity);
                 // The view model is passed in both constructor positions.
                 RandomTextCallback callback = new RandomTextCallback(chatWorkViewModel, chatWorkViewModel);
-                new ObserverWrapper(observable, autoDisposeOnDestroy.provider).subscribe(callback);
+                ((com.uber.autodispose.ObservableSubscribeProxy) observable.as(autoDisposeOnDestroy)).subscribe(callback);
                 return;
             }
             default: {
@@ -85,9 +82,9 @@ public final class CreateAideClickListener implements View.OnClickListener {
                             Observable observable = ResponseParser.uploadImage(str);
                             // The upload subscription is bound to this activity's lifecycle in the
                             // same way as the random-text request.
-                            RequestContext autoDisposeOnDestroy = LifecycleDisposables.autoDisposeOnDestroy(activity);
+                            AutoDisposeConverter autoDisposeOnDestroy = LifecycleDisposables.autoDisposeOnDestroy(activity);
                             DescriptionCallback callback = new DescriptionCallback(chatWorkViewModel, chatWorkViewModel);
-                            new ObserverWrapper(observable, autoDisposeOnDestroy.provider).subscribe(callback);
+                            ((com.uber.autodispose.ObservableSubscribeProxy) observable.as(autoDisposeOnDestroy)).subscribe(callback);
                         }
                     }
                 }

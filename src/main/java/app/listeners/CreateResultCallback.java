@@ -1,7 +1,7 @@
 package app.listeners;
 
 import com.elbeza.write.expert.R;
-import callback.AnswerCallback;
+import io.reactivex.functions.Consumer;
 import app.dialog.TitleInputFragment;
 import com.elbeza.write.expert.mvvm.view.activity.CreateResultActivity;
 import toast.ToastUtil;
@@ -10,7 +10,7 @@ import toast.ToastUtil;
  * 生成结果的标题提交与出错回调
  *
  */
-public final class CreateResultCallback implements TitleInputFragment.TitleListener, AnswerCallback {
+public final class CreateResultCallback implements TitleInputFragment.TitleListener, Consumer {
     /**
      * Receives the submitted title and any error raised while saving.
      */

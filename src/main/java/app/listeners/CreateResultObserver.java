@@ -74,8 +74,8 @@ public final class CreateResultObserver
                 if (value) {
                     ToastUtil.show(baseActivity2, "\u4fdd\u5b58\u6210\u529f");
                     baseActivity2.startActivity(MainActivity.class, new Bundle());
-                    ga.b_2.b().f(new RefreshRecordEvent("create"));
-                    ga.b_2.b().f(new KeyboardEvent("show"));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshRecordEvent("create"));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new KeyboardEvent("show"));
                 }
                 return;
             }

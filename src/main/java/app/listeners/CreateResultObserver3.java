@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.elbeza.write.expert.R;
-import eventbus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import com.elbeza.write.expert.base.BaseActivity;
 import com.elbeza.write.expert.mvvm.model.AiWriteResponse;
 import com.elbeza.write.expert.mvvm.model.BaseResponse;
@@ -126,8 +126,8 @@ public final class CreateResultObserver3 implements Observer {
 				// tagged "create" and a request to show the keyboard.
 				ToastUtil.showToast(baseActivity, "保存成功");
 				baseActivity.openActivityWithBundle(MainActivity.class, new Bundle());
-				EventHub.getInstance().publish(new RefreshRecordEvent("create"));
-				EventHub.getInstance().publish(new KeyboardEvent("show"));
+				EventBus.getDefault().post(new RefreshRecordEvent("create"));
+				EventBus.getDefault().post(new KeyboardEvent("show"));
 				break;
 			}
 			case 2: {

@@ -33,7 +33,7 @@ public final class CreateResultOpenConfirmListener implements OpenConfirmFragmen
         // Logged only for the "智能写作" source. Both buttons share this event name and are told apart
         // by btnName.
         if ("智能写作".equals(activity.source)) {
-            HashMap params = android.support.v4.media.a_2.s("btnName", "取消");
+            HashMap params = new HashMap<>(java.util.Collections.singletonMap("btnName", "取消"));
             Context ctx = BaseApplication.context;
             MobclickAgent.onEventObject(ctx, "smart_create_open_vip_click_2", params);
         }
@@ -46,7 +46,7 @@ public final class CreateResultOpenConfirmListener implements OpenConfirmFragmen
         b.putString("analytics_source", activity.source);
         activity.startActivity(OpenVipActivity.class, b);
         if ("智能写作".equals(activity.source)) {
-            HashMap params = android.support.v4.media.a_2.s("btnName", "去开通");
+            HashMap params = new HashMap<>(java.util.Collections.singletonMap("btnName", "去开通"));
             Context ctx = BaseApplication.context;
             MobclickAgent.onEventObject(ctx, "smart_create_open_vip_click_2", params);
         }

@@ -23,8 +23,8 @@ import app.dispatch.ResultDispatchRunnable;
 import app.viewmodel.ChatStreamListener;
 import toast.ToastUtil;
 import databinding.LoginBinding;
-import task.MessageEvent;
-import task.TaskState;
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.ReturnCode;
 import app.util.AppInstallUtils;
 import utils.ClipboardUtils;
 import utils.FileUtils;
@@ -111,9 +111,9 @@ public final class DispatchRunnable implements Runnable {
             }
             case 3: {
                 final TtsActivity activity = (TtsActivity) this.target;
-                final MessageEvent task = (MessageEvent) this.arg;
+                final FFmpegSession task = (FFmpegSession) this.arg;
                 ToastUtil.hideLoading();
-                if (TaskState.isSuccess(task.state)) {
+                if (ReturnCode.isSuccess(task.getReturnCode())) {
                     // A successful task without the cut file is still reported as a cutting
                     // failure.
                     if (FileUtils.exists(activity.cuttingBgMusicPath)) {
@@ -126,18 +126,18 @@ public final class DispatchRunnable implements Runnable {
                     } else {
                         ToastUtil.showToast(activity, "背景音乐裁剪失败");
                     }
-                } else if (TaskState.isCancel(task.state)) {
+                } else if (ReturnCode.isCancel(task.getReturnCode())) {
                     ToastUtil.showToast(activity, "已取消");
                 } else {
-                    ToastUtil.showToast(activity, "背景音乐裁剪中 失败：" + task.failReason);
+                    ToastUtil.showToast(activity, "背景音乐裁剪中 失败：" + task.getFailStackTrace());
                 }
                 break;
             }
             case 4: {
                 final TtsWorkActivity activity = (TtsWorkActivity) this.target;
-                final MessageEvent task = (MessageEvent) this.arg;
+                final FFmpegSession task = (FFmpegSession) this.arg;
                 ToastUtil.hideLoading();
-                if (TaskState.isSuccess(task.state)) {
+                if (ReturnCode.isSuccess(task.getReturnCode())) {
                     if (FileUtils.exists(activity.videoFile)) {
                         FileUtils.scanFile(activity.context, activity.videoFile);
                     }
@@ -159,10 +159,10 @@ public final class DispatchRunnable implements Runnable {
                             activity.showSaveDialog(msg.toString());
                         }
                     }
-                } else if (TaskState.isCancel(task.state)) {
+                } else if (ReturnCode.isCancel(task.getReturnCode())) {
                     ToastUtil.showToast(activity, "您已取消导出");
                 } else {
-                    ToastUtil.showToast(activity, "MP4导出 失败：" + task.failReason);
+                    ToastUtil.showToast(activity, "MP4导出 失败：" + task.getFailStackTrace());
                 }
                 break;
             }
@@ -176,9 +176,9 @@ public final class DispatchRunnable implements Runnable {
             }
             case 7: {
                 final AudioToTextFragment2 activity = (AudioToTextFragment2) this.target;
-                final MessageEvent task = (MessageEvent) this.arg;
+                final FFmpegSession task = (FFmpegSession) this.arg;
                 ToastUtil.hideLoading();
-                if (TaskState.isSuccess(task.state)) {
+                if (ReturnCode.isSuccess(task.getReturnCode())) {
                     // Any exception in this block is swallowed and no message is shown.
                     try {
                         // If pendingPath does not exist, nothing follows after the loading is
@@ -218,18 +218,18 @@ public final class DispatchRunnable implements Runnable {
                         }
                     } catch (Exception ignored) {
                     }
-                } else if (TaskState.isCancel(task.state)) {
+                } else if (ReturnCode.isCancel(task.getReturnCode())) {
                     activity.showToast("已取消");
                 } else {
-                    activity.showToast("视频提取失败：" + task.failReason);
+                    activity.showToast("视频提取失败：" + task.getFailStackTrace());
                 }
                 break;
             }
             case 8: {
                 final WorksFragment activity = (WorksFragment) this.target;
-                final MessageEvent task = (MessageEvent) this.arg;
+                final FFmpegSession task = (FFmpegSession) this.arg;
                 ToastUtil.hideLoading();
-                if (TaskState.isSuccess(task.state)) {
+                if (ReturnCode.isSuccess(task.getReturnCode())) {
                     if (FileUtils.exists(activity.mp4Path)) {
                         FileUtils.scanFile(activity.context, activity.mp4Path);
                     }
@@ -249,10 +249,10 @@ public final class DispatchRunnable implements Runnable {
                             activity.showTip(tip.toString());
                         }
                     }
-                } else if (TaskState.isCancel(task.state)) {
+                } else if (ReturnCode.isCancel(task.getReturnCode())) {
                     activity.showToast("您已取消导出");
                 } else {
-                    activity.showToast("MP4导出 失败：" + task.failReason);
+                    activity.showToast("MP4导出 失败：" + task.getFailStackTrace());
                 }
                 break;
             }

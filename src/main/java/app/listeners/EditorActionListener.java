@@ -10,7 +10,7 @@ import com.elbeza.write.expert.mvvm.model.event.AudioSearchEvent;
 import com.elbeza.write.expert.mvvm.view.activity.ImportDocumentActivity;
 import com.elbeza.write.expert.mvvm.view.activity.SpeakerActivity;
 
-import app.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import util.Analytics;
 
 /**

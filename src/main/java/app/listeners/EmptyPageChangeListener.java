@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
  */
 public final class EmptyPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
-    public final void a() {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -15,6 +15,6 @@ public final class EmptyPageChangeListener implements ViewPager.OnPageChangeList
     }
 
     @Override
-    public final void r(int i, float f) {
+    public final void onPageScrolled(int i, float f, int positionOffsetPixels) {
     }
 }

@@ -12,7 +12,7 @@ public final class EmptyPageChangeListener2 implements ViewPager.OnPageChangeLis
     }
 
     @Override
-    public final void onPageScrolled(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -22,7 +22,7 @@ public final class EmptyPageChangeListener2 implements ViewPager.OnPageChangeLis
     }
 
     @Override
-    public final void onPageScrollStateChanged() {
+    public final void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -9,11 +9,11 @@ import util.Analytics;
 import app.dialog.ConfirmDialog2;
 import common.StringUtils;
 import toast.ToastUtil;
-import media.MessageCallback;
-import media.MessageEvent;
-import operators.CreateObservable;
-import reactive.ResultConsumer;
-import sources.AnswerCallback;
+import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback;
+import com.arthenica.ffmpegkit.FFmpegSession;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
 import app.util.AppInstallUtils;
 import utils.FileUtils;
 
@@ -23,7 +23,7 @@ import utils.FileUtils;
  * TtsActivity and subscribe casts to CreateResultActivity. The meanings of arg1 and arg2 change
  * with the role.
  */
-public final class ExportCallback implements ResultConsumer, AnswerCallback, MessageCallback {
+public final class ExportCallback implements ObservableOnSubscribe, Consumer, FFmpegSessionCompleteCallback {
     public final int kind;
     public final Object target;
     public final String arg1;
@@ -114,16 +114,16 @@ public final class ExportCallback implements ResultConsumer, AnswerCallback, Mes
     }
 
     @Override
-    public final void onComplete(MessageEvent event) {
+    public final void apply(FFmpegSession event) {
         TtsActivity activity = (TtsActivity) target;
         String fname = arg1;
         String savePath = arg2;
         // arg2 is the save path here. The follow-up runs on the UI thread via runOnUiThread.
-        activity.runOnUiThread(new TtsSessionRunnable(event, activity, fname, savePath));
+        activity.runOnUiThread(new MusicTaskRunnable(event, activity, fname, savePath));
     }
 
     @Override
-    public final void subscribe(CreateObservable.Emitter emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         CreateResultActivity activity = (CreateResultActivity) target;
         String type1 = arg1;
         String content = arg2;
@@ -139,6 +139,6 @@ public final class ExportCallback implements ResultConsumer, AnswerCallback, Mes
         if (FileUtils.exists(activity.savePath)) {
             FileUtils.scanFile(activity.context, activity.savePath);
         }
-        emitter.emit(Boolean.TRUE);
+        emitter.onNext(Boolean.TRUE);
     }
 }

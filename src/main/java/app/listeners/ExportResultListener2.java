@@ -1,5 +1,9 @@
 package app.listeners;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
+
 import aide.AiResultFragment;
 import aide.RecordListFragment;
 import app.dialog.ConfirmDialog2;
@@ -14,7 +18,7 @@ import com.elbeza.write.expert.mvvm.view.activity.RecordResultActivity;
  * owner, and any other mode expects an AiResultFragment. accept() expects a RecordListFragment
  * owner. A mismatched owner throws ClassCastException at the cast.
  */
-public final class ExportResultListener2 implements e8.g_2, j8.b_2 {
+public final class ExportResultListener2 implements ObservableOnSubscribe, Consumer {
     private final int mode;
     private final Object owner;
     private final String title;
@@ -28,7 +32,7 @@ public final class ExportResultListener2 implements e8.g_2, j8.b_2 {
     }
 
     @Override
-    public void d(q8.b_2.a_2 e) {
+    public void subscribe(ObservableEmitter e) {
         // when writing the file, the first string is the format and the second the text
         switch (mode) {
             case 0: {
@@ -47,7 +51,7 @@ public final class ExportResultListener2 implements e8.g_2, j8.b_2 {
                 if (FileUtils.exists(activity.exportPath)) {
                     FileUtils.scanFile(activity.context, activity.exportPath);
                 }
-                e.b(true);
+                e.onNext(true);
 
                 break;
             }
@@ -63,7 +67,7 @@ public final class ExportResultListener2 implements e8.g_2, j8.b_2 {
                 if (FileUtils.exists(fragment.exportPath)) {
                     FileUtils.scanFile(fragment.context, fragment.exportPath);
                 }
-                e.b(true);
+                e.onNext(true);
                 break;
             }
         }
@@ -71,6 +75,10 @@ public final class ExportResultListener2 implements e8.g_2, j8.b_2 {
 
     @Override
     public void accept(Object o) {
+        if (mode == 3) {
+            exportDone((AiResultFragment) owner);
+            return;
+        }
         RecordListFragment fragment = (RecordListFragment) owner;
         // Here the roles are swapped compared with d(). title is the file name shown in the path,
         // and format is the extension.
@@ -103,6 +111,27 @@ public final class ExportResultListener2 implements e8.g_2, j8.b_2 {
             }
         }
         // The extension is recorded for every export type, including unmatched ones.
+        Analytics.onExport(ext);
+    }
+
+    /** Mode 3: the same as above for an AiResultFragment, whose share target is exportMode. */
+    private void exportDone(AiResultFragment fragment) {
+        String text = title;
+        String ext = format;
+        ToastUtil.hideLoading();
+        if ("local".equals(fragment.exportMode)) {
+            String path = "word".equals(ext)
+                    ? "文件路径：存储卡/Download/com.elbeza.write.expert/writing/" + text + ".doc"
+                    : "文件路径：存储卡/Download/com.elbeza.write.expert/writing/" + text + ".txt";
+            ConfirmDialog2 dialog = new ConfirmDialog2(fragment.context);
+            dialog.message = path;
+            dialog.setOnClickBottomListener(new DismissDialogListener(dialog, 0));
+            dialog.show();
+        } else if ("weChat".equals(fragment.exportMode)) {
+            AppInstallUtils.shareDocument(fragment.context, fragment.exportPath, !"word".equals(ext), 0);
+        } else if ("QQ".equals(fragment.exportMode)) {
+            AppInstallUtils.shareDocument(fragment.context, fragment.exportPath, !"word".equals(ext), 2);
+        }
         Analytics.onExport(ext);
     }
 

@@ -7,7 +7,7 @@ import com.elbeza.write.expert.mvvm.view.activity.ImportAudioActivity;
 import aide.ImportAudioFragment;
 import databinding.ImportAudioBinding;
 
-public final class ImportAudioPageListener implements ViewPager.i {
+public final class ImportAudioPageListener implements ViewPager.OnPageChangeListener {
     public final ImportAudioActivity activity;
 
     public ImportAudioPageListener(ImportAudioActivity activity) {
@@ -15,7 +15,7 @@ public final class ImportAudioPageListener implements ViewPager.i {
     }
 
     @Override
-    public final void r(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -34,7 +34,7 @@ public final class ImportAudioPageListener implements ViewPager.i {
     }
 
     @Override
-    public final void a() {
+    public final void onPageScrollStateChanged(int state) {
 
     }
 }

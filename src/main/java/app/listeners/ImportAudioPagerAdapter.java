@@ -2,7 +2,7 @@ package app.listeners;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.elbeza.write.expert.mvvm.view.activity.ImportAudioActivity;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Pages and titles are read live from the activity. tabTitles must have at least as many entries
  * as fragments, or getPageTitle goes out of bounds.
  */
-public final class ImportAudioPagerAdapter extends u_2 {
+public final class ImportAudioPagerAdapter extends FragmentPagerAdapter {
     public final ImportAudioActivity activity;
 
     @Override

@@ -9,7 +9,7 @@ import databinding.ImportDocumentBinding;
 /**
  * 导入文档页面的翻页监听器，翻页时同步选中对应的标签
  */
-public final class ImportDocumentPageListener implements ViewPager.i {
+public final class ImportDocumentPageListener implements ViewPager.OnPageChangeListener {
     public final ImportDocumentActivity activity;
 
     public ImportDocumentPageListener(ImportDocumentActivity activity) {
@@ -17,7 +17,7 @@ public final class ImportDocumentPageListener implements ViewPager.i {
     }
 
     @Override
-    public void r(int position, float offset) {
+    public void onPageScrolled(int position, float offset, int positionOffsetPixels) {
 
     }
 
@@ -35,7 +35,7 @@ public final class ImportDocumentPageListener implements ViewPager.i {
      * The other two pager callbacks do nothing.
      */
     @Override
-    public void a() {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

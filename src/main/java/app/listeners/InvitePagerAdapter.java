@@ -2,13 +2,13 @@ package app.listeners;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.elbeza.write.expert.mvvm.view.activity.InviteActivity;
 
 import java.util.ArrayList;
 
-public final class InvitePagerAdapter extends u_2 {
+public final class InvitePagerAdapter extends FragmentPagerAdapter {
 
     public final InviteActivity activity;
 

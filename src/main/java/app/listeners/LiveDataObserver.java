@@ -56,7 +56,7 @@ import com.elbeza.write.expert.mvvm.view.activity.UpdateActivity;
 import com.elbeza.write.expert.mvvm.view.activity.UserInfoActivity;
 
 import app.base.BaseFragment;
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import databinding.AideBinding;
 import databinding.LoginBinding;
 import databinding.SensitiveResultBinding;
@@ -335,7 +335,7 @@ public final class LiveDataObserver implements Observer {
                     FileUtils.deleteDir(appContext.getExternalCacheDir());
                 }
                 logOffActivity.closePage();
-                EventDispatcher.getDefault().post(new UpdateUserInfoEvent(false));
+                EventBus.getDefault().post(new UpdateUserInfoEvent(false));
                 return;
             }
             case 8:
@@ -555,7 +555,7 @@ public final class LiveDataObserver implements Observer {
                 bundle6.putLong("audioUTime", System.currentTimeMillis());
                 ttsActivity.startPage(TtsWorkActivity.class, bundle6);
                 // Posted after the work page has been started.
-                EventDispatcher.getDefault().post(new RefreshTtsEvent(true));
+                EventBus.getDefault().post(new RefreshTtsEvent(true));
                 return;
             }
             case 22: {

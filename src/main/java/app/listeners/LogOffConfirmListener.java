@@ -30,12 +30,12 @@ public final class LogOffConfirmListener implements TwoButtonDialog.TwoButtonLis
         WriteViewModel viewModel = activity.viewModel;
         // The map is passed to logOff empty, so the request carries no parameters.
         HashMap<String, Object> map = new HashMap<>();
-        e8.f_2 request = ApiClients.get().logOff(map);
+        io.reactivex.Observable request = ApiClients.get().logOff(map);
         ResponseParser parser = new ResponseParser(11);
-        q8.g_2 scheduled = new q8.f_2<>(request, parser).h(w8.a_2.a).d(g8.a_2.a());
-        r6.c_2 scope = LifecycleDisposables.bind(activity);
+        io.reactivex.Observable scheduled = request.map(parser).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        com.uber.autodispose.AutoDisposeConverter scope = LifecycleDisposables.bind(activity);
         LogOffObserver observer = new LogOffObserver(viewModel, viewModel);
-        new r6.d_2<>(scheduled, scope.a).e(observer);
+        ((com.uber.autodispose.ObservableSubscribeProxy) scheduled.as(scope)).subscribe(observer);
     }
 
     @Override

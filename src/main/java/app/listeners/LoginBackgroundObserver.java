@@ -22,8 +22,8 @@ public final class LoginBackgroundObserver implements Observer {
                 if ((Boolean) result) {
                     host.needImgCode = true;
                     ((LoginBinding) host.binding).imgCodeLayout.setVisibility(0);
-                    Glide.with(host.context).load(host.imgCodeUrl).b()
-                            .e(n2.l_2.c).into(((LoginBinding) host.binding).imgCodeView);
+                    Glide.with(host.context).load(host.imgCodeUrl).centerCrop()
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(((LoginBinding) host.binding).imgCodeView);
                 }
                 break;
             }

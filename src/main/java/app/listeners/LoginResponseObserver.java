@@ -12,7 +12,7 @@ import com.elbeza.write.expert.mvvm.model.event.MarketReportRegEvent;
 import com.elbeza.write.expert.mvvm.model.event.UpdateUserInfoEvent;
 import com.elbeza.write.expert.mvvm.view.activity.LoginActivity;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import toast.ToastUtil;
 import utils.PrefsUtil;
 

@@ -18,7 +18,7 @@ public final class LoginResultListener implements TokenResultListener {
 
     @Override
     public final void onTokenSuccess(String msg) {
-        activity.runOnUiThread(new LoginTokenRunnable(1, this, msg));
+        activity.runOnUiThread(new DispatchRunnable(1, this, msg));
     }
 
     @Override

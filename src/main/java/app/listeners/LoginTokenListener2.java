@@ -11,11 +11,11 @@ public final class LoginTokenListener2 implements TokenResultListener {
 	/**
 	 * Passes the login activity's token callbacks onto its UI thread.
 	 */
-	public final LoginActivity host;
+	public final LoginActivity activity;
 
 	public LoginTokenListener2(LoginActivity paramQQAudioActivity)
 	{
-		this.host = paramQQAudioActivity;
+		this.activity = paramQQAudioActivity;
 	}
 
 	/**
@@ -24,11 +24,11 @@ public final class LoginTokenListener2 implements TokenResultListener {
 	public final void onTokenFailed(String paramString)
 	{
 		int defaultIndex = LoginActivity.DEFAULT_INDEX;
-		this.host.runOnUiThread(new CleanupTask(0, this));
+		this.activity.runOnUiThread(new CleanupTask(0, this));
 	}
 
 	public final void onTokenSuccess(String paramString)
 	{
-		this.host.runOnUiThread(new DispatchRunnable(0, this, paramString));
+		this.activity.runOnUiThread(new DispatchRunnable(0, this, paramString));
 	}
 }

@@ -5,7 +5,7 @@ import com.elbeza.write.expert.mvvm.model.event.UpdateUserInfoEvent;
 import com.elbeza.write.expert.mvvm.view.activity.SettingsActivity;
 
 import app.dialog.TwoButtonDialog;
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import utils.PrefsUtil;
 
 public final class LogoutDialogListener implements TwoButtonDialog.TwoButtonListener {

@@ -11,16 +11,13 @@ import com.elbeza.write.expert.mvvm.view.activity.MainActivity;
 
 import java.util.HashMap;
 
-import mainthread.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.api.ApiClients;
 import app.api.LifecycleDisposables;
 import app.api.XiaomiResponseMapper;
-import observable.ApiObservable;
-import operators.MappedObservable;
-import operators.Observable;
-import schedulers.Schedulers;
-import scope.ObserverWrapper;
-import scope.RequestContext;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import com.uber.autodispose.AutoDisposeConverter;
 import toast.ToastUtil;
 import utils.PrefsUtil;
 import app.viewmodel.SwitchStatusErrorCallback;
@@ -87,7 +84,7 @@ public final class MainActivityObserver implements Observer {
                 String userAgent = a.userAgent;
                 String crgid = a.crgid;
                 vm.getClass();
-                HashMap t = org.apache.xmlbeans.impl.values.a_2.f("reportType", "xiaomi", "appId", appId);
+                HashMap t = new HashMap(); t.put("reportType", "xiaomi"); t.put("appId", appId);
                 t.put("info", info);
                 t.put("conv_type", convType);
                 t.put("customer_id", customerId);
@@ -101,16 +98,16 @@ public final class MainActivityObserver implements Observer {
                 if (!TextUtils.isEmpty(crgid)) {
                     t.put("crgid", crgid);
                 }
-                ApiObservable request = ApiClients.getApi().report(t);
+                Observable request = ApiClients.getApi().report(t);
                 XiaomiResponseMapper mapper = new XiaomiResponseMapper(6);
                 request.getClass();
                 // The request runs on the IO scheduler and its result is delivered on the main
                 // thread.
-                Observable observable = new MappedObservable<>(request, mapper).subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread());
+                Observable observable = request.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 // The subscription is scoped to the activity's lifecycle through this context.
-                RequestContext requestContext = LifecycleDisposables.autoDisposeOnDestroy(a);
+                AutoDisposeConverter requestContext = LifecycleDisposables.autoDisposeOnDestroy(a);
                 SwitchStatusErrorCallback cb = new SwitchStatusErrorCallback(vm, vm);
-                new ObserverWrapper<>(observable, requestContext.scope).subscribe(cb);
+                ((com.uber.autodispose.ObservableSubscribeProxy) observable.as(requestContext)).subscribe(cb);
                 break;
             }
             case 3: {

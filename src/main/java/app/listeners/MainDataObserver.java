@@ -13,16 +13,13 @@ import com.elbeza.write.expert.mvvm.view.activity.MainActivity;
 import java.util.HashMap;
 import java.util.List;
 
-import mainthread.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.api.ApiClients;
 import app.api.LifecycleDisposables;
 import app.api.XiaomiResponseMapper;
-import observable.ApiObservable;
-import operators.MappedObservable;
-import operators.Observable;
-import schedulers.Schedulers;
-import scope.ObserverWrapper;
-import scope.RequestContext;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import com.uber.autodispose.AutoDisposeConverter;
 import toast.ToastUtil;
 import utils.PrefsUtil;
 import app.viewmodel.SwitchFlagErrorCallback;
@@ -85,7 +82,7 @@ public final class MainDataObserver implements Observer {
                 SwitchViewModel vm = a.switchViewModel;
                 String crgid = a.crgid;
                 vm.getClass();
-                HashMap t = org.apache.xmlbeans.impl.values.a_2.f("reportType", "vivo", "pkgName", "com.example.writer");
+                HashMap t = new HashMap(); t.put("reportType", "vivo"); t.put("pkgName", "com.example.writer");
                 t.put("srcId", null);
                 t.put("srcType", "APP");
                 t.put("data_list_request", dataList);
@@ -93,15 +90,15 @@ public final class MainDataObserver implements Observer {
                 if (!TextUtils.isEmpty(crgid)) {
                     t.put("crgid", crgid);
                 }
-                ApiObservable request = ApiClients.getApi().report(t);
+                Observable request = ApiClients.getApi().report(t);
                 XiaomiResponseMapper mapper = new XiaomiResponseMapper(8);
                 request.getClass();
                 // The request runs on IO and its result is delivered on the main thread, scoped to
                 // the activity's lifecycle.
-                Observable observable = new MappedObservable<>(request, mapper).subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread());
-                RequestContext requestContext = LifecycleDisposables.autoDisposeOnDestroy(a);
+                Observable observable = request.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                AutoDisposeConverter requestContext = LifecycleDisposables.autoDisposeOnDestroy(a);
                 SwitchFlagErrorCallback cb = new SwitchFlagErrorCallback(vm, vm);
-                new ObserverWrapper<>(observable, requestContext.scope).subscribe(cb);
+                ((com.uber.autodispose.ObservableSubscribeProxy) observable.as(requestContext)).subscribe(cb);
                 break;
             }
             case 3: {

@@ -4,7 +4,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.media.MapOutline;
 import android.text.TextUtils;
 
 import androidx.lifecycle.Observer;
@@ -22,14 +21,11 @@ import app.api.ResponseParser;
 import app.viewmodel.ActivationObserver;
 import app.viewmodel.ReportObserver;
 import app.viewmodel.SwitchViewModel;
-import disposal.ObserverWrapper;
-import disposal.RequestContext;
-import operators.MappedObservable;
-import operators.ObservedSource;
-import reactive.ApiObservable;
-import schedulers.WorkSchedulers;
+import com.uber.autodispose.AutoDisposeConverter;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import toast.ToastUtil;
-import uischeduler.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import utils.PrefsUtil;
 
 import java.util.HashMap;
@@ -156,16 +152,16 @@ public final class MainLiveDataObserver implements Observer<Object> {
         } else if (activity.channelType == 7) {
             SwitchViewModel viewModel = activity.switchViewModel;
             HashMap<String, Object> params = new HashMap<>();
-            ApiObservable request = ApiClients.getApi().requestChannelEvent(params);
+            Observable request = ApiClients.getApi().requestChannelEvent(params);
             XiaomiResponseMapper mapper = new XiaomiResponseMapper(3);
             // Work runs on the background scheduler and results arrive on the main thread, scoped
             // to the activity's lifecycle.
-            ObservedSource source = new MappedObservable<>(request, mapper)
-                    .workOn(WorkSchedulers.background)
-                    .deliverOn(MainThreadScheduler.get());
-            RequestContext requestContext = LifecycleDisposables.scopeOf(activity);
+            Observable source = request.map(mapper)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
+            AutoDisposeConverter requestContext = LifecycleDisposables.scopeOf(activity);
             ActivationObserver observer = new ActivationObserver(viewModel, viewModel);
-            new ObserverWrapper<>(source, requestContext.scope).subscribe(observer);
+            ((com.uber.autodispose.ObservableSubscribeProxy) source.as(requestContext)).subscribe(observer);
         }
         // 上报 oppo 渠道数据
         SwitchViewModel viewModel = activity.switchViewModel;
@@ -173,7 +169,7 @@ public final class MainLiveDataObserver implements Observer<Object> {
         String ouId = activity.ouId;
         long timestamp = activity.timestamp;
         String crgId = activity.crgId;
-        HashMap<String, Object> report = MapOutline.mapOf("reportType", "oppo");
+        HashMap<String, Object> report = new HashMap<>(java.util.Collections.singletonMap("reportType", "oppo"));
         report.put("ascribeType", 0);
         report.put("channel", 1);
         report.put("dataType", dataType);
@@ -186,14 +182,14 @@ public final class MainLiveDataObserver implements Observer<Object> {
         if (!TextUtils.isEmpty(crgId)) {
             report.put("crgid", crgId);
         }
-        ApiObservable reportRequest = ApiClients.getApi().reportOppoEvent(report);
+        Observable reportRequest = ApiClients.getApi().reportOppoEvent(report);
         ResponseParser parser = new ResponseParser(10);
-        ObservedSource reportSource = new MappedObservable<>(reportRequest, parser)
-                .workOn(WorkSchedulers.background)
-                .deliverOn(MainThreadScheduler.get());
-        RequestContext reportContext = LifecycleDisposables.scopeOf(activity);
+        Observable reportSource = reportRequest.map(parser)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter reportContext = LifecycleDisposables.scopeOf(activity);
         ReportObserver reportObserver = new ReportObserver(viewModel, viewModel);
-        new ObserverWrapper<>(reportSource, reportContext.scope).subscribe(reportObserver);
+        ((com.uber.autodispose.ObservableSubscribeProxy) reportSource.as(reportContext)).subscribe(reportObserver);
     }
 
     /**

@@ -40,13 +40,13 @@ import okhttp3.sse.EventSourceListener;
 import okhttp3.sse.EventSources;
 
 import util.Analytics;
-import app.databinding.AbbrBinding;
+import databinding.AbbrBinding;
 import databinding.BatchAideBinding;
 import databinding.CreateDetailsBinding;
-import app.databinding.LocalMusicBinding;
-import app.databinding.TextAbstractBinding;
-import app.databinding.TextContinueBinding;
-import app.databinding.TextTranslateBinding;
+import databinding.OfflineMusicBinding;
+import databinding.TextAbstractBinding;
+import databinding.TextContinueBinding;
+import databinding.TextTranslateBinding;
 import app.dialog.BindPidFragment;
 import app.dialog.CouponDialogFragment;
 import app.dialog.NumWordsDialog;
@@ -56,8 +56,8 @@ import aide.AudioToTextFragment2;
 import aide.LocalMusicFragment;
 import aide.WorksFragment;
 import toast.ToastUtil;
-import app.message.MessageCallback;
-import app.message.MessageEvent;
+import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback;
+import com.arthenica.ffmpegkit.FFmpegSession;
 import app.api.ResponseParser;
 import app.api.LifecycleDisposables;
 import app.util.AudioTimeUtil;
@@ -70,7 +70,7 @@ import app.viewmodel.WorksViewModel;
 /**
  * 多种监听器合并类，按kind分派列表项点击事件和异步操作的回调。
  */
-public final class MultiListener implements OnItemClickListener, OnItemChildClickListener, AnswerWindow.AnswerWindowListener, InterestV2Adapter.OnInterestClickListener, j8.b_2, BindPidFragment.BindPidListener, CountDownTimerHelper.CountDownListener, MessageCallback, ChoiceAdapter.OnChoiceClickListener, EventSource.Factory {
+public final class MultiListener implements OnItemClickListener, OnItemChildClickListener, AnswerWindow.AnswerWindowListener, InterestV2Adapter.OnInterestClickListener, io.reactivex.functions.Consumer, BindPidFragment.BindPidListener, CountDownTimerHelper.CountDownListener, FFmpegSessionCompleteCallback, ChoiceAdapter.OnChoiceClickListener, EventSource.Factory {
     /**
      * The kind picks the branch in accept, onAnswerSelected and onItemClick. The target must be
      * the type that branch casts it to, or the cast throws ClassCastException.
@@ -182,7 +182,7 @@ public final class MultiListener implements OnItemClickListener, OnItemChildClic
      * The kind is not checked here, so the target must be an AudioToTextFragment2.
      */
     @Override
-    public void onMessageReceived(MessageEvent event) {
+    public void apply(FFmpegSession event) {
         handleAudioList((AudioToTextFragment2) target, event);
     }
 
@@ -191,7 +191,7 @@ public final class MultiListener implements OnItemClickListener, OnItemChildClic
      */
     @Override
     public EventSource newEventSource(Request request, EventSourceListener eventSourceListener) {
-        return EventSources.a((OkHttpClient) target, request, eventSourceListener);
+        return EventSources.createFactory((OkHttpClient) target).newEventSource(request, eventSourceListener);
     }
 
     private void selectNum(NumWordsDialog activity, BaseQuickAdapter adapter, int position) {
@@ -243,7 +243,7 @@ public final class MultiListener implements OnItemClickListener, OnItemChildClic
     }
 
 
-    private void handleAudioList(AudioToTextFragment2 fragment, MessageEvent event) {
+    private void handleAudioList(AudioToTextFragment2 fragment, FFmpegSession event) {
         // The handling runs via runOnUiThread so the fragment's views are touched on the main
         // thread. If the call is already on that thread, it runs at once.
         fragment.activity.runOnUiThread(new DispatchRunnable(7, fragment, event));
@@ -350,7 +350,7 @@ public final class MultiListener implements OnItemClickListener, OnItemChildClic
         final boolean success = value;
 
         // 隐藏加载视图
-        ((LocalMusicBinding) fragment.binding).loadingView.setVisibility(View.GONE);
+        ((OfflineMusicBinding) fragment.binding).loadingView.setVisibility(View.GONE);
 
         if (success) {
             // selectedPath is set before setNewInstance, so the first bind of the new list already
@@ -423,10 +423,10 @@ public final class MultiListener implements OnItemClickListener, OnItemChildClic
         if (isGenerated) {
             final String filePath = fragment.outputPath;
             WorksViewModel viewModel = fragment.viewModel;
-            q8.g_2 observable = ResponseParser.requestWorks(filePath);
-            r6.c_2 scope = LifecycleDisposables.bind(fragment);
+            io.reactivex.Observable observable = ResponseParser.requestWorks(filePath);
+            com.uber.autodispose.AutoDisposeConverter scope = LifecycleDisposables.bind(fragment);
             AsyncProcessCallback callback = new AsyncProcessCallback(viewModel, viewModel);
-            new r6.d_2<>(observable, scope.a).e(callback);
+            ((com.uber.autodispose.ObservableSubscribeProxy) observable.as(scope)).subscribe(callback);
         }
     }
 

@@ -8,14 +8,14 @@ import aide.AudioToTextFragment;
 import aide.AudioToTextFragment2;
 import aide.WorksFragment;
 import app.api.ResponseParser;
-import events.EventDispatcher;
-import mapping.Mapper;
-import source.ResultConsumer;
-import speech.SpeechCallback;
-import speech.SpeechEvent;
-import speech.SpeechListener;
-import speech.SpeechStatus;
-import stream.CreateStream;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.functions.Function;
+import io.reactivex.ObservableOnSubscribe;
+import com.arthenica.ffmpegkit.LogCallback;
+import com.arthenica.ffmpegkit.Log;
+import com.arthenica.ffmpegkit.StatisticsCallback;
+import com.arthenica.ffmpegkit.Statistics;
+import io.reactivex.ObservableEmitter;
 import app.util.CountDownTimerHelper;
 
 import okhttp3.ResponseBody;
@@ -24,7 +24,7 @@ import okhttp3.ResponseBody;
  * One class serves several callback roles, and the constructor's mode picks the behaviour. Each
  * interface method only tests the mode values meant for it.
  */
-public final class MultiTypeCallback implements SpeechCallback, SpeechListener, CountDownTimerHelper.OnFinishListener, ResultConsumer, Mapper {
+public final class MultiTypeCallback implements LogCallback, StatisticsCallback, CountDownTimerHelper.OnFinishListener, ObservableOnSubscribe, Function {
 
     public final int mode;
 
@@ -38,7 +38,7 @@ public final class MultiTypeCallback implements SpeechCallback, SpeechListener, 
     @Override
     public final void onFinish() {
         int defaultIndex = CouponAdapter.DEFAULT_INDEX;
-        EventDispatcher.getInstance().post(new CouponStatusEvent("timeout"));
+        EventBus.getDefault().post(new CouponStatusEvent("timeout"));
     }
 
     /**
@@ -107,7 +107,7 @@ public final class MultiTypeCallback implements SpeechCallback, SpeechListener, 
     }
 
     @Override
-    public final void onStatus(SpeechStatus status) {
+    public final void apply(Statistics status) {
         // Every branch only calls toString and discards the result. A null status throws
         // NullPointerException.
         switch(mode) {
@@ -131,7 +131,7 @@ public final class MultiTypeCallback implements SpeechCallback, SpeechListener, 
     }
 
     @Override
-    public final void onEvent(SpeechEvent event) {
+    public final void apply(Log event) {
         // Every branch only calls toString and discards the result. A null event throws
         // NullPointerException.
         switch(mode) {
@@ -164,13 +164,13 @@ public final class MultiTypeCallback implements SpeechCallback, SpeechListener, 
      * InterruptedException leaves the thread's interrupt flag cleared.
      */
     @Override
-    public final void subscribe(CreateStream.Emitter emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         switch(mode) {
             case 9:
                 String tag = AudioToTextFragment.TAG;
                 try {
                     Thread.sleep(5000L);
-                    emitter.emit(Boolean.TRUE);
+                    emitter.onNext(Boolean.TRUE);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -179,7 +179,7 @@ public final class MultiTypeCallback implements SpeechCallback, SpeechListener, 
                 int baseIndex = WorksFragment.BASE_INDEX;
                 try {
                     Thread.sleep(5000L);
-                    emitter.emit(Boolean.TRUE);
+                    emitter.onNext(Boolean.TRUE);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }

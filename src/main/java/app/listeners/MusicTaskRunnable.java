@@ -1,7 +1,7 @@
 package app.listeners;
 
-import event.MessageEvent;
-import event.TaskState;
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.ReturnCode;
 import com.elbeza.write.expert.mvvm.view.activity.TtsActivity;
 import utils.FileUtils;
 import toast.ToastUtil;
@@ -13,13 +13,13 @@ import toast.ToastUtil;
 public final class MusicTaskRunnable implements Runnable {
 	public final String filePath;
 	public final TtsActivity host;
-	public final MessageEvent task;
+	public final FFmpegSession task;
 	public final String tag;
 
 	/**
 	 * The argument order differs from the field order: event, activity, file path, tag.
 	 */
-	public MusicTaskRunnable(MessageEvent paramMessageEvent, TtsActivity paramQQAudioActivity, String paramString1, String paramString2)
+	public MusicTaskRunnable(FFmpegSession paramMessageEvent, TtsActivity paramQQAudioActivity, String paramString1, String paramString2)
 	{
 		this.host = paramQQAudioActivity;
 		this.task = paramMessageEvent;
@@ -30,15 +30,15 @@ public final class MusicTaskRunnable implements Runnable {
 	public final void run()
 	{
 		TtsActivity activity = this.host;
-		MessageEvent task = this.task;
+		FFmpegSession task = this.task;
 		String filePath = this.filePath;
 		String tag = this.tag;
 		int defaultId = TtsActivity.DEFAULT_ID;
 		activity.getClass();
 		// The loading indicator closes on every outcome.
 		ToastUtil.dismissLoading();
-		TaskState state = task.returnState;
-		if (TaskState.isSucceeded(state)) {
+		ReturnCode state = task.getReturnCode();
+		if (ReturnCode.isSuccess(state)) {
 
 			// A succeeded task still needs the file on disk. The file is scanned so it shows up as
 			// media.
@@ -57,10 +57,10 @@ public final class MusicTaskRunnable implements Runnable {
 				ToastUtil.showToast(activity, "背景音乐制作失败");
 			}
 
-		} else if (TaskState.isCancelled(state)) {
+		} else if (ReturnCode.isCancel(state)) {
 			ToastUtil.showToast(activity, "已取消");
 		}else {
-			ToastUtil.showToast(activity, "背景音乐制作中 失败：" + task.failMessage);
+			ToastUtil.showToast(activity, "背景音乐制作中 失败：" + task.getFailStackTrace());
 		}
 	}
 }

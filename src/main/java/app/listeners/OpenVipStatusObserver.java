@@ -12,8 +12,8 @@ import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 import toast.ToastUtil;
 import utils.PrefsUtil;
-import common.EventCenter;
-import cache.CacheStrategy;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.base.ActionDispatcher;
 import app.dialog.VipDialog;
 import com.elbeza.write.expert.R;
@@ -46,7 +46,7 @@ public final class OpenVipStatusObserver implements Observer {
             case 0:
                 ToastUtil.show(activity, "恭喜您，领取成功");
                 // 通知优惠券已领取
-                EventCenter.getInstance().post(new CouponStatusEvent("get"));
+                EventBus.getDefault().post(new CouponStatusEvent("get"));
                 break;
             case 1:
                 // 查询支付状态
@@ -71,7 +71,7 @@ public final class OpenVipStatusObserver implements Observer {
                     openSucceedDialogFragment.setOnOpenSucceedClickListener(new ActionDispatcher(6, activity));
                     openSucceedDialogFragment.show(activity.getSupportFragmentManager(), "OpenSucceedDialogFragment");
                     // 友盟收集开通会员统计
-                    HashMap value = android.support.v4.media.a_2.s("source", activity.analyticsSource);
+                    HashMap value = new HashMap<>(java.util.Collections.singletonMap("source", activity.analyticsSource));
                     MobclickAgent.onEventObject(BaseApplication.instance, "open_vip_succeed_source", value);
                 } else {
                     ToastUtil.show(activity, "支付失败");
@@ -120,14 +120,14 @@ public final class OpenVipStatusObserver implements Observer {
                     LoginResponse.UserInfoBean cacheUserInfo = PrefsUtil.getUserInfo(activity.context);
                     if (cacheUserInfo != null) {
                         String icon = cacheUserInfo.getAvatar();
-                        ((RequestBuilder) org.apache.xmlbeans.impl.values.a_2.e((RequestBuilder) ((RequestBuilder) Glide.with(activity.context)
-                                .load(icon).k(R.drawable.ic_user_default_bg)).f(R.drawable.ic_user_default_bg)).e(CacheStrategy.DEFAULT))
+                        Glide.with(activity.context)
+                                .load(icon).placeholder(R.drawable.ic_user_default_bg).error(R.drawable.ic_user_default_bg).circleCrop().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                 .into(((OpenVipBinding) activity.binding).ivAvatar);
                         String nickname = cacheUserInfo.getNickname();
                         ((OpenVipBinding) activity.binding).tvNickname.setText(nickname);
                         // statusText keeps the user id as text and is shown with the "ID：" prefix.
                         activity.statusText = String.valueOf(cacheUserInfo.getId());
-                        ((OpenVipBinding) activity.binding).tvUserId.setText(android.support.v4.media.a_2.o("ID：").append(activity.statusText).toString());
+                        ((OpenVipBinding) activity.binding).tvUserId.setText(new StringBuilder().append("ID：").append(activity.statusText).toString());
                     }
                 } else {
                     ((OpenVipBinding) activity.binding).layoutUser.setVisibility(View.GONE);

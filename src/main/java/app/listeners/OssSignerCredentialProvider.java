@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.support.v4.media.MapOutline;
 
 import com.alibaba.sdk.android.oss.common.auth.OSSCustomSignerCredentialProvider;
 import com.google.gson.Gson;
@@ -8,7 +7,7 @@ import com.elbeza.write.expert.mvvm.model.BaseResponse;
 import com.elbeza.write.expert.mvvm.model.OssSignResponse;
 
 import app.api.ApiClients;
-import network.ApiCall;
+import retrofit2.Call;
 import util.Analytics;
 
 import java.io.IOException;
@@ -24,11 +23,11 @@ public final class OssSignerCredentialProvider extends OSSCustomSignerCredential
      */
     @Override
     public String signContent(String content) {
-        HashMap<String, Object> options = MapOutline.mapOf("constr", content);
+        HashMap<String, Object> options = new HashMap<>(java.util.Collections.singletonMap("constr", content));
         // 远程签名返回响应字符串
-        ApiCall<ResponseBody> call = ApiClients.getApi().requestOssSign(options);
+        Call<ResponseBody> call = ApiClients.getApi().requestOssSign(options);
         try {
-            String result = Analytics.readString(call.execute().body);
+            String result = Analytics.readString(call.execute().body());
             // A plain substring test is the only check before parsing the body as BaseResponse.
             if (result.contains("rc")) {
                 BaseResponse rc = (BaseResponse) new Gson()

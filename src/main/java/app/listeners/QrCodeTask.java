@@ -6,14 +6,15 @@ import com.elbeza.write.expert.base.BaseActivity;
 import com.elbeza.write.expert.mvvm.view.activity.PopularizeActivity;
 import com.elbeza.write.expert.mvvm.view.activity.TtsActivity;
 
-import operators.CreatedStream;
-import qrencoder.QrEncoder;
-import qrhints.HintKey;
-import qrlevels.CorrectionLevel;
-import qrmatrix.BitGrid;
-import reactive.ResultConsumer;
-import tts.MessageCallback;
-import tts.MessageEvent;
+import io.reactivex.ObservableEmitter;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.common.BitMatrix;
+import io.reactivex.ObservableOnSubscribe;
+import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback;
+import com.arthenica.ffmpegkit.FFmpegSession;
 import utils.FileUtils;
 
 import java.io.BufferedOutputStream;
@@ -24,7 +25,7 @@ import java.util.Hashtable;
 /**
  * 二维码生成任务与语音结果回调
  */
-public final class QrCodeTask implements MessageCallback, ResultConsumer {
+public final class QrCodeTask implements FFmpegSessionCompleteCallback, ObservableOnSubscribe {
 
     /**
      * QR generation requires a PopularizeActivity, and the result callback requires a TtsActivity.
@@ -41,14 +42,14 @@ public final class QrCodeTask implements MessageCallback, ResultConsumer {
     }
 
     @Override
-    public void generateQrCode(CreatedStream.Emitter callback) {
+    public void subscribe(ObservableEmitter callback) {
         popularizeCode((PopularizeActivity) activity, content);
         // Emits TRUE once popularizeCode returns normally.
-        callback.accept(Boolean.TRUE);
+        callback.onNext(Boolean.TRUE);
     }
 
     @Override
-    public void onResult(MessageEvent event) {
+    public void apply(FFmpegSession event) {
         switch (type) {
             case 0:
                 // type 0 posts a TtsRunnable, and any other value posts a ResultRunnable with mode
@@ -71,21 +72,20 @@ public final class QrCodeTask implements MessageCallback, ResultConsumer {
         // 生成二维码
         Bitmap mBitmap;
         try {
-            Hashtable<HintKey, Object> hints = new Hashtable<>();
-            hints.put(HintKey.CHARACTER_SET, "utf-8");
-            hints.put(HintKey.ERROR_CORRECTION, CorrectionLevel.H);
-            hints.put(HintKey.MARGIN, 1);
-            BitGrid matrix = QrEncoder.encode(content);
-            int width = matrix.width;
-            int height = matrix.height;
+            Hashtable<EncodeHintType, Object> hints = new Hashtable<>();
+            hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
+            hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+            hints.put(EncodeHintType.MARGIN, 1);
+            BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, 400, 400, hints);
+            int width = matrix.getWidth();
+            int height = matrix.getHeight();
             int[] pixels = new int[width * height];
             for (int y = 0; y < height; y++) {
                 for (int x = 0; x < width; x++) {
                     // Each row takes rowSize ints, and module x is bit x&31 of int x/32. For
                     // example, x=40, y=2 and rowSize=3 give offset 1+6=7 and bit 8.
-                    int offset = x / 32 + matrix.rowSize * y;
                     // 每个 int 存 32 个模块，置位为黑色
-                    if ((matrix.bits[offset] >>> (x & 0x1f) & 1) != 0) {
+                    if (matrix.get(x, y)) {
                         // -16777216 is 0xFF000000, opaque black. -1 is 0xFFFFFFFF, opaque white.
                         pixels[y * width + x] = -16777216;
                     } else {
@@ -118,8 +118,8 @@ public final class QrCodeTask implements MessageCallback, ResultConsumer {
      * @param content     文本内容
      * @param eventResult 语音结果
      */
-    private void textToSpeech(TtsActivity activity, String content, MessageEvent eventResult) {
-        ResultRunnable action = new ResultRunnable(activity, eventResult, content, 0);
+    private void textToSpeech(TtsActivity activity, String content, FFmpegSession eventResult) {
+        TaskRunnable action = new TaskRunnable(activity, eventResult, content, 0);
         // Result handling is posted to the UI thread before it touches the activity.
         activity.runOnUiThread(action);
     }
@@ -131,7 +131,7 @@ public final class QrCodeTask implements MessageCallback, ResultConsumer {
      * @param content     文本内容
      * @param eventResult 语音结果
      */
-    private void convertText(TtsActivity activity, String content, MessageEvent eventResult) {
+    private void convertText(TtsActivity activity, String content, FFmpegSession eventResult) {
         activity.runOnUiThread(new TtsRunnable(eventResult, activity, content));
     }
 }

@@ -6,7 +6,7 @@ import toast.ToastUtil;
 import com.elbeza.write.expert.base.BaseActivity;
 import com.elbeza.write.expert.mvvm.model.event.RefreshRecordEvent;
 import com.elbeza.write.expert.mvvm.view.activity.RecordResultActivity;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Type 0 reports a finished delete; any other type only hides the loading indicator.

@@ -103,7 +103,7 @@ public final class ResultObserver implements Observer {
                         // still holds after this page closes.
                         activity.currentChatId = "";
                         PrefsUtil.putString(activity.context, "current_chat", "");
-                        ga.b_2.b().f(new RefreshChatEvent(""));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshChatEvent(""));
                         // Only one chat can be current, so the loop stops at the first match and
                         // posts at most one RefreshChatEvent.
                         break;
@@ -112,7 +112,7 @@ public final class ResultObserver implements Observer {
                 activity.closePage();
                 // Posted after every batch delete, whether or not the current chat was among the
                 // deleted ones.
-                ga.b_2.b().f(new RefreshRecordEvent("chat"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshRecordEvent("chat"));
                 return;
             }
             case 1: {
@@ -345,7 +345,7 @@ public final class ResultObserver implements Observer {
                 if (success25) {
                     ToastUtil.showToast(activity25, activity25.getResources().getString(2131755227));
                     activity25.closePage();
-                    ga.b_2.b().f(new UpdateUserInfoEvent(false));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateUserInfoEvent(false));
                     return;
                 }
                 return;

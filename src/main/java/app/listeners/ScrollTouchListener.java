@@ -11,8 +11,8 @@ import com.elbeza.write.expert.mvvm.view.activity.SmartCreateActivity;
 import com.elbeza.write.expert.mvvm.view.activity.TextCompareActivity;
 
 import databinding.CounterfeitBinding;
-import binding.SmartCreateBinding;
-import binding.TextCompareBinding;
+import databinding.SmartCreateBinding;
+import databinding.TextCompareBinding;
 
 /**
  * One listener class serves several screens. type 0 needs CounterfeitActivity, 1 needs

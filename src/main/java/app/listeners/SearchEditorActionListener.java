@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import aide.ImportAudioFragment;
 import aide.LocalMusicFragment;
-import common.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import util.Analytics;
 import databinding.ImportAudioBinding;
-import databinding.LocalMusicBinding;
+import databinding.OfflineMusicBinding;
 import com.elbeza.write.expert.mvvm.model.LocalMusicBean;
 import com.elbeza.write.expert.mvvm.model.event.AudioSearchEvent;
 import com.elbeza.write.expert.mvvm.view.activity.ImportAudioActivity;
@@ -43,7 +43,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                     }
                     String keyword = v.getText().toString().trim();
                     // 发送事件
-                    EventCenter.getInstance().post(new AudioSearchEvent(keyword));
+                    EventBus.getDefault().post(new AudioSearchEvent(keyword));
                     // 隐藏键盘
                     Analytics.hideKeyboard(activity.context, ((ImportAudioBinding) activity.binding).etSearch);
                 }
@@ -53,7 +53,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // 停止播放
                     localMusicFragment.stopPlayback();
-                    String keyword = ((LocalMusicBinding) localMusicFragment.binding).etSearch.getText().toString().trim();
+                    String keyword = ((OfflineMusicBinding) localMusicFragment.binding).etSearch.getText().toString().trim();
                     // An empty or blank keyword restores the full musicList.
                     if (TextUtils.isEmpty(keyword)) {
                         // 模糊查询文本为空，表明不进行筛选
@@ -72,7 +72,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                         localMusicFragment.adapter.setNewInstance(musicList);
                     }
                     // 隐藏键盘
-                    Analytics.hideKeyboard(localMusicFragment.context, ((LocalMusicBinding) localMusicFragment.binding).etSearch);
+                    Analytics.hideKeyboard(localMusicFragment.context, ((OfflineMusicBinding) localMusicFragment.binding).etSearch);
                 }
                 break;
         }

@@ -7,9 +7,9 @@ import util.Analytics;
 import app.dialog.ConfirmDialog2;
 import common.StringUtils;
 import toast.ToastUtil;
-import operators.CreateObservable;
-import reactive.ResultConsumer;
-import sources.AnswerCallback;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
 import app.util.AppInstallUtils;
 import utils.FileUtils;
 
@@ -18,7 +18,7 @@ import utils.FileUtils;
  * export type. subscribe casts to RecordListFragment and writes to exportPath, with arg1 as the
  * type.
  */
-public final class ShareCallback implements ResultConsumer, AnswerCallback {
+public final class ShareCallback implements ObservableOnSubscribe, Consumer {
     public final Object target;
     public final String arg1;
     public final String arg2;
@@ -71,7 +71,7 @@ public final class ShareCallback implements ResultConsumer, AnswerCallback {
     }
 
     @Override
-    public final void subscribe(CreateObservable.Emitter emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         RecordListFragment fragment = (RecordListFragment) target;
         String result = arg1;
         String content = arg2;
@@ -87,6 +87,6 @@ public final class ShareCallback implements ResultConsumer, AnswerCallback {
         if (FileUtils.exists(fragment.exportPath)) {
             FileUtils.scanFile(fragment.context, fragment.exportPath);
         }
-        emitter.emit(Boolean.TRUE);
+        emitter.onNext(Boolean.TRUE);
     }
 }

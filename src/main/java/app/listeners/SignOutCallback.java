@@ -30,7 +30,7 @@ public final class SignOutCallback
         int i = UserInfoActivity.defaultCode;
         PrefsUtil.clear(baseActivity.context);
         this.activity.logout();
-        ga.b_2.b().f(new UpdateUserInfoEvent(false));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateUserInfoEvent(false));
     }
 
     public final UserInfoActivity activity;

@@ -72,7 +72,7 @@ public final class SmartCreateClickListener implements View.OnClickListener {
                         if (activity.currentWords > activity.maxWords / 2) {
                             ToastUtil.show(activity, String.format(activity.getResources().getString(2131755402), activity.maxWords / 2));
                         } else {
-                            StringBuilder finalText = android.support.v4.media.a_2.o(topic);
+                            StringBuilder finalText = new StringBuilder().append(topic);
                             if (!TextUtils.isEmpty(activity.defaultLabel)) {
                                 // defaultLabel must be numeric text, since parseInt throws
                                 // NumberFormatException otherwise. The topic plus the requested

@@ -9,7 +9,7 @@ import app.base.ActionDispatcher;
 import app.dialog.NumWordsDialog;
 import com.elbeza.write.expert.mvvm.view.activity.SmartCreateActivity;
 import com.elbeza.write.expert.mvvm.view.popup.AnswerWindow;
-import app.databinding.SmartCreateBinding;
+import databinding.SmartCreateBinding;
 import util.Analytics;
 
 public final class SmartCreateClickListener2 implements View.OnClickListener {

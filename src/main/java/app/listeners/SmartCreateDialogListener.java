@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.elbeza.write.expert.mvvm.view.activity.SmartCreateActivity;
 
-import o7.SmartCreateBinding;
+import databinding.SmartCreateBinding;
 import app.dialog.TwoButtonDialog;
 
 /**

@@ -55,7 +55,7 @@ public final class SplashObserver implements Observer<Object> {
                 // bean. Each field is written only when it is non-empty. A missing field keeps the
                 // value stored earlier instead of clearing it.
                 if (!TextUtils.isEmpty(appCfg)) {
-                    AppCfgBean bean = (AppCfgBean) new Gson().b(AppCfgBean.class, appCfg);
+                    AppCfgBean bean = (AppCfgBean) new Gson().fromJson(appCfg, AppCfgBean.class);
                     String qyId = bean.getQyid();
                     if (!TextUtils.isEmpty(qyId)) {
                         PrefsUtil.putString(activity.context, "qy_id", qyId);

@@ -9,8 +9,8 @@ import java.io.Serializable;
 import callbacks.CallbackHost;
 import callbacks.ErrorHandler;
 import toast.ToastUtil;
-import media.MessageEvent;
-import media.TaskState;
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.ReturnCode;
 import utils.FileUtils;
 
 /**
@@ -35,20 +35,20 @@ public final class TaskRunnable implements Runnable {
         switch (kind) {
             case 0:
                 TtsActivity activity2 = (TtsActivity) arg1;
-                MessageEvent e2 = (MessageEvent) arg2;
+                FFmpegSession e2 = (FFmpegSession) arg2;
                 String malformed = (String) arg3;
                 // The loading indicator closes before the outcome is checked, so it closes on
                 // every path.
                 ToastUtil.dismissLoading();
 
-                TaskState state = e2.state;
-                if (TaskState.isSuccess(state)) {
+                ReturnCode state = e2.getReturnCode();
+                if (ReturnCode.isSuccess(state)) {
                     Message msg = Message.obtain();
                     // Success is signalled to the activity's handler as what 200, and the file at
                     // arg3 is kept.
                     msg.what = 200;
                     activity2.handler.sendMessage(msg);
-                } else if (TaskState.isCancel(state)) {
+                } else if (ReturnCode.isCancel(state)) {
                     ToastUtil.showToast(activity2, "已取消");
 
                     // On cancel or failure, the file at arg3 is deleted if present so no partial
@@ -57,7 +57,7 @@ public final class TaskRunnable implements Runnable {
                         FileUtils.delete(malformed);
                     }
                 } else {
-                    ToastUtil.showToast(activity2, "提升音质中 失败：" + e2.failMessage);
+                    ToastUtil.showToast(activity2, "提升音质中 失败：" + e2.getFailStackTrace());
 
                     if (FileUtils.exists(malformed)) {
                         FileUtils.delete(malformed);

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 
 import toast.ToastUtil;
-import app.databinding.AbbrBinding;
+import databinding.AbbrBinding;
 import utils.ClipboardUtils;
 import utils.PrefsUtil;
 import com.elbeza.write.expert.mvvm.model.AnswerResponse;

@@ -3,7 +3,7 @@ package app.listeners;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.databinding.ActivityTextAbstractBinding;
+import databinding.TextAbstractBinding;
 import app.dialog.TwoButtonDialog;
 import com.elbeza.write.expert.mvvm.view.activity.TextAbstractActivity;
 
@@ -29,7 +29,7 @@ public final class TextAbstractClickListener implements View.OnClickListener {
             default: {
                 // pendingText is set on every click, even when empty. Empty input shows no dialog.
                 // The clearing itself happens in TextAbstractClearCallback on confirm.
-                if (!TextUtils.isEmpty(activity.pendingText = ((ActivityTextAbstractBinding) activity.binding).etContent.getText().toString())) {
+                if (!TextUtils.isEmpty(activity.pendingText = ((TextAbstractBinding) activity.binding).etContent.getText().toString())) {
                     TwoButtonDialog dialog = new TwoButtonDialog(activity.context);
                     dialog.titleText = "提示";
                     dialog.messageText = "确定清空内容？";

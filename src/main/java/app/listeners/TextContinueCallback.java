@@ -3,7 +3,7 @@ package app.listeners;
 import app.dialog.TwoButtonDialog;
 import com.elbeza.write.expert.mvvm.view.activity.TextContinueActivity;
 
-import databinding.ActivityTextContinueBinding;
+import databinding.TextContinueBinding;
 
 /**
  * Confirming the dialog empties the input field, and cancel does nothing.
@@ -17,7 +17,7 @@ public final class TextContinueCallback implements TwoButtonDialog.TwoButtonList
 
     @Override
     public void onConfirm() {
-        ((ActivityTextContinueBinding) activity.binding).inputEdit.setText("");
+        ((TextContinueBinding) activity.binding).inputEdit.setText("");
     }
 
     @Override

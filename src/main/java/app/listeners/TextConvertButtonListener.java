@@ -65,7 +65,7 @@ public final class TextConvertButtonListener implements View.OnClickListener {
                         } else {
                             // cachedText holds the full prompt (the fixed simplified-Chinese
                             // instruction plus the input), not just the input.
-                            a.cachedText = android.support.v4.media.a_2.i("将下面内容转换为中文简体，内容：", text2);
+                            a.cachedText = "将下面内容转换为中文简体，内容：" + text2;
                             a.requestConvert(a.cachedText);
                         }
                     }

@@ -3,7 +3,7 @@ package app.listeners;
 import com.elbeza.write.expert.mvvm.view.activity.TextConvertActivity;
 
 import app.dialog.TwoButtonDialog;
-import binding.TextConvertBinding;
+import databinding.TextConvertBinding;
 
 /**
  * 文本转换清除监听器

@@ -6,7 +6,7 @@ import android.view.View;
 import com.elbeza.write.expert.mvvm.view.activity.TextConvertActivity;
 
 import app.dialog.TwoButtonDialog;
-import databinding.ActivityTextConvertBinding;
+import databinding.TextConvertBinding;
 
 /**
  * kind 0 navigates back. Any other kind clears the input after confirmation.
@@ -27,7 +27,7 @@ public final class TextConvertClickListener implements View.OnClickListener {
                 activity.goBack();
                 return;
             default:
-                String ctt1 = ((ActivityTextConvertBinding) activity.binding).inputEdit.getText().toString();
+                String ctt1 = ((TextConvertBinding) activity.binding).inputEdit.getText().toString();
                 // An empty input shows no dialog. Otherwise the clearing itself happens only in
                 // TextConvertClearListener on confirm.
                 if (!TextUtils.isEmpty(ctt1)) {

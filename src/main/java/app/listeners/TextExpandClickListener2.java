@@ -11,7 +11,7 @@ import toast.ToastUtil;
 import com.elbeza.write.expert.R;
 import com.elbeza.write.expert.mvvm.view.activity.TextExpandActivity;
 import com.elbeza.write.expert.mvvm.view.popup.AnswerWindow;
-import app.databinding.TextExpandBinding;
+import databinding.TextExpandBinding;
 
 public final class TextExpandClickListener2 implements View.OnClickListener {
 

@@ -2,12 +2,12 @@ package app.listeners;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.elbeza.write.expert.mvvm.view.activity.TextExtractActivity;
 
 // 文本提取页面适配器
-public final class TextExtractPagerAdapter extends u_2 {
+public final class TextExtractPagerAdapter extends FragmentPagerAdapter {
     public final TextExtractActivity activity;
 
     public TextExtractPagerAdapter(TextExtractActivity activity, FragmentManager fm) {

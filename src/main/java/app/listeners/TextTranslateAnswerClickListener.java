@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 
 import app.base.ActionDispatcher;
-import app.databinding.TextTranslateBinding;
+import databinding.TextTranslateBinding;
 import app.dialog.TranslateDialogFragment;
 import com.elbeza.write.expert.mvvm.model.AnswerResponse;
 import com.elbeza.write.expert.mvvm.view.activity.TextTranslateActivity;

@@ -3,7 +3,7 @@ package app.listeners;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.databinding.TextTranslateBinding;
+import databinding.TextTranslateBinding;
 import app.dialog.TwoButtonDialog;
 import com.elbeza.write.expert.base.BaseActivity;
 import com.elbeza.write.expert.mvvm.view.activity.TextTranslateActivity;

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.databinding.ActivityTextTranslateBinding;
+import databinding.TextTranslateBinding;
 import app.dialog.TwoButtonDialog;
 import com.elbeza.write.expert.mvvm.view.activity.TextTranslateActivity;
 
@@ -17,7 +17,7 @@ public final class TranslateClearTextListener implements TwoButtonDialog.TwoButt
 
     @Override
     public void onConfirm() {
-        ((ActivityTextTranslateBinding) activity.binding).etContent.setText("");
+        ((TextTranslateBinding) activity.binding).etContent.setText("");
     }
 
     @Override

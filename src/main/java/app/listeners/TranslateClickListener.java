@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import app.databinding.ActivityTextTranslateBinding;
+import databinding.TextTranslateBinding;
 import toast.ToastUtil;
 import utils.ClipboardUtils;
 import utils.PrefsUtil;
@@ -29,8 +29,8 @@ public final class TranslateClickListener implements View.OnClickListener {
                 String text = ClipboardUtils.paste(activity.context);
                 // An empty clipboard leaves the current input untouched.
                 if (!TextUtils.isEmpty(text)) {
-                    ((ActivityTextTranslateBinding) activity.binding).etContent.setText(text);
-                    EditText input = ((ActivityTextTranslateBinding) activity.binding).etContent;
+                    ((TextTranslateBinding) activity.binding).etContent.setText(text);
+                    EditText input = ((TextTranslateBinding) activity.binding).etContent;
                     // Moves the cursor to the end of the pasted text.
                     input.setSelection(input.getText().length());
                 }
@@ -45,7 +45,7 @@ public final class TranslateClickListener implements View.OnClickListener {
                     return;
                 }
 
-                if (TextUtils.isEmpty(activity.template = ((ActivityTextTranslateBinding) activity.binding).etContent.getText().toString())) {
+                if (TextUtils.isEmpty(activity.template = ((TextTranslateBinding) activity.binding).etContent.getText().toString())) {
                     ToastUtil.showToast(activity, "请输入需要翻译的文章");
                     return;
                 }

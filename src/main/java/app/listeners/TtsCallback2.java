@@ -2,11 +2,11 @@ package app.listeners;
 
 import com.elbeza.write.expert.mvvm.view.activity.TtsActivity;
 
-import app.tts.MessageCallback;
-import app.tts.MessageEvent;
+import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback;
+import com.arthenica.ffmpegkit.FFmpegSession;
 
 public final class TtsCallback2
-        implements MessageCallback {
+        implements FFmpegSessionCompleteCallback {
 
     public TtsCallback2(TtsActivity ttsActivity, String str) {
         this.activity = ttsActivity;
@@ -14,7 +14,7 @@ public final class TtsCallback2
     }
 
     @Override
-    public final void onMessage(MessageEvent messageEvent) {
+    public final void apply(FFmpegSession messageEvent) {
         TtsActivity ttsActivity = this.activity;
         String str = this.text;
         int i = TtsActivity.defaultId;

@@ -12,14 +12,14 @@ import java.io.IOException;
 import app.dialog.AuditionTimesZeroFragment;
 import app.dialog.TtsSettingDialog;
 import app.dispatch.ResultDispatchRunnable;
-import message.MessageCallback;
-import message.MessageEvent;
+import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback;
+import com.arthenica.ffmpegkit.FFmpegSession;
 
 /**
  * Several TtsActivity callbacks in one class. onItemClick selects a speaker and toggles its
  * audition, and onResult posts the message to the UI thread by mode.
  */
-public final class TtsClickListener implements TtsSettingDialog.OnMoreSettingClickListener, MessageCallback, AuditionTimesZeroFragment.AuditionTimesZeroListener, OnItemClickListener {
+public final class TtsClickListener implements TtsSettingDialog.OnMoreSettingClickListener, FFmpegSessionCompleteCallback, AuditionTimesZeroFragment.AuditionTimesZeroListener, OnItemClickListener {
     public final int mode;
     @Override
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -75,16 +75,16 @@ public final class TtsClickListener implements TtsSettingDialog.OnMoreSettingCli
     }
 
     @Override
-    public final void onResult(MessageEvent messageEvent) {
-        // Modes 1 and 4 use TtsResultRunnable variants 0 and 1, and other modes use
+    public final void apply(FFmpegSession messageEvent) {
+        // Modes 1 and 4 use TtsRunnable2 variants 0 and 1, and other modes use
         // ResultDispatchRunnable 2. All of them run on the UI thread.
         switch (mode) {
             case 1: {
-                host.runOnUiThread(new TtsResultRunnable(host, messageEvent, 0));
+                host.runOnUiThread(new TtsRunnable2(host, messageEvent, 0));
                 break;
             }
             case 4: {
-                host.runOnUiThread(new TtsResultRunnable(host, messageEvent, 1));
+                host.runOnUiThread(new TtsRunnable2(host, messageEvent, 1));
                 break;
             }
             default: {

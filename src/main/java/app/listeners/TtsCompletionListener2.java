@@ -8,7 +8,7 @@ import com.elbeza.write.expert.mvvm.model.SpeakerBean;
 import com.elbeza.write.expert.mvvm.view.activity.TtsActivity;
 import com.elbeza.write.expert.mvvm.view.activity.TtsWorkActivity;
 
-import o7.TtsWorkBinding;
+import databinding.ActivityTtsWorkBinding;
 
 import java.util.List;
 
@@ -46,9 +46,9 @@ public final class TtsCompletionListener2 implements MediaPlayer.OnCompletionLis
                 // Resets the play icon, the progress and the state text. It never reads
                 // mediaPlayer, so a null player does not matter here.
                 int i = TtsWorkActivity.ZERO;
-                ((TtsWorkBinding) ttsWorkActivity.binding).c.setImageResource(R.drawable.voice_play);
-                ((TtsWorkBinding) ttsWorkActivity.binding).m.setProgress(0);
-                ((TtsWorkBinding) ttsWorkActivity.binding).s.setText(R.string.tts_pause_state);
+                ((ActivityTtsWorkBinding) ttsWorkActivity.binding).c.setImageResource(R.drawable.voice_play);
+                ((ActivityTtsWorkBinding) ttsWorkActivity.binding).m.setProgress(0);
+                ((ActivityTtsWorkBinding) ttsWorkActivity.binding).s.setText(R.string.tts_pause_state);
                 return;
             }
         }

@@ -3,13 +3,13 @@ package app.listeners;
 import com.elbeza.write.expert.mvvm.view.activity.TtsActivity;
 
 import app.dialog.AuditionNumFragment;
-import message.MessageCallback;
-import message.MessageEvent;
+import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback;
+import com.arthenica.ffmpegkit.FFmpegSession;
 
-public final class TtsDownloadCallback implements MessageCallback, AuditionNumFragment.AuditionNumListener {
+public final class TtsDownloadCallback implements FFmpegSessionCompleteCallback, AuditionNumFragment.AuditionNumListener {
 
     @Override
-    public final void onResult(MessageEvent messageEvent) {
+    public final void apply(FFmpegSession messageEvent) {
         // Every message is handled on the UI thread by DispatchRunnable with code 3.
         activity.runOnUiThread(new DispatchRunnable(3, activity, messageEvent));
     }

@@ -43,10 +43,10 @@ public final class TtsExportObserver implements Observer {
                 if (!TextUtils.isEmpty(token)) {
                     activity.subtitlePath = token;
                     WorksViewModel viewModel = activity.viewModel;
-                    q8.g_2 request = ResponseParser.fetchSubtitle(token);
-                    r6.c_2 scope = LifecycleDisposables.bind(activity);
+                    io.reactivex.Observable request = ResponseParser.fetchSubtitle(token);
+                    com.uber.autodispose.AutoDisposeConverter scope = LifecycleDisposables.bind(activity);
                     AsyncProcessCallback callback = new AsyncProcessCallback(viewModel, viewModel);
-                    new r6.d_2<>(request, scope.a).e(callback);
+                    ((com.uber.autodispose.ObservableSubscribeProxy) request.as(scope)).subscribe(callback);
                 } else {
                     ToastUtil.showToast(activity, "提取字幕失败，请稍后重试");
                     ToastUtil.hideLoading();
@@ -82,8 +82,8 @@ public final class TtsExportObserver implements Observer {
                                     "-vf subtitles=%s:force_style=\"'Fontsize=%s'\" %s", activity.videoFile, activity.tempPath, 20, activity.outputPath);
                             // The loading shown above stays open on this path; nothing here hides
                             // it.
-                            f5.h_2.n(cmd,
-                                    new TtsSessionCallback(activity, 1),
+                            com.arthenica.ffmpegkit.FFmpegKit.executeAsync(cmd,
+                                    new TtsWorkDownloadCallback(activity, 1),
                                     new CallbackDispatcher(10),
                                     new DispatchCallback(7));
 

@@ -9,7 +9,7 @@ import com.elbeza.write.expert.mvvm.view.activity.TtsActivity;
 import com.elbeza.write.expert.mvvm.view.activity.TtsWorkActivity;
 
 import utils.ClipboardUtils;
-import o7.TtsWorkBinding;
+import databinding.ActivityTtsWorkBinding;
 
 import java.util.List;
 
@@ -50,9 +50,9 @@ public final class TtsPreparedListener2 implements MediaPlayer.OnPreparedListene
                 // A null mediaPlayer gives a duration of 0 for both the max value and the
                 // formatted time text.
                 int i = TtsWorkActivity.ZERO;
-                ((TtsWorkBinding) ttsWorkActivity.binding).s.setText(R.string.tts_pause_state);
-                ((TtsWorkBinding) ttsWorkActivity.binding).m.setMax(ttsWorkActivity.mediaPlayer == null ? 0 : ttsWorkActivity.mediaPlayer.getDuration());
-                ((TtsWorkBinding) ttsWorkActivity.binding).p.setText(ClipboardUtils.formatTime(ttsWorkActivity.mediaPlayer != null ? ttsWorkActivity.mediaPlayer.getDuration() : 0));
+                ((ActivityTtsWorkBinding) ttsWorkActivity.binding).s.setText(R.string.tts_pause_state);
+                ((ActivityTtsWorkBinding) ttsWorkActivity.binding).m.setMax(ttsWorkActivity.mediaPlayer == null ? 0 : ttsWorkActivity.mediaPlayer.getDuration());
+                ((ActivityTtsWorkBinding) ttsWorkActivity.binding).p.setText(ClipboardUtils.formatTime(ttsWorkActivity.mediaPlayer != null ? ttsWorkActivity.mediaPlayer.getDuration() : 0));
                 return;
             }
         }

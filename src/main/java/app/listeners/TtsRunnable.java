@@ -3,8 +3,8 @@ package app.listeners;
 import com.elbeza.write.expert.mvvm.view.activity.TtsActivity;
 
 import toast.ToastUtil;
-import media.MessageEvent;
-import media.TaskState;
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.ReturnCode;
 import utils.FileUtils;
 
 /**
@@ -12,10 +12,10 @@ import utils.FileUtils;
  */
 public final class TtsRunnable implements Runnable {
     public final TtsActivity activity;
-    public final MessageEvent ttsTask;
+    public final FFmpegSession ttsTask;
     public final String text;
 
-    public TtsRunnable(MessageEvent ttsTask, TtsActivity activity, String text) {
+    public TtsRunnable(FFmpegSession ttsTask, TtsActivity activity, String text) {
         this.activity = activity;
         this.ttsTask = ttsTask;
         this.text = text;
@@ -24,12 +24,12 @@ public final class TtsRunnable implements Runnable {
     @Override
     public final void run() {
         TtsActivity activity1 = activity;
-        MessageEvent e1 = ttsTask;
+        FFmpegSession e1 = ttsTask;
         String path = text;
         ToastUtil.dismissLoading();
 
-        TaskState state = e1.state;
-        if (TaskState.isSuccess(state)) {
+        ReturnCode state = e1.getReturnCode();
+        if (ReturnCode.isSuccess(state)) {
             // A success result with no file on disk is still reported as a failure.
             if (FileUtils.exists(path)) {
                 // The file is scanned before onAudioSaved is called.
@@ -38,10 +38,10 @@ public final class TtsRunnable implements Runnable {
             } else {
                 ToastUtil.showToast(activity1, "音频制作失败");
             }
-        } else if (TaskState.isCancel(state)) {
+        } else if (ReturnCode.isCancel(state)) {
             ToastUtil.showToast(activity1, "已取消");
         } else {
-            ToastUtil.showToast(activity1, "制作中 失败：" + e1.failMessage);
+            ToastUtil.showToast(activity1, "制作中 失败：" + e1.getFailStackTrace());
         }
     }
 }

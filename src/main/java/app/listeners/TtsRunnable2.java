@@ -5,8 +5,8 @@ import android.os.Message;
 import com.elbeza.write.expert.mvvm.view.activity.TtsActivity;
 
 import toast.ToastUtil;
-import task.MessageEvent;
-import task.TaskState;
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.ReturnCode;
 import utils.FileUtils;
 
 /**
@@ -15,7 +15,7 @@ import utils.FileUtils;
 public final class TtsRunnable2 implements Runnable {
     private final TtsActivity activity;
 
-    private final MessageEvent task;
+    private final FFmpegSession task;
 
     private final int type;
 
@@ -24,9 +24,9 @@ public final class TtsRunnable2 implements Runnable {
         switch (type) {
             case 0: {
                 final TtsActivity activity = this.activity;
-                final MessageEvent task = this.task;
+                final FFmpegSession task = this.task;
                 ToastUtil.hideLoading();
-                if (TaskState.isSuccess(task.state)) {
+                if (ReturnCode.isSuccess(task.getReturnCode())) {
                     // A successful task without the output file is still reported as a failed mix.
                     if (FileUtils.exists(activity.mixFilePath)) {
                         ToastUtil.showToast(activity, "音频合成成功");
@@ -41,35 +41,35 @@ public final class TtsRunnable2 implements Runnable {
                     } else {
                         ToastUtil.showToast(activity, "音频合成失败");
                     }
-                } else if (TaskState.isCancel(task.state)) {
+                } else if (ReturnCode.isCancel(task.getReturnCode())) {
                     ToastUtil.showToast(activity, "已取消");
                 } else {
-                    ToastUtil.showToast(activity, "作品制作中 失败：" + task.failReason);
+                    ToastUtil.showToast(activity, "作品制作中 失败：" + task.getFailStackTrace());
                 }
                 break;
             }
             default: {
                 final TtsActivity activity = this.activity;
-                final MessageEvent task = this.task;
+                final FFmpegSession task = this.task;
                 // The progress dialog is dismissed for every outcome, before the state is checked.
                 activity.dismissProgress();
-                if (TaskState.isSuccess(task.state)) {
+                if (ReturnCode.isSuccess(task.getReturnCode())) {
                     // On success the work is handed to activity.handler as message 200 rather than
                     // handled here.
                     Message message = Message.obtain();
                     message.what = 200;
                     activity.handler.sendMessage(message);
-                } else if (TaskState.isCancel(task.state)) {
+                } else if (ReturnCode.isCancel(task.getReturnCode())) {
                     ToastUtil.showToast(activity, "已取消");
                 } else {
-                    ToastUtil.showToast(activity, "音频拼接 失败：" + task.failReason);
+                    ToastUtil.showToast(activity, "音频拼接 失败：" + task.getFailStackTrace());
                 }
                 break;
             }
         }
     }
 
-    public TtsRunnable2(TtsActivity activity, MessageEvent task, int type) {
+    public TtsRunnable2(TtsActivity activity, FFmpegSession task, int type) {
         this.type = type;
         this.activity = activity;
         this.task = task;

@@ -2,19 +2,18 @@ package app.listeners;
 
 import app.api.LifecycleDisposables;
 import app.api.ResponseParser;
-import app.callback.AnswerCallback;
+import io.reactivex.functions.Consumer;
 import app.dialog.WorkNameFragment.WorkNameListener;
 import app.viewmodel.AsyncProcessCallback;
 import app.viewmodel.WorksViewModel;
 import com.elbeza.write.expert.mvvm.view.activity.TtsWorkActivity;
-import reactive.lifecycle.ObserverWrapper;
-import reactive.lifecycle.RequestContext;
-import reactive.operators.Observable;
+import com.uber.autodispose.AutoDisposeConverter;
+import io.reactivex.Observable;
 
 /**
  * Runs the async query for the activity's subtitle path once a Boolean true arrives.
  */
-public final class TtsWorkConsumer implements WorkNameListener, AnswerCallback {
+public final class TtsWorkConsumer implements WorkNameListener, Consumer {
 
     public final TtsWorkActivity activity;
 
@@ -33,9 +32,9 @@ public final class TtsWorkConsumer implements WorkNameListener, AnswerCallback {
             WorksViewModel viewModel = activity.viewModel;
             Observable observable = ResponseParser.queryAsync(str);
             // The query subscription is bound to this activity's lifecycle.
-            RequestContext autoDisposeOnDestroy = LifecycleDisposables.autoDisposeOnDestroy(activity);
+            AutoDisposeConverter autoDisposeOnDestroy = LifecycleDisposables.autoDisposeOnDestroy(activity);
             AsyncProcessCallback callback = new AsyncProcessCallback(viewModel, viewModel);
-            new ObserverWrapper(observable, autoDisposeOnDestroy.provider).subscribe(callback);
+            ((com.uber.autodispose.ObservableSubscribeProxy) observable.as(autoDisposeOnDestroy)).subscribe(callback);
         }
     }
 

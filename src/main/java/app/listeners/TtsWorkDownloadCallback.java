@@ -3,17 +3,17 @@ package app.listeners;
 import com.elbeza.write.expert.mvvm.view.activity.TtsWorkActivity;
 
 import app.dispatch.ExportDispatchRunnable;
-import message.MessageCallback;
-import message.MessageEvent;
+import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback;
+import com.arthenica.ffmpegkit.FFmpegSession;
 
 /**
  * Mode 0 sends results to DispatchRunnable with code 4, and any other mode sends them to
  * ExportDispatchRunnable with code 2. Both run on the UI thread.
  */
-public final class TtsWorkDownloadCallback implements MessageCallback {
+public final class TtsWorkDownloadCallback implements FFmpegSessionCompleteCallback {
     public final int mode;
     @Override
-    public final void onResult(MessageEvent messageEvent) {
+    public final void apply(FFmpegSession messageEvent) {
         switch (mode) {
             case 0: {
                 host.runOnUiThread(new DispatchRunnable(4, host, messageEvent));

@@ -2,7 +2,7 @@ package app.listeners;
 
 import androidx.lifecycle.Observer;
 
-import app.databinding.ActivityTtsWorkBinding;
+import databinding.ActivityTtsWorkBinding;
 import toast.ToastUtil;
 import app.util.AppInstallUtils;
 import utils.FileUtils;
@@ -34,7 +34,7 @@ public final class TtsWorkObserver implements Observer {
                     // extType becomes the work name before the title and the refresh event use it.
                     activity.wkName = activity.extType;
                     ((ActivityTtsWorkBinding) activity.binding).tvTitle.setText(activity.wkName);
-                    ga.b_2.b().f(new RefreshTtsEvent(true));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshTtsEvent(true));
                     ToastUtil.showToast(activity, "作品更新成功");
                 }
                 break;

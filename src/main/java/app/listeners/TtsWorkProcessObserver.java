@@ -14,7 +14,7 @@ import app.viewmodel.DownloadFinishCallback;
 import app.viewmodel.WorksViewModel;
 import common.StringUtils;
 import toast.ToastUtil;
-import tasks.TaskSource;
+import app.base.CallbackDispatcher;
 import utils.ClipboardUtils;
 import utils.FileUtils;
 
@@ -41,10 +41,10 @@ public final class TtsWorkProcessObserver implements Observer {
                         if (pollCount < 72) {
                             pollCount++;
                             host.pollCount = pollCount;
-                            TaskSource source = new TaskSource(8);
+                            CallbackDispatcher source = new CallbackDispatcher(8);
                             // Each poll is a new request handled by SubtitlePollObserver. Loading
                             // stays visible until polling stops.
-                            new q8.b_2<>(source).h(w8.a_2.a).d(g8.a_2.a()).f(new SubtitlePollObserver(host));
+                            io.reactivex.Observable.create(source).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new TtsWorkConsumer(host));
                         } else {
                             ToastUtil.dismissLoading();
                             ToastUtil.showToast(host,
@@ -69,12 +69,12 @@ public final class TtsWorkProcessObserver implements Observer {
                             ToastUtil.showLoading(host, "\u5b57\u5e55\u4e0b\u8f7d\u4e2d...");
                             WorksViewModel viewModel = host.worksViewModel;
                             String subtitlePath = host.subtitlePath;
-                            q8.g_2 download = ResponseParser.download(fileUrl, subtitlePath);
+                            io.reactivex.Observable download = ResponseParser.download(fileUrl, subtitlePath);
                             // The download is bound to the activity lifecycle through
                             // LifecycleDisposables.
-                            r6.c_2 scope = LifecycleDisposables.bind(host);
+                            com.uber.autodispose.AutoDisposeConverter scope = LifecycleDisposables.bind(host);
                             DownloadFinishCallback callback = new DownloadFinishCallback(viewModel, viewModel);
-                            new r6.d_2<>(download, scope.a).e(callback);
+                            ((com.uber.autodispose.ObservableSubscribeProxy) download.as(scope)).subscribe(callback);
                         } else {
                             ToastUtil.showToast(host, "\u97f3\u9891\u94fe\u63a5\u4e22\u5931\uff0c\u65e0\u6cd5\u5bfc\u51fa");
                         }

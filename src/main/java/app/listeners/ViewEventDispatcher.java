@@ -42,7 +42,7 @@ import aide.MusicOnlineFragment;
 import aide.MusicTabFragment;
 import aide.RecordAideFragment;
 import aide.WorksFragment;
-import callback.AnswerCallback;
+import io.reactivex.functions.Consumer;
 import databinding.BatchAideBinding;
 import databinding.TextConvertBinding;
 import databinding.TextExpandBinding;
@@ -63,7 +63,7 @@ import java.util.ArrayList;
  * branch and cast.
  */
 public final class ViewEventDispatcher implements OnItemClickListener,
-        AnswerCallback,
+        Consumer,
         ToneDialog.TonesListener,
         AnswerWindow.AnswerSelectListener,
         WheelView.g_2,
@@ -480,8 +480,8 @@ public final class ViewEventDispatcher implements OnItemClickListener,
                                 }
                                 // The cache path is built from musicDir, "/", the track name and
                                 // ".mp3".
-                                bgMusicActivity.musicFilePath = android.support.v4.media.a_2.m(new StringBuilder(),
-                                        bgMusicActivity.musicDir, "/", bgName, ".mp3");
+                                bgMusicActivity.musicFilePath = bgMusicActivity.musicDir + "/" + bgName
+                                        + ".mp3";
                                 // Without a URL nothing is selected or downloaded.
                                 if (!TextUtils.isEmpty(bgMusicUrl)) {
                                     // Download the track first unless it is already cached

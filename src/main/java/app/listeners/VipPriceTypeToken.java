@@ -8,6 +8,6 @@ import java.util.ArrayList;
  * As a subclass, it records ArrayList<VipPriceModel> as its generic superclass's type argument,
  * which reflection can read at runtime.
  */
-class VipPriceTypeToken extends v4.a_2<ArrayList<VipPriceModel>> {
+class VipPriceTypeToken extends typetoken.TypeToken<ArrayList<VipPriceModel>> {
     public VipPriceTypeToken() {}
 }

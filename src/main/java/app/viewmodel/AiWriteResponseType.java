@@ -7,7 +7,7 @@ import com.elbeza.write.expert.mvvm.model.BaseResponse;
  * Carries BaseResponse<AiWriteResponse> for Gson parsing of failure bodies in
  * AiWriteStreamListener.
  */
-class AiWriteResponseType extends v4.a_2<BaseResponse<AiWriteResponse>> {
+class AiWriteResponseType extends typetoken.TypeToken<BaseResponse<AiWriteResponse>> {
 	public AiWriteResponseType() {
 	}
 }

@@ -15,10 +15,10 @@ import com.elbeza.write.expert.mvvm.model.AsyncProcessResponse;
 import com.elbeza.write.expert.mvvm.model.BaseResponse;
 import com.elbeza.write.expert.mvvm.model.ErrorBean;
 import com.elbeza.write.expert.mvvm.model.UploadMp3Response;
-import mainthread.AndroidSchedulers;
-import reactive.Observable;
-import scope.ObserverWrapper;
-import schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import java.util.HashMap;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.Map;
@@ -45,9 +45,9 @@ public final class AudioViewModel extends BaseViewModel {
     public final void loadAsyncProcess(LifecycleOwner owner, String asyncId) {
         // The callback below casts the model to AsyncProcessResponse, so this observable must
         // yield BaseResponse objects carrying that type.
-        Observable observable = ResponseParser.queryAsync(asyncId);
+        Observable<Object> observable = ResponseParser.queryAsync(asyncId);
         // The subscription is scoped to the owner's lifecycle through LifecycleDisposables.
-        new ObserverWrapper(observable, LifecycleDisposables.autoDisposeOnDestroy(owner).scope).subscribe(new ApiObserver(AudioViewModel.this) {
+        observable.as(LifecycleDisposables.autoDisposeOnDestroy(owner)).subscribe(new ApiObserver(AudioViewModel.this) {
             @Override
             public final void onResponse(Object o) {
                 BaseResponse br = (BaseResponse) o;
@@ -71,19 +71,34 @@ public final class AudioViewModel extends BaseViewModel {
         RequestBody requestBody = RequestBody.create(MediaType.parse("audio/mp3"), file);
         // The map step sits before observeOn, so it runs off the main thread; only
         // UploadMp3Callback is switched to the main thread.
-        Observable observable = ApiClients.apiClientB().uploadAudio(requestBody).map(new VideoWatermarkResponseMapper(8)).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
-        new ObserverWrapper(observable, LifecycleDisposables.autoDisposeOnDestroy(fragment).scope).subscribe(new UploadMp3Callback(this, this));
+        Observable<Object> observable = ApiClients.apiClientB().uploadAudio(requestBody).map(new VideoWatermarkResponseMapper(8)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        observable.as(LifecycleDisposables.autoDisposeOnDestroy(fragment)).subscribe(new UploadMp3Callback(this, this));
+    }
+
+    // The names the audio screens call uploadMp3 by.
+    public final void uploadAudio(BaseFragment fragment, String filePath) {
+        uploadMp3(fragment, filePath);
+    }
+
+    public final void upload(BaseFragment fragment, String filePath) {
+        uploadMp3(fragment, filePath);
+    }
+
+    public final void uploadFile(BaseFragment fragment, String filePath) {
+        uploadMp3(fragment, filePath);
     }
 
     // 将OSS地址转换为mp3
     public final void convertOssUrl(BaseFragment fragment, String ossUrl) {
         // 触发 ResponseParser 的类初始化
         int parserIndex = ResponseParser.NO_INDEX;
-        Map<String, Object> params = org.apache.xmlbeans.impl.values.a_2.f("ossUrl", ossUrl, "format", "mp3");
+        Map<String, Object> params = new HashMap<>();
+        params.put("ossUrl", ossUrl);
+        params.put("format", "mp3");
         // This uses the main API client, unlike uploadMp3, which uses client B.
-        Observable observable = ApiClients.mainApiClient().convertUrl(params).map(new XiaomiResponseMapper(7)).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
+        Observable<Object> observable = ApiClients.mainApiClient().convertUrl(params).map(new XiaomiResponseMapper(7)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // The converted address lands in mp3Url through ConvertUrlCallback; failures land in
         // error.
-        new ObserverWrapper(observable, LifecycleDisposables.autoDisposeOnDestroy(fragment).scope).subscribe(new ConvertUrlCallback(this, this));
+        observable.as(LifecycleDisposables.autoDisposeOnDestroy(fragment)).subscribe(new ConvertUrlCallback(this, this));
     }
 }

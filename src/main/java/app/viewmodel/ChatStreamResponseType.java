@@ -6,7 +6,7 @@ import com.elbeza.write.expert.mvvm.model.StreamResponse;
 /**
  * Carries BaseResponse<StreamResponse> for Gson parsing in ChatStreamListener.handleMessage.
  */
-class ChatStreamResponseType extends v4.a_2<BaseResponse<StreamResponse>> {
+class ChatStreamResponseType extends typetoken.TypeToken<BaseResponse<StreamResponse>> {
 	public ChatStreamResponseType() {
 	}
 }

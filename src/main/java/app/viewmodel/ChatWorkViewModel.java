@@ -1,5 +1,10 @@
 package app.viewmodel;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import com.uber.autodispose.AutoDisposeConverter;
+import androidx.lifecycle.LifecycleOwner;
 import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
@@ -15,6 +20,7 @@ import app.base.CallbackDispatcher;
 import app.listeners.MultiTypeCallback;
 
 import com.elbeza.write.expert.mvvm.model.AideResponse;
+import com.elbeza.write.expert.mvvm.model.AnswerResponse;
 import com.elbeza.write.expert.mvvm.model.AideV2Response;
 import com.elbeza.write.expert.mvvm.model.BaseResponse;
 import com.elbeza.write.expert.mvvm.model.ChatInfoResponse;
@@ -67,6 +73,10 @@ public final class ChatWorkViewModel extends BaseViewModel {
     public MutableLiveData<SmartInfoResponse> smartInfoDetailResult;
     public MutableLiveData<List<SmartInfoResponse>> smartInfoListResult;
     public MutableLiveData<Boolean> boolResult;
+    public MutableLiveData<List<AnswerResponse>> exampleList = new MutableLiveData<>();
+    // The names the screens observe for the shared error and end-of-request streams.
+    public MutableLiveData<ErrorBean> chatCreateResult = errorLiveData;
+    public MutableLiveData<Boolean> submitCheckResult = completeLiveData;
 
     /**
      * Every result field is created here, so observers can attach before any request runs.
@@ -112,16 +122,18 @@ public final class ChatWorkViewModel extends BaseViewModel {
     /**
      * Sends s as oppositeid and s2 as aitype. On success the model is posted as is, null included.
      */
-    public final void createChat(androidx.lifecycle.j_2 lifecycleOwner, String s, String s2) {
+    public final void createChat(LifecycleOwner lifecycleOwner, String s, String s2) {
         int configFlag = ApiConfig.flag;
-        HashMap map = org.apache.xmlbeans.impl.values.a_2.f("oppositeid", s, "aitype", s2);
-        e8.f_2 observable = ApiClients.mainApiClient().createChat(map);
+        HashMap map = new HashMap<>();
+        map.put("oppositeid", s);
+        map.put("aitype", s2);
+        Observable observable = ApiClients.mainApiClient().createChat(map);
         MultiTypeCallback mapper = new MultiTypeCallback(16);
         // Every request method below is built in the same order: the parameter map, the API call,
         // the response mapper, then the scheduled chain subscribed through the owner's request
         // context.
-        q8.g_2 scheduled = new q8.f_2<>(observable, mapper).h(w8.a_2.a).d(g8.a_2.a());
-        r6.c_2 requestContext = LifecycleDisposables.autoDisposeOnDestroy(lifecycleOwner);
+        Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> requestContext = LifecycleDisposables.autoDisposeOnDestroy(lifecycleOwner);
         // The anonymous observers capture this view model and post straight to its fields.
         ApiObserver safeDisposedObserver = new ApiObserver(this) {
             @Override
@@ -135,23 +147,25 @@ public final class ChatWorkViewModel extends BaseViewModel {
                 }
             }
         };
-        new r6.d_2<>(scheduled, requestContext.a).e(safeDisposedObserver);
+        scheduled.as(requestContext).subscribe(safeDisposedObserver);
     }
 
     /**
      * Sends physiid, before and after text, ztype and companytype. On success checkResult gets
      * true, not the model.
      */
-    public final void submitCheck(androidx.lifecycle.j_2 lifecycleOwner, String s, String s2, String s3, String s4, String s5) {
+    public final void submitCheck(LifecycleOwner lifecycleOwner, String s, String s2, String s3, String s4, String s5) {
         int configFlag = ApiConfig.flag;
-        HashMap map = org.apache.xmlbeans.impl.values.a_2.f("physiid", s, "beforetext", s2);
+        HashMap map = new HashMap<>();
+        map.put("physiid", s);
+        map.put("beforetext", s2);
         map.put("aftertext", s3);
         map.put("ztype", s4);
         map.put("companytype", s5);
-        e8.f_2 observable = ApiClients.mainApiClient().submitCheck(map);
+        Observable observable = ApiClients.mainApiClient().submitCheck(map);
         BaseResponseMapper mapper = new BaseResponseMapper(6);
-        q8.g_2 scheduled = new q8.f_2<>(observable, mapper).h(w8.a_2.a).d(g8.a_2.a());
-        r6.c_2 requestContext = LifecycleDisposables.autoDisposeOnDestroy(lifecycleOwner);
+        Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> requestContext = LifecycleDisposables.autoDisposeOnDestroy(lifecycleOwner);
         ApiObserver safeDisposedObserver = new ApiObserver(this) {
             @Override
             public final void onSuccess(Object obj) {
@@ -165,36 +179,39 @@ public final class ChatWorkViewModel extends BaseViewModel {
                 }
             }
         };
-        new r6.d_2<>(scheduled, requestContext.a).e(safeDisposedObserver);
+        scheduled.as(requestContext).subscribe(safeDisposedObserver);
     }
 
     /**
      * No caller input is sent: jb is fixed at "1", the description is fixed and operdata is empty.
      * The request goes through the secondary client, and TrueResultHandler handles the outcome.
      */
-    public final void sendMessage(androidx.lifecycle.j_2 lifecycleOwner) {
+    public final void sendMessage(LifecycleOwner lifecycleOwner) {
         int configFlag = ApiConfig.flag;
-        HashMap map = org.apache.xmlbeans.impl.values.a_2.f("jb", "1", "operdesp", "发送消息");
+        HashMap map = new HashMap<>();
+        map.put("jb", "1");
+        map.put("operdesp", "发送消息");
         map.put("operdata", "");
-        e8.f_2 observable = ApiClients.secondaryApiClient().recordOperation(map);
+        Observable observable = ApiClients.secondaryApiClient().recordOperation(map);
         XiaomiResponseMapper mapper = new XiaomiResponseMapper(3);
-        q8.g_2 scheduled = new q8.f_2<>(observable, mapper).h(w8.a_2.a).d(g8.a_2.a());
-        r6.c_2 requestContext = LifecycleDisposables.autoDisposeOnDestroy(lifecycleOwner);
+        Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> requestContext = LifecycleDisposables.autoDisposeOnDestroy(lifecycleOwner);
         TrueResultHandler trueResultHandler = new TrueResultHandler(this, this);
-        new r6.d_2<>(scheduled, requestContext.a).e(trueResultHandler);
+        scheduled.as(requestContext).subscribe(trueResultHandler);
     }
 
     /**
      * On success chatDeletedResult gets true rather than the model, so observers learn only that
      * the delete went through.
      */
-    public final void deleteChat(androidx.lifecycle.j_2 lifecycleOwner, String s) {
+    public final void deleteChat(LifecycleOwner lifecycleOwner, String s) {
         int configFlag = ApiConfig.flag;
-        HashMap map = android.support.v4.media.a_2.s("chatid", s);
-        e8.f_2 observable = ApiClients.mainApiClient().deleteChat(map);
+        HashMap map = new HashMap<>();
+        map.put("chatid", s);
+        Observable observable = ApiClients.mainApiClient().deleteChat(map);
         BaseResponseMapper mapper = new BaseResponseMapper(10);
-        q8.g_2 scheduled = new q8.f_2<>(observable, mapper).h(w8.a_2.a).d(g8.a_2.a());
-        r6.c_2 requestContext = LifecycleDisposables.autoDisposeOnDestroy(lifecycleOwner);
+        Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> requestContext = LifecycleDisposables.autoDisposeOnDestroy(lifecycleOwner);
         ApiObserver safeDisposedObserver = new ApiObserver(this) {
             @Override
             public final void onSuccess(Object obj) {
@@ -207,38 +224,40 @@ public final class ChatWorkViewModel extends BaseViewModel {
                 }
             }
         };
-        new r6.d_2<>(scheduled, requestContext.a).e(safeDisposedObserver);
+        scheduled.as(requestContext).subscribe(safeDisposedObserver);
     }
 
     /**
      * physiid is always sent empty and only the work id s varies. OperationFlagHandler handles the
      * outcome.
      */
-    public final void loadDetails(androidx.lifecycle.j_2 lifecycleOwner, String s) {
+    public final void loadDetails(LifecycleOwner lifecycleOwner, String s) {
         int configFlag = ApiConfig.flag;
-        HashMap map = org.apache.xmlbeans.impl.values.a_2.f("physiid", "", "wkid", s);
-        e8.f_2 observable = ApiClients.mainApiClient().getWorkDetails(map);
+        HashMap map = new HashMap<>();
+        map.put("physiid", "");
+        map.put("wkid", s);
+        Observable observable = ApiClients.mainApiClient().getWorkDetails(map);
         BaseResponseMapper mapper = new BaseResponseMapper(13);
-        q8.g_2 scheduled = new q8.f_2<>(observable, mapper).h(w8.a_2.a).d(g8.a_2.a());
-        r6.c_2 requestContext = LifecycleDisposables.autoDisposeOnDestroy(lifecycleOwner);
+        Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> requestContext = LifecycleDisposables.autoDisposeOnDestroy(lifecycleOwner);
         OperationFlagHandler operationFlagHandler = new OperationFlagHandler(this, this);
-        new r6.d_2<>(scheduled, requestContext.a).e(operationFlagHandler);
+        scheduled.as(requestContext).subscribe(operationFlagHandler);
     }
 
     /**
      * page and rows go into the map as boxed Integers. keyword is put even when null, which
      * HashMap accepts.
      */
-    public final void loadChatList(androidx.lifecycle.j_2 lifecycleOwner, int n, int n2, String keyword) {
+    public final void loadChatList(LifecycleOwner lifecycleOwner, int n, int n2, String keyword) {
         int configFlag = ApiConfig.flag;
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("page", n);
         hashMap.put("rows", n2);
         hashMap.put("keyword", keyword);
-        e8.f_2 observable = ApiClients.mainApiClient().getChatList(hashMap);
+        Observable observable = ApiClients.mainApiClient().getChatList(hashMap);
         BaseResponseMapper mapper = new BaseResponseMapper(1);
-        q8.g_2 scheduled = new q8.f_2<>(observable, mapper).h(w8.a_2.a).d(g8.a_2.a());
-        r6.c_2 requestContext = LifecycleDisposables.autoDisposeOnDestroy(lifecycleOwner);
+        Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> requestContext = LifecycleDisposables.autoDisposeOnDestroy(lifecycleOwner);
         ApiObserver safeDisposedObserver = new ApiObserver(this) {
             @Override
             public final void onSuccess(Object obj) {
@@ -256,28 +275,30 @@ public final class ChatWorkViewModel extends BaseViewModel {
                 }
             }
         };
-        new r6.d_2<>(scheduled, requestContext.a).e(safeDisposedObserver);
+        scheduled.as(requestContext).subscribe(safeDisposedObserver);
     }
 
-    public final void loadTypes(androidx.lifecycle.j_2 lifecycleOwner) {
+    public final void loadTypes(LifecycleOwner lifecycleOwner) {
         int configFlag = ApiConfig.flag;
         // type is always sent as an empty string. SmartInfoHandler handles the outcome.
-        HashMap map = android.support.v4.media.a_2.s("type", "");
-        e8.f_2 observable = ApiClients.mainApiClient().getTypes(map);
+        HashMap map = new HashMap<>();
+        map.put("type", "");
+        Observable observable = ApiClients.mainApiClient().getTypes(map);
         CallbackDispatcher mapper = new CallbackDispatcher(25);
-        q8.g_2 scheduled = new q8.f_2<>(observable, mapper).h(w8.a_2.a).d(g8.a_2.a());
-        r6.c_2 requestContext = LifecycleDisposables.autoDisposeOnDestroy(lifecycleOwner);
+        Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> requestContext = LifecycleDisposables.autoDisposeOnDestroy(lifecycleOwner);
         SmartInfoHandler smartInfoHandler = new SmartInfoHandler(this, this);
-        new r6.d_2<>(scheduled, requestContext.a).e(smartInfoHandler);
+        scheduled.as(requestContext).subscribe(smartInfoHandler);
     }
 
-    public final void loadWorkInfo(androidx.lifecycle.j_2 lifecycleOwner, String s) {
+    public final void loadWorkInfo(LifecycleOwner lifecycleOwner, String s) {
         int configFlag = ApiConfig.flag;
-        HashMap map = android.support.v4.media.a_2.s("wkid", s);
-        e8.f_2 observable = ApiClients.mainApiClient().getWorkInfo(map);
+        HashMap map = new HashMap<>();
+        map.put("wkid", s);
+        Observable observable = ApiClients.mainApiClient().getWorkInfo(map);
         MultiTypeCallback mapper = new MultiTypeCallback(29);
-        q8.g_2 scheduled = new q8.f_2<>(observable, mapper).h(w8.a_2.a).d(g8.a_2.a());
-        r6.c_2 requestContext = LifecycleDisposables.autoDisposeOnDestroy(lifecycleOwner);
+        Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> requestContext = LifecycleDisposables.autoDisposeOnDestroy(lifecycleOwner);
         ApiObserver safeDisposedObserver = new ApiObserver(this) {
             @Override
             public final void onSuccess(Object obj) {
@@ -290,39 +311,40 @@ public final class ChatWorkViewModel extends BaseViewModel {
                 }
             }
         };
-        new r6.d_2<>(scheduled, requestContext.a).e(safeDisposedObserver);
+        scheduled.as(requestContext).subscribe(safeDisposedObserver);
     }
 
     /**
      * physiid is fixed at "0" and only the paging values vary. SplashDelayTask handles the
      * outcome.
      */
-    public final void loadPhysiPage(androidx.lifecycle.j_2 lifecycleOwner, int n, int n2) {
+    public final void loadPhysiPage(LifecycleOwner lifecycleOwner, int n, int n2) {
         int configFlag = ApiConfig.flag;
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("page", n);
         hashMap.put("rows", n2);
         hashMap.put("physiid", "0");
-        e8.f_2 observable = ApiClients.mainApiClient().getWorkPage(hashMap);
+        Observable observable = ApiClients.mainApiClient().getWorkPage(hashMap);
         MultiTypeCallback mapper = new MultiTypeCallback(18);
-        q8.g_2 scheduled = new q8.f_2<>(observable, mapper).h(w8.a_2.a).d(g8.a_2.a());
-        r6.c_2 requestContext = LifecycleDisposables.autoDisposeOnDestroy(lifecycleOwner);
+        Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> requestContext = LifecycleDisposables.autoDisposeOnDestroy(lifecycleOwner);
         SplashDelayTask splashDelayTask = new SplashDelayTask(this, this);
-        new r6.d_2<>(scheduled, requestContext.a).e(splashDelayTask);
+        scheduled.as(requestContext).subscribe(splashDelayTask);
     }
 
-    public final void checkSensitive(androidx.lifecycle.j_2 lifecycleOwner, String s, String s2) {
+    public final void checkSensitive(LifecycleOwner lifecycleOwner, String s, String s2) {
         int configFlag = ApiConfig.flag;
-        HashMap map = android.support.v4.media.a_2.s("text", s);
+        HashMap map = new HashMap<>();
+        map.put("text", s);
         // TextUtils.isEmpty is true for both null and "", so in either case type is left out of
         // the request rather than sent empty.
         if (!TextUtils.isEmpty(s2)) {
             map.put("type", s2);
         }
-        e8.f_2 observable = ApiClients.mainApiClient().checkSensitive(map);
+        Observable observable = ApiClients.mainApiClient().checkSensitive(map);
         MultiTypeCallback mapper = new MultiTypeCallback(21);
-        q8.g_2 scheduled = new q8.f_2<>(observable, mapper).h(w8.a_2.a).d(g8.a_2.a());
-        r6.c_2 requestContext = LifecycleDisposables.autoDisposeOnDestroy(lifecycleOwner);
+        Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> requestContext = LifecycleDisposables.autoDisposeOnDestroy(lifecycleOwner);
         ApiObserver safeDisposedObserver = new ApiObserver(this) {
             @Override
             public final void onSuccess(Object obj) {
@@ -338,21 +360,23 @@ public final class ChatWorkViewModel extends BaseViewModel {
                 }
             }
         };
-        new r6.d_2<>(scheduled, requestContext.a).e(safeDisposedObserver);
+        scheduled.as(requestContext).subscribe(safeDisposedObserver);
     }
 
     /**
      * Renames work s to s2 and sends s3 as aftertext. On success renameResult gets true, not the
      * model.
      */
-    public final void updateWorkName(androidx.lifecycle.j_2 lifecycleOwner, String s, String s2, String s3) {
+    public final void updateWorkName(LifecycleOwner lifecycleOwner, String s, String s2, String s3) {
         int configFlag = ApiConfig.flag;
-        HashMap map = org.apache.xmlbeans.impl.values.a_2.f("wkid", s, "wkname", s2);
+        HashMap map = new HashMap<>();
+        map.put("wkid", s);
+        map.put("wkname", s2);
         map.put("aftertext", s3);
-        e8.f_2 observable = ApiClients.mainApiClient().updateWork(map);
+        Observable observable = ApiClients.mainApiClient().updateWork(map);
         XiaomiResponseMapper mapper = new XiaomiResponseMapper(13);
-        q8.g_2 scheduled = new q8.f_2<>(observable, mapper).h(w8.a_2.a).d(g8.a_2.a());
-        r6.c_2 requestContext = LifecycleDisposables.autoDisposeOnDestroy(lifecycleOwner);
+        Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> requestContext = LifecycleDisposables.autoDisposeOnDestroy(lifecycleOwner);
         ApiObserver safeDisposedObserver = new ApiObserver(this) {
             @Override
             public final void onSuccess(Object obj) {
@@ -365,23 +389,25 @@ public final class ChatWorkViewModel extends BaseViewModel {
                 }
             }
         };
-        new r6.d_2<>(scheduled, requestContext.a).e(safeDisposedObserver);
+        scheduled.as(requestContext).subscribe(safeDisposedObserver);
     }
 
     /**
      * s is the work name, s2 and s3 the before and after text, s4 the physiid and s5 the
      * companytype.
      */
-    public final void saveWorkName(androidx.lifecycle.j_2 lifecycleOwner, String s, String s2, String s3, String s4, String s5) {
+    public final void saveWorkName(LifecycleOwner lifecycleOwner, String s, String s2, String s3, String s4, String s5) {
         int configFlag = ApiConfig.flag;
-        HashMap map = org.apache.xmlbeans.impl.values.a_2.f("wkname", s, "beforetext", s2);
+        HashMap map = new HashMap<>();
+        map.put("wkname", s);
+        map.put("beforetext", s2);
         map.put("aftertext", s3);
         map.put("physiid", s4);
         map.put("companytype", s5);
-        e8.f_2 observable = ApiClients.mainApiClient().saveWork(map);
+        Observable observable = ApiClients.mainApiClient().saveWork(map);
         BaseResponseMapper mapper = new BaseResponseMapper(14);
-        q8.g_2 scheduled = new q8.f_2<>(observable, mapper).h(w8.a_2.a).d(g8.a_2.a());
-        r6.c_2 requestContext = LifecycleDisposables.autoDisposeOnDestroy(lifecycleOwner);
+        Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> requestContext = LifecycleDisposables.autoDisposeOnDestroy(lifecycleOwner);
         ApiObserver safeDisposedObserver = new ApiObserver(this) {
             @Override
             public final void onSuccess(Object obj) {
@@ -396,6 +422,6 @@ public final class ChatWorkViewModel extends BaseViewModel {
                 }
             }
         };
-        new r6.d_2<>(scheduled, requestContext.a).e(safeDisposedObserver);
+        scheduled.as(requestContext).subscribe(safeDisposedObserver);
     }
 }

@@ -1,5 +1,10 @@
 package app.viewmodel;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import com.uber.autodispose.AutoDisposeConverter;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
 import com.elbeza.write.expert.base.BaseActivity;
@@ -34,28 +39,32 @@ public final class CouponViewModel extends BaseViewModel {
      */
     public final void loadYhqCoupons(final BaseActivity context, final String cId) {
         int configFlag = ApiConfig.flag;
-        HashMap map = org.apache.xmlbeans.impl.values.a_2.f("yhqid", cId, "opertype", "1");
+        HashMap map = new HashMap<>();
+        map.put("yhqid", cId);
+        map.put("opertype", "1");
 
-        e8.f_2 observable = ApiClients.secondaryApiClient().operateCoupon(map);
+        Observable observable = ApiClients.secondaryApiClient().operateCoupon(map);
         VideoWatermarkResponseMapper mapper = new VideoWatermarkResponseMapper(9);
-        q8.g_2 scheduled = new q8.f_2<>(observable, mapper).h(w8.a_2.a).d(g8.a_2.a());
-        r6.c_2 requestContext = LifecycleDisposables.autoDisposeOnDestroy(context);
+        Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> requestContext = LifecycleDisposables.autoDisposeOnDestroy(context);
         PageListCallback onNextCallback = new PageListCallback(this, this);
-        new r6.d_2<>(scheduled, requestContext.a).e(onNextCallback);
+        scheduled.as(requestContext).subscribe(onNextCallback);
     }
 
     /**
      * s is sent as ctime and s2 as isvip, both unchanged. The request goes through the secondary
      * client.
      */
-    public final void loadVipCoupons(androidx.lifecycle.j_2 lifecycleOwner, String s, String s2) {
+    public final void loadVipCoupons(LifecycleOwner lifecycleOwner, String s, String s2) {
         int configFlag = ApiConfig.flag;
-        HashMap map = org.apache.xmlbeans.impl.values.a_2.f("ctime", s, "isvip", s2);
+        HashMap map = new HashMap<>();
+        map.put("ctime", s);
+        map.put("isvip", s2);
 
-        e8.f_2 observable = ApiClients.secondaryApiClient().getVipCoupons(map);
+        Observable observable = ApiClients.secondaryApiClient().getVipCoupons(map);
         CallbackDispatcher mapper = new CallbackDispatcher(28);
-        q8.g_2 scheduled = new q8.f_2<>(observable, mapper).h(w8.a_2.a).d(g8.a_2.a());
-        r6.c_2 requestContext = LifecycleDisposables.autoDisposeOnDestroy(lifecycleOwner);
+        Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> requestContext = LifecycleDisposables.autoDisposeOnDestroy(lifecycleOwner);
         ApiObserver apiObserver = new ApiObserver(this) {
             @Override
             public final void onSuccess(Object obj) {
@@ -74,18 +83,18 @@ public final class CouponViewModel extends BaseViewModel {
                 }
             }
         };
-        new r6.d_2<>(scheduled, requestContext.a).e(apiObserver);
+        scheduled.as(requestContext).subscribe(apiObserver);
     }
 
-    public final void loadAvailableCoupons(androidx.lifecycle.j_2 lifecycleOwner) {
+    public final void loadAvailableCoupons(LifecycleOwner lifecycleOwner) {
         int configFlag = ApiConfig.flag;
         // The request carries no parameters, so the map is always sent empty.
         HashMap<String, Object> hashMap = new HashMap<>();
 
-        e8.f_2 observable = ApiClients.secondaryApiClient().getCoupons(hashMap);
+        Observable observable = ApiClients.secondaryApiClient().getCoupons(hashMap);
         MultiTypeCallback mapper = new MultiTypeCallback(23);
-        q8.g_2 scheduled = new q8.f_2<>(observable, mapper).h(w8.a_2.a).d(g8.a_2.a());
-        r6.c_2 requestContext = LifecycleDisposables.autoDisposeOnDestroy(lifecycleOwner);
+        Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> requestContext = LifecycleDisposables.autoDisposeOnDestroy(lifecycleOwner);
         ApiObserver apiObserver = new ApiObserver(this) {
             @Override
             public final void onSuccess(Object obj) {
@@ -104,6 +113,6 @@ public final class CouponViewModel extends BaseViewModel {
                 }
             }
         };
-        new r6.d_2<>(scheduled, requestContext.a).e(apiObserver);
+        scheduled.as(requestContext).subscribe(apiObserver);
     }
 }

@@ -11,10 +11,10 @@ import app.api.ResponseParser;
 import app.base.BaseViewModel;
 import com.elbeza.write.expert.mvvm.model.BaseResponse;
 import com.elbeza.write.expert.mvvm.model.ErrorBean;
-import mainthread.AndroidSchedulers;
-import reactive.Observable;
-import scope.ObserverWrapper;
-import schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import java.util.HashMap;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 
@@ -29,12 +29,18 @@ public final class FeedbackViewModel extends BaseViewModel {
     // 反馈提交成功
     public MutableLiveData<Boolean> feedbackSubmitted = new MutableLiveData<>();
 
+    // The names the feedback screen observes these under.
+    public MutableLiveData<Boolean> uploadData = feedbackSubmitted;
+    public MutableLiveData<ErrorBean> resultData = error;
+
     // 提交反馈（使用配置A的API）
     public final void submitFeedback(LifecycleOwner owner, String stype, String content,
                                      String connect, String img1, String img2, String img3) {
         // 触发 ResponseParser 的类初始化
         int parserIndex = ResponseParser.NO_INDEX;
-        Map<String, Object> params = org.apache.xmlbeans.impl.values.a_2.f("stype", stype, "content", content);
+        Map<String, Object> params = new HashMap<>();
+        params.put("stype", stype);
+        params.put("content", content);
         // connect and the three image URLs are put as given; nothing here filters null or empty
         // values.
         params.put("connect", connect);
@@ -43,8 +49,8 @@ public final class FeedbackViewModel extends BaseViewModel {
         params.put("tpurl3", img3);
         // This uses client A. The map step runs before the switch, so only the observer below runs
         // on the main thread.
-        Observable observable = ApiClients.apiClientA().feedback(params).map(new BaseResponseMapper(0)).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
-        new ObserverWrapper(observable, LifecycleDisposables.autoDisposeOnDestroy(owner).scope).subscribe(new ApiObserver(FeedbackViewModel.this) {
+        Observable<Object> observable = ApiClients.apiClientA().feedback(params).map(new BaseResponseMapper(0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        observable.as(LifecycleDisposables.autoDisposeOnDestroy(owner)).subscribe(new ApiObserver(FeedbackViewModel.this) {
             @Override
             public final void onResponse(Object o) {
                 BaseResponse br = (BaseResponse) o;

@@ -17,10 +17,9 @@ import com.elbeza.write.expert.mvvm.model.IncomeDetailResponse;
 import com.elbeza.write.expert.mvvm.model.IncomeResponse;
 import com.elbeza.write.expert.mvvm.model.InviteResponse;
 import com.elbeza.write.expert.mvvm.model.WithdrawResponse;
-import mainthread.AndroidSchedulers;
-import reactive.Observable;
-import scope.ObserverWrapper;
-import schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -59,8 +58,8 @@ public final class IncomeViewModel extends BaseViewModel {
         params.put("status", status);
         // This uses client A. Whatever the map step emits must be a BaseResponse whose model is a
         // WithdrawResponse, or the casts below throw.
-        Observable observable = ApiClients.apiClientA().withdrawRecords(params).map(new DispatchCallback(20)).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
-        new ObserverWrapper(observable, LifecycleDisposables.autoDisposeOnDestroy(owner).scope).subscribe(new ApiObserver(IncomeViewModel.this) {
+        Observable<Object> observable = ApiClients.apiClientA().withdrawRecords(params).map(new DispatchCallback(20)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        observable.as(LifecycleDisposables.autoDisposeOnDestroy(owner)).subscribe(new ApiObserver(IncomeViewModel.this) {
             @Override
             public final void onResponse(Object o) {
                 BaseResponse br = (BaseResponse) o;
@@ -90,8 +89,8 @@ public final class IncomeViewModel extends BaseViewModel {
         params.put("sontype", sontype);
         // This uses a different mapper from loadWithdrawRecords. Its output model is cast to
         // InviteResponse below.
-        Observable observable = ApiClients.apiClientA().inviteList(params).map(new MultiTypeCallback(22)).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
-        new ObserverWrapper(observable, LifecycleDisposables.autoDisposeOnDestroy(owner).scope).subscribe(new ApiObserver(IncomeViewModel.this) {
+        Observable<Object> observable = ApiClients.apiClientA().inviteList(params).map(new MultiTypeCallback(22)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        observable.as(LifecycleDisposables.autoDisposeOnDestroy(owner)).subscribe(new ApiObserver(IncomeViewModel.this) {
             @Override
             public final void onResponse(Object o) {
                 BaseResponse br = (BaseResponse) o;

@@ -6,7 +6,7 @@ import com.elbeza.write.expert.mvvm.model.SendMsgResponse;
 /**
  * Carries BaseResponse<SendMsgResponse> for Gson parsing of failure bodies in ChatStreamListener.
  */
-class SendMsgResponseType extends v4.a_2<BaseResponse<SendMsgResponse>> {
+class SendMsgResponseType extends typetoken.TypeToken<BaseResponse<SendMsgResponse>> {
 	public SendMsgResponseType() {
 	}
 }

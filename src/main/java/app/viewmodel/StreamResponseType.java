@@ -6,7 +6,7 @@ import com.elbeza.write.expert.mvvm.model.StreamResponse;
 /**
  * Carries BaseResponse<StreamResponse> for Gson parsing in AiWriteStreamListener.handleMessage.
  */
-class StreamResponseType extends v4.a_2<BaseResponse<StreamResponse>> {
+class StreamResponseType extends typetoken.TypeToken<BaseResponse<StreamResponse>> {
 	public StreamResponseType() {
 	}
 }

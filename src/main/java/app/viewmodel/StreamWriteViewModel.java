@@ -39,10 +39,13 @@ public final class StreamWriteViewModel extends BaseViewModel {
     public MutableLiveData<BaseResponse<StreamResponse>> streamResult = new MutableLiveData<>();
     public MutableLiveData<SendMsgResponse> sendMsgResult = new MutableLiveData<>();
     public MutableLiveData<StreamResponse> streamData = new MutableLiveData<>();
+    /** The end of a stream; the listeners post it as finishedData. */
+    public MutableLiveData<Boolean> streamFinishData = finishedData;
     public EventSource.Factory eventSourceFactory;
     public Handler mainHandler;
 
     public static final int _init_seed = 0;
+    public static int logLevel;
 
     public StreamWriteViewModel() {
         // One-day timeouts keep a long-lived event stream open while the server is still
@@ -76,6 +79,10 @@ public final class StreamWriteViewModel extends BaseViewModel {
         return params;
     }
 
+    public static HashMap createParams() {
+        return buildCommonParams();
+    }
+
     public final void requestAiWriteStream(String text, String aitype, String domainid, String companytype, String auditmode, String strength) {
         HashMap<String, Object> data = buildCommonParams();
         data.put("text", text);
@@ -93,7 +100,7 @@ public final class StreamWriteViewModel extends BaseViewModel {
         }
         data.put("stream", true);
 
-        String d3Json = new Gson().g(data);
+        String d3Json = new Gson().toJson(data);
         // The JSON goes through Analytics.encode, and that result, not the raw JSON, becomes the
         // form body.
         String sign = Analytics.encodeParams(d3Json);

@@ -25,7 +25,7 @@ public final class WatermarkCallback extends ApiObserver {
             if (body != null) {
                 this.viewModel.watermark.postValue(body);
             } else {
-                this.viewModel.errorResult.postValue(new ErrorBean(String.valueOf(code), android.support.v4.media.a_2.i("解析失败: ", msg)));
+                this.viewModel.errorResult.postValue(new ErrorBean(String.valueOf(code), "解析失败: " + msg));
             }
         } else {
             // On failure the server message is passed on unchanged, with the numeric code turned

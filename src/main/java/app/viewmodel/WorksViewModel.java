@@ -40,6 +40,8 @@ public final class WorksViewModel extends BaseViewModel {
     public MutableLiveData<DefaultSpeakerResponse> defaultSpeaker = new MutableLiveData<>();
     /** 发音人标签。 */
     public MutableLiveData<List<SpeakerTagResponse>> speakerTags = new MutableLiveData<>();
+    /** The name the speaker screen observes the tags under. */
+    public MutableLiveData<List<SpeakerTagResponse>> tagList = speakerTags;
     /** 发音人类型列表。 */
     public MutableLiveData<SpeakerTypeResponse> speakerType = new MutableLiveData<>();
     /** 背景音乐列表。 */
@@ -71,7 +73,7 @@ public final class WorksViewModel extends BaseViewModel {
         // The request runs on the io scheduler and accept runs on the main thread. The
         // subscription is bound to owner through LifecycleDisposables.
         ApiClients.mainApiClient().defaultSpeaker(params)
-                .map(new MultiTypeCallback(17))
+                .map(new MultiTypeCallback(17)::apply)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(LifecycleDisposables.autoDisposeOnDestroy(owner))
@@ -148,7 +150,7 @@ public final class WorksViewModel extends BaseViewModel {
         params.put("page", page);
         params.put("rows", rows);
         ApiClients.mainApiClient().works(params)
-                .map(new MultiTypeCallback(15))
+                .map(new MultiTypeCallback(15)::apply)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(LifecycleDisposables.autoDisposeOnDestroy(owner))
@@ -181,7 +183,7 @@ public final class WorksViewModel extends BaseViewModel {
         // AudioUrlCallback handles the result. This view model is passed both as the target of
         // audioUrl and as the ApiObserver parent.
         ApiClients.mainApiClient().convertMp3(params)
-                .map(new XiaomiResponseMapper(12))
+                .map(new XiaomiResponseMapper(12)::apply)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(LifecycleDisposables.autoDisposeOnDestroy(owner))
@@ -198,7 +200,7 @@ public final class WorksViewModel extends BaseViewModel {
         params.put("status", status);
         params.put("wkids", wkids);
         ApiClients.mainApiClient().updateWorks(params)
-                .map(new BaseResponseMapper(9))
+                .map(new BaseResponseMapper(9)::apply)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(LifecycleDisposables.autoDisposeOnDestroy(owner))

@@ -33,13 +33,11 @@ import app.api.ResponseParser;
 import app.base.BaseViewModel;
 import app.base.DispatchCallback;
 
-import operators.MappedObservable;
-import operators.ScheduledObservable;
-import scheduling.WorkerSchedulers;
-import scope.ObserverWrapper;
-import scope.RequestContext;
-import stream.ApiObservable;
-import uischeduling.UiSchedulers;
+import androidx.lifecycle.LifecycleOwner;
+import com.uber.autodispose.AutoDisposeConverter;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import utils.PrefsUtil;
 
 /**
@@ -66,6 +64,11 @@ public final class WriteViewModel extends BaseViewModel {
     public MutableLiveData<List<String>> typeNames;
     public MutableLiveData<String> title;
     public MutableLiveData<List<AnswerResponse>> answers;
+    public MutableLiveData<BaseResponse> responseData = new MutableLiveData<>();
+    public MutableLiveData<Boolean> bindSuccess = new MutableLiveData<>();
+    // The names the exchange screen observes for the shared end-of-request and error streams.
+    public MutableLiveData<Boolean> exchangeResult = completeLiveData;
+    public MutableLiveData<ErrorBean> exchangeError = errorLiveData;
 
     /**
      * These fields are assigned here rather than where they are declared. Each one gets its own
@@ -93,14 +96,14 @@ public final class WriteViewModel extends BaseViewModel {
      * call on the IO worker, deliver on the main thread, and subscribe inside the scope taken from
      * lifecycleOwner.
      */
-    public final void requestCheckVersion(androidx.lifecycle.j_2 lifecycleOwner) {
+    public final void requestCheckVersion(LifecycleOwner lifecycleOwner) {
         HashMap<String, Object> params = new HashMap<>();
-        ApiObservable source = ApiClients.api().checkVersion(params);
+        Observable source = ApiClients.api().checkVersion(params);
         MultiTypeCallback mapper = new MultiTypeCallback(24);
         // subscribeOn puts the network work on IO and observeOn delivers results on the main
         // thread, so onResponse runs on the main thread.
-        ScheduledObservable obs = new MappedObservable<>(source, mapper).subscribeOn(WorkerSchedulers.IO).observeOn(UiSchedulers.mainThread());
-        RequestContext context = LifecycleDisposables.from(lifecycleOwner);
+        Observable<Object> obs = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> context = LifecycleDisposables.from(lifecycleOwner);
         ApiObserver observer = new ApiObserver(this) {
             @Override public final void onResponse(Object data) {
                 BaseResponse<CheckVersionResponse> response = (BaseResponse<CheckVersionResponse>) data;
@@ -120,48 +123,50 @@ public final class WriteViewModel extends BaseViewModel {
                 }
             }
         };
-        new ObserverWrapper<>(obs, context.scope).subscribe(observer);
+        obs.as(context).subscribe(observer);
     }
 
     /**
      * The whole BaseResponse is posted, failures included, without checking rc. Observers of
      * bindPid must inspect rc themselves.
      */
-    public final void queryChildren(androidx.lifecycle.j_2 lifecycleOwner, String parentId) {
-        HashMap params = android.support.v4.media.a_2.s("parentid", parentId);
-        ApiObservable source = ApiClients.api().bindPid(params);
+    public final void queryChildren(LifecycleOwner lifecycleOwner, String parentId) {
+        HashMap params = new HashMap<>();
+        params.put("parentid", parentId);
+        Observable source = ApiClients.api().bindPid(params);
         ResponseParser mapper = new ResponseParser(9);
-        ScheduledObservable obs = new MappedObservable<>(source, mapper).subscribeOn(WorkerSchedulers.IO).observeOn(UiSchedulers.mainThread());
-        RequestContext context = LifecycleDisposables.from(lifecycleOwner);
+        Observable<Object> obs = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> context = LifecycleDisposables.from(lifecycleOwner);
         ApiObserver observer = new ApiObserver(this) {
             @Override public final void onResponse(Object data) {
                 BaseResponse<BindPidResponse> response = (BaseResponse<BindPidResponse>) data;
                 bindPid.postValue(response);
             }
         };
-        new ObserverWrapper<>(obs, context.scope).subscribe(observer);
+        obs.as(context).subscribe(observer);
     }
 
     /**
      * The result is handled in TypesCallback. This instance is passed both as the target and as
      * the base view model.
      */
-    public final void requestTypes(androidx.lifecycle.j_2 lifecycleOwner) {
-        HashMap params = android.support.v4.media.a_2.s("type", "3");
-        ApiObservable source = ApiClients.api().getTypes(params);
+    public final void requestTypes(LifecycleOwner lifecycleOwner) {
+        HashMap params = new HashMap<>();
+        params.put("type", "3");
+        Observable source = ApiClients.api().getTypes(params);
         DispatchCallback mapper = new DispatchCallback(22);
-        ScheduledObservable obs = new MappedObservable<>(source, mapper).subscribeOn(WorkerSchedulers.IO).observeOn(UiSchedulers.mainThread());
-        RequestContext context = LifecycleDisposables.from(lifecycleOwner);
+        Observable<Object> obs = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> context = LifecycleDisposables.from(lifecycleOwner);
         TypesCallback observer = new TypesCallback(this, this);
-        new ObserverWrapper<>(obs, context.scope).subscribe(observer);
+        obs.as(context).subscribe(observer);
     }
 
-    public final void requestUserRich(androidx.lifecycle.j_2 lifecycleOwner) {
+    public final void requestUserRich(LifecycleOwner lifecycleOwner) {
         HashMap<String, Object> params = new HashMap<>();
-        ApiObservable source = ApiClients.api().getUserRich(params);
+        Observable source = ApiClients.api().getUserRich(params);
         MultiTypeCallback mapper = new MultiTypeCallback(26);
-        ScheduledObservable obs = new MappedObservable<>(source, mapper).subscribeOn(WorkerSchedulers.IO).observeOn(UiSchedulers.mainThread());
-        RequestContext context = LifecycleDisposables.from(lifecycleOwner);
+        Observable<Object> obs = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> context = LifecycleDisposables.from(lifecycleOwner);
         ApiObserver observer = new ApiObserver(this) {
             @Override public final void onResponse(Object data) {
                 BaseResponse<UserRichResponse> response = (BaseResponse<UserRichResponse>) data;
@@ -176,18 +181,19 @@ public final class WriteViewModel extends BaseViewModel {
                 }
             }
         };
-        new ObserverWrapper<>(obs, context.scope).subscribe(observer);
+        obs.as(context).subscribe(observer);
     }
 
     /**
      * The request type is fixed at "1".
      */
-    public final void requestNui(androidx.lifecycle.j_2 lifecycleOwner) {
-        HashMap params = android.support.v4.media.a_2.s("type", "1");
-        ApiObservable source = ApiClients.api().getNui(params);
+    public final void requestNui(LifecycleOwner lifecycleOwner) {
+        HashMap params = new HashMap<>();
+        params.put("type", "1");
+        Observable source = ApiClients.api().getNui(params);
         ResponseParser mapper = new ResponseParser(2);
-        ScheduledObservable obs = new MappedObservable<>(source, mapper).subscribeOn(WorkerSchedulers.IO).observeOn(UiSchedulers.mainThread());
-        RequestContext context = LifecycleDisposables.from(lifecycleOwner);
+        Observable<Object> obs = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> context = LifecycleDisposables.from(lifecycleOwner);
         ApiObserver observer = new ApiObserver(this) {
             @Override public final void onResponse(Object data) {
                 BaseResponse<NuiResponse> response = (BaseResponse<NuiResponse>) data;
@@ -202,15 +208,17 @@ public final class WriteViewModel extends BaseViewModel {
                 }
             }
         };
-        new ObserverWrapper<>(obs, context.scope).subscribe(observer);
+        obs.as(context).subscribe(observer);
     }
 
     /**
      * Keys the caller does not supply are sent as empty strings rather than left out, so the
      * server always receives the full set of keys. os is fixed at "1".
      */
-    public final void submitDeviceInfo(androidx.lifecycle.j_2 lifecycleOwner, String mac, String net, String fcttype, String fctno, String newver, String oaid, String adrdid, String v6ip) {
-        HashMap<String, Object> params = org.apache.xmlbeans.impl.values.a_2.f("getdid", "1", "mac", mac);
+    public final void submitDeviceInfo(LifecycleOwner lifecycleOwner, String mac, String net, String fcttype, String fctno, String newver, String oaid, String adrdid, String v6ip) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("getdid", "1");
+        params.put("mac", mac);
         params.put("os", "1");
         params.put("net", net);
         params.put("imsi", "");
@@ -227,22 +235,23 @@ public final class WriteViewModel extends BaseViewModel {
         params.put("oaid", oaid);
         params.put("adrdid", adrdid);
         params.put("v6ip", v6ip);
-        ApiObservable source = ApiClients.api().getDeviceInfo(params);
+        Observable source = ApiClients.api().getDeviceInfo(params);
         DispatchCallback mapper = new DispatchCallback(21);
-        ScheduledObservable obs = new MappedObservable<>(source, mapper).subscribeOn(WorkerSchedulers.IO).observeOn(UiSchedulers.mainThread());
-        RequestContext context = LifecycleDisposables.from(lifecycleOwner);
+        Observable<Object> obs = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> context = LifecycleDisposables.from(lifecycleOwner);
         DeviceInfoCallback observer = new DeviceInfoCallback(this, this);
-        new ObserverWrapper<>(obs, context.scope).subscribe(observer);
+        obs.as(context).subscribe(observer);
     }
 
-    public final void requestLogin(androidx.lifecycle.j_2 lifecycleOwner) {
+    public final void requestLogin(LifecycleOwner lifecycleOwner) {
         // "active" comes from the user_active preference and defaults to "1" when it has never
         // been stored.
-        HashMap params = android.support.v4.media.a_2.s("active", PrefsUtil.getString(BaseApplication.context, "user_active", "1"));
-        ApiObservable source = ApiClients.api().login(params);
+        HashMap params = new HashMap<>();
+        params.put("active", PrefsUtil.getString(BaseApplication.context, "user_active", "1"));
+        Observable source = ApiClients.api().login(params);
         BaseResponseMapper mapper = new BaseResponseMapper(3);
-        ScheduledObservable obs = new MappedObservable<>(source, mapper).subscribeOn(WorkerSchedulers.IO).observeOn(UiSchedulers.mainThread());
-        RequestContext context = LifecycleDisposables.from(lifecycleOwner);
+        Observable<Object> obs = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> context = LifecycleDisposables.from(lifecycleOwner);
         ApiObserver observer = new ApiObserver(this) {
             @Override public final void onResponse(Object data) {
                 BaseResponse<LoginResponse> response = (BaseResponse<LoginResponse>) data;
@@ -257,6 +266,6 @@ public final class WriteViewModel extends BaseViewModel {
                 }
             }
         };
-        new ObserverWrapper<>(obs, context.scope).subscribe(observer);
+        obs.as(context).subscribe(observer);
     }
 }

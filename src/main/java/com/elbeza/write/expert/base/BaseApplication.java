@@ -58,6 +58,7 @@ public class BaseApplication extends Application {
         appContext = getApplicationContext();
         context = appContext;
         b = appContext;
+        registerActivityLifecycleCallbacks(manager.ActivityStackManager.getInstance());
         // Consent was given on an earlier launch.
         if (!PrefsUtil.getBoolean(this, "first_launch", true)) {
             initSdk();

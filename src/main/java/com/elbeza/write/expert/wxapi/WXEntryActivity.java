@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.lifecycle.w_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import aide.CaseObserver;
 import aide.ResultObserver;
@@ -15,7 +15,7 @@ import app.api.ApiClients;
 import app.api.LifecycleDisposables;
 import app.api.ResponseParser;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -29,19 +29,16 @@ import com.elbeza.write.expert.base.BaseApplication;
 
 import java.util.HashMap;
 
-import mainthread.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.listeners.MultiTypeCallback;
 
-import operators.MappedObservable;
-import operators.ObserveOnObservable;
+import io.reactivex.Observable;
 
 import utils.PrefsUtil;
 
-import reactive.ApiObservable;
 
-import scope.ObserverWrapper;
-import scope.RequestContext;
+import com.uber.autodispose.AutoDisposeConverter;
 
 import transcode.TaggedValue;
 
@@ -50,7 +47,7 @@ import toast.ToastUtil;
 import app.viewmodel.AccountViewModel;
 import app.viewmodel.LoginSuccessHandler;
 
-import workers.WorkerSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 微信登录/分享 回调Activity。
@@ -73,7 +70,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     public AccountViewModel accountViewModel;
 
     @Override
-    public final LayoutBinding createViewBinding() {
+    public final ViewBinding createViewBinding() {
         // Inflated without a parent, so the root is not attached here. A missing root fails at
         // once instead of producing a binding with no view.
         View view = this.getLayoutInflater().inflate(R.layout.activity_wxentry, null, false);
@@ -87,9 +84,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
     @Override
     public final void observeViewModel() {
-        w_2.c_2 factory = new w_2.c_2();
-        x_2 store = o();
-        AccountViewModel viewModel = new w_2(store, factory).a(AccountViewModel.class);
+        ViewModelProvider.NewInstanceFactory factory = new ViewModelProvider.NewInstanceFactory();
+        ViewModelStore store = getViewModelStore();
+        AccountViewModel viewModel = new ViewModelProvider(store, factory).get(AccountViewModel.class);
         this.accountViewModel = viewModel;
 
         accountViewModel.loginResult.observe(this, new CaseObserver(8, this));
@@ -121,15 +118,15 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         viewModel.getClass();
         int noIndex = ResponseParser.NO_INDEX;
         HashMap params = org.apache.xmlbeans.impl.values.a_2.f("isbind", isBind, "code", code);
-        ApiObservable source = ApiClients.service().weChatLogin(params);
+        Observable source = ApiClients.service().weChatLogin(params);
         MultiTypeCallback mapper = new MultiTypeCallback(19);
         source.getClass();
-        ObserveOnObservable observable = new MappedObservable<>(source, mapper)
-            .subscribeOn(WorkerSchedulers.background)
-            .observeOn(MainThreadSchedulers.main());
-        RequestContext requestContext = LifecycleDisposables.autoDisposeOnDestroy(this);
+        Observable<Object> observable = source.map(mapper)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> requestContext = LifecycleDisposables.autoDisposeOnDestroy(this);
         LoginSuccessHandler handler = new LoginSuccessHandler(viewModel, viewModel);
-        new ObserverWrapper<>(observable, requestContext.provider).subscribe(handler);
+        observable.as(requestContext).subscribe(handler);
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.base.CallbackDispatcher;
-import callback.PayCallback;
+import pay.PayManager;
+import pay.PayResultListener;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -67,8 +67,8 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
         if (status == BaseResp.ErrCode.ERR_OK) {
             // 支付成功：通知所有监听者
             if (type == 5) {
-                CallbackDispatcher.getInstance().getClass();
-                for (PayCallback callback : CallbackDispatcher.listeners) {
+                PayManager.getInstance().getClass();
+                for (PayResultListener callback : PayManager.listeners) {
                     callback.onPaySuccess();
                 }
                 // Closes only after every listener has been told, so each callback runs while the
@@ -78,8 +78,8 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
         } else if (status == BaseResp.ErrCode.ERR_COMM) { // -1
             // 支付失败：通知所有监听者
             if (type == 5) {
-                CallbackDispatcher.getInstance().getClass();
-                for (PayCallback callback : CallbackDispatcher.listeners) {
+                PayManager.getInstance().getClass();
+                for (PayResultListener callback : PayManager.listeners) {
                     callback.onPayFailed();
                 }
                 finish();
@@ -87,8 +87,8 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
         } else if (status == BaseResp.ErrCode.ERR_USER_CANCEL) { // -2
             // 用户取消：通知所有监听者
             if (type == 5) {
-                CallbackDispatcher.getInstance().getClass();
-                for (PayCallback callback : CallbackDispatcher.listeners) {
+                PayManager.getInstance().getClass();
+                for (PayResultListener callback : PayManager.listeners) {
                     callback.onPayCancel();
                 }
                 finish();

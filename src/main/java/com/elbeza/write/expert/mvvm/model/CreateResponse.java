@@ -6,7 +6,7 @@ import java.util.List;
  * Recursive: list holds entries of this same type, so the nesting goes as deep as the data does.
  * list is null until set.
  */
-public class CreateResponse {
+public class CreateResponse implements java.io.Serializable {
 
     private String catname;
     private String catsubname;

@@ -11,4 +11,8 @@ public class KeyboardEvent {
     public KeyboardEvent(String type) {
         this.type = type;
     }
+
+    public String getType() {
+        return type;
+    }
 }

@@ -13,7 +13,7 @@ import app.listeners.AboutClickListener;
 import app.listeners.AboutLinkClickListener;
 import app.listeners.AboutLongClickListener;
 
-import o0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import databinding.AboutBinding;
 import util.Analytics;
 

@@ -4,10 +4,10 @@ import com.elbeza.write.expert.mvvm.model.AnswerResponse;
 
 import java.util.ArrayList;
 
-import typetoken.a_2;
+import typetoken.TypeToken;
 
 /**
  * 系统答案列表的泛型类型
  */
-class AbstractAnswerListTypeToken extends a_2<ArrayList<AnswerResponse>> {
+class AbstractAnswerListTypeToken extends TypeToken<ArrayList<AnswerResponse>> {
 }

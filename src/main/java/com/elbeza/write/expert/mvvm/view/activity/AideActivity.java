@@ -14,7 +14,7 @@ import com.elbeza.write.expert.mvvm.model.AideResponse;
 import com.elbeza.write.expert.mvvm.model.event.RefreshAideEvent;
 import com.elbeza.write.expert.mvvm.model.event.UpdateUserInfoEvent;
 
-import ga.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,8 +26,7 @@ import app.api.ApiClients;
 import app.api.LifecycleDisposables;
 import app.api.ResponseParser;
 import app.base.CallbackDispatcher;
-import r6.ObserverWrapper;
-import r6.RequestContext;
+import com.uber.autodispose.AutoDisposeConverter;
 import app.listeners.ActivityObserver;
 import app.listeners.AideObserver;
 import app.listeners.LiveDataObserver;
@@ -36,13 +35,11 @@ import app.viewmodel.AideResultCallback;
 import app.viewmodel.ChatWorkViewModel;
 import app.viewmodel.ListResultCallback;
 
-import e8.ApiObservable;
-import g8.AndroidSchedulers;
-import o0.ViewBinding;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import androidx.viewbinding.ViewBinding;
 import databinding.AideBinding;
-import q8.MappedObservable;
-import q8.ObserveOnObservable;
-import w8.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import util.Analytics;
 
 /**
@@ -110,13 +107,13 @@ public class AideActivity extends BaseActivity {
         ChatWorkViewModel model = viewModel;
         int noIndex = ResponseParser.NO_INDEX;
         HashMap map = android.support.v4.media.a_2.s("keyword", "");
-        ApiObservable observable = ApiClients.getService().searchAides(map);
+        Observable observable = ApiClients.getService().searchAides(map);
         MultiTypeCallback mapper = new MultiTypeCallback(27);
-        ObserveOnObservable scheduled = new MappedObservable<>(observable, mapper).subscribeOn(Schedulers.IO)
+        Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        RequestContext requestContext = LifecycleDisposables.bind(this);
+        AutoDisposeConverter<Object> requestContext = LifecycleDisposables.bind(this);
         AideResultCallback callback = new AideResultCallback(model, model);
-        new ObserverWrapper<>(scheduled, requestContext.scope).subscribe(callback);
+        scheduled.as(requestContext).subscribe(callback);
     }
 
     /**
@@ -127,13 +124,13 @@ public class AideActivity extends BaseActivity {
             ChatWorkViewModel model = viewModel;
             int noIndex = ResponseParser.NO_INDEX;
             HashMap<String, Object> map = new HashMap<>();
-            ApiObservable observable = ApiClients.getService().getAideList(map);
+            Observable observable = ApiClients.getService().getAideList(map);
             CallbackDispatcher mapper = new CallbackDispatcher(17);
-            ObserveOnObservable scheduled = new MappedObservable<>(observable, mapper).subscribeOn(Schedulers.IO)
+            Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
-            RequestContext requestContext = LifecycleDisposables.bind(this);
+            AutoDisposeConverter<Object> requestContext = LifecycleDisposables.bind(this);
             ListResultCallback callback = new ListResultCallback(model, model);
-            new ObserverWrapper<>(scheduled, requestContext.scope).subscribe(callback);
+            scheduled.as(requestContext).subscribe(callback);
         } else {
             searchAides();
         }

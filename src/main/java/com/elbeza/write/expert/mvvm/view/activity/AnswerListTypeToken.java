@@ -4,11 +4,11 @@ import com.elbeza.write.expert.mvvm.model.AnswerResponse;
 
 import java.util.ArrayList;
 
-import typetoken.GenericTypeToken;
+import typetoken.TypeToken;
 
 /**
  * Lets Gson build a typed ArrayList of AnswerResponse instead of raw maps.
  */
-class AnswerListTypeToken extends GenericTypeToken<ArrayList<AnswerResponse>> {
+class AnswerListTypeToken extends TypeToken<ArrayList<AnswerResponse>> {
     public AnswerListTypeToken() {}
 }

@@ -11,18 +11,18 @@ import utils.PrefsUtil;
 import utils.ViewUtils;
 
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.elbeza.write.expert.base.BaseActivity;
 import com.elbeza.write.expert.mvvm.model.ChatListBean;
 import com.elbeza.write.expert.mvvm.model.CreateChatResponse;
 import com.elbeza.write.expert.mvvm.view.adapter.BatchAideAdapter;
 
-import i6.RefreshLayoutRef;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 
-import o6.LoadListener;
-import o6.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import databinding.BatchAideBinding;
 
@@ -36,13 +36,13 @@ import app.listeners.ViewEventDispatcher;
 import app.viewmodel.ChatWorkViewModel;
 
 import toast.ToastUtil;
-import o0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * @describe Batch Replace
  */
 
-public class BatchAideActivity extends BaseActivity implements LoadListener, RefreshListener {
+public class BatchAideActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener {
 
     public static final int REQUEST_CODE = 0;
     public boolean noMoreData;
@@ -68,7 +68,7 @@ public class BatchAideActivity extends BaseActivity implements LoadListener, Ref
 
         String currentChatStr = PrefsUtil.getString(context, "current_chat", null);
         if (!TextUtils.isEmpty(currentChatStr)) {
-            CreateChatResponse createChatResponse = (CreateChatResponse) new Gson().b(CreateChatResponse.class, currentChatStr);
+            CreateChatResponse createChatResponse = (CreateChatResponse) new Gson().fromJson(currentChatStr, CreateChatResponse.class);
             currentChatId = createChatResponse.getChatid();
         }
 
@@ -92,8 +92,8 @@ public class BatchAideActivity extends BaseActivity implements LoadListener, Ref
 
     @Override
     public final void initListener() {
-        ((BatchAideBinding) binding).refreshLayout.p0 = this;
-        ((BatchAideBinding) binding).refreshLayout.z(this);
+        ((BatchAideBinding) binding).refreshLayout.setOnRefreshListener(this);
+        ((BatchAideBinding) binding).refreshLayout.setOnLoadMoreListener(this);
         ((BatchAideBinding) binding).backView.setOnClickListener(new ClickHandler(0, this));
         ((BatchAideBinding) binding).selectAllView.setOnClickListener(new ClickDispatcher(1, this));
         ((BatchAideBinding) binding).confirmView.setOnClickListener(new ClickListener(3, this));
@@ -111,8 +111,8 @@ public class BatchAideActivity extends BaseActivity implements LoadListener, Ref
     }
 
     @Override
-    public final void onLoadMore(RefreshLayoutRef refreshLayout) {
-        ((BatchAideBinding) binding).refreshLayout.m(800, false);
+    public final void onLoadMore(RefreshLayout refreshLayout) {
+        ((BatchAideBinding) binding).refreshLayout.finishLoadMore(800, false, false);
         if (!noMoreData) {
             pageNum++;
             loadedChats.clear();
@@ -120,13 +120,13 @@ public class BatchAideActivity extends BaseActivity implements LoadListener, Ref
             loadChats();
         } else {
             ToastUtil.show(this, getResources().getString(2131755467));
-            ((SmartRefreshLayout) refreshLayout).k();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout refreshLayout) {
-        ((BatchAideBinding) binding).refreshLayout.p(800);
+    public final void onRefresh(RefreshLayout refreshLayout) {
+        ((BatchAideBinding) binding).refreshLayout.finishRefresh(800);
         pageNum = 1;
 
         chatList.clear();

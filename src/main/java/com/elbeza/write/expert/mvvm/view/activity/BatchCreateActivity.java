@@ -21,16 +21,16 @@ import app.viewmodel.ChatWorkViewModel;
 import utils.PrefsUtil;
 import utils.ViewUtils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.elbeza.write.expert.base.BaseActivity;
 import com.elbeza.write.expert.mvvm.view.adapter.BatchCreateAdapter;
 
-import refresh.RefreshLayoutRef;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 
-import refreshlistener.LoadListener;
-import refreshlistener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import databinding.BatchAideBinding;
 
@@ -38,7 +38,7 @@ import databinding.BatchAideBinding;
  * Paged list of works with multi-selection, loaded pageSize rows at a time and driven by the
  * refresh layout's pull-to-refresh and load-more callbacks.
  */
-public class BatchCreateActivity extends BaseActivity implements LoadListener, RefreshListener {
+public class BatchCreateActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener {
     public ChatWorkViewModel viewModel;
     public BatchCreateAdapter adapter;
     public View headerView;
@@ -76,8 +76,8 @@ public class BatchCreateActivity extends BaseActivity implements LoadListener, R
 
     @Override
     public final void initListener() {
-        ((BatchAideBinding) binding).refreshLayout.p0 = this;
-        ((BatchAideBinding) binding).refreshLayout.z(this);
+        ((BatchAideBinding) binding).refreshLayout.setOnRefreshListener(this);
+        ((BatchAideBinding) binding).refreshLayout.setOnLoadMoreListener(this);
 
         ((BatchAideBinding) binding).ivBack.setOnClickListener(new ClickListener(4, this));
 
@@ -108,7 +108,7 @@ public class BatchCreateActivity extends BaseActivity implements LoadListener, R
     }
 
     @Override
-    public final void onLoadMore(RefreshLayoutRef refreshLayout) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         ((BatchAideBinding) binding).refreshLayout.m(800,false);
         if(!isLastPage){
             pageNum++;
@@ -120,13 +120,13 @@ public class BatchCreateActivity extends BaseActivity implements LoadListener, R
         }else {
             // Past the last page, no request is made; only a notice is shown.
             ToastUtil.showToast(this,this.getResources().getString(2131755467));
-            ((SmartRefreshLayout) refreshLayout).k();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout refreshLayout) {
-        ((BatchAideBinding) binding).refreshLayout.p(800);
+    public final void onRefresh(RefreshLayout refreshLayout) {
+        ((BatchAideBinding) binding).refreshLayout.finishRefresh(800);
         // Back to page 1 with both lists emptied before the request, so no rows or selections from
         // earlier pages remain.
         pageNum = 1;

@@ -27,15 +27,15 @@ import toast.ToastUtil;
 
 import utils.ViewUtils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.elbeza.write.expert.base.BaseActivity;
 import com.elbeza.write.expert.mvvm.model.WorksBean;
 import com.elbeza.write.expert.mvvm.view.adapter.BatchDubAdapter;
 
-import refresh.RefreshLayoutRef;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.LoadListener;
-import refreshlistener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import databinding.BatchDubBinding;
 
@@ -47,7 +47,7 @@ import java.util.ArrayList;
  * Paged list of works where each row can preview its audio through one shared MediaPlayer; prepare
  * and completion events update that row's play status.
  */
-public class BatchDubActivity extends BaseActivity implements LoadListener, RefreshListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener {
+public class BatchDubActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener {
     public WorksViewModel viewModel;
     public BatchDubAdapter adapter;
 
@@ -126,8 +126,8 @@ public class BatchDubActivity extends BaseActivity implements LoadListener, Refr
 
     @Override
     public final void initListener() {
-        ((BatchDubBinding) binding).refreshLayout.p0 = this;
-        ((BatchDubBinding) binding).refreshLayout.z(this);
+        ((BatchDubBinding) binding).refreshLayout.setOnRefreshListener(this);
+        ((BatchDubBinding) binding).refreshLayout.setOnLoadMoreListener(this);
 
         mediaPlayer.setOnPreparedListener(this);
         mediaPlayer.setOnCompletionListener(this);
@@ -209,7 +209,7 @@ public class BatchDubActivity extends BaseActivity implements LoadListener, Refr
     }
 
     @Override
-    public final void onLoadMore(RefreshLayoutRef refreshLayout) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         ((BatchDubBinding) binding).refreshLayout.m(800,false);
         // The page number only advances while more pages exist.
         if(!isLastPage){
@@ -217,13 +217,13 @@ public class BatchDubActivity extends BaseActivity implements LoadListener, Refr
             viewModel.loadWorks(this,pageNum,pageSize);
         }else {
             ToastUtil.showToast(this,this.getResources().getString(2131755467));
-            ((SmartRefreshLayout) refreshLayout).k();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout refreshLayout) {
-        ((BatchDubBinding) binding).refreshLayout.p(800);
+    public final void onRefresh(RefreshLayout refreshLayout) {
+        ((BatchDubBinding) binding).refreshLayout.finishRefresh(800);
         // Only dataList is emptied here; selectedList is left as it is.
         pageNum = 1;
         dataList.clear();

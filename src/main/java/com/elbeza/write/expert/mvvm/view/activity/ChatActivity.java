@@ -23,15 +23,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import util.Analytics;
 
-import bus.MessageBus;
-import bus.Subscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 import com.elbeza.write.expert.R;
 import com.elbeza.write.expert.base.BaseActivity;
@@ -56,11 +56,9 @@ import databinding.ChatBinding;
 
 import app.dialog.VipPromptFragment;
 
-import disposal.ObserverWrapper;
-import disposal.RequestContext;
+import com.uber.autodispose.AutoDisposeConverter;
 
-import imageoptions.ImageRequestOptions;
-import imageoptions.RequestOptionsFactory;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,44 +75,43 @@ import app.listeners.ChatObserver;
 import app.listeners.ChatObserver2;
 import app.listeners.ViewEventDispatcher;
 
-import mainscheduler.MainSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.api.ApiClients;
 import app.api.LifecycleDisposables;
 
-import operator.MappedObservable;
-import operator.ScheduledObservable;
+import io.reactivex.Observable;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import reactive.ApiObservable;
 
-import refresh.LoadListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import scheduler.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import toast.ToastUtil;
 
-import transform.CircleTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import app.util.AudioTimeUtil;
 import utils.KeyboardObserver;
 import utils.PrefsUtil;
 import utils.ViewUtils;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.viewmodel.ChatInfoCallback;
 import app.viewmodel.ChatWorkViewModel;
 import app.viewmodel.SmartInfoCallback;
 import app.viewmodel.StreamWriteViewModel;
 import app.viewmodel.WriteViewModel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Chat screen. It restores the saved current chat, or starts one with the default assistant, then
  * loads history page by page. The refresh layout calls onLoadMore to fetch the next page.
  */
-public class ChatActivity extends BaseActivity implements LoadListener {
+public class ChatActivity extends BaseActivity implements OnRefreshListener {
 
     /**
      * onActivityResult only acts on this request code, and then only when resultCode is 101.
@@ -191,7 +188,7 @@ public class ChatActivity extends BaseActivity implements LoadListener {
 
 
     @Override
-    public final LayoutBinding inflateBinding() {
+    public final ViewBinding inflateBinding() {
         // Every required child is looked up in order. missingId always holds the id currently
         // being checked, so the exception names the first view that is absent. Three of the ids
         // are only checked for presence and never passed into ChatBinding, but the layout must
@@ -433,11 +430,11 @@ public class ChatActivity extends BaseActivity implements LoadListener {
     @Override
     public final void initListener() {
         KeyboardObserver.observe(this, new ChatKeyboardListener(this));
-        ((ChatBinding) this.binding).refreshLayout.x(false);
+        ((ChatBinding) this.binding).refreshLayout.setEnableLoadMore(false);
         ChatBinding chatBinding = (ChatBinding) this.binding;
         // Hands this activity to the refresh layout as its load listener, which is how onLoadMore
         // gets called.
-        chatBinding.refreshLayout.p0 = this;
+        chatBinding.refreshLayout.setOnRefreshListener(this);
 
         chatBinding.inputEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -487,7 +484,7 @@ public class ChatActivity extends BaseActivity implements LoadListener {
         // The default is null; TextUtils.isEmpty treats null and "" the same.
         String currChatStr = PrefsUtil.getString(context, "current_chat", null);
         if (!TextUtils.isEmpty(currChatStr)) {
-            CreateChatResponse currChat = (CreateChatResponse) new Gson().b(CreateChatResponse.class, currChatStr);
+            CreateChatResponse currChat = (CreateChatResponse) new Gson().fromJson(currChatStr, CreateChatResponse.class);
             {
                 // These fields must be set before the avatar loads below, because those loads read
                 // aiAvatar.
@@ -501,10 +498,10 @@ public class ChatActivity extends BaseActivity implements LoadListener {
             {
                 // The header avatar uses a different option chain from the other two, which are
                 // cropped to circles. All three fall back to the same placeholder image.
-                ImageRequestOptions headerOptions = org.apache.xmlbeans.impl.values.a_2.e(Glide.with(context).load(aiAvatar).b().k(R.mipmap.add).f(R.mipmap.add));
-                ((RequestBuilder) headerOptions.diskCacheStrategy(CacheStrategy.DEFAULT)).into(headerAvatar);
-                Glide.with(context).load(aiAvatar).b().k(R.mipmap.add).f(R.mipmap.add).apply(RequestOptionsFactory.bitmapTransform(new CircleTransformation())).diskCacheStrategy(CacheStrategy.DEFAULT).into(footerAvatar);
-                Glide.with(context).load(aiAvatar).b().k(R.mipmap.add).f(R.mipmap.add).apply(RequestOptionsFactory.bitmapTransform(new CircleTransformation())).diskCacheStrategy(CacheStrategy.DEFAULT).into(((ChatBinding) binding).avatarImage);
+                RequestBuilder headerOptions = Glide.with(context).load(aiAvatar).centerCrop().placeholder(R.mipmap.add).error(R.mipmap.add).circleCrop();
+                ((RequestBuilder) headerOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(headerAvatar);
+                Glide.with(context).load(aiAvatar).centerCrop().placeholder(R.mipmap.add).error(R.mipmap.add).apply(RequestOptions.bitmapTransform(new CircleCrop())).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(footerAvatar);
+                Glide.with(context).load(aiAvatar).centerCrop().placeholder(R.mipmap.add).error(R.mipmap.add).apply(RequestOptions.bitmapTransform(new CircleCrop())).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(((ChatBinding) binding).avatarImage);
                 headerName.setText(aiNickname);
                 footerName.setText(aiNickname);
                 // The adapter keeps its own copy of the avatar and name for drawing AI rows. It
@@ -526,7 +523,7 @@ public class ChatActivity extends BaseActivity implements LoadListener {
             // With no saved chat, a chat is created with the saved default assistant. If there is
             // no default either, assistant types are loaded instead.
             if (!TextUtils.isEmpty(defaultSmartStr)) {// 自动创建默认助手的聊天会话
-                SmartInfoResponse smart = (SmartInfoResponse) new Gson().b(SmartInfoResponse.class, defaultSmartStr);
+                SmartInfoResponse smart = (SmartInfoResponse) new Gson().fromJson(defaultSmartStr, SmartInfoResponse.class);
                 smartId = smart.getSmartid();
                 String welcomeText = getResources().getString(R.string.chat_default_aide_toast);
                 ToastUtil.show(this, welcomeText);
@@ -553,14 +550,14 @@ public class ChatActivity extends BaseActivity implements LoadListener {
     }
 
     @Override
-    public final void onLoadMore(SmartRefreshLayout refreshLayout) {
-        ((ChatBinding) binding).refreshLayout.p(1000);
+    public final void onRefresh(RefreshLayout refreshLayout) {
+        ((ChatBinding) binding).refreshLayout.finishRefresh(1000);
         // pageNum is advanced before the request is sent, so the request asks for the next page.
         if (!noMoreData) {
             pageNum++;
             loadChatHistory();
         } else {
-            refreshLayout.k();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -579,15 +576,15 @@ public class ChatActivity extends BaseActivity implements LoadListener {
         map.put("rows", pageSize);
         map.put("chatid", chatId);
         map.put("endtime", endTime);
-        ApiObservable request = ApiClients.getService().getChatList(map);
+        Observable request = ApiClients.getService().getChatList(map);
         ResponseParser parser = new ResponseParser(19);
         // The request runs on the IO scheduler and delivers results on the main thread, so the
         // callback can update LiveData and views.
-        ScheduledObservable observable = new MappedObservable<>(request, parser).subscribeOn(BackgroundSchedulers.IO).observeOn(MainSchedulers.mainThread());
+        Observable<Object> observable = request.map(parser).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // The subscription is tied to this activity's lifecycle scope.
-        RequestContext requestContext = LifecycleDisposables.bind(this);
+        AutoDisposeConverter<Object> requestContext = LifecycleDisposables.bind(this);
         ChatInfoCallback callback = new ChatInfoCallback(viewModel, viewModel);
-        new ObserverWrapper<>(observable, requestContext.scope).subscribe(callback);
+        observable.as(requestContext).subscribe(callback);
     }
 
     /** 加载助手详情 */
@@ -596,12 +593,12 @@ public class ChatActivity extends BaseActivity implements LoadListener {
         HashMap map = new HashMap();
         // The chat's oppositeId is sent as the "smartid" parameter.
         map.put("smartid", oppositeId);
-        ApiObservable request = ApiClients.getService().getSmartDetail(map);
+        Observable request = ApiClients.getService().getSmartDetail(map);
         ResponseParser parser = new ResponseParser(27);
-        ScheduledObservable observable = new MappedObservable<>(request, parser).subscribeOn(BackgroundSchedulers.IO).observeOn(MainSchedulers.mainThread());
-        RequestContext requestContext = LifecycleDisposables.bind(this);
+        Observable<Object> observable = request.map(parser).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> requestContext = LifecycleDisposables.bind(this);
         SmartInfoCallback callback = new SmartInfoCallback(viewModel, viewModel);
-        new ObserverWrapper<>(observable, requestContext.scope).subscribe(callback);
+        observable.as(requestContext).subscribe(callback);
     }
 
     /**
@@ -647,7 +644,7 @@ public class ChatActivity extends BaseActivity implements LoadListener {
     }
 
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(UpdateUserInfoEvent event){
         // A user-info change reloads the whole current chat, including resetting history to page
         // 1.
@@ -672,13 +669,13 @@ public class ChatActivity extends BaseActivity implements LoadListener {
 
     public final void showOpenVipDialog() {
         VipPromptFragment dialog = VipPromptFragment.newInstance();
-        dialog.b0(true);
+        dialog.setCancelable(true);
         dialog.setOnOpenVipClickListener(new VipPromptFragment.OpenVipListener() {
             @Override
             public void onCancel() {
                 // Both buttons dismiss the dialog and remove the thinking footer, because no
                 // answer follows a VIP prompt.
-                dialog.Y(false, false);
+                dialog.dismiss();
 
                 chatAdapter.removeFooterView(thinkingFooterView);
                 HashMap<String, Object> map = new HashMap<>();
@@ -688,7 +685,7 @@ public class ChatActivity extends BaseActivity implements LoadListener {
 
             @Override
             public void onOpenVip() {
-                dialog.Y(false, false);
+                dialog.dismiss();
                 chatAdapter.removeFooterView(thinkingFooterView);
                 Bundle bundle = new Bundle();
                 // The analytics source includes the current assistant's nickname.
@@ -716,7 +713,7 @@ public class ChatActivity extends BaseActivity implements LoadListener {
                 // 处理返回的数据
                 String chatStr = data.getStringExtra("currChatStr");
                 if (!TextUtils.isEmpty(chatStr)) {
-                    CreateChatResponse currChat = (CreateChatResponse) new Gson().b(CreateChatResponse.class, chatStr);
+                    CreateChatResponse currChat = (CreateChatResponse) new Gson().fromJson(chatStr, CreateChatResponse.class);
 
                     // If parsing yields null, the UI is left unchanged, but the string is still
                     // saved and the event is still posted.
@@ -731,10 +728,10 @@ public class ChatActivity extends BaseActivity implements LoadListener {
                         // 切换助手时需要更改UI数据
 
                         {
-                            ImageRequestOptions headerOptions = org.apache.xmlbeans.impl.values.a_2.e(Glide.with(context).load(aiAvatar).b().k(R.mipmap.add).f(R.mipmap.add));
-                            ((RequestBuilder) headerOptions.diskCacheStrategy(CacheStrategy.DEFAULT)).into(headerAvatar);
-                            Glide.with(context).load(aiAvatar).b().k(R.mipmap.add).f(R.mipmap.add).apply(RequestOptionsFactory.bitmapTransform(new CircleTransformation())).diskCacheStrategy(CacheStrategy.DEFAULT).into(footerAvatar);
-                            Glide.with(context).load(aiAvatar).b().k(R.mipmap.add).f(R.mipmap.add).apply(RequestOptionsFactory.bitmapTransform(new CircleTransformation())).diskCacheStrategy(CacheStrategy.DEFAULT).into(((ChatBinding) binding).avatarImage);
+                            RequestBuilder headerOptions = Glide.with(context).load(aiAvatar).centerCrop().placeholder(R.mipmap.add).error(R.mipmap.add).circleCrop();
+                            ((RequestBuilder) headerOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(headerAvatar);
+                            Glide.with(context).load(aiAvatar).centerCrop().placeholder(R.mipmap.add).error(R.mipmap.add).apply(RequestOptions.bitmapTransform(new CircleCrop())).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(footerAvatar);
+                            Glide.with(context).load(aiAvatar).centerCrop().placeholder(R.mipmap.add).error(R.mipmap.add).apply(RequestOptions.bitmapTransform(new CircleCrop())).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(((ChatBinding) binding).avatarImage);
                             headerName.setText(aiNickname);
                             footerName.setText(aiNickname);
                             chatAdapter.aiAvatar = aiAvatar;
@@ -749,7 +746,7 @@ public class ChatActivity extends BaseActivity implements LoadListener {
                     // Saved so that loadCurrentChat picks this chat up on later launches. The bus
                     // event tells other screens that the current chat changed.
                     PrefsUtil.putString(context, "current_chat", chatStr);
-                    MessageBus.getDefault().post(new RefreshCurrChatEvent(true));
+                    EventBus.getDefault().post(new RefreshCurrChatEvent(true));
                 }
             }
         }

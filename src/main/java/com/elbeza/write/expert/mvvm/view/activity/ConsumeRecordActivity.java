@@ -9,30 +9,27 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import toast.ToastUtil;
-import d8.SpaceItemDecoration;
-import e8.ApiObservable;
-import g8.AndroidSchedulers;
-import i6.RefreshLayoutRef;
-import o0.ViewBinding;
-import o6.LoadListener;
-import o6.RefreshListener;
+import widget.SpaceItemDecoration;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import databinding.ConsumeRecordBinding;
-import q8.MappedObservable;
-import q8.ObserveOnObservable;
-import r6.RequestContext;
-import r6.ScopedObservable;
+import com.uber.autodispose.AutoDisposeConverter;
 import app.listeners.ActivityObserver;
 import app.listeners.LiveDataObserver;
 import app.api.ResponseParser;
 import app.listeners.ResultObserver;
 import app.viewmodel.CashViewModel;
 import app.viewmodel.ConsumeListObserver;
-import w8.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import util.Analytics;
 import app.api.ApiClients;
 import app.api.LifecycleDisposables;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.elbeza.write.expert.base.BaseActivity;
 import com.elbeza.write.expert.mvvm.view.adapter.ConsumeRecordAdapter;
 
@@ -44,7 +41,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
  * Paged list of consume records. It handles both pull-to-refresh and load-more for its own refresh
  * layout.
  */
-public class ConsumeRecordActivity extends BaseActivity implements LoadListener, RefreshListener {
+public class ConsumeRecordActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener {
 
     public CashViewModel viewModel;
     /**
@@ -124,21 +121,21 @@ public class ConsumeRecordActivity extends BaseActivity implements LoadListener,
         // records 41 to 60.
         map.put("rows", pageSize);
         map.put("status", "1");
-        ApiObservable source = ApiClients.getService().getConsumeRecords(map);
+        Observable source = ApiClients.getService().getConsumeRecords(map);
         ResponseParser parser = new ResponseParser(20);
         // The network call runs on the IO scheduler, and results are delivered on the main thread.
-        ObserveOnObservable observable = new MappedObservable<>(source, parser).subscribeOn(Schedulers.IO)
+        Observable<Object> observable = source.map(parser).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        RequestContext requestContext = LifecycleDisposables.from(this);
+        AutoDisposeConverter<Object> requestContext = LifecycleDisposables.from(this);
         ConsumeListObserver observer = new ConsumeListObserver(viewModel, viewModel);
         // The subscription is bound to this activity's lifecycle scope rather than left to run on
         // its own.
-        new ScopedObservable<>(observable, requestContext.scope).subscribe(observer);
+        observable.as(requestContext).subscribe(observer);
     }
 
     @Override
-    public final void onLoadMore(RefreshLayoutRef refreshLayout) {
-        ((ConsumeRecordBinding) binding).refreshLayout.finishLoadMore(800, false);
+    public final void onLoadMore(RefreshLayout refreshLayout) {
+        ((ConsumeRecordBinding) binding).refreshLayout.finishLoadMore(800, false, false);
         if (!noMoreData) {
             page++;
             loadRecords();
@@ -149,7 +146,7 @@ public class ConsumeRecordActivity extends BaseActivity implements LoadListener,
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         ((ConsumeRecordBinding) binding).refreshLayout.finishRefresh(800);
         // Refresh always restarts from the first page.
         page = 1;

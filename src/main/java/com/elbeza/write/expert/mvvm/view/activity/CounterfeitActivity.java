@@ -21,7 +21,7 @@ import utils.ClipboardUtils;
 import utils.PrefsUtil;
 import utils.ViewUtils;
 import util.Analytics;
-import o0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import databinding.CounterfeitBinding;
 
 import app.listeners.ActionClickListener;
@@ -34,7 +34,7 @@ import app.listeners.ScrollTouchListener;
 import app.viewmodel.ChatWorkViewModel;
 
 import com.google.gson.Gson;
-import com.mobile.auth.R;
+import com.elbeza.write.expert.R;
 import com.elbeza.write.expert.base.BaseActivity;
 import com.elbeza.write.expert.mvvm.model.AnswerResponse;
 import com.elbeza.write.expert.mvvm.view.popup.AnswerWindow;

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import utils.ViewUtils;
 import app.base.ClickDispatcher;
-import o0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import databinding.CounterfeitResultBinding;
 import util.Analytics;
 
@@ -25,7 +25,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.elbeza.write.expert.base.BaseActivity;
 import com.elbeza.write.expert.mvvm.model.event.RefreshButtonEvent;
 
-import ga.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 

@@ -25,7 +25,7 @@ import com.elbeza.write.expert.base.BaseActivity;
 import com.elbeza.write.expert.mvvm.model.CoverBean;
 import com.elbeza.write.expert.mvvm.view.adapter.CoverAdapter;
 
-import d3.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import databinding.CreateAideBinding;
 
@@ -33,7 +33,7 @@ import app.dialog.SimpleDialog;
 
 import app.dispatch.ClickListener;
 
-import e8.f_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,12 +50,10 @@ import app.api.BaseResponseMapper;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import n2.l_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import q8.g_2;
 
-import r6.c_2;
-import r6.d_2;
+import com.uber.autodispose.AutoDisposeConverter;
 
 import utils.PrefsUtil;
 import utils.UriUtils;
@@ -63,6 +61,10 @@ import utils.UriUtils;
 import app.viewmodel.ChatWorkViewModel;
 import app.viewmodel.CoverCallback;
 import app.viewmodel.StringResultCallback2;
+import androidx.viewbinding.ViewBinding;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Screen for creating an aide. The avatar comes either from a cover picked in the list or from a
@@ -81,7 +83,7 @@ public class CreateAideActivity extends BaseActivity {
     public static final int DEFAULT_CODE = 0;
 
     @Override
-    public final o0.a_2 inflateBinding() {
+    public final ViewBinding inflateBinding() {
         View view = getLayoutInflater().inflate(2131427365, null, false);
         // missingId is updated before each lookup, so the exception names the first required view
         // that was not found.
@@ -168,12 +170,12 @@ public class CreateAideActivity extends BaseActivity {
         // in this class.
         map.put("page", page);
         map.put("rows", pageSize);
-        f_2 request = ApiClients.getService().getCover(map);
+        Observable request = ApiClients.getService().getCover(map);
         BaseResponseMapper mapper = new BaseResponseMapper(16);
-        g_2 scheduled = new q8.f_2<>(request, mapper).h(w8.a_2.a).d(g8.a_2.a());
-        c_2 lifecycle = LifecycleDisposables.bind(this);
+        Observable<Object> scheduled = request.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> lifecycle = LifecycleDisposables.bind(this);
         CoverCallback callback = new CoverCallback(chatWorkViewModel, chatWorkViewModel);
-        new d_2<>(scheduled, lifecycle.a).e(callback);
+        scheduled.as(lifecycle).subscribe(callback);
     }
 
     @Override
@@ -265,12 +267,12 @@ public class CreateAideActivity extends BaseActivity {
         // The same description goes under both "setdesc" and "startdesp".
         map.put("setdesc", description);
         map.put("startdesp", description);
-        f_2 request = ApiClients.getService().createGpt(map);
+        Observable request = ApiClients.getService().createGpt(map);
         ResponseParser parser = new ResponseParser(12);
-        g_2 scheduled = new q8.f_2<>(request, parser).h(w8.a_2.a).d(g8.a_2.a());
-        c_2 lifecycle = LifecycleDisposables.bind(this);
+        Observable<Object> scheduled = request.map(parser).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> lifecycle = LifecycleDisposables.bind(this);
         StringResultCallback2 callback = new StringResultCallback2(chatWorkViewModel, chatWorkViewModel);
-        new d_2<>(scheduled, lifecycle.a).e(callback);
+        scheduled.as(lifecycle).subscribe(callback);
     }
 
 
@@ -285,8 +287,8 @@ public class CreateAideActivity extends BaseActivity {
             ((CreateAideBinding) binding).avatarPlaceholder.setVisibility(View.GONE);
             // The 12 dp value is converted to pixels for the current density, for example 36 px at
             // density 3.0.
-            Glide.with(context).load(imagePath).b()
-                    .w(e_2.w(new a9.a_2(AutoSizeUtils.dp2px(context, 12.0F)))).e(l_2.c)
+            Glide.with(context).load(imagePath).centerCrop()
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(AutoSizeUtils.dp2px(context, 12.0F)))).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(((CreateAideBinding) binding).avatarImage);
             // A local image replaces any chosen cover: the cover URL is cleared and every cover is
             // deselected, so only one avatar source is active.

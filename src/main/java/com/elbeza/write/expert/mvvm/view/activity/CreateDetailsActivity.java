@@ -37,16 +37,18 @@ import popup.ConfirmPopup;
 import popup.InputPopup;
 import popup.SelectPopup;
 
-import q8.g_2;
+import io.reactivex.Observable;
 
-import r6.c_2;
-import r6.d_2;
+import com.uber.autodispose.AutoDisposeConverter;
 
 import utils.PrefsUtil;
 import utils.ViewUtils;
 
 import app.viewmodel.ChatWorkViewModel;
 import app.viewmodel.CreateDetailsCallback;
+import androidx.viewbinding.ViewBinding;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Details screen for a category. It receives the select, input and confirm popup callbacks.
@@ -70,7 +72,7 @@ public class CreateDetailsActivity extends BaseActivity implements SelectPopup.O
     public String companyName;
 
     @Override
-    public final o0.a_2 inflateBinding() {
+    public final ViewBinding inflateBinding() {
         View view = getLayoutInflater().inflate(2131427366, null, false);
         // Same scheme as the other binding: missingId names the first absent view. Three of these
         // lookups are only checked for presence and are not kept.
@@ -160,12 +162,12 @@ public class CreateDetailsActivity extends BaseActivity implements SelectPopup.O
         ChatWorkViewModel chatWorkViewModel = viewModel;
         // A single-entry request map keyed "domainid".
         HashMap map = android.support.v4.media.a_2.s("domainid", domainId);
-        e8.f_2 request = ApiClients.getService().getDomainInfo(map);
+        Observable request = ApiClients.getService().getDomainInfo(map);
         BaseResponseMapper mapper = new BaseResponseMapper(22);
-        g_2 scheduled = new q8.f_2<>(request, mapper).h(w8.a_2.a).d(g8.a_2.a());
-        c_2 lifecycle = LifecycleDisposables.bind(this);
+        Observable<Object> scheduled = request.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> lifecycle = LifecycleDisposables.bind(this);
         CreateDetailsCallback callback = new CreateDetailsCallback(chatWorkViewModel, chatWorkViewModel);
-        new d_2<>(scheduled, lifecycle.a).e(callback);
+        scheduled.as(lifecycle).subscribe(callback);
 
     }
 

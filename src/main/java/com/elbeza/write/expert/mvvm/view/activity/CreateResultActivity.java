@@ -21,7 +21,7 @@ import com.elbeza.write.expert.base.BaseActivity;
 import com.elbeza.write.expert.base.BaseApplication;
 import com.elbeza.write.expert.widget.PrinterEditText;
 
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -33,17 +33,17 @@ import databinding.CreateResultBinding;
 
 import disposables.DisposeHelper;
 
-import mainthread.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import operators.CallableObservable;
 
-import schedulers.WorkSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import toast.ToastUtil;
 
 import app.listeners.ExportCallback;
 import app.listeners.ShareCallback;
-import app.listeners.VipDialogListener;
+import app.listeners.CreateResultOpenConfirmListener;
 import app.listeners.CreateResultClickListener;
 import app.listeners.ExportClickListener;
 import app.listeners.CreateResultClickListener2;
@@ -290,25 +290,25 @@ public class CreateResultActivity extends BaseActivity {
     //开通vip的dialog
     public final void showOpenVipDialog() {
         openVipDialog = VipPromptFragment.newInstance();
-        openVipDialog.b0(false);
+        openVipDialog.setCancelable(false);
         openVipDialog.setOnOpenVipClickListener(new VipPromptFragment.OpenVipListener() {
             // VIP users just dismiss the prompt. Members close the page. Others with no remaining
             // times get the confirm dialog, and the prompt is dismissed behind it.
             @Override
             public void onOpenVip() {
                 if (PrefsUtil.isVip(context)) {
-                    openVipDialog.Y(false, false);
+                    openVipDialog.dismiss();
                 } else if (PrefsUtil.isMember(context)) {
                     closePage();
                 } else if (remainingTimes <= 0) {
                     confirmOpenDialog = new OpenConfirmFragment();
                     Bundle args = new Bundle();
-                    confirmOpenDialog.S(args);
-                    confirmOpenDialog.b0(false);
-                    confirmOpenDialog.setOnConfirmOpenClickListener(new VipDialogListener(CreateResultActivity.this));
-                    confirmOpenDialog.d0(A(), "ConfirmOpenDialog");
+                    confirmOpenDialog.setArguments(args);
+                    confirmOpenDialog.setCancelable(false);
+                    confirmOpenDialog.setOnConfirmOpenClickListener(new CreateResultOpenConfirmListener(CreateResultActivity.this));
+                    confirmOpenDialog.show(getSupportFragmentManager(), "ConfirmOpenDialog");
                     if (openVipDialog != null) {
-                        openVipDialog.Y(false, false);
+                        openVipDialog.dismiss();
                     }
                 }
                 // Logged with the button name "取消", and only when the page was opened from "智能写作".
@@ -332,7 +332,7 @@ public class CreateResultActivity extends BaseActivity {
                 closePage();
             }
         });
-        openVipDialog.d0(A(), "OpenVipDialog");
+        openVipDialog.show(getSupportFragmentManager(), "OpenVipDialog");
         Analytics.logVipDialogShow(source);
     }
 
@@ -382,9 +382,9 @@ public class CreateResultActivity extends BaseActivity {
 
         // The file is written on a background thread and the result is delivered on the main
         // thread.
-        ApiObservable exportTask = new CallableObservable<>(new ExportCallback(0, activity, name, dir))
-                .subscribeOn(WorkSchedulers.BACKGROUND)
-                .observeOn(MainThreadSchedulers.get());
+        Observable exportTask = new CallableObservable<>(new ExportCallback(0, activity, name, dir))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         ConsumerObserver observer = new ConsumerObserver<>(new ShareCallback(activity, fileName, name), new CreateResultCallback(activity));
         exportTask.subscribe(observer);

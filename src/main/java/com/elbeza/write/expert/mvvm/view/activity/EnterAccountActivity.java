@@ -8,22 +8,21 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewbinding.ViewBinding;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.elbeza.write.expert.R;
 import com.elbeza.write.expert.base.BaseActivity;
 import com.elbeza.write.expert.mvvm.view.adapter.EnterAccountAdapter;
 
-import refreshlayout.RefreshLayoutRef;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.HashMap;
 
-import refresh.LoadListener;
-import refresh.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import databinding.EnterAccountBinding;
 
-import scope.ObserverWrapper;
-import scope.RequestContext;
+import com.uber.autodispose.AutoDisposeConverter;
 
 import app.listeners.LiveDataObserver;
 import app.listeners.ActivityObserver;
@@ -38,17 +37,15 @@ import app.api.ResponseParser;
 import app.api.ApiClients;
 import app.api.LifecycleDisposables;
 
-import mainthread.MainThreadSchedulers;
-import operators.MapObservable;
-import operators.ObserveOnObservable;
-import reactive.ApiObservable;
-import schedulers.WorkSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import toast.ToastUtil;
 
 /**
  * Paged list of entered-account records, 10 rows per page, with pull-to-refresh and load-more.
  */
-public class EnterAccountActivity extends BaseActivity implements LoadListener, RefreshListener {
+public class EnterAccountActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener {
 
     public static final int DEFAULT_OFFSET = 0;
 
@@ -85,8 +82,8 @@ public class EnterAccountActivity extends BaseActivity implements LoadListener, 
 
     @Override
     public final void setListeners() {
-        ((EnterAccountBinding) binding).refreshLayout.p0 = this;
-        ((EnterAccountBinding) binding).refreshLayout.z(this);
+        ((EnterAccountBinding) binding).refreshLayout.setOnRefreshListener(this);
+        ((EnterAccountBinding) binding).refreshLayout.setOnLoadMoreListener(this);
     }
 
     @Override
@@ -101,7 +98,7 @@ public class EnterAccountActivity extends BaseActivity implements LoadListener, 
     public final void showEnterAccountFragment() {
         TextDialog textDialog = new TextDialog();
         Bundle bundle = new Bundle();
-        textDialog.S(bundle);
+        textDialog.setArguments(bundle);
         textDialog.d0(A(), "EnterAccountFragment");
     }
 
@@ -113,33 +110,33 @@ public class EnterAccountActivity extends BaseActivity implements LoadListener, 
         // The server key is spelled "changtype"; correcting the spelling changes the request.
         map.put("changtype", changeType);
         map.put("status", status);
-        ApiObservable observable = ApiClients.getApi().getEnterAccountList(map);
+        Observable observable = ApiClients.getApi().getEnterAccountList(map);
         ResponseParser parser = new ResponseParser(29);
-        ObserveOnObservable mainObservable = new MapObservable<>(observable, parser)
-                .subscribeOn(WorkSchedulers.BACKGROUND)
-                .observeOn(MainThreadSchedulers.get());
+        Observable<Object> mainObservable = observable.map(parser)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         // Ties the subscription to this activity's lifecycle so responses stop after it ends.
-        RequestContext requestContext = LifecycleDisposables.bind(this);
+        AutoDisposeConverter<Object> requestContext = LifecycleDisposables.bind(this);
         IncomeListObserver observer = new IncomeListObserver(viewModel, viewModel);
-        new ObserverWrapper<>(mainObservable, requestContext.scope).subscribe(observer);
+        mainObservable.as(requestContext).subscribe(observer);
     }
 
     @Override
-    public final void onLoadMore(RefreshLayoutRef layout) {
-        ((EnterAccountBinding) binding).refreshLayout.m(800, false);
+    public final void onLoadMore(RefreshLayout layout) {
+        ((EnterAccountBinding) binding).refreshLayout.finishLoadMore(800, false, false);
         // page is incremented before the request, so a failed load still leaves it advanced.
         if (!noMoreData) {
             page = page + 1;
             loadData();
         } else {
             ToastUtil.showToast(this, "没有更多数据了");
-            ((SmartRefreshLayout) layout).k();
+            layout.finishLoadMoreWithNoMoreData();
         }
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout layout) {
-        ((EnterAccountBinding) binding).refreshLayout.p(800);
+    public final void onRefresh(RefreshLayout layout) {
+        ((EnterAccountBinding) binding).refreshLayout.finishRefresh(800);
         // Refresh restarts from page 1 but leaves noMoreData as it was.
         page = 1;
         loadData();

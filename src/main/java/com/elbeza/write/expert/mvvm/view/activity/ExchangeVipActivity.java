@@ -26,7 +26,6 @@ import app.api.ApiClients;
 import app.api.LifecycleDisposables;
 import app.api.ResponseParser;
 
-import app.api.ResponseParser;
 
 import toast.ToastUtil;
 
@@ -36,6 +35,10 @@ import viewmodel.ExchangeVipObserver;
 import app.viewmodel.WriteViewModel;
 
 import util.Analytics;
+import io.reactivex.Observable;
+import com.uber.autodispose.AutoDisposeConverter;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Screen for redeeming a membership card key. The button background shows whether anything has
@@ -122,12 +125,12 @@ public class ExchangeVipActivity extends BaseActivity {
                 HashMap params = org.apache.xmlbeans.impl.values.a_2.f("id", userId, "keyno", keyno);
                 // The key origin is always sent as "1" from this screen.
                 params.put("keyOrigin", "1");
-                e8.f_2 request = ApiClients.getService().exchangeVip(params);
+                Observable request = ApiClients.getService().exchangeVip(params);
                 ResponseParser parser = new ResponseParser(18);
-                q8.g_2 observable = new q8.f_2<>(request, parser).h(w8.a_2.a).d(g8.a_2.a());
-                r6.c_2 scope = LifecycleDisposables.from(ExchangeVipActivity.this);
+                Observable<Object> observable = request.map(parser).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                AutoDisposeConverter<Object> scope = LifecycleDisposables.from(ExchangeVipActivity.this);
                 ExchangeVipObserver observer = new ExchangeVipObserver(viewModel, viewModel);
-                new r6.d_2<>(observable, scope.a).e(observer);
+                observable.as(scope).subscribe(observer);
             }
         });
     }

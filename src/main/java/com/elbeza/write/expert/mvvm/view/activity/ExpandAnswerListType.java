@@ -4,11 +4,11 @@ import com.elbeza.write.expert.mvvm.model.AnswerResponse;
 
 import java.util.ArrayList;
 
-import typetoken.JsonTypeToken;
+import typetoken.TypeToken;
 
 /**
  * Subclassing keeps the ArrayList<AnswerResponse> type argument available to Gson at runtime.
  */
-class ExpandAnswerListType extends JsonTypeToken<ArrayList<AnswerResponse>> {
+class ExpandAnswerListType extends TypeToken<ArrayList<AnswerResponse>> {
     public ExpandAnswerListType() {}
 }

@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
 import app.api.LifecycleDisposables;
 import app.api.ResponseParser;
 
-import r6.c_2;
+import com.uber.autodispose.AutoDisposeConverter;
 
 import toast.ToastUtil;
 
@@ -42,6 +42,7 @@ import app.viewmodel.FeedbackViewModel;
 import viewmodel.ImageUploadObserver;
 
 import util.Analytics;
+import io.reactivex.Observable;
 
 /**
  * Feedback form with category tabs, a name, a phone number and optional images. With no images it
@@ -230,10 +231,10 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                     String path = it.next();
                     showLoadingDialog();
                     FeedbackViewModel viewModel = this.viewModel;
-                    q8.g_2 observable = ResponseParser.uploadImage(path);
-                    c_2 scope = LifecycleDisposables.from(this);
+                    Observable<Object> observable = ResponseParser.uploadImage(path);
+                    AutoDisposeConverter<Object> scope = LifecycleDisposables.from(this);
                     ImageUploadObserver observer = new ImageUploadObserver(viewModel, viewModel);
-                    new r6.d_2<>(observable, scope.a).e(observer);
+                    observable.as(scope).subscribe(observer);
                 }
             }
         }

@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.listeners.ClickHandler;
 import app.listeners.ImportAudioPageListener;
 import app.listeners.ImportAudioPagerAdapter;
-import callbacks.ImportAudioTabListener;
+import app.listeners.TabSelectListener;
 import app.listeners.SearchEditorActionListener;
 
 import com.flyco.tablayout.CommonTabLayout;
@@ -129,7 +129,7 @@ public class ImportAudioActivity extends BaseActivity implements ImportAudioFrag
         }
         ((ImportAudioBinding) this.binding).tabLayout.setTabData(this.tabEntities);
         ((ImportAudioBinding) this.binding).viewPager.setAdapter(new ImportAudioPagerAdapter(this, getSupportFragmentManager()));
-        ((ImportAudioBinding) this.binding).tabLayout.setOnTabSelectListener(new ImportAudioTabListener(this));
+        ((ImportAudioBinding) this.binding).tabLayout.setOnTabSelectListener(new TabSelectListener(this));
         ((ImportAudioBinding) this.binding).viewPager.addOnPageChangeListener(new ImportAudioPageListener(this));
         ((ImportAudioBinding) this.binding).viewPager.setCurrentItem(0);
         ((ImportAudioBinding) this.binding).viewPager.setOffscreenPageLimit(this.fragments.size());

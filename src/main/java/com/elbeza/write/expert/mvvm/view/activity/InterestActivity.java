@@ -38,8 +38,8 @@ public class InterestActivity extends BaseActivity {
     @Override
     public final void initView() {
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(this);
-        flexboxLayoutManager.t(0);
-        flexboxLayoutManager.u();
+        flexboxLayoutManager.setFlexDirection(com.google.android.flexbox.FlexDirection.ROW);
+        flexboxLayoutManager.setJustifyContent(com.google.android.flexbox.JustifyContent.FLEX_START);
         ((InterestBinding) binding).rvTags.setLayoutManager(flexboxLayoutManager);
         interestAdapter = new InterestAdapter();
         ((InterestBinding) binding).rvTags.setAdapter(interestAdapter);

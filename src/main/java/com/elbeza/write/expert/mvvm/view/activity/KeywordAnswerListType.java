@@ -4,11 +4,11 @@ import com.elbeza.write.expert.mvvm.model.AnswerResponse;
 
 import java.util.ArrayList;
 
-import typetoken.JsonTypeToken;
+import typetoken.TypeToken;
 
 /**
  * Keeps the ArrayList<AnswerResponse> type argument visible to Gson at runtime.
  */
-class KeywordAnswerListType extends JsonTypeToken<ArrayList<AnswerResponse>> {
+class KeywordAnswerListType extends TypeToken<ArrayList<AnswerResponse>> {
     public KeywordAnswerListType() {}
 }

@@ -40,7 +40,7 @@ import app.listeners.AideItemClickListener;
 import app.listeners.LiveDataObserver;
 import app.listeners.LoginBackgroundObserver;
 import app.listeners.LoginResponseObserver;
-import listener.LoginResultListener;
+import app.listeners.LoginResultListener;
 import app.listeners.LoginTokenListener2;
 import app.listeners.MultiTypeCallback;
 
@@ -50,16 +50,19 @@ import app.viewmodel.LoginCallback;
 import app.viewmodel.LoginResponseHandler;
 import app.viewmodel.SimpleFlagHandler;
 
-import e8.f_2;
+import io.reactivex.Observable;
+import okhttp3.ResponseBody;
 
 import java.util.HashMap;
 import java.util.regex.Pattern;
 
 import databinding.LoginBinding;
 
-import q8.g_2;
 
-import r6.c_2;
+import com.uber.autodispose.AutoDisposeConverter;
+import androidx.viewbinding.ViewBinding;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 登录
@@ -101,7 +104,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public String imgCodePath;
 
     @Override
-    public final o0.a_2 inflateBinding() {
+    public final ViewBinding inflateBinding() {
         View view = getLayoutInflater().inflate(2131427377, null, false);
         // 逐个查找必需的子视图，缺失时抛出异常
         int missingId = 2131230874;
@@ -422,14 +425,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         AccountViewModel viewModel = this.viewModel;
         HashMap map = org.apache.xmlbeans.impl.values.a_2.f("opsrc", type, "phone", phone);
         map.put("imgcode", code);
-        f_2 request = ApiClients.getApi().sendSmsCode(map);
+        Observable request = ApiClients.getApi().sendSmsCode(map);
         MultiTypeCallback mapper = new MultiTypeCallback(28);
-        g_2 observable = new q8.f_2<>(request, mapper).h(w8.a_2.a).d(g8.a_2.a());
-        c_2 scope = LifecycleDisposables.from(this);
+        Observable<Object> observable = request.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> scope = LifecycleDisposables.from(this);
         SimpleFlagHandler handler = new SimpleFlagHandler(viewModel, viewModel);
         // The subscription is tied to this activity through LifecycleDisposables. Results go to
         // the view model via SimpleFlagHandler.
-        new r6.d_2<>(observable, scope.a).e(handler);
+        observable.as(scope).subscribe(handler);
     }
 
     public final void loadImgCode(String phone) {
@@ -439,12 +442,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         AccountViewModel viewModel = this.viewModel;
         // The image code is requested with the phone number as "key".
         HashMap map = android.support.v4.media.a_2.s("key", phone);
-        g_2 observable = ApiClients.getApi().getImgCode(map).h(w8.a_2.a).d(g8.a_2.a());
-        c_2 scope = LifecycleDisposables.from(this);
+        Observable<ResponseBody> observable = ApiClients.getApi().getImgCode(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<ResponseBody> scope = LifecycleDisposables.from(this);
         // The path is handed to the handler at call time. A later call that changes imgCodePath
         // does not redirect this download.
         FileDownloadHandler handler = new FileDownloadHandler(viewModel, viewModel, imgCodePath);
-        new r6.d_2<>(observable, scope.a).e(handler);
+        observable.as(scope).subscribe(handler);
     }
 
     public final void submitSmsLogin(String type, String phone, String smsCode) {
@@ -454,12 +457,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         AccountViewModel viewModel = this.viewModel;
         HashMap map = org.apache.xmlbeans.impl.values.a_2.f("isbind", type, "phone", phone);
         map.put("smscode", smsCode);
-        f_2 request = ApiClients.getApi().smsLogin(map);
+        Observable request = ApiClients.getApi().smsLogin(map);
         MultiTypeCallback mapper = new MultiTypeCallback(25);
-        g_2 observable = new q8.f_2<>(request, mapper).h(w8.a_2.a).d(g8.a_2.a());
-        c_2 scope = LifecycleDisposables.from(this);
+        Observable<Object> observable = request.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> scope = LifecycleDisposables.from(this);
         LoginResponseHandler handler = new LoginResponseHandler(viewModel, viewModel);
-        new r6.d_2<>(observable, scope.a).e(handler);
+        observable.as(scope).subscribe(handler);
     }
 
     /**
@@ -471,12 +474,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         AccountViewModel viewModel = activity.viewModel;
         // isBound is sent unchanged as "isbind", and the third-party token as "accesstoken".
         HashMap map = org.apache.xmlbeans.impl.values.a_2.f("isbind", isBound, "accesstoken", thirdToken);
-        f_2 request = ApiClients.getApi().thirdLogin(map);
+        Observable request = ApiClients.getApi().thirdLogin(map);
         VideoWatermarkResponseMapper mapper = new VideoWatermarkResponseMapper(1);
-        g_2 observable = new q8.f_2<>(request, mapper).h(w8.a_2.a).d(g8.a_2.a());
-        c_2 scope = LifecycleDisposables.from(activity);
+        Observable<Object> observable = request.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> scope = LifecycleDisposables.from(activity);
         LoginCallback callback = new LoginCallback(viewModel, viewModel);
-        new r6.d_2<>(observable, scope.a).e(callback);
+        observable.as(scope).subscribe(callback);
     }
 
     @Override

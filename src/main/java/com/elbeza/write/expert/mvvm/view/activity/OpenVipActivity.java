@@ -142,7 +142,7 @@ public class OpenVipActivity extends BaseActivity implements View.OnClickListene
         Glide.with(context)
                 .load(singleVipImgUrl)
                 .placeholder(R.mipmap.no_data)
-                .diskCacheStrategy(DiskCacheStrategy.c)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(((OpenVipBinding) binding).vipBannerImage);
 
         // Syncs the icons with the default payType, since no click has set them yet.
@@ -296,7 +296,7 @@ public class OpenVipActivity extends BaseActivity implements View.OnClickListene
         String config = PrefsUtil.getString(context, "app_config", "");
         AppBootUpResponse response = null;
         if (!TextUtils.isEmpty(config)) {
-            response = (AppBootUpResponse) new Gson().b(AppBootUpResponse.class, config);
+            response = (AppBootUpResponse) new Gson().fromJson(config, AppBootUpResponse.class);
         }
 
         if (response == null) {

@@ -20,6 +20,7 @@ import app.listeners.LiveDataObserver;
 import app.listeners.ResultObserver;
 
 import app.viewmodel.FeedbackViewModel;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Feedback page. Only the title is required. Content and contact info may be empty.
@@ -32,7 +33,7 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
     public String contactInfo;
 
     @Override
-    public final o0.a_2 inflateBinding() {
+    public final ViewBinding inflateBinding() {
         View view = getLayoutInflater().inflate(2131427382, null, false);
         // 逐个查找必需的子视图，缺失时抛出异常
         int missingId = 2131230989;

@@ -22,19 +22,19 @@ import databinding.PopularizeBinding;
 import app.dialog.ContactDialog;
 import app.dialog.SharePopularizeFragment;
 
-import e8.f_2;
-import e8.j_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import java.util.HashMap;
 
 import app.listeners.PopularizeActivityListener;
-import listeners.PopularizeDataObserver;
-import listeners.PopularizeMessageObserver;
+import app.listeners.PopularizeDataObserver;
+import app.listeners.PopularizeObserver3;
 import app.listeners.PopularizeObserver;
 
 import app.api.BaseResponseMapper;
 
-import n8.c_2;
+import io.reactivex.disposables.Disposable;
 
 import app.base.CallbackDispatcher;
 import app.api.ApiClients;
@@ -47,6 +47,10 @@ import app.viewmodel.CommissionRateCallback;
 import app.viewmodel.IncomeDetailCallback;
 import app.viewmodel.IncomeViewModel;
 import app.viewmodel.WriteViewModel;
+import androidx.viewbinding.ViewBinding;
+import com.uber.autodispose.AutoDisposeConverter;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * This screen shows promotion income for all levels, first level or second level, and links to
@@ -82,10 +86,10 @@ public class PopularizeActivity extends BaseActivity implements View.OnClickList
     /**
      * This stays null unless it is assigned elsewhere. onDestroy handles the null case.
      */
-    public c_2 disposable;
+    public Disposable disposable;
 
     @Override
-    public final o0.a_2 inflateBinding() {
+    public final ViewBinding inflateBinding() {
         // The view is inflated with no parent and not attached. Its root must be a
         // ConstraintLayout, because it is cast to one when the binding is built.
         View view = getLayoutInflater().inflate(2131427383, null, false);
@@ -281,10 +285,10 @@ public class PopularizeActivity extends BaseActivity implements View.OnClickList
         // Registering with this activity ties every observer to its lifecycle.
         viewModel.incomeDetailData.observe(this, new PopularizeObserver(this, 0));
         viewModel.typeData.observe(this, new PopularizeDataObserver(this, 0));
-        viewModel.messageData.observe(this, new PopularizeMessageObserver(this, 0));
+        viewModel.messageData.observe(this, new PopularizeObserver3(this, 0));
         viewModel.stateData.observe(this, new PopularizeObserver(this, 1));
         agentViewModel.userData.observe(this, new PopularizeDataObserver(this, 1));
-        agentViewModel.messageData.observe(this, new PopularizeMessageObserver(this, 1));
+        agentViewModel.messageData.observe(this, new PopularizeObserver3(this, 1));
         agentViewModel.stateData.observe(this, new PopularizeObserver(this, 2));
     }
 
@@ -301,16 +305,16 @@ public class PopularizeActivity extends BaseActivity implements View.OnClickList
         // The detail request is sent with an empty parameter map, so it carries no level or type
         // filter. The level is chosen locally by refreshIncomeText.
         HashMap<String, Object> detailParams = new HashMap<>();
-        f_2 detailSource = ApiClients.getService().getIncomeDetail(detailParams);
+        Observable detailSource = ApiClients.getService().getIncomeDetail(detailParams);
         CallbackDispatcher detailMapper = new CallbackDispatcher(23);
-        f_2 detailMapped = new q8.f_2<>(detailSource, detailMapper);
-        j_2 ioScheduler = w8.a_2.a;
-        q8.g_2 detailObservable = detailMapped.h(ioScheduler).d(g8.a_2.a());
-        r6.c_2 detailScope = LifecycleDisposables.bind(this);
+        Observable detailMapped = detailSource.map(detailMapper);
+        Scheduler ioScheduler = Schedulers.io();
+        Observable<Object> detailObservable = detailMapped.subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> detailScope = LifecycleDisposables.bind(this);
         // The view model is passed twice to the callback constructor. Keep both arguments pointing
         // at the same instance.
         IncomeDetailCallback detailCallback = new IncomeDetailCallback(incomeViewModel, incomeViewModel);
-        new r6.d_2<>(detailObservable, detailScope.a).e(detailCallback);
+        detailObservable.as(detailScope).subscribe(detailCallback);
 
         // request filtered by type
         IncomeViewModel typeViewModel = viewModel;
@@ -319,12 +323,12 @@ public class PopularizeActivity extends BaseActivity implements View.OnClickList
         String type = this.type;
         HashMap<String, Object> typeParams = new HashMap<>();
         typeParams.put("type", type);
-        f_2 typeSource = ApiClients.getService().queryByType(typeParams);
+        Observable typeSource = ApiClients.getService().queryByType(typeParams);
         BaseResponseMapper typeMapper = new BaseResponseMapper(2);
-        q8.g_2 typeObservable = new q8.f_2<>(typeSource, typeMapper).h(ioScheduler).d(g8.a_2.a());
-        r6.c_2 typeScope = LifecycleDisposables.bind(this);
+        Observable<Object> typeObservable = typeSource.map(typeMapper).subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> typeScope = LifecycleDisposables.bind(this);
         CommissionRateCallback typeCallback = new CommissionRateCallback(typeViewModel, typeViewModel);
-        new r6.d_2<>(typeObservable, typeScope.a).e(typeCallback);
+        typeObservable.as(typeScope).subscribe(typeCallback);
     }
 
     /**
@@ -401,7 +405,7 @@ public class PopularizeActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         int viewId = v.getId();
         if (viewId == R.id.drawer_item) {
-            ((PopularizeBinding) binding).scrollView.h(130);
+            ((PopularizeBinding) binding).scrollView.fullScroll(View.FOCUS_DOWN);
         } else if (viewId == R.id.tv_income) {
             openActivity(IncomeActivity.class);
         } else if (viewId == R.id.tv_enter_account) {
@@ -456,7 +460,7 @@ public class PopularizeActivity extends BaseActivity implements View.OnClickList
     public final void onDestroy() {
         // Disposal happens only when a disposable was assigned and d() reports false. It runs
         // before super.onDestroy.
-        if (disposable != null && !disposable.d()) k8.b_2.a(disposable);
+        if (disposable != null && !disposable.isDisposed()) disposable.dispose();
         super.onDestroy();
     }
 

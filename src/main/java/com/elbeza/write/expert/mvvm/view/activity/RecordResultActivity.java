@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import com.mobile.auth.R;
+import com.elbeza.write.expert.R;
 import com.elbeza.write.expert.base.BaseActivity;
 import com.elbeza.write.expert.mvvm.view.popup.ResultMoreWindow;
 
@@ -35,13 +35,13 @@ import observers.ExportSubscriber;
 
 import operators.SourceObservable;
 
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 
-import schedulers.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import toast.ToastUtil;
 
-import uithread.MainSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.util.AudioTimeUtil;
 import utils.ClipboardUtils;
@@ -208,8 +208,8 @@ public class RecordResultActivity extends BaseActivity {
         }
         // The export runs on the io scheduler, and callbacks come back on the main thread, so they
         // may touch views.
-        ApiObservable observable = new SourceObservable<>(new ExportResultListener2(0, activity, type, content))
-                .subscribeOn(BackgroundSchedulers.io).observeOn(MainSchedulers.mainThread());
+        Observable<Object> observable = new SourceObservable<>(new ExportResultListener2(0, activity, type, content))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ExportSubscriber subscriber = new ExportSubscriber<>(new ExportCallback(1,
                 activity, fileName, type), new ViewEventDispatcher(2, activity));
         observable.subscribe(subscriber);

@@ -35,7 +35,6 @@ import adapter.ImageAdapter;
 import app.api.ApiClients;
 import app.api.ResponseParser;
 import app.api.LifecycleDisposables;
-import app.api.ResponseParser;
 
 import databinding.ReportBinding;
 
@@ -45,19 +44,16 @@ import app.listeners.LiveDataObserver;
 import app.listeners.ReportObserver;
 import app.listeners.ViewEventDispatcher;
 
-import operators.MappedObservable;
-import operators.ObserveOnObservable;
+import io.reactivex.Observable;
 
-import reactive.ApiObservable;
 
-import schedulers.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import scope.ObserverWrapper;
-import scope.RequestContext;
+import com.uber.autodispose.AutoDisposeConverter;
 
 import toast.ToastUtil;
 
-import uithread.MainSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import utils.ClipboardUtils;
 import utils.UriUtils;
@@ -197,7 +193,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
         // The response is only read from a non-empty extra. If it comes back null, btagId stays ""
         // and the tag list stays empty.
         if(!TextUtils.isEmpty(reportStr)){
-            reportResponse = (ReportResponse) new Gson().b(ReportResponse.class, reportStr);
+            reportResponse = (ReportResponse) new Gson().fromJson(reportStr, ReportResponse.class);
             if(null != reportResponse){
                 btagId = reportResponse.getBtagid();
                 ((ReportBinding) binding).tvReport.setText("举报理由 "+reportResponse.getBtagname());
@@ -260,13 +256,13 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
         map.put("desp", description);
         map.put("tpurls", tpUrls);
         map.put("reporttype", reportType);
-        ApiObservable source = ApiClients.getService().submitReport(map);
+        Observable source = ApiClients.getService().submitReport(map);
         ResponseParser parser = new ResponseParser(0);
-        ObserveOnObservable observable = new MappedObservable<>(source, parser)
-                .subscribeOn(BackgroundSchedulers.io).observeOn(MainSchedulers.mainThread());
-        RequestContext requestContext = LifecycleDisposables.from(this);
+        Observable<Object> observable = source.map(parser)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> requestContext = LifecycleDisposables.from(this);
         ReportSubmitCallback callback = new ReportSubmitCallback(model, model);
-        new ObserverWrapper<>(observable, requestContext.scope).subscribe(callback);
+        observable.as(requestContext).subscribe(callback);
     }
 
     /**
@@ -321,10 +317,10 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
                     String path = iterator.next();
                     showLoading();
                     ReportViewModel model = viewModel;
-                    ObserveOnObservable observable = ResponseParser.uploadImage(path);
-                    RequestContext requestContext = LifecycleDisposables.from(this);
+                    Observable<Object> observable = ResponseParser.uploadImage(path);
+                    AutoDisposeConverter<Object> requestContext = LifecycleDisposables.from(this);
                     TextResultCallback callback = new TextResultCallback(model, model);
-                    new ObserverWrapper<>(observable, requestContext.scope).subscribe(callback);
+                    observable.as(requestContext).subscribe(callback);
                 }
             }
         }

@@ -26,17 +26,14 @@ import app.listeners.LiveDataObserver;
 import app.listeners.ResultObserver;
 import app.listeners.ViewEventDispatcher;
 
-import operators.MappedObservable;
-import operators.ObserveOnObservable;
+import io.reactivex.Observable;
 
-import reactive.ApiObservable;
 
-import schedulers.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import scope.ObserverWrapper;
-import scope.RequestContext;
+import com.uber.autodispose.AutoDisposeConverter;
 
-import uithread.MainSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.viewmodel.ReportListCallback;
 import app.viewmodel.ReportViewModel;
@@ -83,13 +80,13 @@ public class ReportListActivity extends BaseActivity {
         ReportViewModel model = viewModel;
         int state = ResponseParser.state;
         HashMap<String, Object> map = new HashMap<>();
-        ApiObservable source = ApiClients.getService().getReportList(map);
+        Observable source = ApiClients.getService().getReportList(map);
         CallbackDispatcher dispatcher = new CallbackDispatcher(24);
-        ObserveOnObservable observable = new MappedObservable<>(source, dispatcher)
-                .subscribeOn(BackgroundSchedulers.io).observeOn(MainSchedulers.mainThread());
-        RequestContext requestContext = LifecycleDisposables.from(this);
+        Observable<Object> observable = source.map(dispatcher)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> requestContext = LifecycleDisposables.from(this);
         ReportListCallback callback = new ReportListCallback(model, model);
-        new ObserverWrapper<>(observable, requestContext.scope).subscribe(callback);
+        observable.as(requestContext).subscribe(callback);
     }
 
     @Override

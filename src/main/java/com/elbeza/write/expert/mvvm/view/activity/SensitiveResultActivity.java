@@ -17,10 +17,10 @@ import app.viewmodel.ChatWorkViewModel;
 
 import utils.ClipboardUtils;
 
-import com.mobile.auth.R;
+import com.elbeza.write.expert.R;
 import com.elbeza.write.expert.base.BaseActivity;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import databinding.SensitiveResultBinding;
 
@@ -43,7 +43,7 @@ public class SensitiveResultActivity extends BaseActivity implements View.OnTouc
     public int textLength;
 
     @Override
-    public final LayoutBinding inflateBinding() {
+    public final ViewBinding inflateBinding() {
         View view = getLayoutInflater().inflate(2131427388, null, false);
         // 依次校验布局中必需的子视图，缺失时抛出异常
         int id = 2131230996;

@@ -10,7 +10,7 @@ import utils.ClipboardUtils;
 
 import com.elbeza.write.expert.base.BaseActivity;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import databinding.ServiceBinding;
 
@@ -26,7 +26,7 @@ public class ServiceActivity extends BaseActivity {
     public String wechatId = "support_account_01";
 
     @Override
-    public final LayoutBinding inflateBinding() {
+    public final ViewBinding inflateBinding() {
         View view = getLayoutInflater().inflate(2131427389, null, false);
         // 依次校验布局中必需的子视图，缺失时抛出异常
         int id = 2131231118;

@@ -22,7 +22,7 @@ import com.elbeza.write.expert.base.BaseActivity;
 
 import java.util.concurrent.ExecutorService;
 
-import viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import databinding.SettingsBinding;
 
@@ -43,7 +43,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     public ExecutorService executor;
 
     @Override
-    public final LayoutBinding inflateBinding() {
+    public final ViewBinding inflateBinding() {
         View view = getLayoutInflater().inflate(2131427390, null, false);
         // 依次校验布局中必需的子视图，缺失时抛出异常
         int id = 2131231161;

@@ -24,27 +24,24 @@ import utils.PrefsUtil;
 import utils.ViewUtils;
 
 import com.google.gson.Gson;
-import com.mobile.auth.R;
+import com.elbeza.write.expert.R;
 import com.elbeza.write.expert.base.BaseActivity;
 import com.elbeza.write.expert.mvvm.model.AnswerResponse;
 import com.elbeza.write.expert.mvvm.view.adapter.ExampleAdapter;
 import com.elbeza.write.expert.mvvm.view.popup.AnswerWindow;
 
-import e8.ApiObservable;
+import io.reactivex.Observable;
 
-import g8.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.base.CallbackDispatcher;
 
-import o0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import o7.SmartCreateBinding;
+import databinding.SmartCreateBinding;
 
-import q8.MappedObservable;
-import q8.ObserveOnObservable;
 
-import r6.ObserverWrapper;
-import r6.RequestContext;
+import com.uber.autodispose.AutoDisposeConverter;
 
 import app.listeners.ActivityObserver;
 import app.listeners.LiveDataObserver;
@@ -58,7 +55,7 @@ import app.listeners.SmartCreateObserver;
 import app.viewmodel.ChatWorkViewModel;
 import app.viewmodel.ExampleListObserver;
 
-import w8.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import util.Analytics;
 
@@ -301,17 +298,17 @@ public class SmartCreateActivity extends BaseActivity {
         // The raw map mixes a String value with the Integer added next.
         HashMap map = android.support.v4.media.a_2.s("type", "1");
         map.put("findnum", 5);
-        ApiObservable observable = ApiClients.getService().findExamples(map);
+        Observable observable = ApiClients.getService().findExamples(map);
         CallbackDispatcher mapper = new CallbackDispatcher(16);
         // The request runs on the IO scheduler and its result is delivered on the main thread,
         // where the observer updates the view model.
-        ObserveOnObservable scheduled = new MappedObservable<>(observable, mapper).subscribeOn(IoScheduler.INSTANCE)
-                .observeOn(MainThreadScheduler.get());
-        RequestContext requestContext = LifecycleDisposables.of(this);
+        Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> requestContext = LifecycleDisposables.of(this);
         ExampleListObserver observer = new ExampleListObserver(model, model);
         // The subscription goes through the request context derived from this activity, not a bare
         // subscribe.
-        new ObserverWrapper<>(scheduled, requestContext.provider).subscribe(observer);
+        scheduled.as(requestContext).subscribe(observer);
     }
 
     @Override

@@ -4,11 +4,11 @@ import com.elbeza.write.expert.mvvm.model.SmartInfoResponse;
 
 import java.util.List;
 
-import typetoken.GenericTypeToken;
+import typetoken.TypeToken;
 
 /**
  * Lets Gson build a typed List of SmartInfoResponse instead of raw maps.
  */
-class SmartListTypeToken extends GenericTypeToken<List<SmartInfoResponse>> {
+class SmartListTypeToken extends TypeToken<List<SmartInfoResponse>> {
     public SmartListTypeToken() {}
 }

@@ -20,36 +20,33 @@ import androidx.recyclerview.widget.RecyclerView;
 import utils.PrefsUtil;
 
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.elbeza.write.expert.base.BaseActivity;
 import com.elbeza.write.expert.mvvm.model.SpeakerBean;
 import com.elbeza.write.expert.mvvm.model.SpeakerTagResponse;
 import com.elbeza.write.expert.mvvm.view.adapter.SpeakerAdapter;
 import com.elbeza.write.expert.mvvm.view.adapter.SpeakerTabAdapter;
 
-import e8.ApiObservable;
+import io.reactivex.Observable;
 
-import g8.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import i6.RefreshLayoutRef;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import toast.ToastUtil;
 
 import app.base.ActionDispatcher;
 import app.api.ResponseParser;
 
-import o0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import o6.LoadListener;
-import o6.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import o7.ActivitySpeakerBinding;
+import databinding.ActivitySpeakerBinding;
 
-import q8.MappedObservable;
-import q8.ObserveOnObservable;
 
-import r6.ObserverWrapper;
-import r6.RequestContext;
+import com.uber.autodispose.AutoDisposeConverter;
 
 import app.listeners.ActivityObserver;
 import app.listeners.EditorActionListener;
@@ -61,7 +58,7 @@ import app.listeners.ViewEventDispatcher;
 import app.viewmodel.SpeakerTagObserver;
 import app.viewmodel.WorksViewModel;
 
-import w8.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import util.Analytics;
 
@@ -76,7 +73,7 @@ import java.util.List;
  * Lists speakers by tag with search, paging and pull-to-refresh, and previews audio through one
  * shared MediaPlayer.
  */
-public class SpeakerActivity extends BaseActivity implements LoadListener, RefreshListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener {
+public class SpeakerActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener {
     public static final int DEFAULT_ZERO=0x0;
     public List<SpeakerTagResponse> tags = new ArrayList<>();
     /**
@@ -170,20 +167,20 @@ public class SpeakerActivity extends BaseActivity implements LoadListener, Refre
         String selectedSpeakerJson = PrefsUtil.getString(context, "selected_speaker", null);
         if (!TextUtils.isEmpty(selectedSpeakerJson)) {
             Gson gson = new Gson();
-            selectedSpeaker = gson.b(SpeakerBean.class, selectedSpeakerJson);
+            selectedSpeaker = gson.fromJson(selectedSpeakerJson, SpeakerBean.class);
             selectedZbid=selectedSpeaker.getZbid();
             speakerAdapter.selectedId = selectedSpeaker.getZbid(); // 设置选中ID
         }
         WorksViewModel model = viewModel;
         // The tag request is sent with no parameters.
         HashMap<String, Object> map = new HashMap<>();
-        ApiObservable observable = ApiClients.getService().getSpeakerTags(map);
+        Observable observable = ApiClients.getService().getSpeakerTags(map);
         ResponseParser parser = new ResponseParser(18);
-        ObserveOnObservable scheduled = new MappedObservable<>(observable, parser).subscribeOn(IoScheduler.INSTANCE)
-                .observeOn(MainThreadScheduler.get());
-        RequestContext requestContext = LifecycleDisposables.of(this);
+        Observable<Object> scheduled = observable.map(parser).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> requestContext = LifecycleDisposables.of(this);
         SpeakerTagObserver observer = new SpeakerTagObserver(model, model);
-        new ObserverWrapper<>(scheduled, requestContext.provider).subscribe(observer);
+        scheduled.as(requestContext).subscribe(observer);
     }
 
     @Override
@@ -191,8 +188,8 @@ public class SpeakerActivity extends BaseActivity implements LoadListener, Refre
        mediaPlayer.setOnPreparedListener(this);
        mediaPlayer.setOnCompletionListener(this);
 
-       ((ActivitySpeakerBinding) binding).refreshLayout.p0 = this;
-       ((ActivitySpeakerBinding) binding).refreshLayout.z(this);
+       ((ActivitySpeakerBinding) binding).refreshLayout.setOnRefreshListener(this);
+       ((ActivitySpeakerBinding) binding).refreshLayout.setOnLoadMoreListener(this);
 
        ((ActivitySpeakerBinding) binding).etSearch.setOnEditorActionListener(new EditorActionListener(this,1));
 
@@ -273,7 +270,7 @@ public class SpeakerActivity extends BaseActivity implements LoadListener, Refre
 
 
     @Override
-    public final void onLoadMore(RefreshLayoutRef refreshLayout) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         ((ActivitySpeakerBinding) binding).refreshLayout.m(800,false);
         if (!noMoreData) {
             // Each later page increments pageNo, and the selected zbid is cleared before the
@@ -283,7 +280,7 @@ public class SpeakerActivity extends BaseActivity implements LoadListener, Refre
             requestSpeakers();
         } else {
             ToastUtil.show(this, "没有更多数据了");
-            ((SmartRefreshLayout) refreshLayout).k();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -330,8 +327,8 @@ public class SpeakerActivity extends BaseActivity implements LoadListener, Refre
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout refreshLayout) {
-        ((ActivitySpeakerBinding) binding).refreshLayout.p(800);
+    public final void onRefresh(RefreshLayout refreshLayout) {
+        ((ActivitySpeakerBinding) binding).refreshLayout.finishRefresh(800);
         // A refresh reloads from page 1 into an emptied list.
         pageNo = 1;
         selectedZbid="";

@@ -27,7 +27,7 @@ import app.base.ActionDispatcher;
 import app.listeners.MultiTypeCallback;
 import app.base.CallbackDispatcher;
 
-import e8.f_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -37,9 +37,8 @@ import app.listeners.SplashInfoObserver;
 import app.listeners.SplashObserver;
 import app.listeners.SplashSmartsObserver;
 
-import q8.g_2;
 
-import r6.c_2;
+import com.uber.autodispose.AutoDisposeConverter;
 
 import app.util.AudioTimeUtil;
 import utils.ClipboardUtils;
@@ -53,6 +52,9 @@ import viewmodel.CollectUserObserver;
 import viewmodel.SmartListObserver;
 import app.viewmodel.WorksViewModel;
 import app.viewmodel.WriteViewModel;
+import androidx.viewbinding.ViewBinding;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Splash screen. On a first launch it only shows the agreement dialog. On any later launch it runs
@@ -77,7 +79,7 @@ public class SplashActivity extends BaseActivity {
      * 加载布局
      */
     @Override
-    public final o0.a_2 createViewBinding() {
+    public final ViewBinding createViewBinding() {
         // The layout is inflated without a parent. The root is cast to ConstraintLayout for the
         // binding, so the layout root must stay that type.
         View view = getLayoutInflater().inflate(2131427393, null, false);
@@ -180,12 +182,12 @@ public class SplashActivity extends BaseActivity {
         }
         int apiMode = ApiConfig.mode;
         HashMap<String, Object> map = new HashMap<>();
-        f_2 request = ApiClients.getReportService().reportChannel(map);
+        Observable request = ApiClients.getReportService().reportChannel(map);
         CallbackDispatcher function = new CallbackDispatcher(27);
-        g_2 observable = new q8.f_2<>(request, function).h(w8.a_2.a).d(g8.a_2.a());
-        c_2 scope = LifecycleDisposables.scope(this);
+        Observable<Object> observable = request.map(function).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> scope = LifecycleDisposables.scope(this);
         ChannelObserver observer = new ChannelObserver(splashModel, splashModel);
-        new r6.d_2<>(observable, scope.a).e(observer);
+        observable.as(scope).subscribe(observer);
     }
 
     /**
@@ -197,12 +199,12 @@ public class SplashActivity extends BaseActivity {
         // pass may already have turned a stored "0" into "2".
         HashMap map = android.support.v4.media.a_2.s("active",
                 PrefsUtil.getString(BaseApplication.appContext, "app_active", "1"));
-        f_2 request = ApiClients.getReportService().reportActive(map);
+        Observable request = ApiClients.getReportService().reportActive(map);
         MultiTypeCallback mapper = new MultiTypeCallback(19);
-        g_2 observable = new q8.f_2<>(request, mapper).h(w8.a_2.a).d(g8.a_2.a());
-        c_2 scope = LifecycleDisposables.scope(this);
+        Observable<Object> observable = request.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> scope = LifecycleDisposables.scope(this);
         ActiveObserver observer = new ActiveObserver(splashModel, splashModel);
-        new r6.d_2<>(observable, scope.a).e(observer);
+        observable.as(scope).subscribe(observer);
     }
 
     /**
@@ -211,12 +213,12 @@ public class SplashActivity extends BaseActivity {
     public final void reportUserInfo() {
         int apiMode = ApiConfig.mode;
         HashMap<String, Object> map = new HashMap<>();
-        f_2 request = ApiClients.getDataService().collectUser(map);
+        Observable request = ApiClients.getDataService().collectUser(map);
         MultiTypeCallback function = new MultiTypeCallback(26);
-        g_2 observable = new q8.f_2<>(request, function).h(w8.a_2.a).d(g8.a_2.a());
-        c_2 scope = LifecycleDisposables.scope(this);
+        Observable<Object> observable = request.map(function).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> scope = LifecycleDisposables.scope(this);
         CollectUserObserver observer = new CollectUserObserver(splashModel, splashModel);
-        new r6.d_2<>(observable, scope.a).e(observer);
+        observable.as(scope).subscribe(observer);
     }
 
     /**
@@ -237,12 +239,12 @@ public class SplashActivity extends BaseActivity {
         if (TextUtils.isEmpty(defaultAnswers)) {
             int apiMode = ApiConfig.mode;
             HashMap map = android.support.v4.media.a_2.s("type", "1");
-            f_2 request = ApiClients.getDataService().getSmartList(map);
+            Observable request = ApiClients.getDataService().getSmartList(map);
             MultiTypeCallback mapper = new MultiTypeCallback(13);
-            g_2 observable = new q8.f_2<>(request, mapper).h(w8.a_2.a).d(g8.a_2.a());
-            c_2 scope = LifecycleDisposables.scope(this);
+            Observable<Object> observable = request.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            AutoDisposeConverter<Object> scope = LifecycleDisposables.scope(this);
             SmartListObserver observer = new SmartListObserver(answerModel, answerModel);
-            new r6.d_2<>(observable, scope.a).e(observer);
+            observable.as(scope).subscribe(observer);
         }
     }
 

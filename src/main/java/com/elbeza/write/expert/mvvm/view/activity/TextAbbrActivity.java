@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.dispatch.ClickListener;
 
 import com.google.gson.Gson;
-import com.mobile.auth.R;
+import com.elbeza.write.expert.R;
 import com.elbeza.write.expert.base.BaseActivity;
 import com.elbeza.write.expert.mvvm.model.AnswerResponse;
 import com.elbeza.write.expert.mvvm.view.popup.AnswerWindow;
@@ -39,6 +39,7 @@ import utils.PrefsUtil;
 import utils.ViewUtils;
 
 import app.viewmodel.ChatWorkViewModel;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Abbreviation screen. It implements OnTouchListener so the text field can scroll its own content
@@ -91,7 +92,7 @@ public class TextAbbrActivity extends BaseActivity implements View.OnTouchListen
     public static final int DEFAULT_VALUE = 0;
 
     @Override
-    public final o0.a_2 createViewBinding() {
+    public final ViewBinding createViewBinding() {
         View view = getLayoutInflater().inflate(2131427395, null, false);
         // missingId is set before each lookup, so the exception names the first view that is not
         // found. Some views are only checked for presence and are not passed to the binding.

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.dispatch.ClickListener;
 
 import com.google.gson.Gson;
-import com.mobile.auth.R;
+import com.elbeza.write.expert.R;
 import com.elbeza.write.expert.base.BaseActivity;
 import com.elbeza.write.expert.mvvm.model.AnswerResponse;
 import com.elbeza.write.expert.mvvm.view.popup.AnswerWindow;
@@ -31,7 +31,7 @@ import java.util.List;
 import app.listeners.ActivityObserver;
 import app.listeners.LiveDataObserver;
 import app.listeners.ResultObserver;
-import listener.TextAbstractAnswerClickListener;
+import app.listeners.TextAbstractClickListener2;
 import app.listeners.TextAbstractClickListener;
 
 import utils.ClipboardUtils;
@@ -39,6 +39,7 @@ import utils.PrefsUtil;
 import utils.ViewUtils;
 
 import app.viewmodel.ChatWorkViewModel;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 摘要页面
@@ -96,7 +97,7 @@ public class TextAbstractActivity extends BaseActivity implements View.OnTouchLi
     public static final int DEFAULT_VALUE = 0;
 
     @Override
-    public final o0.a_2 createViewBinding() {
+    public final ViewBinding createViewBinding() {
         View view = getLayoutInflater().inflate(2131427396, null, false);
         // missingId tracks the lookup in progress, so the thrown message names the first view not
         // found. The image, scroll view and last view are required but are not kept in the
@@ -227,10 +228,10 @@ public class TextAbstractActivity extends BaseActivity implements View.OnTouchLi
             }
         });
         ((TextAbstractBinding) binding).toolbar.setNavigationOnClickListener(new TextAbstractClickListener(this, DEFAULT_VALUE));
-        ((TextAbstractBinding) binding).layoutAnswer.setOnClickListener(new TextAbstractAnswerClickListener(this, DEFAULT_VALUE));
+        ((TextAbstractBinding) binding).layoutAnswer.setOnClickListener(new TextAbstractClickListener2(this, DEFAULT_VALUE));
         ((TextAbstractBinding) binding).tvPaste.setOnClickListener(new ClickListener(12, this));
         ((TextAbstractBinding) binding).tvClear.setOnClickListener(new TextAbstractClickListener(this, 1));
-        ((TextAbstractBinding) binding).tvSubmit.setOnClickListener(new TextAbstractAnswerClickListener(this, 1));
+        ((TextAbstractBinding) binding).tvSubmit.setOnClickListener(new TextAbstractClickListener2(this, 1));
     }
 
     @Override

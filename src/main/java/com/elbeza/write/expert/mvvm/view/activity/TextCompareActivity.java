@@ -19,9 +19,9 @@ import app.dispatch.TouchListener;
 
 import app.base.ClickDispatcher;
 
-import o0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import o7.TextCompareBinding;
+import databinding.TextCompareBinding;
 
 import app.listeners.ActivityObserver;
 import app.listeners.ClearClickListener;

@@ -21,7 +21,7 @@ import utils.PrefsUtil;
 import utils.ViewUtils;
 
 import com.google.gson.Gson;
-import com.mobile.auth.R;
+import com.elbeza.write.expert.R;
 import com.elbeza.write.expert.base.BaseActivity;
 import com.elbeza.write.expert.mvvm.model.AnswerResponse;
 import com.elbeza.write.expert.mvvm.view.popup.AnswerWindow;
@@ -30,9 +30,9 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import o0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import o7.TextConvertBinding;
+import databinding.TextConvertBinding;
 
 import app.listeners.ActivityObserver;
 import app.listeners.LiveDataObserver;

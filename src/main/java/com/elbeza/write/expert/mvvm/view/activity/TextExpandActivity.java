@@ -15,14 +15,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import utils.ClipboardUtils;
 import utils.PrefsUtil;
 import utils.ViewUtils;
 
 import com.google.gson.Gson;
-import com.mobile.auth.R;
+import com.elbeza.write.expert.R;
 import com.elbeza.write.expert.base.BaseActivity;
 import com.elbeza.write.expert.mvvm.model.AnswerResponse;
 import com.elbeza.write.expert.mvvm.view.popup.AnswerWindow;
@@ -148,7 +148,7 @@ public class TextExpandActivity extends BaseActivity implements View.OnTouchList
     }
 
     @Override
-    public final LayoutBinding inflateBinding() {
+    public final ViewBinding inflateBinding() {
         // Inflated with no parent and without attaching; the root is later cast to LinearLayout,
         // so the layout root must be one.
         View view = getLayoutInflater().inflate(2131427400, null, false);

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.elbeza.write.expert.base.BaseActivity;
@@ -75,7 +75,7 @@ public class TextExtractActivity extends BaseActivity {
     }
 
     @Override
-    public final LayoutBinding inflateBinding() {
+    public final ViewBinding inflateBinding() {
         // Both the tab layout and the pager are required, and the root must be a LinearLayout for
         // the cast below.
         View view = getLayoutInflater().inflate(2131427401, null, false);

@@ -15,14 +15,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import utils.ClipboardUtils;
 import utils.PrefsUtil;
 import utils.ViewUtils;
 
 import com.google.gson.Gson;
-import com.mobile.auth.R;
+import com.elbeza.write.expert.R;
 import com.elbeza.write.expert.base.BaseActivity;
 import com.elbeza.write.expert.mvvm.model.AnswerResponse;
 import com.elbeza.write.expert.mvvm.view.popup.AnswerWindow;
@@ -145,7 +145,7 @@ public class TextKeywordActivity extends BaseActivity implements View.OnTouchLis
     }
 
     @Override
-    public final LayoutBinding inflateBinding() {
+    public final ViewBinding inflateBinding() {
         // Inflated detached; the root is cast to LinearLayout when the binding is built.
         View view = getLayoutInflater().inflate(2131427402, null, false);
         // binds every required child view; the id of the first missing one is reported

@@ -15,7 +15,7 @@ import utils.PrefsUtil;
 import utils.ViewUtils;
 
 import com.google.gson.Gson;
-import com.mobile.auth.R;
+import com.elbeza.write.expert.R;
 import com.elbeza.write.expert.base.BaseActivity;
 import com.elbeza.write.expert.mvvm.model.AnswerResponse;
 import com.elbeza.write.expert.mvvm.view.popup.AnswerWindow;
@@ -24,7 +24,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import o7.TextTranslateBinding;
+import databinding.TextTranslateBinding;
 
 import app.listeners.TextTranslateAnswerClickListener;
 import app.listeners.TextTranslateClickListener;

@@ -79,10 +79,10 @@ import app.base.OssSignerCredentials;
 import q7.SpeakerParamRepository;
 
 import app.listeners.BackgroundTaskRunnable;
-import app.listeners.ClearTextListener;
-import app.listeners.ConcatCompleteCallback;
+import app.listeners.TtsCallback;
+import app.listeners.QrCodeTask;
 import app.listeners.ExportCallback;
-import app.listeners.InterruptDialogListener;
+import app.listeners.NoOpCallback;
 import app.listeners.LiveDataObserver;
 import app.listeners.MultiTypeCallback;
 import app.listeners.NoOpDialogCallback;
@@ -114,17 +114,15 @@ import app.api.ApiClients;
 import app.api.LifecycleDisposables;
 import app.api.ResponseParser;
 
-import e8.ApiObservable;
+import io.reactivex.Observable;
 import e8.ResponseObserver;
-import h8.RequestDisposable;
+import io.reactivex.disposables.Disposable;
 import q8.FailedObservable;
-import q8.MappedObservable;
-import r6.ObserverWrapper;
-import r6.RequestContext;
-import w8.Schedulers;
-import g8.AndroidSchedulers;
-import o0.ViewBinding;
-import o7.TtsBinding;
+import com.uber.autodispose.AutoDisposeConverter;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import androidx.viewbinding.ViewBinding;
+import databinding.TtsBinding;
 import util.Analytics;
 
 /**
@@ -213,7 +211,7 @@ public class TtsActivity extends BaseActivity implements View.OnClickListener, V
     public String workDir;//作品存放目录
 
     public SpeakerParamRepository speakerRepo;
-    public RequestDisposable requestDisposable;
+    public Disposable requestDisposable;
 
     public ExecutorService executor;
 
@@ -308,7 +306,7 @@ public class TtsActivity extends BaseActivity implements View.OnClickListener, V
                         TwoButtonDialog twoButtonDialog = new TwoButtonDialog(activity.mContext);
                         twoButtonDialog.title = "制作中断";
                         twoButtonDialog.message = activity.getResources().getString(R.string.make_interrupted);
-                        twoButtonDialog.setOnClickBottomListener(new InterruptDialogListener());
+                        twoButtonDialog.setOnClickBottomListener(new NoOpCallback());
                         twoButtonDialog.show();
                         break;
                     }
@@ -332,7 +330,7 @@ public class TtsActivity extends BaseActivity implements View.OnClickListener, V
                         WorksViewModel viewModel = activity.viewModel;
                         String did = PrefsUtil.getString(BaseApplication.appContext, "did", null);
                         String uid = PrefsUtil.getString(BaseApplication.appContext, "uid", null);
-                        ApiObservable observable;
+                        Observable<Object> observable;
                         // Without a device id or user id no request is sent; the observer gets a
                         // failed observable instead.
                         if (TextUtils.isEmpty(did) && TextUtils.isEmpty(uid)) {
@@ -342,15 +340,15 @@ public class TtsActivity extends BaseActivity implements View.OnClickListener, V
                         } else {
                             HashMap map = new HashMap();
                             map.put("make_works_request", json);
-                            ApiObservable source = ApiClients.getApi().makeWorks(map);
+                            Observable source = ApiClients.getApi().makeWorks(map);
                             MultiTypeCallback mapper = new MultiTypeCallback(12);
-                            observable = new MappedObservable<>(source, mapper).subscribeOn(Schedulers.io)
+                            observable = source.map(mapper).subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread());
                         }
                         // The subscription is tied to this activity's lifecycle scope.
-                        RequestContext context = LifecycleDisposables.bind(activity);
+                        AutoDisposeConverter<Object> context = LifecycleDisposables.bind(activity);
                         MakeWorksListCallback callback = new MakeWorksListCallback(viewModel, viewModel);
-                        new ObserverWrapper<>(observable, context.scope).subscribe(callback);
+                        observable.as(context).subscribe(callback);
                         break;
                     }
                     case 999:
@@ -734,7 +732,7 @@ public class TtsActivity extends BaseActivity implements View.OnClickListener, V
                 }
                 TwoButtonDialog twoButtonDialog = new TwoButtonDialog(mContext);
                 twoButtonDialog.message = "确定清空文字？";
-                twoButtonDialog.setOnClickBottomListener(new ClearTextListener(this));
+                twoButtonDialog.setOnClickBottomListener(new TtsCallback(this));
                 twoButtonDialog.show();
                 break;
             }
@@ -1204,7 +1202,7 @@ public class TtsActivity extends BaseActivity implements View.OnClickListener, V
         }
         ResponseParser.synthesizeVoice(this.text, this.speakerId, String.valueOf(this.speakerVolumeLevel), String.valueOf(this.speed), String.valueOf(this.pitch), this.audioRate, this.ttsParamA, this.ttsParamB, md5Text, this.text, vipLevel).subscribe(new ResponseObserver() {
             @Override
-            public void onSubscribe(RequestDisposable d) {
+            public void onSubscribe(Disposable d) {
                 requestDisposable = d;
             }
 
@@ -1461,7 +1459,7 @@ public class TtsActivity extends BaseActivity implements View.OnClickListener, V
         String filePath = workDir + "/" + contentFileName + ".mp3";
         ResponseParser.synthesizeVoice(segmentText, this.speakerId, String.valueOf(this.speakerVolumeLevel), String.valueOf(this.speed), String.valueOf(this.pitch), this.audioRate, this.ttsParamA, this.ttsParamB, md5Text, this.text, vipLevel).subscribe(new ResponseObserver() {
             @Override
-            public void onSubscribe(RequestDisposable d) {
+            public void onSubscribe(Disposable d) {
                 requestDisposable = d;
             }
 
@@ -1677,7 +1675,7 @@ public class TtsActivity extends BaseActivity implements View.OnClickListener, V
                                     whiteVoicePath,//空白音文件
                                     voiceIndex,
                                     outputPath
-                            ), new ConcatCompleteCallback(this, outputPath, 0), new MultiTypeCallback(0), new CallbackDispatcher(2));
+                            ), new QrCodeTask(this, outputPath, 0), new MultiTypeCallback(0), new CallbackDispatcher(2));
 
                 } else {
                     applyVolume(audioPath);
@@ -1723,7 +1721,7 @@ public class TtsActivity extends BaseActivity implements View.OnClickListener, V
 
         mulFilterSb.append(" -map [a] ");
         mulFilterSb.append(outputPath);
-        PermissionRequestFragment.executeAsync(inputCS.append(mulFilterSb.toString()).toString(), new ConcatCompleteCallback(this, outputPath, 1), new MultiTypeCallback(1), new CallbackDispatcher(3));
+        PermissionRequestFragment.executeAsync(inputCS.append(mulFilterSb.toString()).toString(), new QrCodeTask(this, outputPath, 1), new MultiTypeCallback(1), new CallbackDispatcher(3));
     }
 
     /**

@@ -8,9 +8,10 @@ import util.Analytics;
 
 import app.base.DispatchCallback;
 
-import e8.i;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-import f5.h_2;
+import com.arthenica.ffmpegkit.FFmpegKit;
 
 import java.util.ArrayList;
 
@@ -23,7 +24,7 @@ import toast.ToastUtil;
  * Result listener for a TtsActivity job. mode "zt" completes conversion; mode "fd" downloads
  * contentList items one at a time.
  */
-public final class TtsConvertListener implements i {
+public final class TtsConvertListener implements Observer<Object> {
 
     public final TtsActivity activity;
     public final String mode;
@@ -36,19 +37,19 @@ public final class TtsConvertListener implements i {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         if ("zt".equals(mode)) {
             activity.onConvertComplete();
         }
     }
 
     @Override
-    public final void b(h8.b_2 disposable) {
-        activity.disposable = disposable;
+    public final void onSubscribe(Disposable disposable) {
+        activity.requestDisposable = disposable;
     }
 
     @Override
-    public final void c(Object o) {
+    public final void onNext(Object o) {
         // o must be a non-null Boolean; anything else throws on the cast or unboxing.
         Boolean aBoolean = (Boolean) o;
         if (aBoolean) {
@@ -88,7 +89,7 @@ public final class TtsConvertListener implements i {
                 ToastUtil.showLoading(activity, "提升音质中");
                 // Reads activity.inputPath and writes activity.outputPath; TtsCallback2 gets
                 // outputPath.
-                h_2.n(String.format(" -y -i %s -ar 44100 -ab 128k %s", activity.inputPath, activity.outputPath), new TtsCallback2(activity, activity.outputPath), new DispatchCallback(5), new MultiTypeCallback(5));
+                FFmpegKit.executeAsync(String.format(" -y -i %s -ar 44100 -ab 128k %s", activity.inputPath, activity.outputPath), new TtsCallback2(activity, activity.outputPath), new DispatchCallback(5), new MultiTypeCallback(5));
             }
         } else {
             // A false result and onError both report failure through message 400.

@@ -20,7 +20,6 @@ import app.util.AppInstallUtils;
 import app.util.AudioTimeUtil;
 import utils.ClipboardUtils;
 import utils.FileUtils;
-import utils.FileUtils;
 import utils.PrefsUtil;
 
 import com.elbeza.write.expert.R;
@@ -31,7 +30,7 @@ import com.elbeza.write.expert.mvvm.model.event.KeyboardEvent;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 
-import n2.l_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import databinding.ActivityTtsWorkBinding;
 
@@ -53,6 +52,7 @@ import app.dialog.TwoButtonDialog;
 import app.dialog.WorkNameFragment;
 
 import app.viewmodel.WorksViewModel;
+import com.bumptech.glide.Glide;
 
 public class TtsWorkActivity extends BaseActivity implements View.OnClickListener {
 
@@ -180,14 +180,14 @@ public class TtsWorkActivity extends BaseActivity implements View.OnClickListene
 
         // 加载发言人头像
         if (!TextUtils.isEmpty(speakerHead)) {
-            ((com.bumptech.glide.g_2) org.apache.xmlbeans.impl.values.a_2.e((com.bumptech.glide.g_2) ((com.bumptech.glide.g_2) ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.c(this)
-                    .g(this)
-                    .m(speakerHead)
-                    .b())
-                    .k(2131558620))
-                    .f(2131558620))
-                    .e(l_2.c))
-                    .y(((ActivityTtsWorkBinding) binding).ivSpeakerHead);
+            Glide.with(this)
+                    .load(speakerHead)
+                    .centerCrop()
+                    .placeholder(2131558620)
+                    .error(2131558620)
+                    .circleCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .into(((ActivityTtsWorkBinding) binding).ivSpeakerHead);
         }
 
         // 设置发言人名称
@@ -581,7 +581,7 @@ public class TtsWorkActivity extends BaseActivity implements View.OnClickListene
             WorkNameFragment dialogFragment = new WorkNameFragment();
             Bundle args = new Bundle();
             args.putString("title", workName);
-            dialogFragment.S(args);
+            dialogFragment.setArguments(args);
             dialogFragment.setOnClickBottomListener(new SaveWorkListener(this));
             dialogFragment.d0(A(), "SaveTtsFragment");
         } else if (id == R.id.btn_download_mp3) {

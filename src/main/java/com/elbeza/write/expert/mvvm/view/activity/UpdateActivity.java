@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.api.ApiClients;
 import app.api.LifecycleDisposables;
 
-import bindings.UpdateBinding;
+import databinding.UpdateBinding;
 
 import app.base.ClickDispatcher;
 
@@ -33,11 +33,11 @@ import java.lang.ref.WeakReference;
 
 import app.listeners.LiveDataObserver;
 
-import n2.l_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import okhttp3.ResponseBody;
 
-import r6.c_2;
+import com.uber.autodispose.AutoDisposeConverter;
 
 import toast.ToastUtil;
 
@@ -46,6 +46,11 @@ import utils.FileUtils;
 
 import app.viewmodel.DownloadCallback;
 import app.viewmodel.WriteViewModel;
+import androidx.viewbinding.ViewBinding;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.bumptech.glide.Glide;
 
 public class UpdateActivity extends BaseActivity {
 
@@ -60,7 +65,7 @@ public class UpdateActivity extends BaseActivity {
     public static final int defaultCode = 0;
 
     @Override
-    public final o0.a_2 inflateBinding() {
+    public final ViewBinding inflateBinding() {
         View view = getLayoutInflater().inflate(2131427406, null, false);
         int i = 2131230860;
         Button button = (Button) util.Analytics.findChildViewById(2131230860, view);
@@ -101,9 +106,9 @@ public class UpdateActivity extends BaseActivity {
             isAuto = intent.getBooleanExtra("isAuto", false);
         }
         if (!TextUtils.isEmpty(updateInfo)) {
-            ((com.bumptech.glide.g_2) ((com.bumptech.glide.g_2) ((com.bumptech.glide.g_2) ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.c(this)
-                    .g(this).m(updateInfo).b()).k(2131558500)).f(2131558500)).e(l_2.c))
-                    .y(((UpdateBinding) binding).bannerImage);
+            Glide.with(this)
+                    .load(updateInfo).centerCrop().placeholder(2131558500).error(2131558500).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .into(((UpdateBinding) binding).bannerImage);
         }
         String timeStamp = AudioTimeUtil.currentTime(AudioTimeUtil.TimeFormat.ALL_TIME_HMS);
         apkPath = saveDir + "/" + timeStamp + "_pysq_pro" + ".apk";
@@ -134,10 +139,10 @@ public class UpdateActivity extends BaseActivity {
             ToastUtil.show(this, getResources().getString(2131755229));
             return;
         }
-        q8.g_2 observable = ApiClients.getService().download(downloadUrl).h(w8.a_2.a).d(g8.a_2.a());
-        c_2 scope = LifecycleDisposables.from(this);
+        Observable<ResponseBody> observable = ApiClients.getService().download(downloadUrl).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<ResponseBody> scope = LifecycleDisposables.from(this);
         DownloadCallback callback = new DownloadCallback(viewModel, viewModel);
-        new r6.d_2<>(observable, scope.a).e(callback);
+        observable.as(scope).subscribe(callback);
     }
 
     public static final class UpdateHandler extends Handler {

@@ -15,7 +15,7 @@ import app.api.ApiClients;
 import app.api.BaseResponseMapper;
 import app.api.LifecycleDisposables;
 
-import bindings.UserInfoBinding;
+import databinding.UserInfoBinding;
 
 import com.elbeza.write.expert.R;
 import com.elbeza.write.expert.base.BaseActivity;
@@ -31,7 +31,7 @@ import app.listeners.LiveDataObserver;
 import app.listeners.ResultObserver;
 import app.listeners.SignOutCallback;
 
-import r6.c_2;
+import com.uber.autodispose.AutoDisposeConverter;
 
 import toast.ToastUtil;
 
@@ -40,6 +40,10 @@ import app.util.WechatSdkHelper;
 
 import app.viewmodel.BooleanFlagCallback;
 import app.viewmodel.WriteViewModel;
+import androidx.viewbinding.ViewBinding;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class UserInfoActivity extends BaseActivity
         implements View.OnClickListener {
@@ -54,7 +58,7 @@ public class UserInfoActivity extends BaseActivity
     public static final int defaultCode = 0;
 
     @Override
-    public final o0.a_2 inflateBinding() {
+    public final ViewBinding inflateBinding() {
         View view = getLayoutInflater().inflate(2131427407, null, false);
         int i1 = 2131231008;
         EditText nicknameEdit = (EditText) util.Analytics.findChildViewById(2131231008, view);
@@ -178,12 +182,12 @@ public class UserInfoActivity extends BaseActivity
         map.put("pass", "");
         map.put("alipayid", "");
         map.put("parentid", "");
-        e8.f_2 request = ApiClients.getService().updateUserInfo(map);
+        Observable request = ApiClients.getService().updateUserInfo(map);
         BaseResponseMapper mapper = new BaseResponseMapper(7);
-        q8.g_2 observable = new q8.f_2<>(request, mapper).h(w8.a_2.a).d(g8.a_2.a());
-        c_2 scope = LifecycleDisposables.from(this);
+        Observable<Object> observable = request.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> scope = LifecycleDisposables.from(this);
         BooleanFlagCallback callback = new BooleanFlagCallback(viewModel, viewModel);
-        new r6.d_2<>(observable, scope.a).e(callback);
+        observable.as(scope).subscribe(callback);
     }
 
     @Override

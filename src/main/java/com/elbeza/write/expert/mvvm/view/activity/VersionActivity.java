@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import bindings.VersionBinding;
+import databinding.VersionBinding;
 
 import app.base.ClickDispatcher;
 
@@ -19,6 +19,7 @@ import app.dispatch.LongClickListener;
 import app.listeners.ResultObserver;
 
 import app.viewmodel.WriteViewModel;
+import androidx.viewbinding.ViewBinding;
 
 public class VersionActivity extends BaseActivity {
 
@@ -27,7 +28,7 @@ public class VersionActivity extends BaseActivity {
     public static final int defaultCode = 0;
 
     @Override
-    public final o0.a_2 inflateBinding() {
+    public final ViewBinding inflateBinding() {
         View view = getLayoutInflater().inflate(2131427408, null, false);
         int i = 2131231106;
         ImageView logoImage = (ImageView) util.Analytics.findChildViewById(2131231106, view);

@@ -16,6 +16,7 @@ import databinding.WebViewBinding;
 
 import com.elbeza.write.expert.base.BaseActivity;
 import com.elbeza.write.expert.widget.CustomWebView;
+import androidx.viewbinding.ViewBinding;
 
 public class WebViewActivity extends BaseActivity {
 
@@ -24,7 +25,7 @@ public class WebViewActivity extends BaseActivity {
     public static final int defaultCode = 0;
 
     @Override
-    public final o0.a_2 inflateBinding() {
+    public final ViewBinding inflateBinding() {
         View view = getLayoutInflater().inflate(2131427409, null, false);
         int i = 2131231031;
         FrameLayout videoContainer = (FrameLayout) util.Analytics.findChildViewById(2131231031, view);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.elbeza.write.expert.R;
 import com.elbeza.write.expert.base.BaseActivity;
 import com.elbeza.write.expert.base.BaseApplication;
@@ -25,16 +25,16 @@ import databinding.ActivityWithdrawBinding;
 import fragment.WithdrawResultFragment;
 import app.dialog.WithdrawStatusFragment;
 
-import i6.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.math.BigDecimal;
 
-import listener.ItemClickHandler;
-import listener.WithdrawDataObserver;
+import app.listeners.MultiListener;
+import app.listeners.WithdrawResponseObserver;
 import app.listeners.WithdrawObserver;
 import listener.WithdrawStateObserver;
 
-import o6.c_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import toast.ToastUtil;
 
@@ -43,12 +43,14 @@ import app.util.WechatSdkHelper;
 
 import viewmodel.UserInfoViewModel;
 import viewmodel.WithdrawViewModel;
+import androidx.viewbinding.ViewBinding;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Header views live inside the adapter's header rather than the activity layout, so all of them
  * are looked up from headerView in initView.
  */
-public class WithdrawActivity extends BaseActivity implements View.OnClickListener, c_2, o6.b_2 {
+public class WithdrawActivity extends BaseActivity implements View.OnClickListener, OnRefreshListener, OnLoadMoreListener {
 
     public EditText etCashMoney;
     public TextView tvCheck, tvWx, tvLocal, btLocalCash, btCash;
@@ -73,7 +75,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     public UserInfoViewModel userInfoViewModel;
 
     @Override
-    public final o0.a_2 createViewBinding() {
+    public final ViewBinding createViewBinding() {
         return ActivityWithdrawBinding.inflate(getLayoutInflater());
     }
 
@@ -108,8 +110,8 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public final void initListener() {
-        ((ActivityWithdrawBinding) binding).refreshLayout.p0 = this;
-        ((ActivityWithdrawBinding) binding).refreshLayout.z(this);
+        ((ActivityWithdrawBinding) binding).refreshLayout.setOnRefreshListener(this);
+        ((ActivityWithdrawBinding) binding).refreshLayout.setOnLoadMoreListener(this);
         tvLocal.setOnClickListener(this);
         btLocalCash.setOnClickListener(this);
         btCash.setOnClickListener(this);
@@ -159,7 +161,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         });
-        adapter.setOnItemClickListener(new ItemClickHandler(13, this));
+        adapter.setOnItemClickListener(new MultiListener(13, this));
     }
 
     @Override
@@ -170,11 +172,11 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
 
         withdrawViewModel.withdrawLiveData.observe(this, new WithdrawObserver(this, 0));
         withdrawViewModel.withdrawFailLiveData.observe(this, new WithdrawStateObserver(this, 0));
-        withdrawViewModel.dataLiveData.observe(this, new WithdrawDataObserver(this, 0));
+        withdrawViewModel.dataLiveData.observe(this, new WithdrawResponseObserver(this, 0));
         withdrawViewModel.errorLiveData.observe(this, new WithdrawObserver(this, 1));
 
         userInfoViewModel.accountLiveData.observe(this, new WithdrawStateObserver(this, 1));
-        userInfoViewModel.dataLiveData.observe(this, new WithdrawDataObserver(this, 1));
+        userInfoViewModel.dataLiveData.observe(this, new WithdrawResponseObserver(this, 1));
         userInfoViewModel.errorLiveData.observe(this, new WithdrawObserver(this, 2));
     }
 
@@ -269,16 +271,16 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public final void v(SmartRefreshLayout smartRefreshLayout) {
-        ((ActivityWithdrawBinding) binding).refreshLayout.p(800);
+    public final void onRefresh(RefreshLayout smartRefreshLayout) {
+        ((ActivityWithdrawBinding) binding).refreshLayout.finishRefresh(800);
         // Restarts from the first page with the same recordType.
         page = 1;
         withdrawViewModel.getWithdrawRecords(this, page, pageSize, recordType);
     }
 
     @Override
-    public final void j(h_2 refreshLayout) {
-        ((ActivityWithdrawBinding) binding).refreshLayout.m(800, false);
+    public final void onLoadMore(RefreshLayout refreshLayout) {
+        ((ActivityWithdrawBinding) binding).refreshLayout.finishLoadMore(800, false, false);
         // page only advances while noMoreData is false; otherwise a toast is shown and no request
         // is made.
         if (!noMoreData) {
@@ -286,7 +288,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
             withdrawViewModel.getWithdrawRecords(this, page, pageSize, recordType);
         } else {
             ToastUtil.showToast(this, "没有更多数据了");
-            ((SmartRefreshLayout) refreshLayout).k();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 }

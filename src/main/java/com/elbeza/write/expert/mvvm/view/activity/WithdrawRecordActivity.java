@@ -8,23 +8,25 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.n_2;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.elbeza.write.expert.R;
 import com.elbeza.write.expert.base.BaseActivity;
 import com.elbeza.write.expert.mvvm.view.adapter.WithdrawRecordAdapter;
 
 import databinding.ActivityWithdrawRecordBinding;
 
-import i6.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.RecordDataObserver;
-import listener.RecordErrorObserver;
+import app.listeners.ActivityObserver;
+import app.listeners.ResultObserver;
 
-import o6.c_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import viewmodel.WithdrawViewModel;
+import androidx.viewbinding.ViewBinding;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-public class WithdrawRecordActivity extends BaseActivity implements c_2, o6.b_2 {
+public class WithdrawRecordActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener {
 
     /**
      * Shown by the adapter in place of rows when the list is empty.
@@ -39,7 +41,7 @@ public class WithdrawRecordActivity extends BaseActivity implements c_2, o6.b_2 
     public WithdrawViewModel withdrawViewModel;
 
     @Override
-    public final o0.a_2 createViewBinding() {
+    public final ViewBinding createViewBinding() {
         return ActivityWithdrawRecordBinding.inflate(getLayoutInflater());
     }
 
@@ -73,27 +75,27 @@ public class WithdrawRecordActivity extends BaseActivity implements c_2, o6.b_2 
         //初始化ViewModel
         withdrawViewModel = new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(WithdrawViewModel.class);
 
-        withdrawViewModel.dataLiveData.observe(WithdrawRecordActivity.this, new RecordDataObserver(28, WithdrawRecordActivity.this));
-        withdrawViewModel.errorLiveData.observe(this, new RecordErrorObserver(26, WithdrawRecordActivity.this));
+        withdrawViewModel.dataLiveData.observe(WithdrawRecordActivity.this, new ActivityObserver(28, WithdrawRecordActivity.this));
+        withdrawViewModel.errorLiveData.observe(this, new ResultObserver(26, WithdrawRecordActivity.this));
     }
 
     @Override
     public final void initListener() {
-        ((ActivityWithdrawRecordBinding) binding).refreshLayout.p0 = this;
-        ((ActivityWithdrawRecordBinding) binding).refreshLayout.z(this);
+        ((ActivityWithdrawRecordBinding) binding).refreshLayout.setOnRefreshListener(this);
+        ((ActivityWithdrawRecordBinding) binding).refreshLayout.setOnLoadMoreListener(this);
     }
 
     @Override
-    public final void v(SmartRefreshLayout refreshLayout) {
-        ((ActivityWithdrawRecordBinding) binding).refreshLayout.p(800);
+    public final void onRefresh(RefreshLayout refreshLayout) {
+        ((ActivityWithdrawRecordBinding) binding).refreshLayout.finishRefresh(800);
         // Restarts paging at 1 for the same recordType.
         page = 1;
         withdrawViewModel.getWithdrawRecords(this, page, pageSize, recordType);
     }
 
     @Override
-    public final void j(h_2 refreshLayout) {
-        ((ActivityWithdrawRecordBinding) binding).refreshLayout.m(800, false);
+    public final void onLoadMore(RefreshLayout refreshLayout) {
+        ((ActivityWithdrawRecordBinding) binding).refreshLayout.finishLoadMore(800, false, false);
         // page advances on every call here; nothing stops requests past the last page.
         page++;
         withdrawViewModel.getWithdrawRecords(this, page, pageSize, recordType);

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.elbeza.write.expert.R;
 import com.elbeza.write.expert.mvvm.model.AideResponse;
 
-import n2.l_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Grid cell for one assistant. Only the cell whose smart id equals selectedSmartId gets the
@@ -30,8 +30,8 @@ public class AideOneAdapter extends BaseQuickAdapter<AideResponse, BaseViewHolde
     public final void convert(@NonNull BaseViewHolder baseViewHolder, AideResponse bean) {
         // A null or empty avatar skips the image load and shows the default drawable directly.
         if(!TextUtils.isEmpty(bean.getAvatar())) {
-            ((RequestBuilder) org.apache.xmlbeans.impl.values.a_2.e((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(bean.getAvatar())
-                    .b()).k(R.drawable.ic_default)).f(R.drawable.ic_default)).e(l_2.c)).into((ImageView) baseViewHolder.getView(R.id.iv_img));
+            Glide.with(getContext()).load(bean.getAvatar()).centerCrop().placeholder(R.drawable.ic_default).error(R.drawable.ic_default).circleCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into((ImageView) baseViewHolder.getView(R.id.iv_img));
         } else {
             baseViewHolder.setImageResource(R.id.iv_img, R.drawable.ic_default);
         }

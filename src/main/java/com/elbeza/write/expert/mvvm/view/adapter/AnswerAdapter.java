@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.elbeza.write.expert.R;
 import com.elbeza.write.expert.mvvm.model.AnswerResponse;
 
-import n2.l_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Card for one answer provider showing icon, name and word limit. Selection switches both the
@@ -27,8 +27,8 @@ public class AnswerAdapter extends BaseQuickAdapter<AnswerResponse, BaseViewHold
     @Override
     public final void convert(@NonNull BaseViewHolder baseViewHolder, AnswerResponse bean) {
         if(!TextUtils.isEmpty(bean.getIcon())) {
-            ((RequestBuilder) org.apache.xmlbeans.impl.values.a_2.e((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(bean.getIcon())
-                    .b()).k(R.drawable.ic_default)).f(R.drawable.ic_default)).e(l_2.c)).into((ImageView) baseViewHolder.getView(R.id.iv_img));
+            Glide.with(getContext()).load(bean.getIcon()).centerCrop().placeholder(R.drawable.ic_default).error(R.drawable.ic_default).circleCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into((ImageView) baseViewHolder.getView(R.id.iv_img));
         } else {
             baseViewHolder.setImageResource(R.id.iv_img, R.drawable.ic_default);
         }

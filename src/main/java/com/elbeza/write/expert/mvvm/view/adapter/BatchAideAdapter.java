@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.elbeza.write.expert.R;
 import com.elbeza.write.expert.mvvm.model.ChatListBean;
 
-import n2.l_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Selectable list of assistant chats. iv_check's selected state mirrors each item's flag.
@@ -24,8 +24,8 @@ public class BatchAideAdapter extends BaseQuickAdapter<ChatListBean, BaseViewHol
     @Override
     public final void convert(BaseViewHolder baseViewHolder, ChatListBean bean) {
         if(!TextUtils.isEmpty(bean.getAiavatar())) {
-            ((RequestBuilder) org.apache.xmlbeans.impl.values.a_2.e((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(bean.getAiavatar())
-                    .b()).k(R.drawable.ic_default_ai)).f(R.drawable.ic_default_ai)).e(l_2.c)).into((ImageView) baseViewHolder.getView(R.id.sdv_img));
+            Glide.with(getContext()).load(bean.getAiavatar()).centerCrop().placeholder(R.drawable.ic_default_ai).error(R.drawable.ic_default_ai).circleCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into((ImageView) baseViewHolder.getView(R.id.sdv_img));
         } else {
             baseViewHolder.setImageResource(R.id.sdv_img, R.drawable.ic_default_ai);
         }

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.elbeza.write.expert.R;
 import com.elbeza.write.expert.mvvm.model.WorksBean;
 
-import n2.l_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Selectable list of dubbed works with an inline play-state indicator.
@@ -25,8 +25,8 @@ public class BatchDubAdapter extends BaseQuickAdapter<WorksBean, BaseViewHolder>
     @Override
     public final void convert(BaseViewHolder baseViewHolder, WorksBean bean) {
         if (!TextUtils.isEmpty(bean.getHeadpath())) {
-            ((RequestBuilder) org.apache.xmlbeans.impl.values.a_2.e((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(bean.getHeadpath())
-                    .b()).k(R.drawable.ic_default_comment)).f(R.drawable.ic_default_comment)).e(l_2.c)).into((ImageView) baseViewHolder.getView(R.id.iv_head));
+            Glide.with(getContext()).load(bean.getHeadpath()).centerCrop().placeholder(R.drawable.ic_default_comment).error(R.drawable.ic_default_comment).circleCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into((ImageView) baseViewHolder.getView(R.id.iv_head));
         } else {
             baseViewHolder.setImageResource(R.id.iv_head, R.drawable.ic_default_comment);
         }

@@ -17,7 +17,7 @@ import com.elbeza.write.expert.mvvm.model.LoginResponse;
 
 import java.util.ArrayList;
 
-import n2.l_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * View type 1 is an assistant message and type 2 a user message. The assistant name and avatar
@@ -41,8 +41,8 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatInfoBean, BaseVie
         int type = getItemViewType(index);
         switch (type) {
             case 1:
-                ((RequestBuilder) org.apache.xmlbeans.impl.values.a_2.e((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(aiAvatar).k(R.drawable.ic_default))
-                        .f(R.drawable.ic_default)).e(l_2.c)).into((ImageView) helper.getView(R.id.iv_img));
+                Glide.with(getContext()).load(aiAvatar).placeholder(R.drawable.ic_default).error(R.drawable.ic_default).circleCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into((ImageView) helper.getView(R.id.iv_img));
                 helper.setText(R.id.tv_name, aiNickname);
                 helper.setText(R.id.tv_content, item.getMsgtext());
                 // Tag "1" shows the choice icon. Otherwise the loading icon appears only when
@@ -67,8 +67,8 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatInfoBean, BaseVie
                 // With no stored user or an empty avatar, an empty string is loaded instead of a
                 // URL.
                 LoginResponse.UserInfoBean userInfoBean = PrefsUtil.getUserInfo(getContext());
-                ((RequestBuilder) org.apache.xmlbeans.impl.values.a_2.e((RequestBuilder) ((RequestBuilder) requestManager.load((userInfoBean != null && !TextUtils.isEmpty(userInfoBean.getAvatar()))? userInfoBean.getAvatar(): "").k(R.drawable.ic_default_comment)).f(R.drawable.ic_default_comment))
-                        .e(l_2.c)).into((ImageView) helper.getView(R.id.iv_img));
+                requestManager.load((userInfoBean != null && !TextUtils.isEmpty(userInfoBean.getAvatar()))? userInfoBean.getAvatar(): "").placeholder(R.drawable.ic_default_comment).error(R.drawable.ic_default_comment).circleCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into((ImageView) helper.getView(R.id.iv_img));
                 helper.setText(R.id.tv_content, item.getMsgtext());
                 if ("1".equals(item.getLastmsgtag())) {
                     helper.getView(R.id.iv_choice).setVisibility(View.VISIBLE);

@@ -67,7 +67,7 @@ public class CouponAdapter extends BaseQuickAdapter<CouponResponse, BaseViewHold
             countDownTimer.start();
             timers.put(tv_time_hour, countDownTimer);
         } else {
-            b_2.b().f(new CouponStatusEvent("timeout"));
+            EventBus.getDefault().post(new CouponStatusEvent("timeout"));
         }
         if (bean.isSelected()) {
             baseViewHolder.getView(R.id.iv_check).setSelected(true);

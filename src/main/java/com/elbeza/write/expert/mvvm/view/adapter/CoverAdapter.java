@@ -13,11 +13,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.elbeza.write.expert.R;
 import com.elbeza.write.expert.mvvm.model.CoverBean;
 
-import d3.e_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import n2.l_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Cover picker grid. The selected cover shows the iv_select mark.
@@ -34,9 +35,9 @@ public class CoverAdapter extends BaseQuickAdapter<CoverBean, BaseViewHolder> {
         if(!TextUtils.isEmpty(bean.getCurl())) {
             ((RequestBuilder) ((RequestBuilder) Glide.with(getContext())
                     .load(bean.getCurl())
-                    .b())
-                    .w(e_2.w(new a9.a_2(AutoSizeUtils.dp2px(getContext(), 12))))
-                    .e(l_2.c))
+                    .centerCrop())
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(AutoSizeUtils.dp2px(getContext(), 12))))
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                     .into((ImageView) baseViewHolder.getView(R.id.iv_img));
         } else {
             baseViewHolder.setImageResource(R.id.iv_img, R.drawable.ic_default_lunbotu);

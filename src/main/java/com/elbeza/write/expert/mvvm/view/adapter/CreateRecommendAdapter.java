@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.elbeza.write.expert.R;
 import com.elbeza.write.expert.mvvm.model.CreateTypeResponse;
 
-import n2.l_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Recommended creation types shown with an icon and a name.
@@ -27,8 +27,8 @@ public class CreateRecommendAdapter extends BaseQuickAdapter<CreateTypeResponse,
     public final void convert(@NonNull BaseViewHolder baseViewHolder, CreateTypeResponse bean) {
         // An empty icon URL shows the default drawable without starting a load.
         if(!TextUtils.isEmpty(bean.getIcon())) {
-            ((RequestBuilder) org.apache.xmlbeans.impl.values.a_2.e((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(bean.getIcon())
-                    .b()).k(R.drawable.ic_default_comment)).f(R.drawable.ic_default_comment)).e(l_2.c)).into((ImageView) baseViewHolder.getView(R.id.iv_img));
+            Glide.with(getContext()).load(bean.getIcon()).centerCrop().placeholder(R.drawable.ic_default_comment).error(R.drawable.ic_default_comment).circleCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into((ImageView) baseViewHolder.getView(R.id.iv_img));
         } else {
             baseViewHolder.setImageResource(R.id.iv_img, R.drawable.ic_default_comment);
         }

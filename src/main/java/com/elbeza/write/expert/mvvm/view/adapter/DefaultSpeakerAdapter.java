@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.elbeza.write.expert.R;
 import com.elbeza.write.expert.mvvm.model.SpeakerBean;
 
-import cache.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * 主播适配
@@ -30,13 +30,8 @@ public class DefaultSpeakerAdapter extends BaseQuickAdapter<SpeakerBean, BaseVie
     public final void convert(BaseViewHolder helper, SpeakerBean item) {
         // A null or empty cover URL skips Glide and sets the default avatar directly.
         if (!TextUtils.isEmpty(item.getZbcover())) {
-            ((RequestBuilder) org.apache.xmlbeans.impl.values.a_2.e(Glide.with(getContext())
-                    .load(item.getZbcover())
-                    .b()
-                    .k(R.mipmap.ic_user_default)
-                    .f(R.mipmap.ic_user_default))
-                    .diskCacheStrategy(DiskCacheStrategy.c))
-                    .into((ImageView) helper.getView(R.id.speaker_cover));
+            Glide.with(getContext()).load(item.getZbcover()).centerCrop().placeholder(R.mipmap.ic_user_default).error(R.mipmap.ic_user_default).circleCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into((ImageView) helper.getView(R.id.speaker_cover));
         } else {
             helper.setImageResource(R.id.speaker_cover, R.mipmap.ic_user_default);
         }

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.elbeza.write.expert.R;
 import com.elbeza.write.expert.mvvm.model.AideResponse;
 
-import cache.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * 首页智能助手适配
@@ -28,13 +28,8 @@ public class HomeAideAdapter extends BaseQuickAdapter<AideResponse, BaseViewHold
         // A null or empty avatar URL skips loading and shows the default avatar, so a recycled row
         // never keeps another assistant's photo.
         if (!TextUtils.isEmpty(item.getAvatar())) {
-            ((RequestBuilder) org.apache.xmlbeans.impl.values.a_2.e(Glide.with(getContext())
-                    .load(item.getAvatar())
-                    .b()
-                    .k(R.mipmap.ic_user_default)
-                    .f(R.mipmap.ic_user_default))
-                    .diskCacheStrategy(DiskCacheStrategy.c))
-                    .into((ImageView) helper.getView(R.id.aide_photo));
+            Glide.with(getContext()).load(item.getAvatar()).centerCrop().placeholder(R.mipmap.ic_user_default).error(R.mipmap.ic_user_default).circleCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into((ImageView) helper.getView(R.id.aide_photo));
         } else {
             helper.setImageResource(R.id.aide_photo, R.mipmap.ic_user_default);
         }

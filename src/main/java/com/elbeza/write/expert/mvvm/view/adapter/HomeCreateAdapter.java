@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.elbeza.write.expert.R;
 import com.elbeza.write.expert.mvvm.model.CreateTypeResponse;
 
-import cache.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * 首页创作适配
@@ -25,13 +25,8 @@ public class HomeCreateAdapter extends BaseQuickAdapter<CreateTypeResponse, Base
     public final void convert(BaseViewHolder helper, CreateTypeResponse item) {
         // A null or empty icon URL falls back to the default image instead of loading.
         if (!TextUtils.isEmpty(item.getIcon())) {
-            ((RequestBuilder) org.apache.xmlbeans.impl.values.a_2.e(Glide.with(getContext())
-                    .load(item.getIcon())
-                    .b()
-                    .k(R.mipmap.ic_user_default)
-                    .f(R.mipmap.ic_user_default))
-                    .diskCacheStrategy(DiskCacheStrategy.c))
-                    .into((ImageView) helper.getView(R.id.make_icon));
+            Glide.with(getContext()).load(item.getIcon()).centerCrop().placeholder(R.mipmap.ic_user_default).error(R.mipmap.ic_user_default).circleCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into((ImageView) helper.getView(R.id.make_icon));
         } else {
             helper.setImageResource(R.id.make_icon, R.mipmap.ic_user_default);
         }

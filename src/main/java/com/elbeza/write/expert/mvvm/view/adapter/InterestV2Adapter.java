@@ -33,8 +33,8 @@ public class InterestV2Adapter extends BaseQuickAdapter<InterestResponse, BaseVi
 
         //默认样式
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getContext());
-        layoutManager.t(0);
-        layoutManager.u();
+        layoutManager.setFlexDirection(com.google.android.flexbox.FlexDirection.ROW);
+        layoutManager.setJustifyContent(com.google.android.flexbox.JustifyContent.FLEX_START);
         // A new layout manager and InterestAdapter are created on every bind, so the nested list
         // never carries the previous category's tags.
         rvInterest.setLayoutManager(layoutManager);

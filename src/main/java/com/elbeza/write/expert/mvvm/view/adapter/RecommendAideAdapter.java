@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.elbeza.write.expert.R;
 import com.elbeza.write.expert.mvvm.model.SmartInfoResponse;
 
-import cache.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * 话题推荐助手适配
@@ -25,13 +25,8 @@ public class RecommendAideAdapter extends BaseQuickAdapter<SmartInfoResponse, Ba
     public final void convert(BaseViewHolder helper, SmartInfoResponse item) {
         // bg_plh is used in the load and as the fallback for a null or empty URL.
         if (!TextUtils.isEmpty(item.getAvatar())){
-            ((RequestBuilder) org.apache.xmlbeans.impl.values.a_2.e(Glide.with(getContext())
-                    .load(item.getAvatar())
-                    .b()
-                    .k(R.mipmap.bg_plh)
-                    .f(R.mipmap.bg_plh))
-                    .diskCacheStrategy(DiskCacheStrategy.c))
-                    .into((ImageView) helper.getView(R.id.make_icon));
+            Glide.with(getContext()).load(item.getAvatar()).centerCrop().placeholder(R.mipmap.bg_plh).error(R.mipmap.bg_plh).circleCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into((ImageView) helper.getView(R.id.make_icon));
         }else{
             helper.setImageResource(R.id.make_icon, R.mipmap.bg_plh);
         }

@@ -3,14 +3,13 @@ package com.elbeza.write.expert.mvvm.view.adapter;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.elbeza.write.expert.R;
 import com.elbeza.write.expert.mvvm.model.ChatListBean;
 
-import n2.l_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Binds a ChatListBean row into item_record_aide. Each field falls back to a default, so a
@@ -28,11 +27,8 @@ public class RecordAideAdapter extends BaseQuickAdapter {
         // An empty avatar URL skips the image request and sets icon_head directly. The request
         // chain is given icon_head too.
         if (!TextUtils.isEmpty(item.getAiavatar())){
-            ((g_2) org.apache.xmlbeans.impl.values.a_2.e((g_2) ((g_2) ((g_2) b_2.e(getContext()).m(item.getAiavatar()).b())
-                    .k(R.mipmap.icon_head))
-                    .f(R.mipmap.icon_head))
-                    .e(l_2.c))
-                    .y(((ImageView)baseViewHolder.getView(R.id.iv_avatar)));
+            Glide.with(getContext()).load(item.getAiavatar()).centerCrop().placeholder(R.mipmap.icon_head).error(R.mipmap.icon_head).circleCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into((ImageView)baseViewHolder.getView(R.id.iv_avatar));
         }else {
             baseViewHolder.setImageResource(R.id.iv_avatar, R.mipmap.icon_head);
         }

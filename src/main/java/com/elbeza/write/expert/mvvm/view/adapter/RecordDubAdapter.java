@@ -4,14 +4,13 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.elbeza.write.expert.R;
 import com.elbeza.write.expert.mvvm.model.WorksBean;
 
-import n2.l_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * @Description: 配音作品
@@ -30,11 +29,8 @@ public class RecordDubAdapter extends BaseQuickAdapter {
         final WorksBean item = (WorksBean) o;
 
         if (!TextUtils.isEmpty(item.getHeadpath())){
-            ((g_2) org.apache.xmlbeans.impl.values.a_2.e((g_2) ((g_2) ((g_2) b_2.e(getContext()).m(item.getHeadpath()).b())
-                    .k(R.mipmap.icon_head1))
-                    .f(R.mipmap.icon_head1))
-                    .e(l_2.c))
-                    .y(((ImageView)baseViewHolder.getView(R.id.head)));
+            Glide.with(getContext()).load(item.getHeadpath()).centerCrop().placeholder(R.mipmap.icon_head1).error(R.mipmap.icon_head1).circleCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into((ImageView)baseViewHolder.getView(R.id.head));
         }else {
             baseViewHolder.setImageResource(R.id.head, R.mipmap.icon_head1);
         }

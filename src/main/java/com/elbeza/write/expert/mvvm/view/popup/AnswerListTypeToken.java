@@ -4,12 +4,12 @@ import com.elbeza.write.expert.mvvm.model.AnswerResponse;
 
 import java.util.ArrayList;
 
-import reflect.TypeCapture;
+import typetoken.TypeToken;
 
 /**
  * As a subclass, it keeps the ArrayList<AnswerResponse> type argument at runtime for Gson.
  */
-class AnswerListTypeToken extends TypeCapture<ArrayList<AnswerResponse>> {
+class AnswerListTypeToken extends TypeToken<ArrayList<AnswerResponse>> {
     public AnswerListTypeToken() {
     }
 }

@@ -26,8 +26,8 @@ import razerdp.basepopup.BasePopupWindow;
 
 import app.listeners.ViewEventDispatcher;
 
-import anim.AnimationBuilder;
-import anim.AnimationPreset;
+import razerdp.util.animation.AnimationHelper.AnimationBuilder;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * Popup listing the saved answer sources. The entry whose company type matches companyType starts
@@ -124,15 +124,15 @@ public class AnswerWindow extends BasePopupWindow implements View.OnClickListene
     @Override
     public final Animation onCreateShowAnimation() {
         AnimationBuilder builder = new AnimationBuilder();
-        builder.addPreset(AnimationPreset.ENTER);
-        return builder.buildShow();
+        builder.withTranslation(TranslationConfig.FROM_BOTTOM);
+        return builder.toShow();
     }
 
     @Override
     public final Animation onCreateDismissAnimation() {
         AnimationBuilder builder = new AnimationBuilder();
-        builder.addPreset(AnimationPreset.EXIT);
-        return builder.buildDismiss();
+        builder.withTranslation(TranslationConfig.TO_BOTTOM);
+        return builder.toDismiss();
     }
 
     public void setOnAnswerClickListener(AnswerSelectListener listener) {

@@ -20,8 +20,8 @@ import razerdp.basepopup.BasePopupWindow;
 import app.listeners.ResultMoreListener;
 import app.listeners.RecordResultDialogCallback;
 
-import anim.AnimationBuilder;
-import anim.AnimationPreset;
+import razerdp.util.animation.AnimationHelper.AnimationBuilder;
+import razerdp.util.animation.TranslationConfig;
 
 import app.dialog.ConfirmDialog;
 import app.dialog.EditTitleFragment;
@@ -74,9 +74,9 @@ public class ResultMoreWindow extends BasePopupWindow implements View.OnClickLis
                     if (!TextUtils.isEmpty(listener.activity.recordId)) {
                         RecordResultActivity activity = listener.activity;
                         ConfirmDialog dialog = new ConfirmDialog(activity.context);
-                        dialog.titleText = activity.getResources().getString(2131755434);
-                        dialog.buttonText = activity.getResources().getString(2131755119);
-                        dialog.contentText = activity.getResources().getString(2131755433);
+                        dialog.content = activity.getResources().getString(2131755434);
+                        dialog.cancelText = activity.getResources().getString(2131755119);
+                        dialog.confirmText = activity.getResources().getString(2131755433);
                         dialog.setOnClickBottomListener(new RecordResultDialogCallback(activity));
                         dialog.show();
                     }
@@ -152,15 +152,15 @@ public class ResultMoreWindow extends BasePopupWindow implements View.OnClickLis
     @Override
     public final Animation onCreateShowAnimation() {
         AnimationBuilder builder = new AnimationBuilder();
-        builder.addPreset(AnimationPreset.ENTER);
-        return builder.buildShow();
+        builder.withTranslation(TranslationConfig.FROM_BOTTOM);
+        return builder.toShow();
     }
 
     @Override
     public final Animation onCreateDismissAnimation() {
         AnimationBuilder builder = new AnimationBuilder();
-        builder.addPreset(AnimationPreset.EXIT);
-        return builder.buildDismiss();
+        builder.withTranslation(TranslationConfig.TO_BOTTOM);
+        return builder.toDismiss();
     }
 
     public void setOnMorePopupListener(MorePopupListener listener) {

@@ -6,8 +6,8 @@ import android.view.animation.Animation;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import anim.AnimationBuilder;
-import anim.AnimationPreset;
+import razerdp.util.animation.AnimationHelper.AnimationBuilder;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * Supplies only the enter and exit animations. The click handler reads the view id but acts on no
@@ -17,15 +17,15 @@ public class SearchChatWindow extends BasePopupWindow implements View.OnClickLis
     @Override
     public final Animation onCreateShowAnimation() {
         AnimationBuilder builder = new AnimationBuilder();
-        builder.addPreset(AnimationPreset.ENTER);
-        return builder.buildShow();
+        builder.withTranslation(TranslationConfig.FROM_BOTTOM);
+        return builder.toShow();
     }
 
     @Override
     public final Animation onCreateDismissAnimation() {
         AnimationBuilder builder = new AnimationBuilder();
-        builder.addPreset(AnimationPreset.EXIT);
-        return builder.buildDismiss();
+        builder.withTranslation(TranslationConfig.TO_BOTTOM);
+        return builder.toDismiss();
     }
 
     @Override

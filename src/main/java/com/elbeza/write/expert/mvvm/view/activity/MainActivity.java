@@ -1,0 +1,227 @@
+package com.elbeza.write.expert.mvvm.view.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import com.elbeza.write.expert.base.BaseActivity;
+import com.elbeza.write.expert.mvvm.model.CheckVersionResponse;
+import com.elbeza.write.expert.mvvm.model.CouponResponse;
+import com.elbeza.write.expert.mvvm.model.event.KeyboardEvent;
+import com.elbeza.write.expert.mvvm.model.event.UpdateUserInfoEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import aide.CreateFragment;
+import aide.HomeTabsFragment;
+import app.dialog.CouponDialog;
+import app.dialog.ImageDialog;
+import app.listeners.MainActivityObserver;
+import app.listeners.MainDataObserver;
+import app.listeners.MainLiveDataObserver;
+import app.viewmodel.CouponViewModel;
+import app.viewmodel.SwitchViewModel;
+import app.viewmodel.WriteViewModel;
+import utils.PrefsUtil;
+
+/**
+ * The home page. CreateFragment fills the page; HomeTabsFragment (the user's panel: works, chats,
+ * dubbing) lies over it and is shown on KeyboardEvent("show") (the home page's top-left button)
+ * and hidden on KeyboardEvent("hide") (the panel's exit button). On start it checks for an update
+ * and, for a logged-in user, for new-user coupons. No layout is written for this page yet, so the
+ * two containers are built in code.
+ */
+public class MainActivity extends BaseActivity {
+
+    /** Id of the container of the home page (CreateFragment). */
+    private static final int HOME_CONTAINER_ID = View.generateViewId();
+    /** Id of the container of the user panel (HomeTabsFragment). */
+    private static final int PANEL_CONTAINER_ID = View.generateViewId();
+
+    /** The update dialog's callback; when flag (a forced update) is set, closing it exits the app. */
+    public static class MainActivityCallback implements ImageDialog.Callback {
+        public final MainActivity activity;
+        public final boolean flag;
+
+        public MainActivityCallback(MainActivity activity, boolean flag) {
+            this.activity = activity;
+            this.flag = flag;
+        }
+    }
+
+    /** The new-user coupon dialog's callback: claiming takes the coupon for the user. */
+    public static class CouponDialogCallback implements CouponDialog.BottomClickListener {
+        public final MainActivity activity;
+        public final CouponResponse coupon;
+
+        public CouponDialogCallback(MainActivity activity, CouponResponse coupon) {
+            this.activity = activity;
+            this.coupon = coupon;
+        }
+
+        public void onConfirmClick() {
+            activity.couponViewModel.loadYhqCoupons(activity, coupon.getYhqid());
+        }
+    }
+
+    /** Shows the first-coupon popup: the stored text, and a way to the VIP page. */
+    public static class PopupHelper {
+        public void show(MainActivity activity, String text, String url) {
+            new AlertDialog.Builder(activity)
+                    .setMessage(text)
+                    .setNegativeButton("取消", null)
+                    .setPositiveButton("去看看", (dialog, which) -> {
+                        Bundle bundle = new Bundle();
+                        bundle.putString("analytics_source", "首页优惠券");
+                        bundle.putString("url", url);
+                        activity.openActivity(OpenVipActivity.class, bundle);
+                    })
+                    .show();
+        }
+    }
+
+    /** Tells the pages that show the user (the panel) that the signed-in user changed. */
+    public static class LoginManager {
+        public void refresh(MainActivity activity) {
+            EventBus.getDefault().post(new UpdateUserInfoEvent(PrefsUtil.isLoggedIn(activity)));
+        }
+    }
+
+    public SwitchViewModel switchViewModel;
+    public WriteViewModel writeViewModel;
+    public CouponViewModel couponViewModel;
+
+    public CheckVersionResponse versionResponse;
+    /** What the update dialog offers: the checked version. */
+    public CheckVersionResponse updateInfo;
+
+    public String tempFilePath;
+    public Boolean newUser;
+    public int channelType;
+
+    // Fields of the channel (vivo, xiaomi, oppo) activation reports.
+    public String ouId, crgId, crgid, activeStatus, appId, info, convType, customerId, imei, clientIp, userAgent;
+    public long timestamp, convTime;
+
+    public PopupHelper popupHelper = new PopupHelper();
+    public LoginManager loginManager = new LoginManager();
+
+    public CreateFragment createFragment;
+    public HomeTabsFragment homeTabsFragment;
+
+    @Override
+    public ViewBinding inflateBinding() {
+        final FrameLayout root = new FrameLayout(this);
+        FrameLayout home = new FrameLayout(this);
+        home.setId(HOME_CONTAINER_ID);
+        root.addView(home, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        FrameLayout panel = new FrameLayout(this);
+        panel.setId(PANEL_CONTAINER_ID);
+        root.addView(panel, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return new ViewBinding() {
+            @Override
+            public View getRoot() {
+                return root;
+            }
+        };
+    }
+
+    @Override
+    public void initViewModel() {
+        ViewModelProvider provider = new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory());
+        switchViewModel = provider.get(SwitchViewModel.class);
+        writeViewModel = provider.get(WriteViewModel.class);
+        couponViewModel = provider.get(CouponViewModel.class);
+        writeViewModel.checkVersion.observe(this, new MainActivityObserver(this, 0));
+        writeViewModel.errorLiveData.observe(this, new MainActivityObserver(this, 1));
+        writeViewModel.deviceInfo.observe(this, new MainActivityObserver(this, 3));
+        writeViewModel.loginResult.observe(this, new MainDataObserver(this, 3));
+        couponViewModel.availableCoupons.observe(this, new MainDataObserver(this, 0));
+        couponViewModel.usedCoupons.observe(this, new MainLiveDataObserver(this, 0));
+        couponViewModel.errorLiveData.observe(this, new MainActivityObserver(this, 1));
+        switchViewModel.errorLiveData.observe(this, new MainActivityObserver(this, 1));
+    }
+
+    @Override
+    public void initData() {
+        Fragment home = getSupportFragmentManager().findFragmentById(HOME_CONTAINER_ID);
+        Fragment panel = getSupportFragmentManager().findFragmentById(PANEL_CONTAINER_ID);
+        createFragment = home instanceof CreateFragment ? (CreateFragment) home : new CreateFragment();
+        homeTabsFragment = panel instanceof HomeTabsFragment ? (HomeTabsFragment) panel : new HomeTabsFragment();
+        if (home == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(HOME_CONTAINER_ID, createFragment)
+                    .add(PANEL_CONTAINER_ID, homeTabsFragment)
+                    .hide(homeTabsFragment)
+                    .commitNow();
+        }
+        writeViewModel.requestCheckVersion(this);
+        onRefresh();
+    }
+
+    /** Asks again for the user's coupons (only a logged-in user has any). */
+    public void onRefresh() {
+        if (PrefsUtil.isLoggedIn(this)) {
+            couponViewModel.loadAvailableCoupons(this);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onKeyboardEvent(KeyboardEvent event) {
+        if (homeTabsFragment == null) {
+            return;
+        }
+        if ("show".equals(event.getType())) {
+            getSupportFragmentManager().beginTransaction().show(homeTabsFragment).commitAllowingStateLoss();
+        } else if ("hide".equals(event.getType())) {
+            getSupportFragmentManager().beginTransaction().hide(homeTabsFragment).commitAllowingStateLoss();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (homeTabsFragment != null && !homeTabsFragment.isHidden()) {
+            getSupportFragmentManager().beginTransaction().hide(homeTabsFragment).commitAllowingStateLoss();
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    /** Offers the checked version; a forced update cannot be dismissed without leaving the app. */
+    public void showUpdateDialog(boolean force) {
+        updateInfo = versionResponse;
+        if (updateInfo == null) {
+            return;
+        }
+        ImageDialog dialog = new ImageDialog(this);
+        dialog.url = updateInfo.getDespimgurl();
+        dialog.setOnClickBottomListener(new MainActivityCallback(this, force));
+        dialog.setCancelable(!force);
+        dialog.show();
+    }
+
+    /** Offers the new-user coupon. */
+    public void showCoupon(CouponResponse coupon) {
+        CouponDialog dialog = new CouponDialog();
+        dialog.coupon = coupon;
+        dialog.setOnClickBottomListener(new CouponDialogCallback(this, coupon));
+        dialog.show(getSupportFragmentManager(), "CouponDialog");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (!TextUtils.isEmpty(tempFilePath)) {
+            new app.listeners.CleanupTask(1, this).run();
+        }
+    }
+}

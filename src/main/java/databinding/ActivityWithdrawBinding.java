@@ -1,0 +1,66 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.elbeza.write.expert.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * View binding for layout activity_withdraw (WithdrawActivity).
+ */
+public final class ActivityWithdrawBinding implements ViewBinding {
+
+    private final LinearLayout rootView;
+
+    public final SmartRefreshLayout refreshLayout;
+    public final RecyclerView recyclerView;
+
+    public ActivityWithdrawBinding(LinearLayout rootView, SmartRefreshLayout refreshLayout,
+            RecyclerView recyclerView) {
+        this.rootView = rootView;
+        this.refreshLayout = refreshLayout;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static ActivityWithdrawBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ActivityWithdrawBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_withdraw, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ActivityWithdrawBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.recyclerView;
+            View recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+            id = R.id.refreshLayout;
+            View refreshLayout = ViewBindings.findChildViewById(rootView, id);
+            if (refreshLayout == null) {
+                break missingId;
+            }
+            return new ActivityWithdrawBinding((LinearLayout) rootView, (SmartRefreshLayout) refreshLayout,
+                    (RecyclerView) recyclerView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,25 @@
+package databinding;
+
+import android.widget.LinearLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding for layout fragment_aide_list (AideListFragment).
+ */
+public final class AideBinding2 implements ViewBinding {
+
+    private final LinearLayout rootView;
+
+    public final RecyclerView recyclerView;
+
+    public AideBinding2(LinearLayout rootView, RecyclerView recyclerView) {
+        this.rootView = rootView;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,29 @@
+package databinding;
+
+import android.widget.LinearLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * View binding for layout fragment_create_list (CreateListFragment).
+ */
+public final class CreateListBinding implements ViewBinding {
+
+    private final LinearLayout rootView;
+
+    public final RecyclerView recyclerView;
+    public final SmartRefreshLayout refreshLayout;
+
+    public CreateListBinding(LinearLayout rootView, RecyclerView recyclerView,
+            SmartRefreshLayout refreshLayout) {
+        this.rootView = rootView;
+        this.recyclerView = recyclerView;
+        this.refreshLayout = refreshLayout;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,37 @@
+package databinding;
+
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding for layout dialog_more_actions2 (MoreActionsFragment2).
+ */
+public final class MoreActionsBinding2 implements ViewBinding {
+
+    private final FrameLayout rootView;
+
+    public final LinearLayout batchCreateLayout;
+    public final LinearLayout copyLayout;
+    public final LinearLayout deleteLayout;
+    public final LinearLayout exportTxtLayout;
+    public final LinearLayout exportWordLayout;
+    public final LinearLayout renameLayout;
+
+    public MoreActionsBinding2(FrameLayout rootView, LinearLayout batchCreateLayout, LinearLayout copyLayout,
+            LinearLayout deleteLayout, LinearLayout exportTxtLayout, LinearLayout exportWordLayout,
+            LinearLayout renameLayout) {
+        this.rootView = rootView;
+        this.batchCreateLayout = batchCreateLayout;
+        this.copyLayout = copyLayout;
+        this.deleteLayout = deleteLayout;
+        this.exportTxtLayout = exportTxtLayout;
+        this.exportWordLayout = exportWordLayout;
+        this.renameLayout = renameLayout;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+}

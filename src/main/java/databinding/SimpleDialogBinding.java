@@ -1,0 +1,25 @@
+package databinding;
+
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding for layout dialog_simple (SimpleDialog).
+ */
+public final class SimpleDialogBinding implements ViewBinding {
+
+    private final FrameLayout rootView;
+
+    public final TextView actionText;
+
+    public SimpleDialogBinding(FrameLayout rootView, TextView actionText) {
+        this.rootView = rootView;
+        this.actionText = actionText;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,29 @@
+package dispatch;
+
+import com.alibaba.idst.nui.AsrResult;
+
+import aide.AudioToTextFragment3;
+
+/**
+ * Hands a failed file transcription of AudioToTextFragment3 to the UI thread.
+ */
+public final class ErrorRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final AsrResult result;
+
+    public ErrorRunnable(int kind, Object target, AsrResult result) {
+        this.kind = kind;
+        this.target = target;
+        this.result = result;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            default:
+                AudioToTextFragment3.handleTransError((AudioToTextFragment3) target, result);
+                break;
+        }
+    }
+}
