@@ -28,7 +28,7 @@ import java.util.HashMap;
 import util.Analytics;
 import app.base.BaseFragment;
 import app.base.ClickDispatcher;
-import app.databinding.RewriteBinding;
+import databinding.FragmentAiResultBinding;
 import app.dialog.OpenConfirmFragment;
 import app.dialog.VipPromptFragment;
 import app.dispatch.ClickListener;
@@ -196,7 +196,7 @@ public final class AiResultFragment extends BaseFragment {
                                                         if (view4 != null) {
                                                             missingId = 2131231761;
                                                             if (Analytics.findChildViewById(2131231761, view) != null) {
-                                                                return new RewriteBinding((LinearLayout) view, layout, text,
+                                                                return new FragmentAiResultBinding((LinearLayout) view, layout, text,
                                                                         view1, view2, view3, view4);
                                                             }
                                                         }
@@ -225,9 +225,9 @@ public final class AiResultFragment extends BaseFragment {
         // A passed-in article is printed and counted, and no request is made. Otherwise a new
         // write starts. The count excludes whitespace, so "a b\nc" gives 3.
         if (!TextUtils.isEmpty(article)) {
-            ((RewriteBinding) binding).contentEdit.printText(article);
+            ((FragmentAiResultBinding) binding).contentEdit.printText(article);
             wordCount = ClipboardUtils.stripWhitespace(article).length();
-            ((RewriteBinding) binding).wordCountText.setText(wordCount + "字");
+            ((FragmentAiResultBinding) binding).wordCountText.setText(wordCount + "字");
         } else {
 
             freeCount = PrefsUtil.getFreeCount(activity);
@@ -248,7 +248,7 @@ public final class AiResultFragment extends BaseFragment {
     @Override
     public final void bindListeners() {
 
-        ((RewriteBinding) binding).contentEdit.setOnWriteTextChangedListener(new PrinterEditText.OnWriteTextChangedListener() {
+        ((FragmentAiResultBinding) binding).contentEdit.setOnWriteTextChangedListener(new PrinterEditText.OnWriteTextChangedListener() {
 
             @Override
             public void onWriting() {
@@ -260,14 +260,14 @@ public final class AiResultFragment extends BaseFragment {
                 // The buttons stay hidden during printing and appear only if buttonsVisible is
                 // already set when it ends.
                 if (buttonsVisible) {
-                    ((RewriteBinding) binding).exportButton.setVisibility(View.VISIBLE);
-                    ((RewriteBinding) binding).rewriteButton.setVisibility(View.VISIBLE);
+                    ((FragmentAiResultBinding) binding).exportButton.setVisibility(View.VISIBLE);
+                    ((FragmentAiResultBinding) binding).rewriteButton.setVisibility(View.VISIBLE);
                     EventBus.getDefault().post(new RefreshButtonEvent(true));
                 }
             }
         });
 
-        ((RewriteBinding) binding).contentEdit.addTextChangedListener(new TextWatcher() {
+        ((FragmentAiResultBinding) binding).contentEdit.addTextChangedListener(new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -284,13 +284,13 @@ public final class AiResultFragment extends BaseFragment {
                 // Recounted on every edit, so the label also follows the streamed text. Whitespace
                 // is excluded as in initData.
                 wordCount = ClipboardUtils.stripWhitespace(s.toString()).length();
-                ((RewriteBinding) binding).wordCountText.setText(wordCount + "字");
+                ((FragmentAiResultBinding) binding).wordCountText.setText(wordCount + "字");
             }
         });
 
-        ((RewriteBinding) binding).exportButton.setOnClickListener(new ClickDispatcher(25, this));
+        ((FragmentAiResultBinding) binding).exportButton.setOnClickListener(new ClickDispatcher(25, this));
 
-        ((RewriteBinding) binding).rewriteButton.setOnClickListener(new ClickListener(24, this));
+        ((FragmentAiResultBinding) binding).rewriteButton.setOnClickListener(new ClickListener(24, this));
     }
 
     @Override
@@ -330,7 +330,7 @@ public final class AiResultFragment extends BaseFragment {
      * run does not mix into the new one.
      */
     public final void startRewrite(String templateId) {
-        ((RewriteBinding) binding).contentEdit.reset();
+        ((FragmentAiResultBinding) binding).contentEdit.reset();
         resultBuilder = new StringBuilder();
         rewriteViewModel.requestAiWriteStream(templateId, aiType, domainId, companyType, token, strength);
     }

@@ -17,6 +17,7 @@ public final class ActivitySpeakerBinding implements ViewBinding {
     public final RecyclerView rvTab;
     public final RecyclerView rvSpeaker;
     public final SmartRefreshLayout refreshLayout;
+    public final EditText editText;
 
     public ActivitySpeakerBinding(LinearLayout rootView, EditText etSearch, RecyclerView rvTab,
             RecyclerView rvSpeaker, SmartRefreshLayout refreshLayout) {
@@ -25,6 +26,7 @@ public final class ActivitySpeakerBinding implements ViewBinding {
         this.rvTab = rvTab;
         this.rvSpeaker = rvSpeaker;
         this.refreshLayout = refreshLayout;
+        this.editText = etSearch;
     }
 
     @Override

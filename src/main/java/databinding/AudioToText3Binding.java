@@ -18,6 +18,7 @@ public final class AudioToText3Binding implements ViewBinding {
     public final TextView importText;
     public final TextView wordCountText;
     public final EditText etLink;
+    public final EditText inputEdit;
 
     public AudioToText3Binding(ConstraintLayout rootView, EditText contentEdit, TextView clearText,
             TextView extractText, TextView importText, TextView wordCountText) {
@@ -28,6 +29,7 @@ public final class AudioToText3Binding implements ViewBinding {
         this.importText = importText;
         this.wordCountText = wordCountText;
         this.etLink = contentEdit;
+        this.inputEdit = contentEdit;
     }
 
     @Override

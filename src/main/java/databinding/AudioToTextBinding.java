@@ -25,6 +25,7 @@ public final class AudioToTextBinding implements ViewBinding {
     public final TextView startButton;
     public final TextView retryButton;
     public final TextView exportButton;
+    public final ProgressBar layoutProgress;
     public final LinearLayout pickButton;
     public final LinearLayout fileLayout;
     public final TextView timeText;
@@ -41,6 +42,7 @@ public final class AudioToTextBinding implements ViewBinding {
         this.startButton = startButton;
         this.retryButton = retryButton;
         this.exportButton = exportButton;
+        this.layoutProgress = progressView;
         this.pickButton = selectArea;
         this.fileLayout = fileInfoArea;
         this.timeText = fileDateText;

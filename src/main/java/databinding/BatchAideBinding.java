@@ -28,6 +28,7 @@ public final class BatchAideBinding implements ViewBinding {
     public final ImageView backView;
     public final ImageView selectAllView;
     public final ImageView selectAll;
+    public final ImageView tvSelectAll;
     public final TextView confirmView;
     public final View titleBar;
 
@@ -44,6 +45,7 @@ public final class BatchAideBinding implements ViewBinding {
         this.backView = ivBack;
         this.selectAllView = ivSelectAll;
         this.selectAll = ivSelectAll;
+        this.tvSelectAll = ivSelectAll;
         this.confirmView = tvConfirm;
         this.titleBar = statusBarView;
     }

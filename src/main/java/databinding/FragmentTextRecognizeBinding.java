@@ -19,6 +19,7 @@ public final class FragmentTextRecognizeBinding implements ViewBinding {
     public final TextView tvFileName;
     public final TextView tvFileDate;
     public final TextView tvRecognize;
+    public final LinearLayout contentView;
 
     public FragmentTextRecognizeBinding(ConstraintLayout rootView, Group groupFile, LinearLayout layoutSelect,
             TextView tvReselect, TextView tvFileName, TextView tvFileDate, TextView tvRecognize) {
@@ -29,6 +30,7 @@ public final class FragmentTextRecognizeBinding implements ViewBinding {
         this.tvFileName = tvFileName;
         this.tvFileDate = tvFileDate;
         this.tvRecognize = tvRecognize;
+        this.contentView = layoutSelect;
     }
 
     @Override

@@ -18,6 +18,7 @@ public final class ImportDocumentBinding implements ViewBinding {
     public final LinearLayout layoutPick;
     public final CommonTabLayout tabLayout;
     public final ViewPager viewPager;
+    public final EditText editText;
 
     public ImportDocumentBinding(ConstraintLayout rootView, EditText editSearch, LinearLayout layoutPick,
             CommonTabLayout tabLayout, ViewPager viewPager) {
@@ -26,6 +27,7 @@ public final class ImportDocumentBinding implements ViewBinding {
         this.layoutPick = layoutPick;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
+        this.editText = editSearch;
     }
 
     @Override

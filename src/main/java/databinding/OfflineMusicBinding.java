@@ -19,6 +19,7 @@ public final class OfflineMusicBinding implements ViewBinding {
     public final RecyclerView recyclerView;
     public final LinearLayout loadingView;
     public final EditText etSearch;
+    public final LinearLayout ivClear;
 
     public OfflineMusicBinding(LinearLayout rootView, EditText searchEdit, LinearLayout clearButton,
             LinearLayout headerLayout, RecyclerView recyclerView) {
@@ -29,6 +30,7 @@ public final class OfflineMusicBinding implements ViewBinding {
         this.recyclerView = recyclerView;
         this.loadingView = rootView.findViewById(R.id.loading_view);
         this.etSearch = searchEdit;
+        this.ivClear = clearButton;
     }
 
     @Override

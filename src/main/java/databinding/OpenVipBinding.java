@@ -41,6 +41,7 @@ public final class OpenVipBinding implements ViewBinding {
     public final TextView tvOpen;
     public final TextView submitButton;
     public final LinearLayout l;
+    public final CheckBox cbAgreement;
 
     public OpenVipBinding(LinearLayout rootView, LinearLayout layoutUser, ImageView ivAvatar,
             TextView tvNickname, TextView tvUserId, TextView tvVipInfo, LinearLayout layoutLogin,
@@ -72,6 +73,7 @@ public final class OpenVipBinding implements ViewBinding {
         this.tvOpen = tvOpen;
         this.submitButton = submitButton;
         this.l = couponLayout;
+        this.cbAgreement = agreeCheckBox;
     }
 
     @Override

@@ -18,6 +18,7 @@ public final class SensitiveResultBinding implements ViewBinding {
     public final TextView lengthText;
     public final EditText contentEdit;
     public final EditText contentText;
+    public final EditText tvResult;
 
     public SensitiveResultBinding(LinearLayout rootView, EditText editText, TextView confirmButton,
             TextView actionButton, TextView lengthText) {
@@ -28,6 +29,7 @@ public final class SensitiveResultBinding implements ViewBinding {
         this.lengthText = lengthText;
         this.contentEdit = editText;
         this.contentText = editText;
+        this.tvResult = editText;
     }
 
     @Override

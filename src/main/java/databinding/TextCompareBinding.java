@@ -26,6 +26,8 @@ public final class TextCompareBinding implements ViewBinding {
     public final TextView secondClearButton;
     public final EditText inputA;
     public final EditText inputB;
+    public final EditText etOriginal;
+    public final EditText etModified;
     public final EditText editText;
     public final EditText contentEdit;
     public final EditText compareView;
@@ -53,6 +55,8 @@ public final class TextCompareBinding implements ViewBinding {
         this.secondClearButton = secondClearButton;
         this.inputA = firstInput;
         this.inputB = secondInput;
+        this.etOriginal = firstInput;
+        this.etModified = secondInput;
         this.editText = firstInput;
         this.contentEdit = firstInput;
         this.compareView = secondInput;

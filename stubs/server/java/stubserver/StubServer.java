@@ -683,6 +683,9 @@ public final class StubServer {
     private void dubRoutes() {
         on("works/makeworks", r -> {
             String owner = owner(r);
+            if (!r.p("make_works_request").startsWith("[")) {
+                throw new Fail("1001", "作品参数有误");
+            }
             List<Map<String, Object>> made = new ArrayList<>();
             for (JsonElement e : JsonParser.parseString(r.p("make_works_request")).getAsJsonArray()) {
                 JsonObject req = e.getAsJsonObject();
@@ -694,8 +697,8 @@ public final class StubServer {
                 for (String k : DUB_KEYS) {
                     dub.put(k, text(req, k));
                 }
-                dub.put("textdelaytime", (int) Double.parseDouble(text(req, "textdelaytime").isEmpty() ? "0" : text(req, "textdelaytime")));
-                dub.put("bgdelaytime", (int) Double.parseDouble(text(req, "bgdelaytime").isEmpty() ? "0" : text(req, "bgdelaytime")));
+                dub.put("textdelaytime", intOf(text(req, "textdelaytime")));
+                dub.put("bgdelaytime", intOf(text(req, "bgdelaytime")));
                 dub.put("exttype", text(req, "wktype"));
                 dub.put("audioutime", System.currentTimeMillis());
                 state.dubs.put((String) dub.get("wkid"), dub);
@@ -951,7 +954,8 @@ public final class StubServer {
         });
         on("gpt/chatinfo/getchatlist", r -> {
             if (!r.p("chatid").isEmpty()) {
-                long end = r.p("endtime").isEmpty() ? Long.MAX_VALUE : new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(r.p("endtime")).getTime();
+                long end = r.p("endtime").matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d")
+                        ? new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(r.p("endtime")).getTime() : Long.MAX_VALUE;
                 // page 1 holds the newest messages; each page lists its messages oldest first
                 List<Map<String, Object>> msgs = msgs(chat(r, r.p("chatid"))).stream()
                         .filter(m -> (Long) m.get("_time") <= end).collect(Collectors.toList());
@@ -1046,16 +1050,15 @@ public final class StubServer {
         r.ex.sendResponseHeaders(200, 0);
         OutputStream out = r.ex.getResponseBody();
         String company = r.p("companytype").isEmpty() ? "stub" : r.p("companytype");
-        List<String> pieces = "0".equals(rc) ? Texts.chunks(answer) : List.of(rd);
-        for (int i = 0; i < pieces.size(); i++) {
-            Map<String, Object> model = obj("msgid", msgid, "answercompanytype", company, "is_end", false, "text", pieces.get(i));
+        List<String> pieces = new ArrayList<>("0".equals(rc) ? Texts.chunks(answer) : List.of(rd));
+        pieces.add(null);
+        for (String piece : pieces) {
+            Map<String, Object> model = obj("msgid", msgid, "answercompanytype", company, "is_end", piece == null,
+                    "text", piece == null ? "" : piece);
             out.write(("data: " + GSON.toJson(obj("rc", rc, "rd", rd, "model", model)) + "\n\n").getBytes(StandardCharsets.UTF_8));
             out.flush();
             pause();
         }
-        Map<String, Object> last = obj("msgid", msgid, "answercompanytype", company, "is_end", true, "text", "");
-        out.write(("data: " + GSON.toJson(obj("rc", rc, "rd", rd, "model", last)) + "\n\n").getBytes(StandardCharsets.UTF_8));
-        out.flush();
     }
 
     private static void pause() {
@@ -1318,7 +1321,7 @@ public final class StubServer {
             if (u.wechatopenid.isEmpty()) {
                 throw new Fail("1401", "请先绑定微信");
             }
-            BigDecimal amount = new BigDecimal(r.p("cashnum").isEmpty() ? "0" : r.p("cashnum")).setScale(2, RoundingMode.HALF_UP);
+            BigDecimal amount = new BigDecimal(r.p("cashnum").matches("\\d+(\\.\\d+)?") ? r.p("cashnum") : "0").setScale(2, RoundingMode.HALF_UP);
             if (amount.compareTo(new BigDecimal(2)) < 0 || amount.compareTo(new BigDecimal(500)) > 0) {
                 throw new Fail("1402", "单次提现金额范围需在2元至500元之间");
             }

@@ -148,7 +148,7 @@ final class Texts {
             {"因为", "由于"}, {"所以", "因此"}, {"但是", "然而"}, {"非常", "十分"}, {"很多", "许多"},
             {"重要", "关键"}, {"方法", "方式"}, {"认为", "觉得"}, {"现在", "如今"}, {"开始", "着手"},
             {"马上", "立刻"}, {"美丽", "漂亮"}, {"帮助", "协助"}, {"提高", "提升"}, {"发现", "察觉"},
-            {"希望", "期望"}, {"需要", "需求"}, {"可以", "能够"}, {"已经", "早已"}, {"一定", "必定"},
+            {"希望", "期望"}, {"认真", "仔细"}, {"可以", "能够"}, {"已经", "早已"}, {"一定", "必定"},
     };
 
     /**
@@ -310,6 +310,10 @@ final class Texts {
         }
         List<Map.Entry<String, Integer>> entries = new ArrayList<>(count.entrySet());
         entries.sort((a, b) -> b.getValue() - a.getValue());
+        // words seen once count only when fewer than three words recur
+        if (entries.size() > 2 && entries.get(2).getValue() > 1) {
+            entries.removeIf(e -> e.getValue() < 2);
+        }
         List<String> out = new ArrayList<>();
         for (int i = 0; i < Math.min(n, entries.size()); i++) {
             out.add(entries.get(i).getKey());

@@ -34,7 +34,7 @@ import utils.ClipboardUtils;
 import utils.PrefsUtil;
 
 import databinding.AbbrBinding;
-import databinding.AiResultBinding;
+import databinding.FragmentAiResultBinding;
 import databinding.AudioToTextBinding;
 import databinding.BatchDubBinding;
 import databinding.CreateDetailsBinding;
@@ -358,7 +358,7 @@ public final class ClickListener implements View.OnClickListener {
             case 24:
                 AiResultFragment fragment_31 = (AiResultFragment) target;
                 int count_31 = fragment_31.MIN_COUNT;
-                fragment_31.copyText = ((AiResultBinding) fragment_31.binding).inputView.getText().toString();
+                fragment_31.copyText = ((FragmentAiResultBinding) fragment_31.binding).inputView.getText().toString();
                 // The copy text is taken from the input first. Empty text shows a tip and sends no
                 // rewrite request.
                 if (TextUtils.isEmpty(fragment_31.copyText)) {

@@ -8,7 +8,7 @@ import com.elbeza.write.expert.mvvm.view.activity.CounterfeitResultActivity;
 import aide.AiResultFragment;
 import aide.ExtractTitleListener;
 import app.dialog.TitleInputFragment;
-import databinding.CounterfeitResultBinding;
+import databinding.FragmentAiResultBinding;
 import utils.ClipboardUtils;
 
 /**
@@ -29,7 +29,7 @@ public final class CounterfeitClickListener3 implements View.OnClickListener {
                 if (fragment != null) {
                     // copyText is re-read from the result view on every click, so it reflects the
                     // text shown now.
-                    fragment.copyText = ((CounterfeitResultBinding) fragment.binding).resultText.getText().toString();
+                    fragment.copyText = ((FragmentAiResultBinding) fragment.binding).resultText.getText().toString();
                     // Empty text is neither copied nor reported. Otherwise the toast reflects
                     // copyToClipboard's return value.
                     if (!TextUtils.isEmpty(fragment.copyText)) {
@@ -42,7 +42,7 @@ public final class CounterfeitClickListener3 implements View.OnClickListener {
             default: { // title dialog
                 AiResultFragment fragment = this.activity.afterFragment;
                 if (fragment != null) {
-                    fragment.copyText = ((CounterfeitResultBinding) fragment.binding).resultText.getText().toString();
+                    fragment.copyText = ((FragmentAiResultBinding) fragment.binding).resultText.getText().toString();
                     if (TextUtils.isEmpty(fragment.copyText)) {
                         fragment.showToast("创作结果为空");
                     } else {

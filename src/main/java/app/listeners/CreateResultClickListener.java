@@ -3,7 +3,7 @@ package app.listeners;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.databinding.ActivityCreateResultBinding;
+import databinding.CreateResultBinding;
 import app.dialog.TitleInputFragment;
 import util.Analytics;
 import toast.ToastUtil;
@@ -29,7 +29,7 @@ public final class CreateResultClickListener implements View.OnClickListener {
             case 0: {
                 // extraInfo is refreshed from the edit text on every click before the check, so
                 // later steps use the current text.
-                if (TextUtils.isEmpty(activity.extraInfo = ((ActivityCreateResultBinding) activity.binding).etResult.getText().toString())) {
+                if (TextUtils.isEmpty(activity.extraInfo = ((CreateResultBinding) activity.binding).etResult.getText().toString())) {
                     ToastUtil.showToast(activity, "创作结果为空");
                     return;
                 }
@@ -39,7 +39,7 @@ public final class CreateResultClickListener implements View.OnClickListener {
             }
             case 1: {
                 // Empty text copies nothing and shows no message.
-                if (!TextUtils.isEmpty(activity.extraInfo = ((ActivityCreateResultBinding) activity.binding).etResult.getText().toString())) {
+                if (!TextUtils.isEmpty(activity.extraInfo = ((CreateResultBinding) activity.binding).etResult.getText().toString())) {
                     if (ClipboardUtils.copyText(activity.context, activity.extraInfo)) {
                         ToastUtil.showToast(activity, "复制成功");
                     } else {
@@ -49,7 +49,7 @@ public final class CreateResultClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                if (TextUtils.isEmpty(activity.extraInfo = ((ActivityCreateResultBinding) activity.binding).etResult.getText().toString())) {
+                if (TextUtils.isEmpty(activity.extraInfo = ((CreateResultBinding) activity.binding).etResult.getText().toString())) {
                     ToastUtil.showToast(activity, "创作结果为空");
                     return;
                 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.databinding.ActivityCreateResultBinding;
+import databinding.CreateResultBinding;
 import app.dialog.ExportDialog;
 import util.Analytics;
 import toast.ToastUtil;
@@ -29,7 +29,7 @@ public final class ExportClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0: {
-                if (TextUtils.isEmpty(activity.extraInfo = ((ActivityCreateResultBinding) activity.binding).etResult.getText().toString())) {
+                if (TextUtils.isEmpty(activity.extraInfo = ((CreateResultBinding) activity.binding).etResult.getText().toString())) {
                     ToastUtil.showToast(activity, "创作结果为空");
                     return;
                 }
@@ -50,7 +50,7 @@ public final class ExportClickListener implements View.OnClickListener {
                     }
                 } else {
                     //同意权限
-                    if (TextUtils.isEmpty(activity.extraInfo = ((ActivityCreateResultBinding) activity.binding).etResult.getText().toString())) {
+                    if (TextUtils.isEmpty(activity.extraInfo = ((CreateResultBinding) activity.binding).etResult.getText().toString())) {
                         ToastUtil.showToast(activity, "创作结果为空");
                         return;
                     }
