@@ -12,7 +12,12 @@ for a in "$T"/aars/*.aar; do
   [ -d "$d" ] && continue
   mkdir -p "$d"; unzip -q -o "$a" -d "$d"
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
-    [ -f "$j" ] && unzip -q -o "$j" -d "$T/classes" -x 'META-INF/*'
+    [ -f "$j" ] || continue
+    if unzip -p "$j" | grep -qa -e 'android/support/v4/view/NestedScrolling' -e 'android/support/v7/'; then   # built against the support library: jetify
+      java -cp "$(ls "$T"/tools/*.jar | tr '\n' :)" org.pantsbuild.jarjar.Main process "$P/build/jetifier-rules.txt" "$j" "$j.jetified"
+      mv "$j.jetified" "$j"
+    fi
+    unzip -q -o "$j" -d "$T/classes" -x 'META-INF/*'
   done
   if [ -d "$d/res" ]; then
     find "$d/res" -name '*.xml' -print0 | xargs -0 -r sed -i -E \

@@ -34,7 +34,7 @@ public final class BatchDubIdsListener implements ConfirmDialog.ConfirmListener 
                 }
             }
             ToastUtil.showLoading(activity, activity.getResources().getString(2131755248));
-            activity.dubViewModel.submitDub(activity, "", "", "0", sb.toString());
+            activity.viewModel.updateWorks(activity, "", "", "0", sb.toString());
         }
     }
 

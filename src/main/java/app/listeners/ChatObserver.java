@@ -173,7 +173,7 @@ public final class ChatObserver implements Observer {
                 // Cleared before the new stream so earlier text does not carry into this answer.
                 activity.messageBuilder = new StringBuilder();
                 // 以流式方式发送聊天请求
-                StreamWriteViewModel viewModel = activity.questionText;
+                StreamWriteViewModel viewModel = activity.recommendViewModel;
                 HashMap map = StreamWriteViewModel.createParams();
                 map.put("chatid", activity.chatId);
                 map.put("oppositeid", activity.oppositeId);

@@ -35,7 +35,7 @@ public final class ClearCacheDialogListener implements TwoButtonDialog.TwoButton
         if (a.executor == null || a.executor.isShutdown()) {
             a.executor = Executors.newSingleThreadExecutor();
         }
-        a.executor.execute(new Thread(new BackgroundTask(2, a)));
+        a.executor.execute(new Thread(new CleanupTask(2, a)));
         a = activity;
         // The success toast is shown at once, without waiting for the queued task to run.
         String msg = a.getResources().getString(R.string.clear_cache_success);

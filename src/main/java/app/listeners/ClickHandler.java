@@ -120,7 +120,7 @@ public final class ClickHandler implements View.OnClickListener {
                     dialog.content = activity.getResources().getString(2131755434);
                     dialog.cancelText = activity.getResources().getString(2131755119);
                     dialog.confirmText = activity.getResources().getString(2131755433);
-                    dialog.setOnClickBottomListener(new BatchDubDeleteListener(activity));
+                    dialog.setOnClickBottomListener(new BatchDubIdsListener(activity));
                     dialog.show();
                 } else ToastUtil.showToast(activity, "请选择需要删除的记录");
                 break;
@@ -267,11 +267,11 @@ public final class ClickHandler implements View.OnClickListener {
             case 15: {
                 AuditionNumFragment dialog = (AuditionNumFragment) target;
                 // The Y call runs whether or not a listener is set.
-                dialog.Y(false, false);
-                AuditionNumFragment.Callback listener = dialog.listener;
+                dialog.dismiss();
+                AuditionNumFragment.AuditionNumListener listener = dialog.listener;
                 if (null != listener) {
                     // The listener must be a TtsOpenVipCallback.
-                    BaseActivity activity = ((TtsOpenVipCallback) listener).activity;
+                    BaseActivity activity = ((TtsDownloadCallback) listener).activity;
                     Bundle bundle = new Bundle();
                     // Tells OpenVipActivity which feature sent the user.
                     bundle.putString("analytics_source", "配音");
@@ -283,7 +283,7 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
             case 16:
-                ((AuditionTimesZeroFragment) target).Y(false, false);
+                ((AuditionTimesZeroFragment) target).dismiss();
                 break;
             case 17: {
                 BindPidFragment dialog = (BindPidFragment) target;
@@ -292,7 +292,7 @@ public final class ClickHandler implements View.OnClickListener {
                 String pid = ((BindPidDialogBinding) dialog.binding).codeEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(pid)) dialog.showToast("请输入邀请码");
                 else {
-                    dialog.Y(false, false);
+                    dialog.dismiss();
                     BindPidFragment.Callback listener = dialog.listener;
                     if (null != listener) {
                         // The listener must be a MultiListener whose target is a SettingsActivity.
@@ -304,7 +304,7 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
             case 18:
-                ((TextDialog) target).Y(false, false);
+                ((TextDialog) target).dismiss();
                 break;
             case 19: {
                 ExportDialog dialog = (ExportDialog) target;
@@ -318,7 +318,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 20: {
                 ExportFormatDialog dialog = (ExportFormatDialog) target;
-                dialog.Y(false, false);
+                dialog.dismiss();
                 ExportFormatDialog.Callback listener = dialog.listener;
                 if (null != listener) {
                     WorksFragment fragment = ((WorksExportFormatCallback) listener).fragment;
@@ -331,12 +331,12 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 21: {
                 CouponDialogFragment dialog = (CouponDialogFragment) target;
-                dialog.Y(false, false);
+                dialog.dismiss();
                 CouponDialogFragment.Callback listener = dialog.listener;
                 if (null != listener) {
-                    CouponReceiveCallback callback = (CouponReceiveCallback) listener;
+                    VipPurchaseCallbackImpl callback = (VipPurchaseCallbackImpl) listener;
                     OpenVipActivity activity = callback.activity;
-                    String couponId = callback.couponId;
+                    String couponId = callback.source;
                     // Progress is shown before the coupon request. couponId comes from the
                     // callback that opened the dialog.
                     activity.showProgress();
@@ -358,7 +358,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 23: {
                 CouponDialog dialog = (CouponDialog) target;
-                dialog.Y(false, false);
+                dialog.dismiss();
                 CouponDialog.Callback listener = dialog.listener;
                 if (null != listener) {
                     MainActivity.CouponDialogCallback callback = (MainActivity.CouponDialogCallback) listener;
@@ -391,7 +391,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // "500".
                     dialog.wordNum = String.valueOf(num);
                 }
-                dialog.Y(false, false);
+                dialog.dismiss();
                 NumWordsDialog.Callback listener = dialog.listener;
                 if (null != listener) {
                     String wordNum = dialog.wordNum;
@@ -405,7 +405,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 25: {
                 ShareDialog dialog = (ShareDialog) target;
-                dialog.Y(false, false);
+                dialog.dismiss();
                 ShareDialog.Callback listener = dialog.listener;
                 if (null != listener) {
                     listener.onConfirm();
@@ -413,10 +413,10 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
             case 26:
-                ((ToneDialog) target).Y(false, false);
+                ((ToneDialog) target).dismiss();
                 break;
             case 27:
-                ((WithdrawStatusFragment) target).Y(false, false);
+                ((WithdrawStatusFragment) target).dismiss();
                 break;
             case 28:
                 ((CreateListFragment) target).startActivity(OpinionActivity.class);

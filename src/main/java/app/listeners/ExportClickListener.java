@@ -66,9 +66,9 @@ public final class ExportClickListener implements View.OnClickListener {
 
                     ExportDialog dialog = new ExportDialog();
                     // The dialog gets an empty Bundle as its arguments before it is shown.
-                    dialog.S(new Bundle());
-                    dialog.setOnExportClickListener(new ShareClickListener(activity));
-                    dialog.d0(activity.getSupportFragmentManager(), "ExportDialogFragment");
+                    dialog.setArguments(new Bundle());
+                    dialog.setOnExportClickListener(new ExportResultListener(activity));
+                    dialog.show(activity.getSupportFragmentManager(), "ExportDialogFragment");
                     // The event is logged only for the "智能写作" source, after the dialog is shown.
                     if ("智能写作".equals(activity.source)) {
                         Analytics.onEvent("导出作品");

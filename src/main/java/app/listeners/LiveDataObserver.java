@@ -70,7 +70,7 @@ import aide.AideListFragment2;
 import aide.CreateListFragment;
 import aide.HomeTabsFragment;
 import aide.MusicTabFragment;
-import aide.ToolsFragment;
+import aide.CreateFragment;
 import utils.ClipboardUtils;
 import utils.CodeCountDownTimer;
 import utils.PrefsUtil;
@@ -608,9 +608,9 @@ public final class LiveDataObserver implements Observer {
                 return;
             }
             case 27: {
-                ToolsFragment toolsFragment = (ToolsFragment) ((BaseFragment) owner);
+                CreateFragment toolsFragment = (CreateFragment) ((BaseFragment) owner);
                 ErrorBean errorBean8 = (ErrorBean) obj;
-                int i25 = ToolsFragment.DEFAULT_TAB;
+                int i25 = CreateFragment.DEFAULT_TAB;
                 toolsFragment.getClass();
                 toolsFragment.showToast(errorBean8.getErrorMsg());
                 return;

@@ -70,7 +70,7 @@ import app.viewmodel.WorksViewModel;
 /**
  * 多种监听器合并类，按kind分派列表项点击事件和异步操作的回调。
  */
-public final class MultiListener implements OnItemClickListener, OnItemChildClickListener, AnswerWindow.AnswerWindowListener, InterestV2Adapter.OnInterestClickListener, io.reactivex.functions.Consumer, BindPidFragment.BindPidListener, CountDownTimerHelper.CountDownListener, FFmpegSessionCompleteCallback, ChoiceAdapter.OnChoiceClickListener, EventSource.Factory {
+public final class MultiListener implements OnItemClickListener, OnItemChildClickListener, AnswerWindow.AnswerSelectListener, InterestV2Adapter.OnInterestClickListener, io.reactivex.functions.Consumer, BindPidFragment.BindPidListener, CountDownTimerHelper.CountDownListener, FFmpegSessionCompleteCallback, ChoiceAdapter.OnChoiceClickListener, EventSource.Factory {
     /**
      * The kind picks the branch in accept, onAnswerSelected and onItemClick. The target must be
      * the type that branch casts it to, or the cast throws ClassCastException.
@@ -136,7 +136,7 @@ public final class MultiListener implements OnItemClickListener, OnItemChildClic
      */
     @Override
     public void onDismiss() {
-        ((CouponDialogFragment) target).Y(false, false);
+        ((CouponDialogFragment) target).dismiss();
     }
 
     /**

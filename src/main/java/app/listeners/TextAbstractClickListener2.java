@@ -33,7 +33,7 @@ public final class TextAbstractClickListener2 implements View.OnClickListener {
                     // anchors it to the toolbar.
                     Toolbar toolbar = ((TextAbstractBinding) host.binding).toolbar;
                     (host.answerWindow = new AnswerWindow(host.context, host.selectedAnswer))
-                            .setOnAnswerClickListener(new ActivityCallback(10, host));
+                            .setOnAnswerClickListener(new MultiListener(10, host));
                     host.answerWindow.showPopupWindow(toolbar);
                 }
                 break;

@@ -42,7 +42,7 @@ public final class TextConvertClickListener2 implements View.OnClickListener {
                 Toolbar anchor = b.toolbar;
                 // A new popup is built on every click and replaces the one held by the activity.
                 a.answerWindow = new AnswerWindow(a.context, a.companyType);
-                a.answerWindow.setOnAnswerClickListener(new AnswerClickListener(7, a));
+                a.answerWindow.setOnAnswerClickListener(new ViewEventDispatcher(7, a));
                 a.answerWindow.showPopupWindow(anchor);
                 break;
             }

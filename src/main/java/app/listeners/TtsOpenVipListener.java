@@ -34,7 +34,7 @@ public final class TtsOpenVipListener implements VipPromptFragment.OpenVipListen
     @Override
     public void onOpenVip() {
         // 关闭弹窗
-        dialog.Y(false, false);
+        dialog.dismiss();
         HashMap<String, Object> map = new HashMap<>();
         map.put("btnName", "取消");
         MobclickAgent.onEventObject(BaseApplication.appContext, "tts_save_open_vip_click", map);
@@ -47,7 +47,7 @@ public final class TtsOpenVipListener implements VipPromptFragment.OpenVipListen
     @Override
     public void onCancel() {
         // 关闭弹窗
-        dialog.Y(false, false);
+        dialog.dismiss();
         Bundle bundle = new Bundle();
         bundle.putString("analytics_source", "配音");
         activity.launchActivity(OpenVipActivity.class, bundle);

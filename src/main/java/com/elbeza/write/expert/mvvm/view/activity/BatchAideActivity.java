@@ -42,23 +42,29 @@ import androidx.viewbinding.ViewBinding;
  * @describe Batch Replace
  */
 
-public class BatchAideActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener {
+public class BatchAideActivity extends BaseActivity<BatchAideBinding> implements OnLoadMoreListener, OnRefreshListener {
 
     public static final int REQUEST_CODE = 0;
-    public boolean noMoreData;
+    public boolean isLastPage;
     public ChatWorkViewModel viewModel;
     public View emptyView;
     public String currentChatId;
     public BatchAideAdapter batchAdapter;
+    /** The same adapter as batchAdapter. */
+    public BatchAideAdapter adapter;
     public ChatListBean selectedChat;
-    public ArrayList chatList = new ArrayList<>();
+    public ArrayList<ChatListBean> chatList = new ArrayList<>();
     public ArrayList loadedChats = new ArrayList<>();
     public int pageNum = 1;
+    /** The page last asked for: pageNum as the list observer reads it. */
+    public int page = 1;
+    /** Shown below the list once the last page is in: the emptyView. */
+    public View footerView;
     public int pageSize = 20;
     public String keyword = "";
 
     @Override
-    public final ViewBinding createBinding() {
+    public final BatchAideBinding createBinding() {
         return BatchAideBinding.inflate(getLayoutInflater());
     }
 
@@ -75,7 +81,9 @@ public class BatchAideActivity extends BaseActivity implements OnLoadMoreListene
         ((BatchAideBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(context));
         ((BatchAideBinding) binding).recyclerView.setHasFixedSize(true);
         emptyView = LayoutInflater.from(context).inflate(2131427498, ((BatchAideBinding) binding).recyclerView, false);
+        footerView = emptyView;
         batchAdapter = new BatchAideAdapter();
+        adapter = batchAdapter;
         ((BatchAideBinding) binding).recyclerView.setAdapter(batchAdapter);
         loadChats();
     }
@@ -106,6 +114,7 @@ public class BatchAideActivity extends BaseActivity implements OnLoadMoreListene
      */
     public final void loadChats() {
         if (PrefsUtil.isLoggedIn(this)) {
+            page = pageNum;
             viewModel.loadChatList(this, pageNum, pageSize, keyword);
         }
     }
@@ -113,7 +122,7 @@ public class BatchAideActivity extends BaseActivity implements OnLoadMoreListene
     @Override
     public final void onLoadMore(RefreshLayout refreshLayout) {
         ((BatchAideBinding) binding).refreshLayout.finishLoadMore(800, false, false);
-        if (!noMoreData) {
+        if (!isLastPage) {
             pageNum++;
             loadedChats.clear();
             ((BatchAideBinding) binding).selectAllView.setSelected(false);

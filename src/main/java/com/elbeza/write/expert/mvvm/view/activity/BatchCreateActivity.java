@@ -42,6 +42,8 @@ public class BatchCreateActivity extends BaseActivity implements OnLoadMoreListe
     public ChatWorkViewModel viewModel;
     public BatchCreateAdapter adapter;
     public View headerView;
+    /** Shown below the list once the last page is in: the headerView. */
+    public View footerView;
     public boolean isLastPage;
 
     /**
@@ -54,6 +56,8 @@ public class BatchCreateActivity extends BaseActivity implements OnLoadMoreListe
      * Pages are 1-based; each request asks for 20 rows.
      */
     public int pageNum = 1;
+    /** The page last asked for: pageNum as the list observer reads it. */
+    public int page = 1;
     public int pageSize = 20;
 
     @Override
@@ -68,6 +72,7 @@ public class BatchCreateActivity extends BaseActivity implements OnLoadMoreListe
         ((BatchAideBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
         ((BatchAideBinding) binding).recyclerView.setHasFixedSize(true);
         headerView = LayoutInflater.from(this.context).inflate(2131427498, ((BatchAideBinding) binding).recyclerView, false);
+        footerView = headerView;
         adapter = new BatchCreateAdapter();
         ((BatchAideBinding) binding).recyclerView.setAdapter(adapter);
         // Uses viewModel, so initViewModel must already have run when initView is called.
@@ -103,13 +108,14 @@ public class BatchCreateActivity extends BaseActivity implements OnLoadMoreListe
     public final void loadData() {
         // With no network, no request is sent and the list stays as it is.
         if(PrefsUtil.isNetworkAvailable(this)){
+            page = pageNum;
             viewModel.loadWorks(this,pageNum,pageSize);
         }
     }
 
     @Override
     public final void onLoadMore(RefreshLayout refreshLayout) {
-        ((BatchAideBinding) binding).refreshLayout.m(800,false);
+        ((BatchAideBinding) binding).refreshLayout.finishLoadMore(800, false, false);
         if(!isLastPage){
             pageNum++;
             // Moving to the next page clears the selection and unchecks select-all, so a
@@ -134,6 +140,11 @@ public class BatchCreateActivity extends BaseActivity implements OnLoadMoreListe
         selectedList.clear();
         ((BatchAideBinding) binding).ivSelectAll.setSelected(false);
         loadData();
+    }
+
+    /** The back button's handler (ClickListener 4): closes the page, as on the other batch pages. */
+    public final void refreshList() {
+        finish();
     }
 
 }

@@ -50,15 +50,21 @@ import java.util.ArrayList;
 public class BatchDubActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener {
     public WorksViewModel viewModel;
     public BatchDubAdapter adapter;
+    /** The same view model as viewModel, as the dub listener names it. */
+    public WorksViewModel dubViewModel;
 
     public ArrayList<WorksBean> dataList = new ArrayList<>();
     public ArrayList<WorksBean> selectedList = new ArrayList<>();
 
     public int pageNum = 1;
+    /** The page last asked for: pageNum as the list observer reads it. */
+    public int page = 1;
     public int pageSize = 20;
 
     public MediaPlayer mediaPlayer;
     public View headerView;
+    /** Shown below the list once the last page is in: the headerView. */
+    public View footerView;
     /**
      * -1 means no row is playing; otherwise an index into dataList.
      */
@@ -119,8 +125,10 @@ public class BatchDubActivity extends BaseActivity implements OnLoadMoreListener
         ((BatchDubBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
         ((BatchDubBinding) binding).recyclerView.setHasFixedSize(true);
         headerView = LayoutInflater.from(this.context).inflate(2131427498, ((BatchDubBinding) binding).recyclerView, false);
+        footerView = headerView;
         adapter = new BatchDubAdapter();
         ((BatchDubBinding) binding).recyclerView.setAdapter(adapter);
+        page = pageNum;
         viewModel.loadWorks(this,pageNum,pageSize);
     }
 
@@ -150,6 +158,7 @@ public class BatchDubActivity extends BaseActivity implements OnLoadMoreListener
     public final void initViewModel() {
         ViewModelProvider.NewInstanceFactory factory = new ViewModelProvider.NewInstanceFactory();
         viewModel = new ViewModelProvider(getViewModelStore(), factory).get(WorksViewModel.class);
+        dubViewModel = viewModel;
         viewModel.worksResponse.observe(this, new BatchDubObserver(this, 0));
         viewModel.worksUpdated.observe(this,new ActivityObserver(2, this));
         viewModel.resultData.observe(this, new ResultObserver(2, this));
@@ -210,10 +219,11 @@ public class BatchDubActivity extends BaseActivity implements OnLoadMoreListener
 
     @Override
     public final void onLoadMore(RefreshLayout refreshLayout) {
-        ((BatchDubBinding) binding).refreshLayout.m(800,false);
+        ((BatchDubBinding) binding).refreshLayout.finishLoadMore(800, false, false);
         // The page number only advances while more pages exist.
         if(!isLastPage){
             pageNum++;
+            page = pageNum;
             viewModel.loadWorks(this,pageNum,pageSize);
         }else {
             ToastUtil.showToast(this,this.getResources().getString(2131755467));
@@ -226,6 +236,7 @@ public class BatchDubActivity extends BaseActivity implements OnLoadMoreListener
         ((BatchDubBinding) binding).refreshLayout.finishRefresh(800);
         // Only dataList is emptied here; selectedList is left as it is.
         pageNum = 1;
+        page = pageNum;
         dataList.clear();
         viewModel.loadWorks(this,pageNum,pageSize);
     }

@@ -55,6 +55,16 @@ public class BgMusicActivity extends BaseActivity implements MusicTabFragment.Mu
     public LocalMusicFragment offlineFragment;
     public String defaultTitle = FileUtils.DEFAULT_TITLE;
     public String currentTitle;
+    /**
+     * The online track picked for download: its name, link and the cache file it is downloaded
+     * to (musicFilePath, under musicDir).
+     */
+    public String bgName;
+    public String bgMusicUrl;
+    public String musicFilePath;
+    public String musicDir = FileUtils.bgMusicDir;
+    /** The same view model as viewModel; it downloads the picked track. */
+    public WorksViewModel downloadViewModel;
 
     @Override
     public final ViewBinding inflateBinding() {
@@ -137,6 +147,7 @@ public class BgMusicActivity extends BaseActivity implements MusicTabFragment.Mu
     public final void initViewModel() {
         ViewModelProvider.NewInstanceFactory factory = new ViewModelProvider.NewInstanceFactory();
         viewModel = new ViewModelProvider(getViewModelStore(), factory).get(WorksViewModel.class);
+        downloadViewModel = viewModel;
         viewModel.downloadSuccess.observe(this,new ActivityObserver(3, this));
         viewModel.resultData.observe(this, new ResultObserver(3, this));
         viewModel.stateData.observe(this, new LiveDataObserver(2, this));
@@ -151,6 +162,11 @@ public class BgMusicActivity extends BaseActivity implements MusicTabFragment.Mu
         // so the caller reads the choice back under those names.
         setResult(-1, intent);
         closeActivity();
+    }
+
+    /** Hands the chosen track back to the caller: name, local path and link. */
+    public final void onMusicSelected(String musicName, String musicPath, String musicUrl) {
+        finishWithResult(musicName, musicPath, musicUrl);
     }
 
 }

@@ -289,4 +289,9 @@ public class CounterfeitActivity extends BaseActivity {
             viewModel.checkSensitive(this, content, "2");
         }
     }
+
+    /** The submit button's entry (ActionClickListener): the text is checked first, then rewritten. */
+    public final void startRewrite(String content) {
+        requestCheck(content);
+    }
 }

@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewbinding.ViewBinding;
 
 import app.util.AudioTimeUtil;
@@ -25,17 +26,15 @@ import io.reactivex.Observable;
 
 import java.util.HashMap;
 
-import observers.ConsumerObserver;
+import io.reactivex.disposables.Disposable;
 
 import util.Analytics;
 
 import databinding.CreateResultBinding;
 
-import disposables.DisposeHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import operators.CallableObservable;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -86,10 +85,18 @@ public class CreateResultActivity extends BaseActivity {
     public StreamWriteViewModel createViewModel;
 
     public ChatWorkViewModel articleViewModel;
-    public ConsumerObserver exportTask;
+    public Disposable exportTask;
+    /** The same view model as articleViewModel; it deducts a use before a regeneration. */
+    public ChatWorkViewModel countViewModel;
 
     //当前文章内容
     public String article;
+    /** The text last copied from the result view. */
+    public String content;
+    /** The text the article was written from (inputText), used again to regenerate. */
+    public String prompt;
+    /** Where the page was opened from (the source extra), as the copy and regenerate buttons read it. */
+    public String createType;
 
     public StringBuilder resultBuffer;
 
@@ -105,7 +112,7 @@ public class CreateResultActivity extends BaseActivity {
     public final String exportDir = FileUtils.exportPath;
 
     public VipPromptFragment openVipDialog; //开通vip提示
-    public int remainingTimes = 0;
+    public int remainCount = 0;
     public String accountId;
 
     public String extraInfo;
@@ -121,6 +128,7 @@ public class CreateResultActivity extends BaseActivity {
         title = getIntent().getStringExtra("title");
         template = getIntent().getStringExtra("template");
         inputText = getIntent().getStringExtra("inputText");
+        prompt = inputText;
         aiType = getIntent().getStringExtra("aiType");
         article = getIntent().getStringExtra("article");
         doMainId = getIntent().getStringExtra("doMainId");
@@ -128,6 +136,7 @@ public class CreateResultActivity extends BaseActivity {
         wkId = getIntent().getStringExtra("wkId");
         wkName = getIntent().getStringExtra("wkName");
         source = getIntent().getStringExtra("source");
+        createType = source;
         accountId = PrefsUtil.getAccountId(context);
         companyType = PrefsUtil.getString(context, "company_type", "1");
 
@@ -166,13 +175,13 @@ public class CreateResultActivity extends BaseActivity {
             ((CreateResultBinding) binding).tvContinue.setBackgroundResource(R.drawable.shape_btn_gray_4radius);
 
             //生成内容前,查询次数,
-            remainingTimes = PrefsUtil.getRemainingTimes(context);
+            remainCount = PrefsUtil.getRemainingTimes(context);
             //如果不是Vip
             if (!PrefsUtil.isVip(context) && !PrefsUtil.isMember(context)) {
                 // Only users who are neither VIP nor member are gated. Zero or negative remaining
                 // times opens the VIP prompt; otherwise the count is checked through
                 // articleViewModel.
-                if (remainingTimes <= 0) {
+                if (remainCount <= 0) {
                     showOpenVipDialog();
                 } else {
                     // Relies on initViewModels having assigned articleViewModel before initViews
@@ -250,6 +259,7 @@ public class CreateResultActivity extends BaseActivity {
         // store lives.
         exportViewModel = new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(WriteViewModel.class);
         articleViewModel = new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(ChatWorkViewModel.class);
+        countViewModel = articleViewModel;
         createViewModel = new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(StreamWriteViewModel.class);
         // Observer classes are shared across LiveData fields; the index tells each instance which
         // result it handles.
@@ -300,7 +310,7 @@ public class CreateResultActivity extends BaseActivity {
                     openVipDialog.dismiss();
                 } else if (PrefsUtil.isMember(context)) {
                     closePage();
-                } else if (remainingTimes <= 0) {
+                } else if (remainCount <= 0) {
                     confirmOpenDialog = new OpenConfirmFragment();
                     Bundle args = new Bundle();
                     confirmOpenDialog.setArguments(args);
@@ -340,7 +350,7 @@ public class CreateResultActivity extends BaseActivity {
     public final void onDestroy() {
         // Disposes an export still in flight so its callbacks do not reach a destroyed activity.
         if (exportTask != null && !exportTask.isDisposed()) {
-            DisposeHelper.dispose(exportTask);
+            exportTask.dispose();
         }
         super.onDestroy();
     }
@@ -382,15 +392,23 @@ public class CreateResultActivity extends BaseActivity {
 
         // The file is written on a background thread and the result is delivered on the main
         // thread.
-        Observable exportTask = new CallableObservable<>(new ExportCallback(0, activity, name, dir))
+        Observable exportTask = Observable.create(new ExportCallback(0, activity, name, dir))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
-        ConsumerObserver observer = new ConsumerObserver<>(new ShareCallback(activity, fileName, name), new CreateResultCallback(activity));
-        exportTask.subscribe(observer);
+        Disposable observer = exportTask.subscribe(new ShareCallback(activity, fileName, name), new CreateResultCallback(activity));
         // Only the latest export is kept for disposal in onDestroy. Starting a second export
         // replaces the reference to the first.
         activity.exportTask = observer;
+    }
+
+    /** Leaves the page once the open-VIP confirmation is answered without remaining uses. */
+    public final void refresh() {
+        closePage();
+    }
+
+    public final FragmentManager supportFragmentManager() {
+        return getSupportFragmentManager();
     }
 
 }

@@ -57,7 +57,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     public String category = "1";
     public ImageAdapter imageAdapter;
     public ArrayList<String> imagePaths = new ArrayList<>();
-    public ArrayList images = new ArrayList<>();
+    public ArrayList<String> attachments = new ArrayList<>();
     public String name;
     public String phone;
     public FeedbackViewModel viewModel;

@@ -16,6 +16,7 @@ import com.elbeza.write.expert.base.BaseActivity;
 import com.elbeza.write.expert.mvvm.model.BaseResp;
 import com.elbeza.write.expert.mvvm.model.InterestListResp;
 import com.elbeza.write.expert.mvvm.model.InterestResponse;
+import com.elbeza.write.expert.mvvm.model.InterestV2Response;
 import com.elbeza.write.expert.mvvm.view.adapter.InterestAdapter;
 import com.elbeza.write.expert.mvvm.view.adapter.InterestV2Adapter;
 
@@ -33,6 +34,9 @@ import java.util.List;
 public class InterestActivity extends BaseActivity {
     public InterestAdapter interestAdapter;
     public InterestV2Adapter interestV2Adapter;
+    /** The adapters of the two list types the interest observer fills: the tag list (type "1") and the category list (type "2"). */
+    public BaseQuickAdapter<InterestResponse, ?> typeOneAdapter;
+    public BaseQuickAdapter<InterestResponse, ?> typeTwoAdapter;
     public InterestViewModel viewModel;
 
     @Override
@@ -42,9 +46,11 @@ public class InterestActivity extends BaseActivity {
         flexboxLayoutManager.setJustifyContent(com.google.android.flexbox.JustifyContent.FLEX_START);
         ((InterestBinding) binding).rvTags.setLayoutManager(flexboxLayoutManager);
         interestAdapter = new InterestAdapter();
+        typeOneAdapter = interestAdapter;
         ((InterestBinding) binding).rvTags.setAdapter(interestAdapter);
         ((InterestBinding) binding).rvInterests.setLayoutManager(new LinearLayoutManager(this));
         interestV2Adapter = new InterestV2Adapter();
+        typeTwoAdapter = interestV2Adapter;
         ((InterestBinding) binding).rvInterests.setAdapter(interestV2Adapter);
 
         // viewModel is only assigned in observeViewModel, so that must have run before initView or
@@ -58,12 +64,12 @@ public class InterestActivity extends BaseActivity {
      */
     public List<InterestResponse> interests = new ArrayList<InterestResponse>();
 
-    public ArrayList list = new ArrayList();
+    public ArrayList<InterestResponse> list = new ArrayList<>();
 
     @Override
     public final void initListeners() {
         // interestAdapter is created in initView, so initListeners has to run after it.
-        interestAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        interestAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
 
@@ -71,7 +77,6 @@ public class InterestActivity extends BaseActivity {
         });
         // Any pick turns the confirm button blue; nothing here turns it back.
         interestV2Adapter.setOnInterestClickListener(new InterestV2Adapter.OnInterestClickListener() {
-            @Override
             public void onInterestClick(int pos) {
                 ((InterestBinding) binding).tvConfirm.setBackgroundColor(ContextCompat.getColor(InterestActivity.this, R.color.blue));
             }
@@ -98,21 +103,21 @@ public class InterestActivity extends BaseActivity {
         // back the same instance while this activity's store lives.
         viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(InterestViewModel.class);
 
-        viewModel.interestInfo.observe(InterestActivity.this, new Observer<InterestListResp>() {
+        viewModel.interestInfo.observe(InterestActivity.this, new Observer<InterestV2Response>() {
             @Override
-            public void onChanged(InterestListResp interestListResp) {
+            public void onChanged(InterestV2Response interestListResp) {
                 // Requires at least two tags; with fewer, get(0) or get(1) throws
                 // IndexOutOfBoundsException.
-                interests.add(interestListResp.getInterestTags().get(0));
-                interests.add(interestListResp.getInterestTags().get(1));
+                interests.add(interestListResp.getList().get(0));
+                interests.add(interestListResp.getList().get(1));
                 // The adapter gets the full tag list, replacing what it showed before.
-                interestV2Adapter.setList(interestListResp.getInterestTags());
+                interestV2Adapter.setList(interestListResp.getList());
             }
         });
 
-        viewModel.interestSaved.observe(InterestActivity.this, new Observer<BaseResp>() {
+        viewModel.interestSaved.observe(InterestActivity.this, new Observer<Boolean>() {
             @Override
-            public void onChanged(BaseResp baseResp) {
+            public void onChanged(Boolean saved) {
                 navigateTo(MainActivity.class);
                 InterestActivity.this.finish();
             }
