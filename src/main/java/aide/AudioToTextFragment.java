@@ -46,7 +46,7 @@ public final class AudioToTextFragment extends BaseFragment<AudioToTextBinding> 
     public static final String TAG = AudioToTextFragment.class.getSimpleName();
     public WriteViewModel viewModel;
     public AudioViewModel transferViewModel;
-    public ArrayList dataList = new ArrayList<>();
+    public ArrayList<String> pendingItems = new ArrayList<>();
     public Handler processHandler;
     public HandlerThread processThread;
     public NativeNui nativeNui = new NativeNui();

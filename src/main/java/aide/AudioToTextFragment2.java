@@ -61,7 +61,7 @@ public final class AudioToTextFragment2 extends BaseFragment implements INativeF
     public Handler processHandler;
     public String saveDir = FileUtils.DEFAULT_DIR;
     public NativeNui nativeNui = new NativeNui();
-    public ArrayList pendingFiles = new ArrayList();
+    public ArrayList<String> pendingFiles = new ArrayList<>();
     public boolean hasSelection = false;
     public boolean isTranscribing = false;
     public int taskState = 0;

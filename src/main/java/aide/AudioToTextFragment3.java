@@ -59,7 +59,7 @@ public final class AudioToTextFragment3 extends BaseFragment implements INativeF
     public HandlerThread processThread;
     public NativeNui nuiEngine = new NativeNui();
     public String filePath;
-    public ArrayList<AudioFileBean> audioList = new ArrayList<>();
+    public ArrayList<String> audioList = new ArrayList<>();
     public String fileName;
     public int charCount;
     public boolean isRecognizing = false;

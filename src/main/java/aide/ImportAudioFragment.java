@@ -47,6 +47,8 @@ public final class ImportAudioFragment extends BaseFragment implements
     public ArrayList<AudioFileBean> audioFiles = new ArrayList<>();
     public View emptyView;
     public ImportAudioAdapter audioAdapter;
+    /** The same adapter as audioAdapter, under the name the refresh runnables read. */
+    public ImportAudioAdapter adapter;
     
     // 当前播放的音频位置
     public int playingIndex = -1;
@@ -111,6 +113,7 @@ public final class ImportAudioFragment extends BaseFragment implements
         // 创建空视图
         emptyView = LayoutInflater.from(requireContext()).inflate(R.layout.lay_file_empty, ((FragmentImportAudioBinding) binding).recyclerView, false);
         audioAdapter = new ImportAudioAdapter();
+        adapter = audioAdapter;
         audioAdapter.setEmptyView(emptyView);
         audioAdapter.setNewInstance(audioFiles);
         ((FragmentImportAudioBinding) binding).recyclerView.setAdapter(audioAdapter);

@@ -26,6 +26,9 @@ public final class TwoButtonDialog extends Dialog implements View.OnClickListene
     public String messageText;
     public String confirmText;
     public String cancelText;
+    /** The names some screens set instead of titleText and messageText; shown the same way. */
+    public String title;
+    public String message;
 
     public TwoButtonDialog(BaseActivity context)
     {
@@ -80,6 +83,10 @@ public final class TwoButtonDialog extends Dialog implements View.OnClickListene
             confirmView.setText(confirmText);
         if (!TextUtils.isEmpty(cancelText))
             cancelView.setText(cancelText);
+        if (!TextUtils.isEmpty(title))
+            titleView.setText(title);
+        if (!TextUtils.isEmpty(message))
+            messageView.setText(message);
 
         // Attributes are applied after setContentView, giving a centered, full-width window.
         WindowManager.LayoutParams lp = getWindow().getAttributes();

@@ -32,7 +32,7 @@ public final class AideItemClickListener implements PolicyDialog.PolicyListener,
         if (adapter2.onTwoClickListener != null) {
             AideListFragment2 fragment = (AideListFragment2) ((ViewEventDispatcher) adapter2.onTwoClickListener).target;
             String id = item.getSmartid();
-            fragment.showLoading(fragment.m().getString(2131755246));
+            fragment.showLoading(fragment.getResources().getString(2131755246));
             fragment.viewModel.loadAideInfo(fragment, id, fragment.sourceType);
         }
     }

@@ -19,7 +19,7 @@ public final class AidePagerAdapter extends FragmentPagerAdapter {
     public final Fragment getItem(int position) {
         // Titles come from aideListCopy at the same index, so it must hold at least as many
         // entries as aideList.
-        return activity.aideList.get(position);
+        return (Fragment) activity.aideList.get(position);
     }
 
     @Override
@@ -30,6 +30,6 @@ public final class AidePagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public final CharSequence getPageTitle(int position) {
-        return activity.aideListCopy.get(position);
+        return (CharSequence) activity.aideListCopy.get(position);
     }
 }

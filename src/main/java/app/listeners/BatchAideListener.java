@@ -25,7 +25,7 @@ public final class BatchAideListener implements ConfirmDialog.ConfirmListener {
     }
 
     @Override
-    public void sendSelectedChats() {
+    public void onConfirm() {
         // 创建临时变量存储数据
         final ArrayList<ChatListBean> chatsToSend = activity.loadedChats;
 

@@ -25,7 +25,7 @@ public final class BatchCreateDialogCallback implements ConfirmListener {
         if (arrayList != null && arrayList.size() > 0) {
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < activity.selectedList.size(); i++) {
-                CreateWorksBean createWorksBean = activity.selectedList.get(i);
+                CreateWorksBean createWorksBean = (CreateWorksBean) activity.selectedList.get(i);
                 String wkid = createWorksBean.getWkid();
                 // Ids are joined in selection order. For example, a, b, c become "a,b,c", and an
                 // empty id adds no text of its own.

@@ -37,7 +37,7 @@ import com.elbeza.write.expert.mvvm.view.popup.AnswerWindow;
 
 import aide.AudioToTextFragment;
 import aide.CreateListFragment;
-import aide.WorksExportFormatCallback;
+import aide.WorksExportCallback;
 import aide.WorksFragment;
 import app.base.ActionDispatcher;
 import app.dialog.AgreeDialog;
@@ -293,7 +293,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (TextUtils.isEmpty(pid)) dialog.showToast("请输入邀请码");
                 else {
                     dialog.dismiss();
-                    BindPidFragment.Callback listener = dialog.listener;
+                    BindPidFragment.BindPidListener listener = dialog.listener;
                     if (null != listener) {
                         // The listener must be a MultiListener whose target is a SettingsActivity.
                         SettingsActivity settings = (SettingsActivity) ((MultiListener) listener).target;
@@ -310,9 +310,9 @@ public final class ClickHandler implements View.OnClickListener {
                 ExportDialog dialog = (ExportDialog) target;
                 // Dismisses before the callback, so onConfirm runs after the dialog is gone.
                 dialog.dismiss();
-                ExportDialog.Callback listener = dialog.listener;
+                ExportDialog.ExportListener listener = dialog.exportListener;
                 if (null != listener) {
-                    listener.onConfirm();
+                    listener.onPrimaryClick();
                 }
                 break;
             }
@@ -321,11 +321,11 @@ public final class ClickHandler implements View.OnClickListener {
                 dialog.dismiss();
                 ExportFormatDialog.Callback listener = dialog.listener;
                 if (null != listener) {
-                    WorksFragment fragment = ((WorksExportFormatCallback) listener).fragment;
+                    WorksFragment fragment = ((WorksExportCallback) listener).owner;
                     // This button always exports as "mp4". The format is set before startExport
                     // reads it.
-                    fragment.exportFormat = "mp4";
-                    WorksFragment.startExport(fragment);
+                    fragment.exportType = "mp4";
+                    WorksFragment.showShareDialog(fragment);
                 }
                 break;
             }
@@ -350,16 +350,16 @@ public final class ClickHandler implements View.OnClickListener {
             case 22: {
                 MoreActionsFragment dialog = (MoreActionsFragment) target;
                 dialog.dismiss();
-                MoreActionsFragment.Callback listener = dialog.listener;
+                MoreActionsFragment.MoreActionsCallback listener = dialog.listener;
                 if (null != listener) {
-                    listener.onConfirm();
+                    listener.onSecondAction();
                 }
                 break;
             }
             case 23: {
                 CouponDialog dialog = (CouponDialog) target;
                 dialog.dismiss();
-                CouponDialog.Callback listener = dialog.listener;
+                CouponDialog.BottomClickListener listener = dialog.bottomClickListener;
                 if (null != listener) {
                     MainActivity.CouponDialogCallback callback = (MainActivity.CouponDialogCallback) listener;
                     MainActivity activity = callback.activity;
@@ -383,18 +383,18 @@ public final class ClickHandler implements View.OnClickListener {
                     int num = Integer.parseInt(input);
                     // Accepts 1..maxNum. With maxNum 3000, inputs 0 and 3001 show the toast, and
                     // the early return keeps the dialog open.
-                    if (num <= 0 || num > dialog.maxNum) {
-                        dialog.showToast(String.format(dialog.requireContext().getString(2131755156), Integer.valueOf(dialog.maxNum)));
+                    if (num <= 0 || num > dialog.maxWords) {
+                        dialog.showToast(String.format(dialog.requireContext().getString(2131755156), Integer.valueOf(dialog.maxWords)));
                         return;
                     }
                     // Re-rendering the parsed number normalises input, e.g. "0500" is stored as
                     // "500".
-                    dialog.wordNum = String.valueOf(num);
+                    dialog.selectedNum = String.valueOf(num);
                 }
                 dialog.dismiss();
-                NumWordsDialog.Callback listener = dialog.listener;
+                NumWordsDialog.NumWordsClickListener listener = dialog.numWordsListener;
                 if (null != listener) {
-                    String wordNum = dialog.wordNum;
+                    String wordNum = dialog.selectedNum;
                     // The listener must be an ActionDispatcher whose target is a
                     // SmartCreateActivity.
                     SmartCreateActivity activity = (SmartCreateActivity) ((ActionDispatcher) listener).target;
@@ -406,9 +406,9 @@ public final class ClickHandler implements View.OnClickListener {
             case 25: {
                 ShareDialog dialog = (ShareDialog) target;
                 dialog.dismiss();
-                ShareDialog.Callback listener = dialog.listener;
+                ShareDialog.ShareListener listener = dialog.shareListener;
                 if (null != listener) {
-                    listener.onConfirm();
+                    listener.onPrimaryClick();
                 }
                 break;
             }

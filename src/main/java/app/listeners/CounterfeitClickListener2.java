@@ -38,11 +38,11 @@ public final class CounterfeitClickListener2 implements View.OnClickListener {
                     } else {
                         // The free count is read again on every click, so a quota used elsewhere
                         // is taken into account.
-                        aiResultFragment.freeCount = PrefsUtil.getFreeCount(aiResultFragment.userId);
+                        aiResultFragment.freeCount = PrefsUtil.getFreeCount(aiResultFragment.context);
                         // VIP and trial users skip the quota check. Others with no free uses get
                         // the VIP dialog. startRewrite runs in every branch once processing is
                         // idle.
-                        if (!(PrefsUtil.isVip(aiResultFragment.userId) || PrefsUtil.isTrialUser(aiResultFragment.userId))) {
+                        if (!(PrefsUtil.isVip(aiResultFragment.context) || PrefsUtil.isTrialUser(aiResultFragment.context))) {
                             if (aiResultFragment.freeCount <= 0) {
                                 aiResultFragment.showOpenVipDialog();
                             } else {

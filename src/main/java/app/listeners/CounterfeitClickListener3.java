@@ -6,7 +6,7 @@ import android.view.View;
 import com.elbeza.write.expert.mvvm.view.activity.CounterfeitResultActivity;
 
 import aide.AiResultFragment;
-import aide.ExtractTitleListener;
+import aide.TitleCallback;
 import app.dialog.TitleInputFragment;
 import databinding.FragmentAiResultBinding;
 import utils.ClipboardUtils;
@@ -56,7 +56,7 @@ public final class CounterfeitClickListener3 implements View.OnClickListener {
                             }
                         }
                         TitleInputFragment titleDialog = TitleInputFragment.newInstance(fragment.workName);
-                        ExtractTitleListener listener = new ExtractTitleListener(fragment);
+                        TitleCallback listener = new TitleCallback(fragment);
                         titleDialog.setOnClickBottomListener(listener);
                         // Shown through the child fragment manager under the tag
                         // "ExtractDialogFragment".

@@ -167,7 +167,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 5: {
-                AudioToTextFragment.handleAsrSuccess((AudioToTextFragment) this.target, (AsrResult) this.arg);
+                AudioToTextFragment.handleTransResult((AudioToTextFragment) this.target, (AsrResult) this.arg);
                 break;
             }
             case 6: {

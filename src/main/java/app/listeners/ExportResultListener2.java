@@ -87,7 +87,7 @@ public final class ExportResultListener2 implements ObservableOnSubscribe, Consu
         ToastUtil.hideLoading();
         // Only "local", "weChat" and "QQ" act. Any other export type just hides the loading and
         // records the event.
-        if ("local".equals(fragment.exportType)) {
+        if ("local".equals(fragment.exportTarget)) {
             String path = "word".equals(ext)
                     ? "文件路径：存储卡/Download/com.elbeza.write.expert/writing/" + text + ".doc"
                     : "文件路径：存储卡/Download/com.elbeza.write.expert/writing/" + text + ".txt";
@@ -95,7 +95,7 @@ public final class ExportResultListener2 implements ObservableOnSubscribe, Consu
             dialog.message = path;
             dialog.setOnClickBottomListener(new DismissDialogListener(dialog, 0));
             dialog.show();
-        } else if ("weChat".equals(fragment.exportType)) {
+        } else if ("weChat".equals(fragment.exportTarget)) {
             if ("word".equals(ext)) {
                 // A "word" export passes false and anything else passes true. weChat passes 0 as
                 // the last argument and QQ passes 2.
@@ -103,7 +103,7 @@ public final class ExportResultListener2 implements ObservableOnSubscribe, Consu
             } else {
                 AppInstallUtils.shareDocument(fragment.context, fragment.exportPath, true,0);
             }
-        } else if ("QQ".equals(fragment.exportType)) {
+        } else if ("QQ".equals(fragment.exportTarget)) {
             if ("word".equals(ext)) {
                 AppInstallUtils.shareDocument(fragment.context, fragment.exportPath, false,2);
             } else {

@@ -34,7 +34,7 @@ public final class InvitePagerAdapter extends FragmentPagerAdapter {
     @Override
     public final Fragment getItem(int position) {
         // A null list is only safe here because getCount then reports zero pages.
-        return activity.fragments.get(position);
+        return (Fragment) activity.fragments.get(position);
     }
 
 }

@@ -438,7 +438,7 @@ public final class MultiListener implements OnItemClickListener, OnItemChildClic
         final String id = ((AideResponse) adapter.getData().get(position)).getSmartid();
 
         // 显示加载提示并提交请求
-        fragment.showLoading(fragment.m().getString(2131755246));
+        fragment.showLoading(fragment.getResources().getString(2131755246));
         fragment.viewModel.requestAide(fragment, id, fragment.workType);
     }
 

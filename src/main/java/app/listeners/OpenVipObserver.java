@@ -99,7 +99,7 @@ public final class OpenVipObserver implements Observer {
                         if (openVipActivity4.price >= openVipActivity4.originalPrice && openVipActivity4.price >= openVipActivity4.discountPrice) {
                             openVipActivity4.selectedCoupon.setSelected(true);
                             int amount = (int) (openVipActivity4.price - openVipActivity4.discountPrice);
-                            if (PrefsUtil.isVip(openVipActivity4.userToken)) {
+                            if (PrefsUtil.isVip(openVipActivity4.context)) {
                                 // VIP type "4" gets a fixed label instead of a price.
                                 if ("4".equals(openVipActivity4.currentVipType)) {
                                     openVipActivity4.setSubmitText("永久会员");
@@ -111,7 +111,7 @@ public final class OpenVipObserver implements Observer {
                             }
                         } else {
                             openVipActivity4.selectedCoupon.setSelected(false);
-                            LoginResponse.UserRichBean userRich = PrefsUtil.getUserRich(openVipActivity4.userToken);
+                            LoginResponse.UserRichBean userRich = PrefsUtil.getUserRich(openVipActivity4.context);
                             if (userRich != null ? "1".equals(userRich.getIsvalidsvip()) : false) {
                                 openVipActivity4.setSubmitText("立即续费");
                             } else {

@@ -7,7 +7,7 @@ import com.elbeza.write.expert.mvvm.view.popup.ResultMoreWindow;
  * Popup listener bound to the RecordResultActivity given at construction.
  */
 public final class ResultMoreListener implements ResultMoreWindow.MorePopupListener {
-    private final RecordResultActivity activity;
+    public final RecordResultActivity activity;
 
     public ResultMoreListener(RecordResultActivity activity) {
         this.activity = activity;

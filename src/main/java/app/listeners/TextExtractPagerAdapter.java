@@ -19,7 +19,7 @@ public final class TextExtractPagerAdapter extends FragmentPagerAdapter {
     public final Fragment getItem(int position) {
         // Titles are read from tabTitles at the same index, so it needs at least as many entries
         // as fragments.
-        return activity.fragments.get(position);
+        return (Fragment) activity.fragments.get(position);
     }
 
     @Override

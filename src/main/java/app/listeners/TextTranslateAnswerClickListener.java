@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.base.ActionDispatcher;
 import databinding.TextTranslateBinding;
-import app.dialog.TranslateDialogFragment;
+import app.dialog.WheelDialog;
 import com.elbeza.write.expert.mvvm.model.AnswerResponse;
 import com.elbeza.write.expert.mvvm.view.activity.TextTranslateActivity;
 import com.elbeza.write.expert.mvvm.view.popup.AnswerWindow;
@@ -50,7 +50,7 @@ public final class TextTranslateAnswerClickListener implements View.OnClickListe
                 // dialog under the "params" key.
                 if (!TextUtils.isEmpty(activity.translatedText)) {
                     String text = activity.translatedText;
-                    TranslateDialogFragment dialogFragment = new TranslateDialogFragment();
+                    WheelDialog dialogFragment = new WheelDialog();
                     Bundle bundle = new Bundle();
                     bundle.putString("params", text);
                     dialogFragment.setArguments(bundle);

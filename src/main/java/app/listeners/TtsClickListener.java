@@ -10,7 +10,9 @@ import com.elbeza.write.expert.mvvm.view.activity.TtsActivity;
 import java.io.IOException;
 
 import app.dialog.AuditionTimesZeroFragment;
-import app.dialog.TtsSettingDialog;
+import dialog.SettingsFragment;
+import com.google.gson.Gson;
+import com.elbeza.write.expert.mvvm.model.SettingParamsResponse;
 import app.dispatch.ResultDispatchRunnable;
 import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback;
 import com.arthenica.ffmpegkit.FFmpegSession;
@@ -19,7 +21,7 @@ import com.arthenica.ffmpegkit.FFmpegSession;
  * Several TtsActivity callbacks in one class. onItemClick selects a speaker and toggles its
  * audition, and onResult posts the message to the UI thread by mode.
  */
-public final class TtsClickListener implements TtsSettingDialog.OnMoreSettingClickListener, FFmpegSessionCompleteCallback, AuditionTimesZeroFragment.AuditionTimesZeroListener, OnItemClickListener {
+public final class TtsClickListener implements SettingsFragment.OnMoreSettingClickListener, FFmpegSessionCompleteCallback, AuditionTimesZeroFragment.AuditionTimesZeroListener, OnItemClickListener {
     public final int mode;
     @Override
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -92,6 +94,26 @@ public final class TtsClickListener implements TtsSettingDialog.OnMoreSettingCli
                 break;
             }
         }
+    }
+
+    /**
+     * The settings sheet's result: the edited values replace the activity's voice settings, which
+     * the next synthesis reads. hasBgMusic stays as the sheet got it.
+     */
+    @Override
+    public final void onSettingSave(String settingParamsJson) {
+        SettingParamsResponse params = new Gson().fromJson(settingParamsJson, SettingParamsResponse.class);
+        host.settingParams = params;
+        host.speed = params.getSpeakerSpeed();
+        host.pitch = params.getSpeakerPitch();
+        host.speakerVolume = params.getSpeakerVolume();
+        host.bgVolume = params.getBgVolume();
+        host.loopSeconds = params.getSpeakerLoopTime();
+        host.speakerDelayTime = params.getSpeakerDelayTime();
+        host.bgDelayTime = params.getBgDelayTime();
+        host.loopBgMusic = params.isLoop();
+        host.enableFade = params.isDiminution();
+        host.repeatFlag = params.isAddBlank();
     }
 
     public final TtsActivity host;

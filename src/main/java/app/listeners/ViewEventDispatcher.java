@@ -66,7 +66,6 @@ public final class ViewEventDispatcher implements OnItemClickListener,
         Consumer,
         ToneDialog.TonesListener,
         AnswerWindow.AnswerSelectListener,
-        WheelView.g_2,
         AideTwoAdapter.OnTwoClickListener,
         OnItemChildClickListener {
     // Selects which screen the target is and which branch handles the event
@@ -228,7 +227,7 @@ public final class ViewEventDispatcher implements OnItemClickListener,
                 // The duration is stored in whole seconds before the bean is serialized, so the
                 // JSON carries it.
                 importAudioFragment.currentBean.setFileDuration(durationSeconds);
-                ImportAudioFragment.Listener importListener = importAudioFragment.listener;
+                ImportAudioFragment.ImportAudioCallback importListener = importAudioFragment.listener;
                 if (importListener != null) {
                     // The listener is the hosting activity; hand the chosen file back as its result
                     AudioFileBean selectedBean = importAudioFragment.currentBean;
@@ -256,7 +255,7 @@ public final class ViewEventDispatcher implements OnItemClickListener,
                 String chatJson = new Gson().toJson(chatResponse);
                 // Saved under "current_chat" before launching, so the selected chat is in
                 // preferences when ChatActivity starts.
-                PrefsUtil.putString(recordFragment.hostContext, "current_chat", chatJson);
+                PrefsUtil.putString(recordFragment.context, "current_chat", chatJson);
                 recordFragment.launchActivity(ChatActivity.class);
                 break;
             case 16:
@@ -460,7 +459,7 @@ public final class ViewEventDispatcher implements OnItemClickListener,
                         // The selection is routed through the tab fragment to the activity; a null
                         // link at either level drops the click.
                         if (musicOnlineFragment.clickListener != null) {
-                            MusicTabFragment.Listener tabListener = ((MusicTabFragment) musicOnlineFragment.clickListener).listener;
+                            MusicTabFragment.MusicShareListener tabListener = ((MusicTabFragment) musicOnlineFragment.clickListener).shareListener;
                             if (tabListener != null) {
                                 ((BgMusicActivity) tabListener).onMusicSelected("", "", "");
                             }
@@ -468,7 +467,7 @@ public final class ViewEventDispatcher implements OnItemClickListener,
                         break;
                     case 2131231733:
                         if (musicOnlineFragment.clickListener != null) {
-                            MusicTabFragment.Listener tabListener = ((MusicTabFragment) musicOnlineFragment.clickListener).listener;
+                            MusicTabFragment.MusicShareListener tabListener = ((MusicTabFragment) musicOnlineFragment.clickListener).shareListener;
                             if (tabListener != null) {
                                 BgMusicActivity bgMusicActivity = (BgMusicActivity) tabListener;
                                 bgMusicActivity.bgName = bgName;
@@ -516,7 +515,7 @@ public final class ViewEventDispatcher implements OnItemClickListener,
                 // Unboxing requires a non-null Boolean; sentences are fetched again only on true.
                 Boolean isSuc = (Boolean) o;
                 if (isSuc) {
-                    audioFragment.sentenceViewModel.fetchSentences(audioFragment, audioFragment.audioId);
+                    audioFragment.sentenceViewModel.loadAsyncProcess(audioFragment, audioFragment.taskId);
                 }
                 break;
         }

@@ -117,7 +117,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         AccountViewModel viewModel = this.accountViewModel;
         viewModel.getClass();
         int noIndex = ResponseParser.NO_INDEX;
-        HashMap params = org.apache.xmlbeans.impl.values.a_2.f("isbind", isBind, "code", code);
+        HashMap params = utils.MapUtils.of("isbind", isBind, "code", code);
         Observable source = ApiClients.service().weChatLogin(params);
         MultiTypeCallback mapper = new MultiTypeCallback(19);
         source.getClass();

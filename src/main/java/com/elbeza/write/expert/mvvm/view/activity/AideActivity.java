@@ -106,7 +106,7 @@ public class AideActivity extends BaseActivity {
     public final void searchAides() {
         ChatWorkViewModel model = viewModel;
         int noIndex = ResponseParser.NO_INDEX;
-        HashMap map = android.support.v4.media.a_2.s("keyword", "");
+        HashMap map = utils.MapUtils.of("keyword", "");
         Observable observable = ApiClients.getService().searchAides(map);
         MultiTypeCallback mapper = new MultiTypeCallback(27);
         Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io())

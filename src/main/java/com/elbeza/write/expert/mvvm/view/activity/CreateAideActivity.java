@@ -263,7 +263,7 @@ public class CreateAideActivity extends BaseActivity {
         ChatWorkViewModel chatWorkViewModel = viewModel;
         // Sends the fields, not the live input text, so nickname and description must be assigned
         // before this runs. avatarUrl is "" after a local image was picked.
-        HashMap map = org.apache.xmlbeans.impl.values.a_2.f("avatar", avatarUrl, "nickname", nickname);
+        HashMap map = utils.MapUtils.of("avatar", avatarUrl, "nickname", nickname);
         // The same description goes under both "setdesc" and "startdesp".
         map.put("setdesc", description);
         map.put("startdesp", description);

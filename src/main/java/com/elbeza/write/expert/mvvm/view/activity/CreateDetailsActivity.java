@@ -161,7 +161,7 @@ public class CreateDetailsActivity extends BaseActivity implements SelectPopup.O
         }
         ChatWorkViewModel chatWorkViewModel = viewModel;
         // A single-entry request map keyed "domainid".
-        HashMap map = android.support.v4.media.a_2.s("domainid", domainId);
+        HashMap map = utils.MapUtils.of("domainid", domainId);
         Observable request = ApiClients.getService().getDomainInfo(map);
         BaseResponseMapper mapper = new BaseResponseMapper(22);
         Observable<Object> scheduled = request.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());

@@ -122,7 +122,7 @@ public class ExchangeVipActivity extends BaseActivity {
                 WriteViewModel viewModel = ExchangeVipActivity.this.viewModel;
                 // reads a static of the request helper, which loads that class first
                 int initFlag = ResponseParser.initFlag;
-                HashMap params = org.apache.xmlbeans.impl.values.a_2.f("id", userId, "keyno", keyno);
+                HashMap params = utils.MapUtils.of("id", userId, "keyno", keyno);
                 // The key origin is always sent as "1" from this screen.
                 params.put("keyOrigin", "1");
                 Observable request = ApiClients.getService().exchangeVip(params);

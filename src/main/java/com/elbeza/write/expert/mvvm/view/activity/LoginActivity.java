@@ -85,12 +85,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     /**
      * When true, sendSmsCode refuses to send unless the image-code field holds text.
      */
-    public boolean imgCodeRequired = false;
+    public boolean needImgCode = false;
     /**
      * Set from the "isBind" extra in initData. It switches the title and button texts and the
      * request type codes sent to the server.
      */
     public boolean isBindMode = false;
+    /** isBindMode as the agreement dialog (loginFlag) and the login observer (isBindPhone) read it. */
+    public boolean loginFlag = false;
+    public boolean isBindPhone = false;
     /**
      * Set from the "isSkip" extra. Together with isBindMode it makes both back paths clear the
      * stored login state before closing.
@@ -102,6 +105,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public String smsCode;
     public String authToken;
     public String imgCodePath;
+    /** The SMS code last submitted (smsCode), for the login resumed after the agreement dialog. */
+    public String code;
+    /** The image-code file last asked for (imgCodePath), which the observer shows once it is saved. */
+    public String imgCodeUrl;
+    /** True while the quick-login loading view is shown. */
+    public boolean loading = false;
 
     @Override
     public final ViewBinding inflateBinding() {
@@ -213,6 +222,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // Both extras default to false, so a plain launch is a normal login with no skip
         // behaviour.
         isBindMode = getIntent().getBooleanExtra("isBind", false);
+        loginFlag = isBindMode;
+        isBindPhone = isBindMode;
         skipEnabled = getIntent().getBooleanExtra("isSkip", false);
         // 根据是否为绑定模式切换标题、按钮文字以及其他登录方式的显示
         if (isBindMode) {
@@ -303,7 +314,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         viewModel.loginResult.observe(this,new LoginResponseObserver(this,0));
         viewModel.refreshResult.observe(this,new LoginBackgroundObserver(this,0));
         viewModel.logoutResult.observe(this,new LiveDataObserver(8,this));
-        viewModel.errorMessage.observe(this,new LoginResponseObserver(this,1));
+        viewModel.errorData.observe(this,new LoginResponseObserver(this,1));
         viewModel.loading.observe(this,new LoginBackgroundObserver(this,1));
     }
 
@@ -337,10 +348,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 phone = ((LoginBinding) binding).etPhone.getText().toString().trim();
                 if (TextUtils.isEmpty(phone)) { ToastUtil.showWarning(this, getResources().getString(2131755459)); return; }
                 if (!Pattern.matches("^((13[0-9])|(14[0-9])|(15[0-9])|(16[0-9])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$", phone)) { ToastUtil.showWarning(this, getResources().getString(2131755460)); return; }
-                if (imgCodeRequired && TextUtils.isEmpty(phone)) { ToastUtil.showWarning(this, getResources().getString(2131755455)); return; }
+                if (needImgCode && TextUtils.isEmpty(phone)) { ToastUtil.showWarning(this, getResources().getString(2131755455)); return; }
                 // With loginType 0, or when an image code is already required, the SMS is
                 // requested directly. Otherwise an image code is fetched first.
-                if (loginType != 0 && !imgCodeRequired) {
+                if (loginType != 0 && !needImgCode) {
                     loadImgCode(phone);
                 } else {
                     // The opsrc code is "1" for login and "2" for binding.
@@ -350,6 +361,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             case R.id.submit:
                 phone = ((LoginBinding) binding).etPhone.getText().toString().trim();
                 smsCode = ((LoginBinding) binding).etSmsCode.getText().toString().trim();
+                code = smsCode;
                 if (TextUtils.isEmpty(phone)) { ToastUtil.showWarning(this, getResources().getString(2131755459)); return; }
                 if (!Pattern.matches("^((13[0-9])|(14[0-9])|(15[0-9])|(16[0-9])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$", phone)) { ToastUtil.showWarning(this, getResources().getString(2131755460)); return; }
                 // Order of checks: empty phone, phone format, empty code, then agreement. Only the
@@ -418,12 +430,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      */
     public final void sendSmsCode(String type, String phone, String code) {
         // 【关键参数】图形验证码校验：imgCodeRequired 为 true 时，验证码输入框不能为空
-        if (imgCodeRequired && TextUtils.isEmpty(code)) {
+        if (needImgCode && TextUtils.isEmpty(code)) {
             ToastUtil.showWarning(this, getResources().getString(2131755479));
             return;
         }
         AccountViewModel viewModel = this.viewModel;
-        HashMap map = org.apache.xmlbeans.impl.values.a_2.f("opsrc", type, "phone", phone);
+        HashMap map = utils.MapUtils.of("opsrc", type, "phone", phone);
         map.put("imgcode", code);
         Observable request = ApiClients.getApi().sendSmsCode(map);
         MultiTypeCallback mapper = new MultiTypeCallback(28);
@@ -439,9 +451,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // Each call builds a new file name from a millisecond timestamp, so repeated taps do not
         // overwrite an image still being shown. The field always holds only the latest path.
         imgCodePath = getCacheDir() + "/TTSImgCode" + System.currentTimeMillis() + ".png";
+        imgCodeUrl = imgCodePath;
         AccountViewModel viewModel = this.viewModel;
         // The image code is requested with the phone number as "key".
-        HashMap map = android.support.v4.media.a_2.s("key", phone);
+        HashMap map = utils.MapUtils.of("key", phone);
         Observable<ResponseBody> observable = ApiClients.getApi().getImgCode(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<ResponseBody> scope = LifecycleDisposables.from(this);
         // The path is handed to the handler at call time. A later call that changes imgCodePath
@@ -455,7 +468,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // starts.
         ToastUtil.showToast(this, getResources().getString(2131755253));
         AccountViewModel viewModel = this.viewModel;
-        HashMap map = org.apache.xmlbeans.impl.values.a_2.f("isbind", type, "phone", phone);
+        HashMap map = utils.MapUtils.of("isbind", type, "phone", phone);
         map.put("smscode", smsCode);
         Observable request = ApiClients.getApi().smsLogin(map);
         MultiTypeCallback mapper = new MultiTypeCallback(25);
@@ -473,7 +486,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         ToastUtil.showToast(activity, activity.getResources().getString(2131755253));
         AccountViewModel viewModel = activity.viewModel;
         // isBound is sent unchanged as "isbind", and the third-party token as "accesstoken".
-        HashMap map = org.apache.xmlbeans.impl.values.a_2.f("isbind", isBound, "accesstoken", thirdToken);
+        HashMap map = utils.MapUtils.of("isbind", isBound, "accesstoken", thirdToken);
         Observable request = ApiClients.getApi().thirdLogin(map);
         VideoWatermarkResponseMapper mapper = new VideoWatermarkResponseMapper(1);
         Observable<Object> observable = request.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
@@ -488,6 +501,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // null if no countdown ever started.
         if (countDownTimer != null) { countDownTimer.cancel(); }
         super.onDestroy();
+    }
+
+    /** Resumes the SMS login after the agreement dialog: the same request as the submit button. */
+    public final void phoneLogin(String type, String phone, String smsCode) {
+        submitSmsLogin(type, phone, smsCode);
+    }
+
+    /** Closes the page once the login response is stored. */
+    public final void onLoginSuccess() {
+        closePage();
     }
 
     @Override

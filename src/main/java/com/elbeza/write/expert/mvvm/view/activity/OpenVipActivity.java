@@ -71,7 +71,7 @@ import widget.SpaceItemDecoration;
 /**
  * 开通VIP页面
  */
-public class OpenVipActivity extends BaseActivity implements View.OnClickListener, PayResultListener {
+public class OpenVipActivity extends BaseActivity<OpenVipBinding> implements View.OnClickListener, PayResultListener {
 
     /**
      * Pay type codes: "2" is WeChat and "1" is Alipay. The default must match the initial
@@ -86,6 +86,8 @@ public class OpenVipActivity extends BaseActivity implements View.OnClickListene
     public VipCenterAdapter vipCenterAdapter;
     public WriteViewModel vipInfoViewModel;
     public CouponViewModel couponViewModel;
+    /** The same view model as couponViewModel, as the coupon dialog's handler names it. */
+    public CouponViewModel viewModel;
     public CouponAdapter couponAdapter;
     public CouponResponse selectedCoupon;
     public String currentVipType;
@@ -103,7 +105,7 @@ public class OpenVipActivity extends BaseActivity implements View.OnClickListene
     public String singleVipImgUrl = "";
 
     @Override
-    public final ViewBinding createBinding() {
+    public final OpenVipBinding createBinding() {
         return OpenVipBinding.inflate(getLayoutInflater());
     }
 
@@ -113,7 +115,7 @@ public class OpenVipActivity extends BaseActivity implements View.OnClickListene
 
         // The assignment replaces the default source with the intent extra, which is null when the
         // extra is absent.
-        HashMap sourceMap = android.support.v4.media.a_2.s("source",
+        HashMap sourceMap = utils.MapUtils.of("source",
                 analyticsSource = getIntent().getStringExtra("analytics_source"));
         MobclickAgent.onEventObject(BaseApplication.context, "enter_vip_center_source", sourceMap);
 
@@ -244,6 +246,7 @@ public class OpenVipActivity extends BaseActivity implements View.OnClickListene
 
         ViewModelProvider.NewInstanceFactory factoryCoupon = new ViewModelProvider.NewInstanceFactory();
         couponViewModel = new ViewModelProvider(getViewModelStore(), factoryCoupon).get(CouponViewModel.class);
+        viewModel = couponViewModel;
         orderViewModel.cashOrderResult.observe(this, new OpenVipResultObserver(this, 0));
         orderViewModel.orderStatusResult.observe(this, new OpenVipStatusObserver(this, 1));
         orderViewModel.incomeResult.observe(this, new OpenVipObserver(this, 1));

@@ -83,6 +83,8 @@ public class PopularizeActivity extends BaseActivity implements View.OnClickList
      */
     public final String dirPath = FileUtils.DIR_PATH;
     public String token;
+    /** Path of the QR-code image made for sharing (under dirPath). */
+    public String pendingInfo;
     /**
      * This stays null unless it is assigned elsewhere. onDestroy handles the null case.
      */

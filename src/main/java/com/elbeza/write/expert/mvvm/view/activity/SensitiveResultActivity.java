@@ -3,6 +3,9 @@ package com.elbeza.write.expert.mvvm.view.activity;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -27,13 +30,16 @@ import databinding.SensitiveResultBinding;
 import toast.ToastUtil;
 
 import util.Analytics;
+import com.elbeza.write.expert.mvvm.model.SensitiveCheckBean;
+
+import java.util.List;
 
 /**
  * Shows the sensitive-text check result for the "text" extra and lets the user edit it. On
  * confirm, the filtered text goes back as "contentText" with RESULT_OK. The limit is 5000
  * characters, counted after ClipboardUtils.filterText.
  */
-public class SensitiveResultActivity extends BaseActivity implements View.OnTouchListener {
+public class SensitiveResultActivity extends BaseActivity<SensitiveResultBinding> implements View.OnTouchListener {
 
     public static final int TAG = 0;
     public ChatWorkViewModel viewModel;
@@ -41,9 +47,12 @@ public class SensitiveResultActivity extends BaseActivity implements View.OnTouc
     public String checkType;
 
     public int textLength;
+    /** The text of a recheck and its filtered length, as the recheck button stores them. */
+    public String checkText;
+    public int wordCount;
 
     @Override
-    public final ViewBinding inflateBinding() {
+    public final SensitiveResultBinding inflateBinding() {
         View view = getLayoutInflater().inflate(2131427388, null, false);
         // 依次校验布局中必需的子视图，缺失时抛出异常
         int id = 2131230996;
@@ -145,10 +154,10 @@ public class SensitiveResultActivity extends BaseActivity implements View.OnTouc
         ViewModelStore store = getViewModelStore();
         viewModel = new ViewModelProvider(store, factory).get(ChatWorkViewModel.class);
         viewModel.sensitiveResult.observe(this, result -> {
-            ((SensitiveResultBinding) binding).editText.setText(result);
+            ((SensitiveResultBinding) binding).editText.setText(markHits(result));
             // textLength follows the check result, so the confirm limit applies to it before any
             // edit is made.
-            textLength = ClipboardUtils.filterText(result).length();
+            textLength = ClipboardUtils.filterText(content).length();
             ((SensitiveResultBinding) binding).lengthText.setText(String.format(getResources().getString(2131755532),textLength,5000));
         });
         viewModel.checkResult.observe(this, isHide -> {
@@ -160,6 +169,17 @@ public class SensitiveResultActivity extends BaseActivity implements View.OnTouc
         viewModel.messageResult.observe(this, message -> {
             ToastUtil.showToast(this, message);
         });
+    }
+
+    /** The checked text with every hit (Start to End, both included) in red. */
+    public final CharSequence markHits(List<SensitiveCheckBean> hits) {
+        SpannableString text = new SpannableString(content);
+        if (hits != null) {
+            for (SensitiveCheckBean hit : hits) {
+                text.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.red)), hit.getStart(), hit.getEnd() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        return text;
     }
 
     @Override

@@ -296,7 +296,7 @@ public class SmartCreateActivity extends BaseActivity {
         ((SmartCreateBinding) binding).rvExamples.setAdapter(exampleAdapter);
         ChatWorkViewModel model = viewModel;
         // The raw map mixes a String value with the Integer added next.
-        HashMap map = android.support.v4.media.a_2.s("type", "1");
+        HashMap map = utils.MapUtils.of("type", "1");
         map.put("findnum", 5);
         Observable observable = ApiClients.getService().findExamples(map);
         CallbackDispatcher mapper = new CallbackDispatcher(16);

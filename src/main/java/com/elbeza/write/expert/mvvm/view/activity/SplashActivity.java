@@ -197,7 +197,7 @@ public class SplashActivity extends BaseActivity {
         int apiMode = ApiConfig.mode;
         // This sends the stored "app_active" value, or "1" when it is absent. By now, the daily
         // pass may already have turned a stored "0" into "2".
-        HashMap map = android.support.v4.media.a_2.s("active",
+        HashMap map = utils.MapUtils.of("active",
                 PrefsUtil.getString(BaseApplication.appContext, "app_active", "1"));
         Observable request = ApiClients.getReportService().reportActive(map);
         MultiTypeCallback mapper = new MultiTypeCallback(19);
@@ -238,7 +238,7 @@ public class SplashActivity extends BaseActivity {
         String defaultAnswers = PrefsUtil.getString(context, "default_smarts", "");
         if (TextUtils.isEmpty(defaultAnswers)) {
             int apiMode = ApiConfig.mode;
-            HashMap map = android.support.v4.media.a_2.s("type", "1");
+            HashMap map = utils.MapUtils.of("type", "1");
             Observable request = ApiClients.getDataService().getSmartList(map);
             MultiTypeCallback mapper = new MultiTypeCallback(13);
             Observable<Object> observable = request.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
