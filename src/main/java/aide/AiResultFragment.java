@@ -315,7 +315,7 @@ public final class AiResultFragment extends BaseFragment {
 
         worksViewModel.checkResult.observe(this, new StreamResponseObserver(this, 2));
 
-        worksViewModel.coverResult.observe(this, new AiWriteObserver(this, 2));
+        worksViewModel.boolResult.observe(this, new AiWriteObserver(this, 2));
         worksViewModel.chatCreatedResult.observe(this, new ActionObserver(this, 3));
 
         worksViewModel.submitResult.observe(this, new StreamResponseObserver(this, 3));

@@ -65,7 +65,7 @@ public final class AideListFragment2 extends BaseFragment<AideListBinding> {
       viewModel =
               new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory())
                       .get(ChatWorkViewModel.class);
-      viewModel.listResult.observe(this, new LiveDataObserver(25, this));
+      viewModel.createChatResult.observe(this, new LiveDataObserver(25, this));
       // Create failures reach ResultObserver kind 0, which shows the error message as a toast.
       viewModel.createResult.observe(this, new ResultObserver(0, this));
       viewModel.deleteResult.observe(this, new StateObserver(28, this));

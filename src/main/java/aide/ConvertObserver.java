@@ -48,7 +48,7 @@ public final class ConvertObserver implements Observer {
                 AudioToTextFragment3  textFragment = this.viewModel;
                 String text = (String)value;
                 if (!TextUtils.isEmpty(text)) {
-                    textFragment.extractedText = text;
+                    textFragment.taskId = text;
                     textFragment.flashViewModel.processText(textFragment, text);
                 } else {
                     textFragment.showToast("文案提取失败，请稍后重试");

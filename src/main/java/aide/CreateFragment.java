@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import util.Analytics;
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 import databinding.FragmentCreateBinding;
 import org.greenrobot.eventbus.EventBus;
 import io.reactivex.Observable;
@@ -65,7 +65,7 @@ public final class CreateFragment extends BaseFragment implements View.OnClickLi
     public static final int DEFAULT_TAB = 0;
 
     @Override
-    public final Binding createViewBinding(LayoutInflater inflater, ViewGroup parent) {
+    public final ViewBinding createViewBinding(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(2131427507, parent, false);
         int id;
         missingId: {

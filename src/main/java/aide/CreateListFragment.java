@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.elbeza.write.expert.R;
-import com.elbeza.write.expert.mvvm.model.CreateResponse;
+import com.elbeza.write.expert.mvvm.model.CreateTypeResponse;
 import com.elbeza.write.expert.mvvm.view.activity.SelectScriptActivity;
 import com.elbeza.write.expert.mvvm.view.adapter.CreateAdapter;
 
@@ -120,7 +120,7 @@ public final class CreateListFragment extends BaseFragment implements
         // The item travels under the key "createIteam", which SelectScriptActivity has to read
         // under the same key. The item's cattype is also saved as the last selected type.
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            CreateResponse item = (CreateResponse) adapter.getItem(position);
+            CreateTypeResponse item = (CreateTypeResponse) adapter.getItem(position);
             if (null != item) {
                 Bundle bundle = new Bundle();
                 bundle.putString("analytics_source", "选题首页" + item.getSourcename());

@@ -8,6 +8,8 @@ import com.elbeza.write.expert.R;
 import app.base.BaseFragment;
 import utils.ClipboardUtils;
 import utils.PrefsUtil;
+import databinding.AudioToText3Binding;
+import databinding.FragmentTextRecognizeBinding;
 
 public final class DelegatingClickListener implements View.OnClickListener {
     public final BaseFragment host;
@@ -27,7 +29,7 @@ public final class DelegatingClickListener implements View.OnClickListener {
                 TextRecognizeFragment self = (TextRecognizeFragment) host;
                 // Extraction runs only when a file is selected and the content view is not
                 // visible.
-                if (self.binding.contentView.getVisibility() == View.VISIBLE || self.selectedFile == null) {
+                if (((FragmentTextRecognizeBinding) self.binding).contentView.getVisibility() == View.VISIBLE || self.selectedFile == null) {
                     self.showToast("请先选择TXT文件");
                 } else {
                     String name = self.selectedFile.getFileName();
@@ -75,8 +77,8 @@ public final class DelegatingClickListener implements View.OnClickListener {
                 // Empty clipboard text leaves the field as it is; pasted text puts the cursor at
                 // its end.
                 if (!TextUtils.isEmpty(text)) {
-                    self.binding.inputEdit.setText(text);
-                    self.binding.inputEdit.setSelection(self.binding.inputEdit.getText().length());
+                    ((AudioToText3Binding) self.binding).inputEdit.setText(text);
+                    ((AudioToText3Binding) self.binding).inputEdit.setSelection(((AudioToText3Binding) self.binding).inputEdit.getText().length());
                 }
             }
         }

@@ -12,7 +12,7 @@ import com.elbeza.write.expert.R;
 import com.elbeza.write.expert.mvvm.view.adapter.LevelAdapter;
 
 import app.base.BaseFragment;
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 import databinding.FragmentLevelListBinding;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -52,7 +52,7 @@ public final class LevelListFragment extends BaseFragment implements OnLoadMoreL
     }
 
     @Override
-    public final Binding createViewBinding(LayoutInflater inflater, ViewGroup parent) {
+    public final ViewBinding createViewBinding(LayoutInflater inflater, ViewGroup parent) {
         return FragmentLevelListBinding.inflate(inflater, parent);
     }
 

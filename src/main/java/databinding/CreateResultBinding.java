@@ -81,7 +81,7 @@ public final class CreateResultBinding implements ViewBinding {
         this.copyText = tvCopy;
         this.shareButton = tvShare;
         this.rewriteButton = tvRewrite;
-        this.rewriteText = tvRewrite;
+        this.rewriteText = tvExportBottom;
         this.saveText = tvSave;
         this.createButton = tvContinue;
         this.submitButton = tvContinue;

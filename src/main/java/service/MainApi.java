@@ -305,4 +305,44 @@ public interface MainApi {
     @FormUrlEncoded
     @POST("v2app/oss/getosssign")
     Call<ResponseBody> requestOssSign(@FieldMap Map<String, Object> map);
+
+    // ====== 启动配置、模板、会员订单与推广（the view models' calls） ======
+    @FormUrlEncoded
+    @POST("v2app/config/appbootup")
+    Observable<ResponseBody> appBootUp(@FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST("v2app/config/getwriteconfig")
+    Observable<ResponseBody> getWriteConfig(@FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST("v2app/user/getinterest")
+    Observable<ResponseBody> getInterest(@FieldMap Map<String, Object> map);
+
+    /** page, rows, cattype, catsubtype, keyword. */
+    @FormUrlEncoded
+    @POST("v2app/gpt/text/getcreatelist")
+    Observable<ResponseBody> getCreateList(@FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST("v2app/vip/getvipprices")
+    Observable<ResponseBody> getVipPrices(@FieldMap Map<String, Object> map);
+
+    /** viptype, paytype, time, yhqid. */
+    @FormUrlEncoded
+    @POST("v2app/vip/createorder")
+    Observable<ResponseBody> createOrder(@FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST("v2app/vip/queryorderstatus")
+    Observable<ResponseBody> queryOrderStatus(@FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST("v2app/vip/cancelorder")
+    Observable<ResponseBody> cancelOrder(@FieldMap Map<String, Object> map);
+
+    /** page, rows, sort. */
+    @FormUrlEncoded
+    @POST("v2app/income/getlevellist")
+    Observable<ResponseBody> getLevelList(@FieldMap Map<String, Object> map);
 }

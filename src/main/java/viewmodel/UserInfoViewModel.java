@@ -46,4 +46,9 @@ public final class UserInfoViewModel extends BaseViewModel {
                     }
                 });
     }
+
+    /** The name the withdrawal result reloads the balance by. */
+    public final void requestUserRich(LifecycleOwner owner) {
+        getUserInfo(owner);
+    }
 }

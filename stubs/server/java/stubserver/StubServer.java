@@ -643,7 +643,7 @@ public final class StubServer {
             if (!r.p("wkname").isEmpty()) {
                 w.put("wkname", r.p("wkname"));
             }
-            if (r.f.containsKey("aftertext")) {
+            if (!r.p("aftertext").isEmpty()) {
                 w.put("aftertext", r.p("aftertext"));
             }
             w.put("utime", System.currentTimeMillis());
@@ -949,7 +949,11 @@ public final class StubServer {
                     "aiavatar", s.get("avatar"), "ainickname", s.get("nickname"));
         });
         on("gpt/chatinfo/deletechat", r -> {
-            state.chats.remove(chat(r, r.p("chatid")).get("chatid"));
+            for (String id : r.p("chatid").split(",")) {
+                if (!id.isBlank()) {
+                    state.chats.remove(chat(r, id.trim()).get("chatid"));
+                }
+            }
             return r.p("chatid");
         });
         on("gpt/chatinfo/getchatlist", r -> {
@@ -1146,7 +1150,7 @@ public final class StubServer {
                     "aftertext", r.p("aftertext"), "ztype", r.p("ztype"), "companytype", r.p("companytype")));
             return null;
         });
-        on("gpt/text/comparetext", r -> Texts.diff(r.p("altbe"), r.p("altaf")));
+        on("gpt/text/comparetext", r -> Texts.diffHtml(r.p("altbe"), r.p("altaf")));
         on("gpt/text/getaichannels", r -> {
             Map<String, Map<String, Object>> cats = new LinkedHashMap<>();
             for (Map<String, Object> t : state.templates) {

@@ -382,6 +382,32 @@ final class Texts {
         return out;
     }
 
+    /** The two texts as HTML, left then right: deleted parts marked on the left, inserted on the right. */
+    @SuppressWarnings("unchecked")
+    static List<String> diffHtml(String before, String after) {
+        StringBuilder left = new StringBuilder();
+        StringBuilder right = new StringBuilder();
+        for (Map<String, Object> part : (List<Map<String, Object>>) diff(before, after).get("parts")) {
+            String text = escape((String) part.get("text"));
+            switch ((String) part.get("type")) {
+                case "equal":
+                    left.append(text);
+                    right.append(text);
+                    break;
+                case "delete":
+                    left.append("<font color='#E53935'>").append(text).append("</font>");
+                    break;
+                default:
+                    right.append("<font color='#1E88E5'>").append(text).append("</font>");
+            }
+        }
+        return List.of(left.toString(), right.toString());
+    }
+
+    private static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\n", "<br>");
+    }
+
     private static List<String> chars(String s) {
         List<String> out = new ArrayList<>();
         s.codePoints().forEach(cp -> out.add(new String(Character.toChars(cp))));

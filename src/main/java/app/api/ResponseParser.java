@@ -51,6 +51,14 @@ public final class ResponseParser implements Function<ResponseBody, Object> {
         switch (kind) {
             case 0: // submitReport
                 return parseRawBase2(body);
+            case 1: // createOrder
+                return parseCashOrder(body);
+            case 3: // getInterest
+                return parseInterestV2(body);
+            case 4: // getWriteConfig
+                return parseWriteConfig(body);
+            case 5: // makeWorks
+                return parseMakeWorksList(body);
             case 2: // getNui
                 return new XiaomiResponseMapper(2).apply(body);
             case 6: // resynthesizeWorks

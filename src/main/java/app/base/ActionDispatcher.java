@@ -55,6 +55,7 @@ import java.util.List;
 import java.util.Objects;
 
 import databinding.AudioImportBinding;
+import com.elbeza.write.expert.mvvm.view.activity.TextTranslateActivity;
 import databinding.BatchDubBinding;
 import databinding.CounterfeitBinding;
 import databinding.InterestBinding;
@@ -87,7 +88,7 @@ import aide.AudioToTextFragment2;
 import aide.AudioToTextFragment3;
 import aide.BatchAideNavigator;
 import aide.CreateListFragment;
-import fragment.FileImportFragment;
+import aide.ImportAudioFragment;
 import aide.LocalMusicFragment;
 import aide.RecordAideFragment;
 import aide.RecordListFragment;
@@ -244,24 +245,24 @@ public final class ActionDispatcher implements Action, OnItemClickListener, Answ
     public final void subscribe(ObservableEmitter emitter) {
         switch (kind) {
             case 16: // 扫描微信、QQ 目录或整个外部存储
-                FileImportFragment fragment16 = (FileImportFragment) target;
-                int baseIndex16 = FileImportFragment.BASE_INDEX;
+                ImportAudioFragment fragment16 = (ImportAudioFragment) target;
+                int baseIndex16 = ImportAudioFragment.INITIAL_INDEX;
                 try {
                     // Storage must report the "mounted" state; otherwise fileList is not cleared,
                     // and the size check below judges the entries left from an earlier scan.
                     if (Environment.getExternalStorageState().equals("mounted")) {
-                        fragment16.fileList.clear();
+                        fragment16.audioFiles.clear();
                         // The source string picks the root: "微信" and "QQ" scan only their own
                         // directory, and any other value scans the whole external storage.
-                        if ("微信".equals(fragment16.source)) {
-                            fragment16.collectFiles(new File(fragment16.wechatDir).listFiles());
-                        } else if ("QQ".equals(fragment16.source)) {
-                            fragment16.collectFiles(new File(fragment16.qqDir).listFiles());
+                        if ("微信".equals(fragment16.defaultTab)) {
+                            fragment16.collectFiles(new File(fragment16.wechatDirPath).listFiles());
+                        } else if ("QQ".equals(fragment16.defaultTab)) {
+                            fragment16.collectFiles(new File(fragment16.qqDirPath).listFiles());
                         } else {
-                            fragment16.collectAllFiles(Environment.getExternalStorageDirectory().listFiles());
+                            fragment16.collectFilesRecursive(Environment.getExternalStorageDirectory().listFiles());
                         }
                     }
-                    if (fragment16.fileList.size() > 0) {
+                    if (fragment16.audioFiles.size() > 0) {
                         emitter.onNext(Boolean.TRUE);
                     } else {
                         emitter.onNext(Boolean.FALSE);
@@ -278,14 +279,14 @@ public final class ActionDispatcher implements Action, OnItemClickListener, Answ
                 int baseIndex = LocalMusicFragment.BASE_INDEX;
                 try {
                     if (Environment.getExternalStorageState().equals("mounted")) {
-                        musicFragment.fileList.clear();
+                        musicFragment.musicList.clear();
                         // Both fixed directories and then the whole external storage are collected
                         // into the same list.
-                        musicFragment.collectFiles(new File(musicFragment.primaryDir).listFiles());
-                        musicFragment.collectFiles(new File(musicFragment.secondaryDir).listFiles());
-                        musicFragment.collectAllFiles(Environment.getExternalStorageDirectory().listFiles());
+                        musicFragment.scanMusicFiles(new File(musicFragment.wechatDir).listFiles());
+                        musicFragment.scanMusicFiles(new File(musicFragment.qqDir).listFiles());
+                        musicFragment.scanRecursively(Environment.getExternalStorageDirectory().listFiles());
                     }
-                    if (musicFragment.fileList.size() > 0) {
+                    if (musicFragment.musicList.size() > 0) {
                         emitter.onNext(Boolean.TRUE);
                     } else {
                         emitter.onNext(Boolean.FALSE);
@@ -538,19 +539,19 @@ public final class ActionDispatcher implements Action, OnItemClickListener, Answ
                 RecordListFragment fragment21 = (RecordListFragment) target;
 
                 // works and adapter.getData() must stay in step, as above.
-                if (fragment21.works.size() == 0 || position < 0 || position >= fragment21.works.size()) {
+                if (fragment21.records.size() == 0 || position < 0 || position >= fragment21.records.size()) {
                     return;
                 }
                 // The fragment keeps the clicked work's id, name and domain id, and the same three
                 // values go into the Bundle.
                 fragment21.worksBean = (CreateWorksBean) adapter.getData().get(position);
-                fragment21.workId = fragment21.worksBean.getWkid();
-                fragment21.workName = fragment21.worksBean.getWkname();
-                fragment21.domainId = fragment21.worksBean.getPhysiid();
+                fragment21.recordKey = fragment21.worksBean.getWkid();
+                fragment21.recordName = fragment21.worksBean.getWkname();
+                fragment21.physiId = fragment21.worksBean.getPhysiid();
                 Bundle bundle = new Bundle();
-                bundle.putString("wkId", fragment21.workId);
-                bundle.putString("wkName", fragment21.workName);
-                bundle.putString("doMainId", fragment21.domainId);
+                bundle.putString("wkId", fragment21.recordKey);
+                bundle.putString("wkName", fragment21.recordName);
+                bundle.putString("doMainId", fragment21.physiId);
                 fragment21.openActivity(RecordResultActivity.class, bundle);
                 break;
 
@@ -561,7 +562,7 @@ public final class ActionDispatcher implements Action, OnItemClickListener, Answ
                 // Any kind without its own case lands here and needs a ChoicePopup target.
                 holder.choice = (String) adapter.getData().get(position);
                 ChoiceAdapter choiceAdapter = holder.adapter;
-                choiceAdapter.selected = holder.choice;
+                choiceAdapter.selectedChoice = holder.choice;
                 choiceAdapter.notifyDataSetChanged();
                 break;
 
@@ -585,6 +586,14 @@ public final class ActionDispatcher implements Action, OnItemClickListener, Answ
         // 创建网络请求事件监听器
         EventListener listener = (EventListener) target;
         return listener;
+    }
+
+    /** Kind 12: the language chosen in the WheelDialog becomes the translation's target language. */
+    @Override
+    public final void onConfirmClick(String value) {
+        TextTranslateActivity activity = (TextTranslateActivity) target;
+        activity.targetLanguage = value;
+        activity.binding.targetLanguageTv.setText(value);
     }
 
     @Override

@@ -20,6 +20,8 @@ public abstract class BaseBindingBottomSheet<T extends ViewBinding> extends Bott
     // 视图创建后依次调用 setupViews→loadData→bindListeners
     public T binding;
 
+    public static final int NO_VALUE = 0;
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -70,6 +70,9 @@ import utils.FileUtils;
 import utils.PrefsUtil;
 
 import util.Analytics;
+import databinding.AudioToTextBinding;
+import databinding.FragmentAiResultBinding;
+import databinding.OfflineMusicBinding;
 
 /**
  * 按 action 编号分发点击事件，target 为对应的页面、弹窗或 Fragment。
@@ -144,7 +147,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (fragment != null) {
                     // Re-read on every click so the export uses the text as currently edited, not
                     // an earlier copy.
-                    fragment.copyText = fragment.binding.etContent.getText().toString();
+                    fragment.copyText = ((FragmentAiResultBinding) fragment.binding).etContent.getText().toString();
                     if (TextUtils.isEmpty(fragment.copyText)) {
                         fragment.showToast("创作结果为空");
                         // return ends onClick here, which is the same as break, since nothing
@@ -207,7 +210,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                 } else {
                     // With no pending text, the click is silently ignored.
-                    if (!TextUtils.isEmpty(activity.pendingText)) {
+                    if (!TextUtils.isEmpty(activity.afterText)) {
                         ExportDialog exportDialog = new ExportDialog();
                         exportDialog.setArguments(new Bundle());
                         exportDialog.setOnExportClickListener(new RecordResultMenuCallback(activity));
@@ -253,7 +256,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         map.put("altbe", yuanWenString);
                         map.put("altaf", modifyString);
                         Observable observable = ApiClients.service().compareText(map);
-                        XiaomiResponseMapper mapper = new XiaomiResponseMapper(2);
+                        app.api.VideoWatermarkResponseMapper mapper = new app.api.VideoWatermarkResponseMapper(2);
                         Observable<Object> request = observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                         AutoDisposeConverter<Object> lifecycle = LifecycleDisposables.bind(activity);
                         TextCompareObserver observer = new TextCompareObserver(viewModel, viewModel);
@@ -294,7 +297,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AgreeDialog agreeDialog = (AgreeDialog) target;
                 // The dialog is dismissed first, whether or not a listener is set.
                 agreeDialog.dismiss();
-                AgreeDialog.OnAgreeListener agreeListener = agreeDialog.agreeListener;
+                AgreeDialog.AgreeListener agreeListener = agreeDialog.agreeListener;
                 if (agreeListener != null) {
                     // Assumes the listener is an OpenVipAgreeListener; any other implementation
                     // throws here.
@@ -302,8 +305,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // Agreeing in the dialog also ticks the agreement box before payment starts.
                     vipActivity.binding.cbAgreement.setChecked(true);
                     // A vipType of "4" blocks payment with a toast instead.
-                    if (!"4".equals(vipActivity.vipType)) {
-                        vipActivity.startPay(vipActivity.payType, vipActivity.productId);
+                    if (!"4".equals(vipActivity.currentVipType)) {
+                        vipActivity.submitOrder(vipActivity.vipType, vipActivity.time);
                     } else {
                         ToastUtil.showToast(vipActivity, "您已是永久VIP");
                     }
@@ -349,7 +352,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CouponDialogFragment fragment = (CouponDialogFragment) target;
                 fragment.dismiss();
                 // The cancel event is logged only when coupon info was set.
-                if (fragment.couponInfo != null) {
+                if (fragment.coupon != null) {
                     HashMap map = new HashMap<>();
                     map.put("btnName", "取消");
                     MobclickAgent.onEventObject(BaseApplication.instance, "vip_center_coupon_dialog_click", map);
@@ -391,13 +394,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 24: ((WithdrawOrderFragment) target).dismiss(); break;
             case 25: {
                 AiResultFragment fragment = (AiResultFragment) target;
-                // Re-read from the editor so the current text is what gets saved; empty text is
+                // Re-read from the editor so the current text is what gets sent; empty text is
                 // rejected with a toast.
-                fragment.copyText = fragment.binding.etContent.getText().toString();
+                fragment.copyText = ((FragmentAiResultBinding) fragment.binding).etContent.getText().toString();
                 if (TextUtils.isEmpty(fragment.copyText)) {
                     fragment.showToast("创作结果为空");
                 } else {
-                    fragment.workHelper.saveWork(fragment, fragment.workType, fragment.prompt, fragment.copyText, "0", fragment.templateId);
+                    fragment.worksViewModel.rewrite(fragment, fragment.domainId, fragment.template, fragment.copyText, "0", fragment.companyType);
                 }
                 break;
             }
@@ -433,23 +436,23 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 28: {
                 AudioToTextFragment2 fragment = (AudioToTextFragment2) target;
-                // When the vendor is "volcano" and the engine is not ready, this click only
-                // initialises it, and extraction needs another click.
-                if ("volcano".equals(PrefsUtil.getString(fragment.context, "speech_vender", "")) && !fragment.isEngineReady()) {
-                    fragment.initEngine();
-                } else if (fragment.binding.layoutProgress.getVisibility() != 0 && !TextUtils.isEmpty(fragment.videoPath)) {
+                // When the vendor is "volcano" and the user is not logged in, this click only
+                // opens the login, and extraction needs another click.
+                if ("volcano".equals(PrefsUtil.getString(fragment.context, "speech_vender", "")) && !fragment.isLoggedIn()) {
+                    fragment.goLogin();
+                } else if (((AudioToTextBinding) fragment.binding).layoutProgress.getVisibility() != 0 && !TextUtils.isEmpty(fragment.selectedPath)) {
                     // The output directory must exist before ffmpeg writes into it.
-                    if (!FileUtils.exists(fragment.outputDir)) {
-                        FileUtils.createDir(fragment.outputDir);
+                    if (!FileUtils.exists(fragment.saveDir)) {
+                        FileUtils.createDir(fragment.saveDir);
                     }
-                    String videoPath = fragment.videoPath;
-                    fragment.fileName = new File(videoPath).getName();
+                    String videoPath = fragment.selectedPath;
+                    fragment.pendingName = new File(videoPath).getName();
                     // The output keeps the full video file name plus ".mp3". For example,
                     // "clip.mp4" becomes outputDir + "/clip.mp4.mp3".
-                    fragment.outputPath = StringUtils.concat(new StringBuilder().append(fragment.outputDir).append("/"), fragment.fileName, ".mp3");
+                    fragment.pendingPath = StringUtils.concat(new StringBuilder().append(fragment.saveDir).append("/"), fragment.pendingName, ".mp3");
                     fragment.showLoading(fragment.getResources().getString(2131755248));
                     // 用 ffmpeg 从视频中提取 mp3 音轨
-                    FFmpegKit.executeAsync(String.format(" -y -i %s -f mp3 -acodec libmp3lame -vn %s", videoPath, fragment.outputPath),
+                    FFmpegKit.executeAsync(String.format(" -y -i %s -f mp3 -acodec libmp3lame -vn %s", videoPath, fragment.pendingPath),
                             new MultiListener(18, fragment), new LogDispatcher(10), new MultiTypeCallback(10));
                 } else {
                     fragment.showToast("请先选择视频");
@@ -460,9 +463,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             default: {
                 LocalMusicFragment fragment = (LocalMusicFragment) target;
                 fragment.hideKeyboard();
-                fragment.binding.etSearch.setText("");
+                ((OfflineMusicBinding) fragment.binding).etSearch.setText("");
                 // 8 is View.GONE.
-                fragment.binding.ivClear.setVisibility(8);
+                ((OfflineMusicBinding) fragment.binding).ivClear.setVisibility(8);
                 // Restores the unfiltered music list after the search is cleared.
                 fragment.adapter.setNewInstance(fragment.musicList);
                 break;

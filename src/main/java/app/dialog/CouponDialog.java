@@ -29,6 +29,8 @@ public final class CouponDialog extends BaseBottomFragment {
     public BottomClickListener bottomClickListener;
 
     public interface BottomClickListener {
+        /** The confirm button was clicked; the dialog is already dismissed. */
+        void onConfirmClick();
 
     }
 

@@ -50,7 +50,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     if (loginType != 1) {
                         if (loginType != 2) {
                             if (loginType == 3) {
-                                if (!activity.authAvailable) {
+                                if (!activity.authReady) {
                                     // Without auth the listener is cleared and a toast is shown
                                     // instead of a token request.
                                     activity.authHelper.setAuthListener(null);

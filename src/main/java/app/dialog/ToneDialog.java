@@ -49,6 +49,8 @@ public final class ToneDialog extends BaseBottomFragment {
     public TonesListener tonesListener;
 
     public interface TonesListener {
+        /** The chosen tone: the typed one when not blank, otherwise the grid selection. */
+        void onTonesClick(String tones);
     }
 
 

@@ -38,6 +38,8 @@ public final class WheelDialog extends BaseBottomFragment {
     public String paramsJson;
 
     public interface WheelListener {
+        /** The value chosen on the wheel; the dialog is already dismissed. */
+        void onConfirmClick(String value);
 
     }
 

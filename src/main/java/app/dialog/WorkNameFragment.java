@@ -160,12 +160,12 @@ public final class WorkNameFragment extends BaseBottomFragment implements View.O
             dismiss();
 
             // Any non-null listener must be a TtsWorkConsumer, or the cast throws
-            // ClassCastException. workName is set before saveWork, which gets workContent, the
+            // ClassCastException. extType, the new name, is set before saveWork, which gets workContent, the
             // trimmed name, "1" and "".
             if (bottomListener != null)
             {
                 TtsWorkActivity activity = ((TtsWorkConsumer) bottomListener).activity;
-                activity.workName = text;
+                activity.extType = text;
                 activity.workViewModel.saveWork(activity, activity.workContent, text, "1", "");
             }
         }

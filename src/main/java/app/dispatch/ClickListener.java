@@ -52,13 +52,13 @@ import app.listeners.TtsClickListener;
 
 import app.dialog.AgreeDialog;
 import app.dialog.AuditionTimesZeroFragment;
-import dialog.BgStatementFragment;
+import app.dialog.SimpleConfirmFragment;
 import app.dialog.BindPidFragment;
 import app.dialog.BottomDialog;
 import app.dialog.ConfirmDialog;
 import app.dialog.CouponDialog;
 import app.dialog.ExportDialog;
-import dialog.MessageDialog;
+import app.dialog.TwoButtonDialog;
 import app.dialog.ShareDialog;
 import app.dialog.SimpleDialog;
 import app.dialog.ToneDialog;
@@ -124,7 +124,7 @@ public final class ClickListener implements View.OnClickListener {
                     ToastUtil.show(activity_4, "请选择需要删除的记录");
                 } else {
                     ConfirmDialog dialog_4 = new ConfirmDialog(activity_4.context);
-                    dialog_4.title = activity_4.getResources().getString(2131755434);
+                    dialog_4.content = activity_4.getResources().getString(2131755434);
                     dialog_4.cancelText = activity_4.getResources().getString(2131755119);
                     dialog_4.confirmText = activity_4.getResources().getString(2131755433);
                     dialog_4.setOnClickBottomListener(new BatchAideListener(activity_4));
@@ -163,7 +163,7 @@ public final class ClickListener implements View.OnClickListener {
             case 6:
                 BgMusicActivity activity_7 = (BgMusicActivity) target;
                 int count_7 = activity_7.DEFAULT_CONST;
-                BgStatementFragment fragment_7 = new BgStatementFragment();
+                SimpleConfirmFragment fragment_7 = new SimpleConfirmFragment();
                 fragment_7.setArguments(new Bundle());
                 fragment_7.show(activity_7.getSupportFragmentManager(), "BgStatementFragment");
                 break;
@@ -228,7 +228,7 @@ public final class ClickListener implements View.OnClickListener {
             case 10:
                 LogOffActivity activity_11 = (LogOffActivity) target;
                 int value_11_ = activity_11.DEFAULT_VALUE;
-                MessageDialog dialog_11 = new MessageDialog(activity_11.context);
+                TwoButtonDialog dialog_11 = new TwoButtonDialog(activity_11.context);
                 dialog_11.title = activity_11.getResources().getString(2131755262);
                 dialog_11.message = activity_11.getResources().getString(2131755263);
                 dialog_11.cancelText = activity_11.getResources().getString(2131755119);
@@ -287,7 +287,7 @@ public final class ClickListener implements View.OnClickListener {
                 break;
             case 16:
                 BindPidFragment fragment_19 = (BindPidFragment) target;
-                int value_19 = fragment_19.defaultValue;
+                int value_19 = fragment_19.NONE;
                 fragment_19.dismiss();
                 break;
             case 17:
@@ -298,8 +298,8 @@ public final class ClickListener implements View.OnClickListener {
             case 18:
                 ExportDialog dialog_21 = (ExportDialog) target;
                 int d_21 = dialog_21.NO_VALUE;
-                // Export preparation runs before the primary-click callback.
-                dialog_21.prepareExport();
+                // The dialog is dismissed before the primary-click callback.
+                dialog_21.dismiss();
                 if (dialog_21.exportListener != null) {
                     dialog_21.exportListener.onPrimaryClick();
                 }

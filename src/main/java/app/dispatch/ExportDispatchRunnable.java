@@ -73,22 +73,22 @@ public final class ExportDispatchRunnable implements Runnable {
                 if (ReturnCode.isSuccess(j)) {
                     // The media scan is skipped when the file is missing, but sharing or the save
                     // dialog below still goes ahead.
-                    if (FileUtils.exists(ttsWorkActivity.exportPath)) {
-                        FileUtils.notifyMediaScanner(ttsWorkActivity.context, ttsWorkActivity.exportPath);
+                    if (FileUtils.exists(ttsWorkActivity.outputPath)) {
+                        FileUtils.notifyMediaScanner(ttsWorkActivity.context, ttsWorkActivity.outputPath);
                     }
                     // Matching is case-sensitive, and a null target falls through to the save
                     // dialog. "weChat" shares with channel 0 and "QQ" with channel 2.
                     if ("weChat".equals(ttsWorkActivity.shareTarget)) {
-                        AppInstallUtils.shareFile(ttsWorkActivity.context, ttsWorkActivity.exportPath, false, 0);
+                        AppInstallUtils.shareFile(ttsWorkActivity.context, ttsWorkActivity.outputPath, false, 0);
                         return;
                     } else {
                         if ("QQ".equals(ttsWorkActivity.shareTarget)) {
-                            AppInstallUtils.shareFile(ttsWorkActivity.context, ttsWorkActivity.exportPath, false, 2);
+                            AppInstallUtils.shareFile(ttsWorkActivity.context, ttsWorkActivity.outputPath, false, 2);
                             return;
                         }
                         // The shown path is built from workName, so work "a" gives
                         // ".../video_mp4/a_mp4_字幕.mp4".
-                        ttsWorkActivity.showSaveDialog("文件路径：存储卡/Download/com.elbeza.write.expert/video_mp4/" + ttsWorkActivity.workName + "_mp4_字幕.mp4");
+                        ttsWorkActivity.showSaveDialog("文件路径：存储卡/Download/com.elbeza.write.expert/video_mp4/" + ttsWorkActivity.wkName + "_mp4_字幕.mp4");
                         return;
                     }
                 } else if (ReturnCode.isCancel(j)) {
@@ -142,8 +142,8 @@ public final class ExportDispatchRunnable implements Runnable {
                 if (ReturnCode.isSuccess(j3)) {
                     try {
                         // A missing video ends the callback with no message.
-                        if (FileUtils.exists(audioToTextFragment3.videoPath)) {
-                            File file = new File(audioToTextFragment3.videoPath);
+                        if (FileUtils.exists(audioToTextFragment3.mp3Path)) {
+                            File file = new File(audioToTextFragment3.mp3Path);
                             // 104857600 bytes is 100 × 1024 × 1024, the 100 MB cap named in the
                             // toast. A file of exactly that size is still accepted.
                             if (file.length() > 104857600) {
@@ -163,18 +163,18 @@ public final class ExportDispatchRunnable implements Runnable {
                                 return;
                             }
                             // The media scan happens only after every check has passed.
-                            FileUtils.notifyMediaScanner(audioToTextFragment3.context, audioToTextFragment3.videoPath);
+                            FileUtils.notifyMediaScanner(audioToTextFragment3.context, audioToTextFragment3.mp3Path);
                             AudioFileBean audioFileBean = new AudioFileBean(file.getName(), file.getPath(), h, file.length(), file.lastModified());
                             if (PrefsUtil.isLocalMode(audioToTextFragment3.context)) {
                                 audioToTextFragment3.showLoading("文案识别中...");
                                 // The flag is set before the recognition task is posted, so it is
                                 // already true when that task runs.
                                 audioToTextFragment3.isRecognizing = true;
-                                audioToTextFragment3.handler.post(new DispatchRunnable(9, audioToTextFragment3, audioFileBean));
+                                audioToTextFragment3.processHandler.post(new DispatchRunnable(9, audioToTextFragment3, audioFileBean));
                                 return;
                             }
                             // Remote mode resets progress to 0 before starting the upload.
-                            audioToTextFragment3.uploadProgress = 0;
+                            audioToTextFragment3.wordCount = 0;
                             String path = audioFileBean.getFilePath();
                             audioToTextFragment3.showLoading("音频上传中...");
                             audioToTextFragment3.sentenceViewModel.uploadAudio(audioToTextFragment3, path);

@@ -108,7 +108,7 @@ public final class ActivityObserver implements Observer {
                 Boolean bool3 = (Boolean) obj;
                 // The emitted value is ignored. The page returns the music fields already stored
                 // on the activity.
-                bgMusicActivity.finishWithResult(bgMusicActivity.musicName, bgMusicActivity.musicTitle, bgMusicActivity.musicUrl);
+                bgMusicActivity.finishWithResult(bgMusicActivity.bgName, bgMusicActivity.musicFilePath, bgMusicActivity.bgMusicUrl);
                 return;
             case 4:
                 ConsumeRecordActivity consumeRecordActivity = (ConsumeRecordActivity) this.target;

@@ -9,6 +9,7 @@ import com.elbeza.write.expert.mvvm.model.SmartInfoResponse;
 import com.elbeza.write.expert.mvvm.view.activity.ChatActivity;
 import utils.PrefsUtil;
 import toast.ToastUtil;
+import databinding.ChatBinding;
 
 /***
  * 聊天观察者类
@@ -77,9 +78,9 @@ public final class ChatObserver2 implements Observer {
 				// The assignment inside the condition sets noMoreData from isLastPage, and
 				// load-more is turned off on the last page.
 				if (paramQQAudioActivity.noMoreData = chatInfoResponse.isLastPage()) {
-					paramQQAudioActivity.binding.refreshLayout.loadMoreEnabled = false;
+					((ChatBinding) paramQQAudioActivity.binding).refreshLayout.setEnableLoadMore(false);
 				} else {
-					paramQQAudioActivity.binding.refreshLayout.loadMoreEnabled = true;
+					((ChatBinding) paramQQAudioActivity.binding).refreshLayout.setEnableLoadMore(true);
 				}
 
 				// Page 1 is appended and the list scrolls to the bottom. Later pages hold older

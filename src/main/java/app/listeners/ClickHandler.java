@@ -168,16 +168,16 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 7: {
                 RecordResultActivity activity = (RecordResultActivity) target;
-                // Does nothing when pendingText is null or empty.
-                if (!TextUtils.isEmpty(activity.pendingText)) {
+                // Does nothing when afterText is null or empty.
+                if (!TextUtils.isEmpty(activity.afterText)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", "编辑");
-                    bundle.putString("template", activity.pendingTitle);
+                    bundle.putString("template", activity.beforeText);
                     // Readers must use these key spellings, including "doMainId".
                     bundle.putString("doMainId", activity.domainId);
                     bundle.putString("wkId", activity.workId);
                     bundle.putString("wkName", activity.workName);
-                    bundle.putString("article", activity.pendingText);
+                    bundle.putString("article", activity.afterText);
                     bundle.putString("source", "编辑");
                     // Domain "000002" opens CounterfeitResultActivity. Any other id, including
                     // null, opens CreateResultActivity; equals on the literal is null-safe. Both
@@ -398,8 +398,8 @@ public final class ClickHandler implements View.OnClickListener {
                     // The listener must be an ActionDispatcher whose target is a
                     // SmartCreateActivity.
                     SmartCreateActivity activity = (SmartCreateActivity) ((ActionDispatcher) listener).target;
-                    activity.wordNum = wordNum;
-                    ((SmartCreateBinding) activity.binding).wordNumText.setText(TextUtils.isEmpty(wordNum) ? "自动" : activity.wordNum);
+                    activity.defaultLabel = wordNum;
+                    ((SmartCreateBinding) activity.binding).wordNumText.setText(TextUtils.isEmpty(wordNum) ? "自动" : activity.defaultLabel);
                 }
                 break;
             }

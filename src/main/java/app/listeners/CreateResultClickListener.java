@@ -34,7 +34,7 @@ public final class CreateResultClickListener implements View.OnClickListener {
                     return;
                 }
                 // This passes "0", where ExportClickListener makes the same call with "1".
-                activity.articleViewModel.saveArticle(activity, activity.doMainId, activity.template, activity.extraInfo, "0", activity.companyType);
+                activity.articleViewModel.submitCheck(activity, activity.doMainId, activity.template, activity.extraInfo, "0", activity.companyType);
                 break;
             }
             case 1: {
@@ -66,7 +66,7 @@ public final class CreateResultClickListener implements View.OnClickListener {
                 TitleInputFragment fragment = TitleInputFragment.newInstance(activity.wkName);
                 fragment.setOnClickBottomListener(new CreateResultCallback(activity));
                 // The tag "SaveArticleFragment" identifies this dialog in the fragment manager.
-                fragment.d0(activity.getSupportFragmentManager(), "SaveArticleFragment");
+                fragment.show(activity.getSupportFragmentManager(), "SaveArticleFragment");
                 // The event is logged only for the "智能写作" source, after the dialog is shown.
                 if ("智能写作".equals(activity.source)) {
                     Analytics.onEvent("保存作品");

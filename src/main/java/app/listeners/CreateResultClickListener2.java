@@ -37,7 +37,7 @@ public final class CreateResultClickListener2 implements View.OnClickListener {
             }
             default: {
                 // Regeneration is refused while a creation is still running.
-                if (host.isCreating) {
+                if (host.pendingFlag) {
                     ToastUtil.showToast(host, "AI\u521b\u4f5c\u4e2d\uff0c\u8bf7\u7a0d\u540e");
                 } else {
                     // The free count is reread from prefs on every click.

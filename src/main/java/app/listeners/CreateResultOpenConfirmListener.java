@@ -26,7 +26,7 @@ public final class CreateResultOpenConfirmListener implements OpenConfirmFragmen
         BaseActivity act = activity;
         // A VIP user just has the dialog closed. Anyone else has the screen refreshed instead.
         if (PrefsUtil.isVip(act.context)) {
-            activity.confirmOpenDialog.closeDialog(false, false);
+            activity.confirmOpenDialog.dismiss();
         } else {
             activity.refresh();
         }

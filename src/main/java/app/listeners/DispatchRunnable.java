@@ -122,7 +122,7 @@ public final class DispatchRunnable implements Runnable {
                         // duration. For example, 2 and 30 give "2" and "32".
                         String inputStartTime = String.valueOf(activity.speakerDelayTime);
                         String inputEndTime = String.valueOf(activity.speakerDelayTime + activity.voiceDuration);
-                        activity.mixBgWithFade(activity.cuttingBgMusicPath, activity.fadeBgMusicPath, inputStartTime, inputEndTime, activity.bgMusicVolume);
+                        activity.mixBgWithFade(activity.cuttingBgMusicPath, activity.fadeBgMusicPath, inputStartTime, inputEndTime, activity.audioPath);
                     } else {
                         ToastUtil.showToast(activity, "背景音乐裁剪失败");
                     }

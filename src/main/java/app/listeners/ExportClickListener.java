@@ -33,9 +33,9 @@ public final class ExportClickListener implements View.OnClickListener {
                     ToastUtil.showToast(activity, "创作结果为空");
                     return;
                 }
-                // This is the same save call as in CreateResultClickListener, but it passes "1"
+                // This is the same feedback call as in CreateResultClickListener, but it passes "1"
                 // where that passes "0".
-                activity.articleViewModel.saveArticle(activity, activity.doMainId, activity.template, activity.extraInfo, "1", activity.companyType);
+                activity.articleViewModel.submitCheck(activity, activity.doMainId, activity.template, activity.extraInfo, "1", activity.companyType);
                 break;
             }
             default: {

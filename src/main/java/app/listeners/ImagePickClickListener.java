@@ -8,11 +8,10 @@ import android.widget.AdapterView;
 
 import utils.ClipboardUtils;
 import utils.PrefsUtil;
-import common.ImagePicker;
-import config.PickerConfig;
-import loader.ImageLoader;
-import media.MediaType;
-import selection.SelectionBuilder;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.SelectionCreator;
+import app.imageloader.ImageLoader;
 import com.elbeza.write.expert.R;
 import com.elbeza.write.expert.base.BaseActivity;
 import com.elbeza.write.expert.mvvm.view.activity.FeedbackActivity;
@@ -71,19 +70,19 @@ public final class ImagePickClickListener implements AdapterView.OnItemClickList
                             }
                         } else {
                             // 低版本使用内置图片选择器
-                            ImagePicker engine = new ImagePicker(feedbackActivity);
+                            Matisse engine = Matisse.from(feedbackActivity);
                             // Below API 33 the in-app picker is limited to JPEG and PNG and capped
                             // at the same free-slot count; its result comes back under request
                             // code 200.
-                            SelectionBuilder builder = new SelectionBuilder(engine, EnumSet.of(MediaType.JPEG, MediaType.PNG));
-                            ((PickerConfig) builder.spec).spanCount = 3;
+                            SelectionCreator builder = engine.choose(EnumSet.of(MimeType.JPEG, MimeType.PNG));
+                            builder.spanCount(3);
                             builder.maxSelectable(validCount);
-                            ((PickerConfig) builder.spec).orientation = 1;
-                            ((PickerConfig) builder.spec).imageLoader = new ImageLoader(20);
-                            ((PickerConfig) builder.spec).thumbnailScale = 0.85f;
-                            ((PickerConfig) builder.spec).countable = true;
-                            ((PickerConfig) builder.spec).showPreview = false;
-                            ((PickerConfig) builder.spec).originalEnabled = false;
+                            builder.restrictOrientation(1);
+                            builder.imageEngine(new ImageLoader(20));
+                            builder.thumbnailScale(0.85f);
+                            builder.countable(true);
+                            builder.showPreview(false);
+                            builder.originalEnable(false);
                             builder.forResult(200);
                         }
                     }

@@ -200,7 +200,7 @@ public final class MultiListener implements OnItemClickListener, OnItemChildClic
         if (!activity.wordList.isEmpty() && position >= 0 && position < activity.wordList.size()) {
             final String selectedNumber = (String) adapter.getData().get(position);
             activity.selectedNum = selectedNumber;
-            activity.adapter.setSelectedItem(selectedNumber);
+            activity.adapter.setSelectedValue(selectedNumber);
         }
     }
 
@@ -211,8 +211,8 @@ public final class MultiListener implements OnItemClickListener, OnItemChildClic
      */
     private void handleUploadAudio(AudioToTextFragment fragment, Boolean isSuccess) {
         if (isSuccess) {
-            String fileName = fragment.lastFileName;
-            fragment.transferViewModel.uploadAudio(fragment, fileName);
+            String taskId = fragment.extractUrl;
+            fragment.transferViewModel.processText(fragment, taskId);
         }
     }
 
@@ -355,7 +355,7 @@ public final class MultiListener implements OnItemClickListener, OnItemChildClic
         if (success) {
             // selectedPath is set before setNewInstance, so the first bind of the new list already
             // sees the current background music.
-            fragment.adapter.selectedPath = fragment.bgMusicPath;
+            fragment.adapter.currentPath = fragment.bgMusicPath;
             fragment.adapter.setNewInstance(fragment.musicList);
         }
     }

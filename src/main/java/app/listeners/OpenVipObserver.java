@@ -123,7 +123,7 @@ public final class OpenVipObserver implements Observer {
                         openVipActivity4.extraList.add(openVipActivity4.selectedCoupon);
                         ((OpenVipBinding) openVipActivity4.binding).l.setVisibility(0);
                         openVipActivity4.couponAdapter.setNewInstance(openVipActivity4.extraList);
-                        openVipActivity4.couponAdapter.lastUpdate = System.currentTimeMillis();
+                        openVipActivity4.couponAdapter.startTime = System.currentTimeMillis();
                         return;
                     }
                 }

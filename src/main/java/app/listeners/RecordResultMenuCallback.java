@@ -27,7 +27,7 @@ public final class RecordResultMenuCallback implements ExportDialog.ExportListen
 
     @Override
     public final void onTertiaryClick() {
-        if (ClipboardUtils.copy(activity.context, activity.pendingText)) {
+        if (ClipboardUtils.copy(activity.context, activity.afterText)) {
             ToastUtil.showToast(activity, "复制文本成功");
         } else {
             ToastUtil.showToast(activity, "复制文本失败");

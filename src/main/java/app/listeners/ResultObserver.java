@@ -427,11 +427,11 @@ public final class ResultObserver implements Observer {
                 // it is removed, so it never shows in the middle of the list.
                 if (fragment29.noMoreData) {
                     fragment29.adapter.setFooterView(fragment29.footerView);
-                    ((CreateListBinding) fragment29.binding).refreshLayout.x(false);
+                    ((CreateListBinding) fragment29.binding).refreshLayout.setEnableLoadMore(false);
                     return;
                 } else {
                     fragment29.adapter.removeFooterView(fragment29.footerView);
-                    ((CreateListBinding) fragment29.binding).refreshLayout.x(true);
+                    ((CreateListBinding) fragment29.binding).refreshLayout.setEnableLoadMore(true);
                     return;
                 }
             }

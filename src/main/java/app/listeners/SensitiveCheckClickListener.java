@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.elbeza.write.expert.base.BaseActivity;
+import com.elbeza.write.expert.R;
 import databinding.SensitiveCheckBinding;
 import com.elbeza.write.expert.mvvm.view.activity.SensitiveCheckActivity;
 import com.elbeza.write.expert.mvvm.view.activity.SensitiveResultActivity;

@@ -23,7 +23,7 @@ public final class ShareChannelCallback
     public final void onPrimaryClick() {
         RecordResultActivity recordResultActivity = activity;
         recordResultActivity.storageMode = "local";
-        RecordResultActivity.exportDocument(recordResultActivity, recordResultActivity.pendingText, recordResultActivity.exportType);
+        RecordResultActivity.exportDocument(recordResultActivity, recordResultActivity.afterText, recordResultActivity.exportType);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class ShareChannelCallback
         }
         RecordResultActivity recordResultActivity = activity;
         recordResultActivity.storageMode = "weChat";
-        RecordResultActivity.exportDocument(recordResultActivity, recordResultActivity.pendingText, recordResultActivity.exportType);
+        RecordResultActivity.exportDocument(recordResultActivity, recordResultActivity.afterText, recordResultActivity.exportType);
     }
 
     @Override
@@ -56,6 +56,6 @@ public final class ShareChannelCallback
         }
         RecordResultActivity recordResultActivity = activity;
         recordResultActivity.storageMode = "QQ";
-        RecordResultActivity.exportDocument(recordResultActivity, recordResultActivity.pendingText, recordResultActivity.exportType);
+        RecordResultActivity.exportDocument(recordResultActivity, recordResultActivity.afterText, recordResultActivity.exportType);
     }
 }

@@ -145,6 +145,11 @@ public final class SplashObserver implements Observer<Object> {
                 if (!TextUtils.isEmpty(aliLoginSecret)) {
                     BaseApplication.aliLoginSecret = aliLoginSecret;
                 }
+                // The SDKs are registered again under the ids just received, once the privacy
+                // policy has been accepted (before that the agreement dialog registers them).
+                if (!PrefsUtil.getBoolean(activity.context, "first_launch", true)) {
+                    BaseApplication.getInstance().initSdk();
+                }
             }
             case 1 -> {
                 // The token is stored as given, without the emptiness check the other fields get.

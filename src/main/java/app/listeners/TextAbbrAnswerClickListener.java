@@ -58,9 +58,9 @@ public final class TextAbbrAnswerClickListener implements View.OnClickListener {
                         // maxLength of 2000 allows up to 1000 characters, and the toast states
                         // that half.
                         activity.textLength = ClipboardUtils.stripText(activity.pendingText).length();
-                        if (activity.textLength > activity.maxLength / 2) {
+                        if (activity.textLength > activity.maxWords / 2) {
                             ToastUtil.showToast(activity, String.format(activity.getResources().getString(2131755141),
-                                    Integer.valueOf(activity.maxLength / 2)));
+                                    Integer.valueOf(activity.maxWords / 2)));
                         } else {
                             String text = activity.pendingText;
                             ToastUtil.showLoading(activity, activity.getResources().getString(2131755240));

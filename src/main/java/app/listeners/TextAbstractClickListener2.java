@@ -32,7 +32,7 @@ public final class TextAbstractClickListener2 implements View.OnClickListener {
                     // Every click builds a new AnswerWindow, replaces host.answerWindow and
                     // anchors it to the toolbar.
                     Toolbar toolbar = ((TextAbstractBinding) host.binding).toolbar;
-                    (host.answerWindow = new AnswerWindow(host.context, host.selectedAnswer))
+                    (host.answerWindow = new AnswerWindow(host.context, host.companyType))
                             .setOnAnswerClickListener(new MultiListener(10, host));
                     host.answerWindow.showPopupWindow(toolbar);
                 }
@@ -45,8 +45,8 @@ public final class TextAbstractClickListener2 implements View.OnClickListener {
                     host.goLogin();
                 } else if (TextUtils.isEmpty(host.inputText = ((TextAbstractBinding) host.binding).inputView.getText().toString())) {
                     ToastUtil.showToast(host, "\u8bf7\u8f93\u5165\u9700\u8981\u63d0\u53d6\u6458\u8981\u7684\u6587\u7ae0");
-                } else if ((host.textLength = ClipboardUtils.normalizeText(host.inputText).length()) > host.maxLength / 2) {
-                    ToastUtil.showToast(host, String.format(host.getResources().getString(2131755141), Integer.valueOf(host.maxLength / 2)));
+                } else if ((host.textLength = ClipboardUtils.normalizeText(host.inputText).length()) > host.maxWords / 2) {
+                    ToastUtil.showToast(host, String.format(host.getResources().getString(2131755141), Integer.valueOf(host.maxWords / 2)));
                 } else {
                     String text = host.inputText;
                     ToastUtil.showLoading(host, host.getResources().getString(2131755240));

@@ -6,6 +6,7 @@ import android.view.View;
 import com.elbeza.write.expert.base.BaseActivity;
 import com.elbeza.write.expert.mvvm.view.activity.TextContinueActivity;
 import app.dialog.TwoButtonDialog;
+import databinding.TextContinueBinding;
 
 /***
  * 续写点击事件
@@ -40,7 +41,7 @@ public final class TextContinueClickListener implements View.OnClickListener {
 				int renewCount = TextContinueActivity.EMPTY_COUNT;
 				// cachedText is overwritten with the current input before the check, even when the
 				// input is empty and no dialog opens.
-				activity.cachedText = activity.binding.inputEdit.getText().toString();
+				activity.cachedText = ((TextContinueBinding) activity.binding).inputEdit.getText().toString();
 				if (!TextUtils.isEmpty(activity.cachedText)) {
 
 					TwoButtonDialog dialog = new TwoButtonDialog(activity.context);

@@ -41,12 +41,12 @@ public final class TextKeywordClickListener2 implements View.OnClickListener {
             default -> {
                 if (!PrefsUtil.isLoggedIn(activity)) {
                     activity.toLogin();
-                } else if (TextUtils.isEmpty(activity.content = activity.binding.editText.getText().toString())) {
+                } else if (TextUtils.isEmpty(activity.text = activity.binding.editText.getText().toString())) {
                     ToastUtil.showToast(activity, "\u8bf7\u8f93\u5165\u9700\u8981\u63d0\u53d6\u5173\u952e\u5b57\u7684\u6587\u7ae0");
-                } else if ((activity.wordCount = StringUtils.trimAll(activity.content).length()) > activity.maxWords / 2) {
+                } else if ((activity.wordCount = StringUtils.trimAll(activity.text).length()) > activity.maxWords / 2) {
                     ToastUtil.showToast(activity, String.format(activity.getResources().getString(2131755141), Integer.valueOf(activity.maxWords / 2)));
                 } else {
-                    String content = activity.content;
+                    String content = activity.text;
                     ToastUtil.showLoading(activity, activity.getResources().getString(2131755240));
                     // type "1" sends "0" to extractKeywords. Every other type sends "2".
                     if ("1".equals(activity.type)) {

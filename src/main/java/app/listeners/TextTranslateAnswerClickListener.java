@@ -46,10 +46,10 @@ public final class TextTranslateAnswerClickListener implements View.OnClickListe
             }
             default: {
                 TextTranslateActivity activity = this.activity;
-                // A null or empty translatedText does nothing. Otherwise the text reaches the
+                // A null or empty commonParam does nothing. Otherwise the text reaches the
                 // dialog under the "params" key.
-                if (!TextUtils.isEmpty(activity.translatedText)) {
-                    String text = activity.translatedText;
+                if (!TextUtils.isEmpty(activity.commonParam)) {
+                    String text = activity.commonParam;
                     WheelDialog dialogFragment = new WheelDialog();
                     Bundle bundle = new Bundle();
                     bundle.putString("params", text);

@@ -21,7 +21,7 @@ public final class TtsCancelListener implements DialogInterface.OnCancelListener
             tts.executor = null;
         }
         // dispose is called only when requestDisposable exists and d() returns false.
-        if (null != tts.requestDisposable && !tts.requestDisposable.d()) {
+        if (null != tts.requestDisposable && !tts.requestDisposable.isDisposed()) {
             tts.requestDisposable.dispose();
         }
     }

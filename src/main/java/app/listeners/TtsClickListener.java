@@ -26,23 +26,23 @@ public final class TtsClickListener implements SettingsFragment.OnMoreSettingCli
     @Override
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // An empty list or an out-of-range position is ignored.
-        if (host.speakerList.size() != 0 && position >= 0 && position < host.speakerList.size()) {
-            host.selectedPosition = position;
+        if (host.speakers.size() != 0 && position >= 0 && position < host.speakers.size()) {
+            host.playingIndex = position;
             SpeakerBean bean = (SpeakerBean) adapter.getData().get(position);
             // Selection changes only when a different speaker is picked. Picking the current one
             // only toggles its audition.
             if (!host.currentSpeakerId.equals(bean.getZbid())) {
                 host.selectSpeaker(bean, false);
-                for (int i = 0; i < host.speakerList.size(); i++) {
+                for (int i = 0; i < host.speakers.size(); i++) {
                     if (position == i) {
-                        host.speakerList.get(i).setSelected(true);
+                        host.speakers.get(i).setSelected(true);
                     } else {
-                        host.speakerList.get(i).setSelected(false);
+                        host.speakers.get(i).setSelected(false);
                     }
                 }
             }
             // Running TTS playback is stopped before the audition is toggled.
-            if (host.isTtsPlaying) {
+            if (host.playing) {
                 host.stopTts();
             }
             // A non-zero play status stops the audition. Status 0 sets this item to 1 and every
@@ -50,14 +50,14 @@ public final class TtsClickListener implements SettingsFragment.OnMoreSettingCli
             if (bean.getPlayStatus() != 0) {
                 host.stopAudition();
             } else {
-                for (int i = 0; i < host.speakerList.size(); i++) {
+                for (int i = 0; i < host.speakers.size(); i++) {
                     if (i == position) {
-                        host.speakerList.get(i).setPlayStatus(1);
+                        host.speakers.get(i).setPlayStatus(1);
                     } else {
-                        host.speakerList.get(i).setPlayStatus(0);
+                        host.speakers.get(i).setPlayStatus(0);
                     }
                 }
-                String musicUrl = host.speakerList.get(position).getZbmusicurl();
+                String musicUrl = host.speakers.get(position).getZbmusicurl();
                 try {
                     // The player is created on first use and reset before each new source.
                     // prepareAsync does not wait for the source to be ready.

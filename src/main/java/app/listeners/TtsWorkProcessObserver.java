@@ -60,10 +60,10 @@ public final class TtsWorkProcessObserver implements Observer {
                         }
                         // Without a file URL or a work name nothing is downloaded and only a toast
                         // is shown.
-                        if (!TextUtils.isEmpty(fileUrl) && !TextUtils.isEmpty(host.workName)) {
+                        if (!TextUtils.isEmpty(fileUrl) && !TextUtils.isEmpty(host.wkName)) {
                             // The time suffix makes names differ between exports of the same work,
                             // giving <subtitleDir>/<workName><time>.srt.
-                            host.subtitleName = host.workName + ClipboardUtils.formatTime(System.currentTimeMillis());
+                            host.subtitleName = host.wkName + ClipboardUtils.formatTime(System.currentTimeMillis());
                             host.subtitlePath = StringUtils.concat(new StringBuilder().append(host.subtitleDir).append("/"), host.subtitleName, ".srt");
                             // Loading was dismissed above and is shown again for the download.
                             ToastUtil.showLoading(host, "\u5b57\u5e55\u4e0b\u8f7d\u4e2d...");

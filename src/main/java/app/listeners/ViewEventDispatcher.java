@@ -22,6 +22,8 @@ import com.elbeza.write.expert.mvvm.model.ReportTagBean;
 import com.elbeza.write.expert.mvvm.model.SpeakerBean;
 import com.elbeza.write.expert.mvvm.model.WorksBean;
 import com.elbeza.write.expert.mvvm.view.activity.BatchAideActivity;
+import com.elbeza.write.expert.mvvm.view.activity.SmartCreateActivity;
+import databinding.SmartCreateBinding;
 import com.elbeza.write.expert.mvvm.view.activity.BgMusicActivity;
 import com.elbeza.write.expert.mvvm.view.activity.ChatActivity;
 import com.elbeza.write.expert.mvvm.view.activity.ImportAudioActivity;
@@ -75,6 +77,17 @@ public final class ViewEventDispatcher implements OnItemClickListener,
     public ViewEventDispatcher(int kind, Object target) {
         this.kind = kind;
         this.target = target;
+    }
+
+    /**
+     * Kind 5: the tone chosen in the ToneDialog becomes the request's tone; an empty one shows as
+     * "自动", as SmartCreateActivity.initData shows it.
+     */
+    @Override
+    public void onTonesClick(String tones) {
+        SmartCreateActivity activity = (SmartCreateActivity) target;
+        activity.selectedTone = tones;
+        ((SmartCreateBinding) activity.binding).tvTone.setText(TextUtils.isEmpty(tones) ? "自动" : tones);
     }
 
     @Override

@@ -41,6 +41,9 @@ public final class AudioViewModel extends BaseViewModel {
     // MP3地址
     public MutableLiveData<String> mp3Url = new MutableLiveData<>();
 
+    // The name the extraction screen observes the shared error stream under.
+    public MutableLiveData<ErrorBean> audioResult = errorLiveData;
+
     // 加载异步处理状态
     public final void loadAsyncProcess(LifecycleOwner owner, String asyncId) {
         // The callback below casts the model to AsyncProcessResponse, so this observable must
@@ -100,5 +103,46 @@ public final class AudioViewModel extends BaseViewModel {
         // The converted address lands in mp3Url through ConvertUrlCallback; failures land in
         // error.
         observable.as(LifecycleDisposables.autoDisposeOnDestroy(fragment)).subscribe(new ConvertUrlCallback(this, this));
+    }
+
+    /**
+     * Starts speech recognition of the uploaded audio at mp3url. The server answers with the id of
+     * the recognition task, which is posted to mp3Url; the screen then polls that id through
+     * processText until the text is ready.
+     */
+    public final void recognizeAudio(LifecycleOwner owner, String mp3url) {
+        // 触发 ResponseParser 的类初始化
+        int parserIndex = ResponseParser.NO_INDEX;
+        Map<String, Object> params = new HashMap<>();
+        params.put("ossUrl", mp3url);
+        params.put("format", "mp3");
+        // Any sourceType other than "4" (subtitles) asks for plain text.
+        params.put("sourceType", "1");
+        Observable<Object> observable = ApiClients.mainApiClient().convertMp3(params).map(new XiaomiResponseMapper(12)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        observable.as(LifecycleDisposables.autoDisposeOnDestroy(owner)).subscribe(new ApiObserver(AudioViewModel.this) {
+            @Override
+            public final void onResponse(Object o) {
+                BaseResponse br = (BaseResponse) o;
+                String rc = br.getRc();
+                if ("0".equals(rc)) {
+                    AudioViewModel.this.mp3Url.postValue((String) br.getModel());
+                    return;
+                }
+                AudioViewModel.this.error.postValue(new ErrorBean(rc, br.getRd()));
+            }
+        });
+    }
+
+    // The names the extraction screens poll the recognition task by (its id from recognizeAudio).
+    public final void processText(LifecycleOwner owner, String asyncId) {
+        loadAsyncProcess(owner, asyncId);
+    }
+
+    public final void downloadFile(LifecycleOwner owner, String asyncId) {
+        loadAsyncProcess(owner, asyncId);
+    }
+
+    public final void fetchSentences(LifecycleOwner owner, String asyncId) {
+        loadAsyncProcess(owner, asyncId);
     }
 }

@@ -7,6 +7,7 @@ import com.uber.autodispose.AutoDisposeConverter;
 import androidx.lifecycle.LifecycleOwner;
 import android.text.TextUtils;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.api.ApiClients;
@@ -32,6 +33,7 @@ import com.elbeza.write.expert.mvvm.model.CreateTypesResponse;
 import com.elbeza.write.expert.mvvm.model.CreateV2Response;
 import com.elbeza.write.expert.mvvm.model.CreateWorksResponse;
 import com.elbeza.write.expert.mvvm.model.ErrorBean;
+import com.elbeza.write.expert.mvvm.model.LoginResponse;
 import com.elbeza.write.expert.mvvm.model.NumStyleResponse;
 import com.elbeza.write.expert.mvvm.model.RandomTextResponse;
 import com.elbeza.write.expert.mvvm.model.SensitiveCheckBean;
@@ -73,10 +75,36 @@ public final class ChatWorkViewModel extends BaseViewModel {
     public MutableLiveData<SmartInfoResponse> smartInfoDetailResult;
     public MutableLiveData<List<SmartInfoResponse>> smartInfoListResult;
     public MutableLiveData<Boolean> boolResult;
-    public MutableLiveData<List<AnswerResponse>> exampleList = new MutableLiveData<>();
+    /** The smart-writing screen's name for the sensitive-word result of create (set in the constructor). */
+    public MutableLiveData<List<SensitiveCheckBean>> exampleList;
     // The names the screens observe for the shared error and end-of-request streams.
     public MutableLiveData<ErrorBean> chatCreateResult = errorLiveData;
     public MutableLiveData<Boolean> submitCheckResult = completeLiveData;
+    public MutableLiveData<ErrorBean> chatCreatedResult = errorLiveData;
+    public MutableLiveData<ErrorBean> createResult = errorLiveData;
+    public MutableLiveData<ErrorBean> createChatData = errorLiveData;
+    public MutableLiveData<ErrorBean> taskResult = errorLiveData;
+    public MutableLiveData<Boolean> submitResult = completeLiveData;
+    public MutableLiveData<Boolean> deleteResult = completeLiveData;
+    public LiveData<String> messageResult = errorMessage;
+    /** The smart-writing examples (findexamples), posted by ExampleListObserver. */
+    public MutableLiveData<List<NumStyleResponse>> resultData = new MutableLiveData<>();
+    /** true once deleteWorks went through. */
+    public MutableLiveData<Boolean> worksUpdated = new MutableLiveData<>();
+    // The names other screens observe the result fields under; set at the end of the constructor,
+    // once the fields they name exist.
+    public MutableLiveData<CreateV2Response> channelsLiveData;
+    public MutableLiveData<CreateTypesResponse> listResult;
+    public MutableLiveData<CreateDetailsResponse> detailResult;
+    public MutableLiveData<List<SensitiveCheckBean>> domainResult;
+    public MutableLiveData<List<SensitiveCheckBean>> writeResult;
+    public MutableLiveData<List<SensitiveCheckBean>> sensitiveCheckData;
+    public MutableLiveData<CreateWorksResponse> worksResponse;
+    public MutableLiveData<SmartInfoResponse> smartTypesData;
+    public MutableLiveData<ChatInfoResponse> chatHistoryData;
+    public MutableLiveData<CreateChatResponse> smartDetailData;
+    public MutableLiveData<Boolean> messageData;
+    public MutableLiveData<Boolean> vipLimitData;
 
     /**
      * Every result field is created here, so observers can attach before any request runs.
@@ -117,6 +145,19 @@ public final class ChatWorkViewModel extends BaseViewModel {
         smartInfoDetailResult = new MutableLiveData<>();
         smartInfoListResult = new MutableLiveData<>();
         boolResult = new MutableLiveData<>();
+        channelsLiveData = createV2Result;
+        listResult = createTypesResult;
+        detailResult = createDetailsResult;
+        exampleList = sensitiveResult;
+        domainResult = sensitiveResult;
+        writeResult = sensitiveResult;
+        sensitiveCheckData = sensitiveResult;
+        worksResponse = createWorksResult;
+        smartTypesData = smartInfoResult;
+        chatHistoryData = chatInfoResult;
+        smartDetailData = createChatResult;
+        messageData = boolResult;
+        vipLimitData = flagResult;
     }
 
     /**
@@ -423,5 +464,163 @@ public final class ChatWorkViewModel extends BaseViewModel {
             }
         };
         scheduled.as(requestContext).subscribe(safeDisposedObserver);
+    }
+
+    /**
+     * The names the screens record one use of a free count by (before a generation, a rewrite or
+     * a chat answer): each is sendMessage, whose result goes to boolResult.
+     */
+    public final void checkTimes(LifecycleOwner lifecycleOwner) {
+        sendMessage(lifecycleOwner);
+    }
+
+    public final void reduceCount(LifecycleOwner lifecycleOwner) {
+        sendMessage(lifecycleOwner);
+    }
+
+    public final void deductCount(LifecycleOwner lifecycleOwner) {
+        sendMessage(lifecycleOwner);
+    }
+
+    public final void loadWorks(LifecycleOwner lifecycleOwner) {
+        sendMessage(lifecycleOwner);
+    }
+
+    /**
+     * The writing tools check the text for sensitive words before they generate: s is the text and
+     * s2 the word-list type. Each is checkSensitive; the list goes to sensitiveResult, which the
+     * screens observe under their own names.
+     */
+    public final void create(LifecycleOwner lifecycleOwner, String s, String s2) {
+        checkSensitive(lifecycleOwner, s, s2);
+    }
+
+    public final void requestAnswer(LifecycleOwner lifecycleOwner, String s, String s2) {
+        checkSensitive(lifecycleOwner, s, s2);
+    }
+
+    public final void requestAbstract(LifecycleOwner lifecycleOwner, String s, String s2) {
+        checkSensitive(lifecycleOwner, s, s2);
+    }
+
+    public final void requestExpand(LifecycleOwner lifecycleOwner, String s, String s2) {
+        checkSensitive(lifecycleOwner, s, s2);
+    }
+
+    public final void extractKeywords(LifecycleOwner lifecycleOwner, String s, String s2) {
+        checkSensitive(lifecycleOwner, s, s2);
+    }
+
+    public final void translate(LifecycleOwner lifecycleOwner, String s, String s2) {
+        checkSensitive(lifecycleOwner, s, s2);
+    }
+
+    /** Opening a chat with assistant s (aitype s2): createChat. */
+    public final void switchSmart(LifecycleOwner lifecycleOwner, String s, String s2) {
+        createChat(lifecycleOwner, s, s2);
+    }
+
+    public final void loadAideInfo(LifecycleOwner lifecycleOwner, String s, String s2) {
+        createChat(lifecycleOwner, s, s2);
+    }
+
+    public final void requestAide(LifecycleOwner lifecycleOwner, String s, String s2) {
+        createChat(lifecycleOwner, s, s2);
+    }
+
+    /** Feedback on a result (physiid, before, after, ztype, companytype): submitCheck. */
+    public final void rewrite(LifecycleOwner lifecycleOwner, String s, String s2, String s3, String s4, String s5) {
+        submitCheck(lifecycleOwner, s, s2, s3, s4, s5);
+    }
+
+    /** Saves a new work (wkname, before, after, physiid, companytype): saveWorkName. */
+    public final void saveArticle(LifecycleOwner lifecycleOwner, String s, String s2, String s3, String s4, String s5) {
+        saveWorkName(lifecycleOwner, s, s2, s3, s4, s5);
+    }
+
+    /** Renames or rewrites work s (wkname s2, aftertext s3): updateWorkName. */
+    public final void updateArticle(LifecycleOwner lifecycleOwner, String s, String s2, String s3) {
+        updateWorkName(lifecycleOwner, s, s2, s3);
+    }
+
+    public final void updateTitle(LifecycleOwner lifecycleOwner, String s, String s2, String s3) {
+        updateWorkName(lifecycleOwner, s, s2, s3);
+    }
+
+    /** The work's text for copying or exporting: loadWorkInfo. */
+    public final void exportWork(LifecycleOwner lifecycleOwner, String s) {
+        loadWorkInfo(lifecycleOwner, s);
+    }
+
+    /** Deletes the chats whose ids s lists (comma-joined): deleteChat. */
+    public final void submitChats(LifecycleOwner lifecycleOwner, String s) {
+        deleteChat(lifecycleOwner, s);
+    }
+
+    /** A page of the user's works: loadPhysiPage. */
+    public final void loadWorks(LifecycleOwner lifecycleOwner, int n, int n2) {
+        loadPhysiPage(lifecycleOwner, n, n2);
+    }
+
+    /**
+     * Deletes work s (status "0"). OperationFlagHandler posts true to chatDeletedResult, which the
+     * record list reloads on.
+     */
+    public final void deleteRecord(LifecycleOwner lifecycleOwner, String s) {
+        int configFlag = ApiConfig.flag;
+        HashMap map = new HashMap<>();
+        map.put("wkid", s);
+        map.put("status", "0");
+        Observable observable = ApiClients.mainApiClient().updateWork(map);
+        XiaomiResponseMapper mapper = new XiaomiResponseMapper(13);
+        Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> requestContext = LifecycleDisposables.autoDisposeOnDestroy(lifecycleOwner);
+        OperationFlagHandler operationFlagHandler = new OperationFlagHandler(this, this);
+        scheduled.as(requestContext).subscribe(operationFlagHandler);
+    }
+
+    /** Deletes the works whose ids s lists (comma-joined, status "0"). On success worksUpdated gets true. */
+    public final void deleteWorks(LifecycleOwner lifecycleOwner, String s) {
+        int configFlag = ApiConfig.flag;
+        HashMap map = new HashMap<>();
+        map.put("wkids", s);
+        map.put("status", "0");
+        Observable observable = ApiClients.mainApiClient().updateWork(map);
+        XiaomiResponseMapper mapper = new XiaomiResponseMapper(13);
+        Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> requestContext = LifecycleDisposables.autoDisposeOnDestroy(lifecycleOwner);
+        ApiObserver safeDisposedObserver = new ApiObserver(this) {
+            @Override
+            public final void onSuccess(Object obj) {
+                BaseResponse baseResponse = (BaseResponse) obj;
+                String rc = baseResponse.getRc();
+                if ("0".equals(rc)) {
+                    worksUpdated.postValue(true);
+                } else {
+                    errorLiveData.postValue(new ErrorBean(rc, baseResponse.getRd()));
+                }
+            }
+        };
+        scheduled.as(requestContext).subscribe(safeDisposedObserver);
+    }
+
+    /**
+     * A page of writing templates of category s (cattype) and subcategory s2 (catsubtype),
+     * filtered by keyword s3. CreateTypesCallback posts it to createTypesResult (listResult).
+     */
+    public final void getCreateList(LifecycleOwner lifecycleOwner, int n, int n2, String s, String s2, String s3) {
+        int configFlag = ApiConfig.flag;
+        HashMap<String, Object> hashMap = new HashMap<>();
+        hashMap.put("page", n);
+        hashMap.put("rows", n2);
+        hashMap.put("cattype", s);
+        hashMap.put("catsubtype", s2);
+        hashMap.put("keyword", s3);
+        Observable observable = ApiClients.mainApiClient().getCreateList(hashMap);
+        BaseResponseMapper mapper = new BaseResponseMapper(8);
+        Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> requestContext = LifecycleDisposables.autoDisposeOnDestroy(lifecycleOwner);
+        CreateTypesCallback createTypesCallback = new CreateTypesCallback(this, this);
+        scheduled.as(requestContext).subscribe(createTypesCallback);
     }
 }

@@ -32,6 +32,9 @@ public final class CouponViewModel extends BaseViewModel {
     public MutableLiveData<List<CouponResponse>> availableCoupons = new MutableLiveData<>();
     public MutableLiveData<List<CouponResponse>> vipCoupons = new MutableLiveData<>();
     public MutableLiveData<List<CouponResponse>> usedCoupons = new MutableLiveData<>();
+    // The names the VIP screen observes for the shared error and end-of-request streams.
+    public MutableLiveData<ErrorBean> yhqCoupons = errorLiveData;
+    public MutableLiveData<Boolean> couponStatus = completeLiveData;
 
     /**
      * cId is sent as yhqid with opertype fixed at "1". The activity acts as the lifecycle owner,
@@ -114,5 +117,14 @@ public final class CouponViewModel extends BaseViewModel {
             }
         };
         scheduled.as(requestContext).subscribe(apiObserver);
+    }
+
+    /** The VIP screen's names for loading the claimable coupons and for claiming one. */
+    public final void loadCoupons(LifecycleOwner lifecycleOwner) {
+        loadAvailableCoupons(lifecycleOwner);
+    }
+
+    public final void receiveCoupon(final BaseActivity context, final String cId) {
+        loadYhqCoupons(context, cId);
     }
 }

@@ -25,7 +25,7 @@ public final class ExampleListObserver extends ApiObserver {
         if ("0".equals(rc)) {
             List model = (List) response.getModel();
             if (model != null) {
-                viewModel.exampleList.postValue(model);
+                viewModel.resultData.postValue(model);
             }
         } else {
             viewModel.errorLiveData.postValue(new ErrorBean(rc, response.getRd()));

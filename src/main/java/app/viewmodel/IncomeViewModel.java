@@ -47,6 +47,15 @@ public final class IncomeViewModel extends BaseViewModel {
     // 邀请列表
     public MutableLiveData<InviteResponse> inviteList = new MutableLiveData<>();
 
+    // 等级成员列表
+    public MutableLiveData<InviteResponse> levelLiveData = new MutableLiveData<>();
+
+    // The names the promotion screens observe the same results under.
+    public MutableLiveData<IncomeDetailResponse> incomeDetailData = incomeDetail;
+    public MutableLiveData<CommissionRateResponse> typeData = commissionRate;
+    public MutableLiveData<InviteResponse> inviteListData = inviteList;
+    public MutableLiveData<ErrorBean> messageData = errorLiveData;
+
     // 加载提现记录（使用配置A的API）
     public final void loadWithdrawRecords(LifecycleOwner owner, int page, int rows, String status) {
         // 触发 ResponseParser 的类初始化
@@ -102,6 +111,32 @@ public final class IncomeViewModel extends BaseViewModel {
                     if (model != null) {
                         IncomeViewModel.this.inviteList.postValue(model);
                         return;
+                    }
+                    return;
+                }
+                IncomeViewModel.this.error.postValue(new ErrorBean(rc, br.getRd()));
+            }
+        });
+    }
+
+    // 加载两级邀请成员列表（sort "1" 为最早在前）
+    public final void getLevelList(LifecycleOwner owner, int page, int rows, String sort) {
+        // page and rows are boxed to Integer; sort goes in as given.
+        Map<String, Object> params = new HashMap<>();
+        params.put("page", page);
+        params.put("rows", rows);
+        params.put("sort", sort);
+        // The page has the invite list's shape, so the invite list's mapper reads it.
+        Observable<Object> observable = ApiClients.mainApiClient().getLevelList(params).map(new MultiTypeCallback(22)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        observable.as(LifecycleDisposables.autoDisposeOnDestroy(owner)).subscribe(new ApiObserver(IncomeViewModel.this) {
+            @Override
+            public final void onResponse(Object o) {
+                BaseResponse br = (BaseResponse) o;
+                String rc = br.getRc();
+                if ("0".equals(rc)) {
+                    InviteResponse model = (InviteResponse) br.getModel();
+                    if (model != null) {
+                        IncomeViewModel.this.levelLiveData.postValue(model);
                     }
                     return;
                 }

@@ -66,6 +66,18 @@ public final class WorksViewModel extends BaseViewModel {
     /** 文件下载完成。 */
     public MutableLiveData<Boolean> downloadFinished = new MutableLiveData<>();
 
+    // The names the dubbing screens observe the same results under.
+    public MutableLiveData<DefaultSpeakerResponse> speakerPage = defaultSpeaker;
+    public MutableLiveData<SpeakerTypeResponse> speakerDetail = speakerType;
+    public MutableLiveData<SpeakerTypeResponse> speakerList = speakerType;
+    public MutableLiveData<List<MakeWorksResponse>> makeWorksResult = makeWorks;
+    public MutableLiveData<List<BgMusicResponse>> bgMusicData = bgMusics;
+    // ... and the shared error and end-of-request streams.
+    public MutableLiveData<ErrorBean> downloadResult = errorLiveData;
+    public MutableLiveData<ErrorBean> resultData = errorLiveData;
+    public MutableLiveData<ErrorBean> status = errorLiveData;
+    public MutableLiveData<Boolean> defaultSpeakers = completeLiveData;
+
     /** 加载默认发音人。 */
     public void loadDefaultSpeaker(@NonNull LifecycleOwner owner) {
         // The default-speaker request sends no fields, so this map stays empty.
@@ -244,5 +256,28 @@ public final class WorksViewModel extends BaseViewModel {
                         }
                     }
                 });
+    }
+
+    /** The names the dubbing screens call the requests above by. */
+    public void loadDefaultSpeakers(@NonNull LifecycleOwner owner) {
+        loadDefaultSpeaker(owner);
+    }
+
+    public void loadSpeakers(@NonNull LifecycleOwner owner, int page, int rows, @NonNull String cattype, @NonNull String zbid, @NonNull String keyword) {
+        loadSpeakerTypes(owner, page, rows, cattype, zbid, keyword);
+    }
+
+    /** 下载背景音乐到 path。 */
+    public void downloadBgMusic(@NonNull LifecycleOwner owner, @NonNull String url, @NonNull String path) {
+        downloadFile(owner, url, path);
+    }
+
+    public void download(@NonNull LifecycleOwner owner, @NonNull String url, @NonNull String path) {
+        downloadFile(owner, url, path);
+    }
+
+    /** Renames dub work wkid to wkname (status "1" keeps the work). */
+    public void saveWork(@NonNull LifecycleOwner owner, @NonNull String wkid, @NonNull String wkname, @NonNull String status, @NonNull String wkids) {
+        updateWorks(owner, wkid, wkname, status, wkids);
     }
 }

@@ -12,6 +12,7 @@ import com.elbeza.write.expert.mvvm.model.DeviceInfoResponse;
 import com.elbeza.write.expert.mvvm.model.ErrorBean;
 import com.elbeza.write.expert.mvvm.model.LoginResponse;
 import com.elbeza.write.expert.mvvm.model.NuiResponse;
+import com.elbeza.write.expert.mvvm.model.SmartInfoResponse;
 import com.elbeza.write.expert.mvvm.model.UserRichResponse;
 import com.elbeza.write.expert.mvvm.model.VideoWatermarkResponse;
 import com.elbeza.write.expert.mvvm.model.VipPricesResponse;
@@ -31,7 +32,12 @@ import app.api.LifecycleDisposables;
 import app.api.ResponseParser;
 
 import app.base.BaseViewModel;
+import app.base.CallbackDispatcher;
 import app.base.DispatchCallback;
+
+import aide.AudioToTextFragment;
+import aide.AudioToTextFragment3;
+import androidx.lifecycle.LiveData;
 
 import androidx.lifecycle.LifecycleOwner;
 import com.uber.autodispose.AutoDisposeConverter;
@@ -69,6 +75,25 @@ public final class WriteViewModel extends BaseViewModel {
     // The names the exchange screen observes for the shared end-of-request and error streams.
     public MutableLiveData<Boolean> exchangeResult = completeLiveData;
     public MutableLiveData<ErrorBean> exchangeError = errorLiveData;
+    // The names other screens observe the same results and streams under.
+    public MutableLiveData<LoginResponse> userData = loginResult;
+    public MutableLiveData<ErrorBean> bootResult = errorLiveData;
+    public MutableLiveData<ErrorBean> uiResult = errorLiveData;
+    public MutableLiveData<ErrorBean> extractResult = errorLiveData;
+    public MutableLiveData<ErrorBean> initResult = errorLiveData;
+    public MutableLiveData<ErrorBean> issueListData = errorLiveData;
+    public MutableLiveData<ErrorBean> messageData = errorLiveData;
+    public MutableLiveData<ErrorBean> orderResult = errorLiveData;
+    public MutableLiveData<ErrorBean> saveResult = errorLiveData;
+    public LiveData<String> versionCheckResult = errorMessage;
+    public MutableLiveData<Boolean> caseResult = completeLiveData;
+    public MutableLiveData<Boolean> extractState = completeLiveData;
+    public MutableLiveData<Boolean> fileResult = completeLiveData;
+    public MutableLiveData<Boolean> processStateResult = completeLiveData;
+    public MutableLiveData<Boolean> versionResult = completeLiveData;
+    public MutableLiveData<Boolean> wechatResult = completeLiveData;
+    /** Observed by the settings screen (shown again after an unbind); no request here posts it. */
+    public MutableLiveData<Boolean> unbindResult = new MutableLiveData<>();
 
     /**
      * These fields are assigned here rather than where they are declared. Each one gets its own
@@ -267,5 +292,111 @@ public final class WriteViewModel extends BaseViewModel {
             }
         };
         obs.as(context).subscribe(observer);
+    }
+
+    /** The names the screens reload the signed-in user's info by: all are requestLogin. */
+    public final void getUserInfo(LifecycleOwner lifecycleOwner) {
+        requestLogin(lifecycleOwner);
+    }
+
+    public final void loadUserInfo(LifecycleOwner lifecycleOwner) {
+        requestLogin(lifecycleOwner);
+    }
+
+    public final void refresh(LifecycleOwner lifecycleOwner) {
+        requestLogin(lifecycleOwner);
+    }
+
+    public final void reload(LifecycleOwner lifecycleOwner) {
+        requestLogin(lifecycleOwner);
+    }
+
+    /** Reloads the VIP state (userRich) after a payment. */
+    public final void refreshUserInfo(LifecycleOwner lifecycleOwner) {
+        requestUserRich(lifecycleOwner);
+    }
+
+    /** Fetches the speech-recognition token (nuiResult). */
+    public final void init(LifecycleOwner lifecycleOwner) {
+        requestNui(lifecycleOwner);
+    }
+
+    /** The translation screen's list of common parameters (the type names, typeNames). */
+    public final void loadCommonParams(LifecycleOwner lifecycleOwner) {
+        requestTypes(lifecycleOwner);
+    }
+
+    /** Binds the inviter with code pid; the whole response goes to bindPid. */
+    public final void bindInviteCode(LifecycleOwner lifecycleOwner, String pid) {
+        queryChildren(lifecycleOwner, pid);
+    }
+
+    /**
+     * Deletes the signed-in account. The caller passes no lifecycle owner, so the request is not
+     * tied to one; on success MembershipFlagHandler posts true to paySuccess, which closes the
+     * log-off screen.
+     */
+    public final void doCancelAccount() {
+        HashMap<String, Object> params = new HashMap<>();
+        Observable source = ApiClients.api().logOff(params);
+        ResponseParser mapper = new ResponseParser(11);
+        Observable<Object> obs = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        obs.subscribe(new MembershipFlagHandler(this, this));
+    }
+
+    /**
+     * The VIP plans and prices. The account's creation time goes out as ctime and its VIP type as
+     * isvip, as for the retention coupons. VipPricesHandler posts them to vipPrices.
+     */
+    public final void requestVipInfo(LifecycleOwner lifecycleOwner, String ctime, String isvip) {
+        HashMap params = new HashMap<>();
+        params.put("ctime", ctime);
+        params.put("isvip", isvip);
+        Observable source = ApiClients.api().getVipPrices(params);
+        CallbackDispatcher mapper = new CallbackDispatcher(18);
+        Observable<Object> obs = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> context = LifecycleDisposables.from(lifecycleOwner);
+        obs.as(context).subscribe(new VipPricesHandler(this, this));
+    }
+
+    /** The app's start-up configuration; AppBootUpCallback posts it to bootUpResult. */
+    public final void requestAppBootUp(LifecycleOwner lifecycleOwner) {
+        HashMap<String, Object> params = new HashMap<>();
+        Observable source = ApiClients.api().appBootUp(params);
+        CallbackDispatcher mapper = new CallbackDispatcher(19);
+        Observable<Object> obs = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> context = LifecycleDisposables.from(lifecycleOwner);
+        obs.as(context).subscribe(new AppBootUpCallback(this, this));
+    }
+
+    /** The word counts and tones offered for writing; WriteConfigCallback posts them to writeConfig. */
+    public final void requestWriteConfig(LifecycleOwner lifecycleOwner) {
+        HashMap<String, Object> params = new HashMap<>();
+        Observable source = ApiClients.api().getWriteConfig(params);
+        ResponseParser mapper = new ResponseParser(4);
+        Observable<Object> obs = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> context = LifecycleDisposables.from(lifecycleOwner);
+        obs.as(context).subscribe(new WriteConfigCallback(this, this));
+    }
+
+    /**
+     * The audio-to-text screens call these on this model, but observe the recognition results on
+     * their AudioViewModel, so each hands on to that model: recognition of the uploaded audio,
+     * then polling its task id.
+     */
+    public final void recognizeAudio(AudioToTextFragment fragment, String mp3url) {
+        fragment.transferViewModel.recognizeAudio(fragment, mp3url);
+    }
+
+    public final void startExtract(AudioToTextFragment fragment, String asyncId) {
+        fragment.transferViewModel.processText(fragment, asyncId);
+    }
+
+    public final void recognizeMp3(AudioToTextFragment3 fragment, String mp3url) {
+        fragment.sentenceViewModel.recognizeAudio(fragment, mp3url);
+    }
+
+    public final void processText(AudioToTextFragment3 fragment, String asyncId) {
+        fragment.sentenceViewModel.processText(fragment, asyncId);
     }
 }

@@ -106,6 +106,16 @@ public class PrinterEditText extends AppCompatEditText {
         }
     }
 
+    /** Types out a whole answer, as printText does. */
+    public void showText(String text) {
+        printText(text);
+    }
+
+    /** Types on a streamed answer that has grown to text, as printText does. */
+    public void updateText(String text) {
+        printText(text);
+    }
+
     /** Stops typing; what is shown stays. */
     public void stopPrinting() {
         handler.removeCallbacks(typeNext);

@@ -67,6 +67,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     public IWXAPI api;
     /** 登录（"login"）还是绑定（"bind"），取自偏好设置中的 "login_or_bind_wx"。 */
     public String loginOrBind;
+    /** loginOrBind as the login-result observer reads it: "bind" or "login". */
+    public String loginType;
     public AccountViewModel accountViewModel;
 
     @Override
@@ -154,6 +156,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 // sent as a login.
                 String bindMode = PrefsUtil.getString(context, "login_or_bind_wx", "login");
                 this.loginOrBind = bindMode;
+                loginType = bindMode;
                 if ("bind".equals(bindMode)) {
                     bindWeChat("1", code);
                 } else {

@@ -100,7 +100,7 @@ public class BatchCreateActivity extends BaseActivity implements OnLoadMoreListe
         viewModel = new ViewModelProvider(getViewModelStore(), factory).get(ChatWorkViewModel.class);
         viewModel.worksResponse.observe(this, new BatchCreateObserver(this, 0));
         viewModel.worksUpdated.observe(this, new ActivityObserver(1, this));
-        viewModel.resultData.observe(this,new ResultObserver(1, this));
+        viewModel.errorData.observe(this,new ResultObserver(1, this));
 
         viewModel.stateData.observe(this, new BatchCreateObserver(this, 1));
     }

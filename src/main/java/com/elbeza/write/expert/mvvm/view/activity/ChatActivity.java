@@ -411,8 +411,8 @@ public class ChatActivity extends BaseActivity implements OnRefreshListener {
         recommendViewModel = new ViewModelProvider(recommendStore, recommendFactory).get(StreamWriteViewModel.class);
         // LiveData observers bound to this activity stop receiving updates once it is destroyed.
         issueViewModel.issueListData.observe(this, new ChatObserver(this, 0));
-        issueViewModel.errorData.observe(this, new ChatObserver(this, 2));
-        issueViewModel.failureData.observe(this, new ChatObserver2(this, 2));
+        issueViewModel.completeData.observe(this, new ChatObserver(this, 2));
+        chatViewModel.smartInfoDetailResult.observe(this, new ChatObserver2(this, 2));
         chatViewModel.createChatData.observe(this, new ChatActivityObserver(this, 2));
         chatViewModel.smartTypesData.observe(this, new ChatObserver(this, 3));
         chatViewModel.chatHistoryData.observe(this, new ChatObserver2(this, 3));
@@ -420,11 +420,11 @@ public class ChatActivity extends BaseActivity implements OnRefreshListener {
         chatViewModel.sensitiveCheckData.observe(this, new ChatObserver(this, 4));
         chatViewModel.messageData.observe(this, new ChatObserver2(this, 4));
         chatViewModel.vipLimitData.observe(this, new ChatActivityObserver(this, 4));
-        chatViewModel.errorData.observe(this, new ChatObserver2(this, 0));
-        chatViewModel.failureData.observe(this, new ChatActivityObserver(this, 0));
+        chatViewModel.completeData.observe(this, new ChatObserver2(this, 0));
+        issueViewModel.loginResult.observe(this, new ChatActivityObserver(this, 0));
         recommendViewModel.streamData.observe(this, new ChatObserver(this, 1));
         recommendViewModel.streamFinishData.observe(this, new ChatObserver2(this, 1));
-        recommendViewModel.errorData.observe(this, new ChatActivityObserver(this, 1));
+        recommendViewModel.sendMsgResult.observe(this, new ChatActivityObserver(this, 1));
     }
 
     @Override

@@ -171,7 +171,7 @@ public class CreateAideActivity extends BaseActivity {
         map.put("page", page);
         map.put("rows", pageSize);
         Observable request = ApiClients.getService().getCover(map);
-        BaseResponseMapper mapper = new BaseResponseMapper(16);
+        app.base.DispatchCallback mapper = new app.base.DispatchCallback(25);
         Observable<Object> scheduled = request.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> lifecycle = LifecycleDisposables.bind(this);
         CoverCallback callback = new CoverCallback(chatWorkViewModel, chatWorkViewModel);

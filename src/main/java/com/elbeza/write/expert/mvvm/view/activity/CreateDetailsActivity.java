@@ -163,7 +163,7 @@ public class CreateDetailsActivity extends BaseActivity implements SelectPopup.O
         // A single-entry request map keyed "domainid".
         HashMap map = utils.MapUtils.of("domainid", domainId);
         Observable request = ApiClients.getService().getDomainInfo(map);
-        BaseResponseMapper mapper = new BaseResponseMapper(22);
+        app.base.DispatchCallback mapper = new app.base.DispatchCallback(26);
         Observable<Object> scheduled = request.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> lifecycle = LifecycleDisposables.bind(this);
         CreateDetailsCallback callback = new CreateDetailsCallback(chatWorkViewModel, chatWorkViewModel);

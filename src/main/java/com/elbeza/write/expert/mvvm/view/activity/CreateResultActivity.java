@@ -62,7 +62,7 @@ import app.viewmodel.ChatWorkViewModel;
  * Shows one piece of AI-written text. It either displays the "article" passed in, or streams a new
  * one from inputText when none is given.
  */
-public class CreateResultActivity extends BaseActivity {
+public class CreateResultActivity extends BaseActivity<CreateResultBinding> {
 
     public static final int
             DEFAULT_INDEX = 0;
@@ -117,7 +117,7 @@ public class CreateResultActivity extends BaseActivity {
 
     public String extraInfo;
     @Override
-    public final ViewBinding inflateBinding() {
+    public final CreateResultBinding inflateBinding() {
         return CreateResultBinding.inflate(getLayoutInflater());
     }
 

@@ -99,7 +99,7 @@ public class EnterAccountActivity extends BaseActivity implements OnLoadMoreList
         TextDialog textDialog = new TextDialog();
         Bundle bundle = new Bundle();
         textDialog.setArguments(bundle);
-        textDialog.d0(A(), "EnterAccountFragment");
+        textDialog.show(getSupportFragmentManager(), "EnterAccountFragment");
     }
 
     public final void loadData() {

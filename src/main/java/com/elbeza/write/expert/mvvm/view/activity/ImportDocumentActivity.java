@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import callbacks.DocumentEditorActionListener;
+import app.listeners.EditorActionListener;
 import app.listeners.ImportDocumentPageListener;
 import app.listeners.ImportDocumentTabListener;
 import app.listeners.ImportPagerAdapter;
@@ -40,7 +40,7 @@ import util.Analytics;
  * Text-file counterpart of the audio import screen. It returns the pick as JSON under
  * "txtFileBeanStr" with result code 501.
  */
-public class ImportDocumentActivity extends BaseActivity implements AudioImportFragment.ImportListener {
+public class ImportDocumentActivity extends BaseActivity<ImportDocumentBinding> implements AudioImportFragment.ImportListener {
 
     public static final int NONE;
     public ArrayList fragments = new ArrayList<>();
@@ -58,7 +58,7 @@ public class ImportDocumentActivity extends BaseActivity implements AudioImportF
     }
 
     @Override
-    public final ViewBinding inflateBinding() {
+    public final ImportDocumentBinding inflateBinding() {
         // The root is cast to ConstraintLayout, so the layout's root must be one.
         View view = getLayoutInflater().inflate(2131427372, null, false);
         // id of the view looked up last, reported when it is missing
@@ -117,7 +117,7 @@ public class ImportDocumentActivity extends BaseActivity implements AudioImportF
 
     @Override
     public final void setListeners() {
-        ((ImportDocumentBinding) this.binding).editSearch.setOnEditorActionListener(new DocumentEditorActionListener(this, 0));
+        ((ImportDocumentBinding) this.binding).editSearch.setOnEditorActionListener(new EditorActionListener(this, 0));
         ((ImportDocumentBinding) this.binding).layoutPick.setOnClickListener(new ClickListener(9, this));
     }
 

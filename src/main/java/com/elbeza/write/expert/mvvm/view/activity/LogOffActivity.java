@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import com.elbeza.write.expert.R;
 import com.elbeza.write.expert.base.BaseActivity;
 import com.elbeza.write.expert.mvvm.model.BaseResp;
+import com.elbeza.write.expert.mvvm.model.BaseResponse;
 
 import databinding.LogOffBinding;
 
@@ -24,9 +25,9 @@ public class LogOffActivity extends BaseActivity {
         viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(WriteViewModel.class);
 
         // Any paySuccess value closes the page; the string itself is ignored.
-        viewModel.paySuccess.observe(LogOffActivity.this, new Observer<String>() {
+        viewModel.paySuccess.observe(LogOffActivity.this, new Observer<Boolean>() {
             @Override
-            public void onChanged(String s) {
+            public void onChanged(Boolean s) {
                 LogOffActivity.this.finish();
             }
         });
@@ -39,9 +40,9 @@ public class LogOffActivity extends BaseActivity {
             }
         });
 
-        viewModel.responseData.observe(this, new Observer<BaseResp>() {
+        viewModel.responseData.observe(this, new Observer<BaseResponse>() {
             @Override
-            public void onChanged(BaseResp baseResp) {
+            public void onChanged(BaseResponse baseResp) {
 
             }
         });

@@ -76,7 +76,7 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
     public final void initViewModel() {
         viewModel = new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(FeedbackViewModel.class);
         viewModel.feedbackSubmitted.observe(this, new ResultObserver(12, this));
-        viewModel.errorMessage.observe(this, new LiveDataObserver(9, this));
+        viewModel.errorData.observe(this, new LiveDataObserver(9, this));
         viewModel.loading.observe(this, new ActivityObserver(12, this));
     }
 

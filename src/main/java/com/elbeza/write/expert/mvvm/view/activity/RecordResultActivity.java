@@ -17,7 +17,7 @@ import databinding.RecordResultBinding;
 
 import app.dialog.ShareDialog;
 
-import disposables.DisposableUtils;
+import io.reactivex.disposables.Disposable;
 
 import app.base.ClickDispatcher;
 
@@ -31,9 +31,7 @@ import app.listeners.ResultMoreListener;
 import app.listeners.ShareChannelCallback;
 import app.listeners.ViewEventDispatcher;
 
-import observers.ExportSubscriber;
 
-import operators.SourceObservable;
 
 import io.reactivex.Observable;
 
@@ -58,6 +56,12 @@ import util.Analytics;
 public class RecordResultActivity extends BaseActivity {
 
     public String workId, workName, domainId;
+    /** The record's id (workId) as the delete and rename menu reads it. */
+    public String recordId;
+    /** The record's text before and after processing, and the length of the latter without blanks. */
+    public String beforeText;
+    public String afterText;
+    public int wordCount;
     public String content;
     public String plainContent;
     public int contentLength;
@@ -67,7 +71,7 @@ public class RecordResultActivity extends BaseActivity {
     public ResultMoreWindow moreWindow;
     public String exportType = "txt";
     public String storageMode = "local";
-    public ExportSubscriber exportTask;
+    public Disposable exportTask;
 
     public final String exportDir = FileUtils.exportPath;
     public String exportPath;
@@ -132,6 +136,7 @@ public class RecordResultActivity extends BaseActivity {
     public final void initData() {
         setTitleAndRight("详情","");
         workId = getIntent().getStringExtra("wkId");
+        recordId = workId;
         workName = getIntent().getStringExtra("wkName");
         domainId = getIntent().getStringExtra("doMainId");
 
@@ -208,13 +213,17 @@ public class RecordResultActivity extends BaseActivity {
         }
         // The export runs on the io scheduler, and callbacks come back on the main thread, so they
         // may touch views.
-        Observable<Object> observable = new SourceObservable<>(new ExportResultListener2(0, activity, type, content))
+        Observable<Object> observable = Observable.create(new ExportResultListener2(0, activity, type, content))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        ExportSubscriber subscriber = new ExportSubscriber<>(new ExportCallback(1,
+        Disposable subscriber = observable.subscribe(new ExportCallback(1,
                 activity, fileName, type), new ViewEventDispatcher(2, activity));
-        observable.subscribe(subscriber);
         // Kept so onDestroy can dispose the most recent export.
         activity.exportTask = subscriber;
+    }
+
+    /** Exports the record's text in the chosen exportType (the "more" menu's txt and word items). */
+    public static void exportFile(RecordResultActivity activity) {
+        exportDocument(activity, activity.afterText, activity.exportType);
     }
 
     /**
@@ -236,7 +245,7 @@ public class RecordResultActivity extends BaseActivity {
     public final void onDestroy() {
         // 取消订阅
         if (null != exportTask && !exportTask.isDisposed()) {
-            DisposableUtils.dispose(exportTask);
+            exportTask.dispose();
         }
         super.onDestroy();
     }

@@ -179,8 +179,8 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
 
         // Row flexbox, so tags of differing width sit side by side and wrap.
         FlexboxLayoutManager manager = new FlexboxLayoutManager(this);
-        manager.t(FlexDirection.ROW);
-        manager.u();
+        manager.setFlexDirection(FlexDirection.ROW);
+        manager.setJustifyContent(com.google.android.flexbox.JustifyContent.FLEX_START);
         ((ReportBinding) binding).rvTag.setLayoutManager(manager);
         tagAdapter = new ReportTagAdapter();
         ((ReportBinding) binding).rvTag.setAdapter(tagAdapter);

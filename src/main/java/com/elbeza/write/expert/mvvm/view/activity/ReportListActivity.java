@@ -81,7 +81,7 @@ public class ReportListActivity extends BaseActivity {
         int state = ResponseParser.state;
         HashMap<String, Object> map = new HashMap<>();
         Observable source = ApiClients.getService().getReportList(map);
-        CallbackDispatcher dispatcher = new CallbackDispatcher(24);
+        app.base.DispatchCallback dispatcher = new app.base.DispatchCallback(24);
         Observable<Object> observable = source.map(dispatcher)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> requestContext = LifecycleDisposables.from(this);

@@ -2,11 +2,9 @@ package com.elbeza.write.expert.mvvm.view.activity;
 
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,22 +13,22 @@ import androidx.viewbinding.ViewBinding;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.elbeza.write.expert.base.BaseActivity;
-import com.elbeza.write.expert.mvvm.model.CreateResponse;
+import com.elbeza.write.expert.mvvm.model.CreateTypeResponse;
 
 import java.util.ArrayList;
 
 /**
- * Picks a script of a topic. Started with the topic (extra "createIteam", a CreateResponse) and
- * where the user came from (extra "analytics_source"). It lists the topic's scripts; picking one
- * opens CreateResultActivity to write it. No layout is written for this page yet, so its views are
- * built in code.
+ * Picks a script. Started with the script entry of a topic list (extra "createIteam", a
+ * CreateTypeResponse, as CreateListFragment puts it). It shows the entry's name and
+ * description; picking it opens CreateDetailsActivity for it, with the extras the topic list's
+ * item handler gives that page (catName, catIcon, doMainId, source). No layout is written for
+ * this page yet, so its views are built in code.
  */
 public class SelectScriptActivity extends BaseActivity {
 
-    public CreateResponse createItem;
-    public String source;
+    public CreateTypeResponse createItem;
     public RecyclerView recyclerView;
-    public BaseQuickAdapter<CreateResponse, BaseViewHolder> adapter;
+    public BaseQuickAdapter<CreateTypeResponse, BaseViewHolder> adapter;
 
     @Override
     public ViewBinding inflateBinding() {
@@ -48,42 +46,36 @@ public class SelectScriptActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        createItem = (CreateResponse) getIntent().getSerializableExtra("createIteam");
-        source = getIntent().getStringExtra("analytics_source");
+        createItem = (CreateTypeResponse) getIntent().getSerializableExtra("createIteam");
         if (createItem != null) {
-            setTitle(createItem.getCatname());
+            setTitle(createItem.getCname());
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new BaseQuickAdapter<CreateResponse, BaseViewHolder>(android.R.layout.simple_list_item_1) {
+        adapter = new BaseQuickAdapter<CreateTypeResponse, BaseViewHolder>(android.R.layout.simple_list_item_2) {
             @Override
-            protected void convert(BaseViewHolder holder, CreateResponse item) {
-                TextView text = holder.getView(android.R.id.text1);
-                text.setGravity(Gravity.CENTER_VERTICAL);
-                text.setText(scriptName(item));
+            protected void convert(BaseViewHolder holder, CreateTypeResponse item) {
+                holder.setText(android.R.id.text1, item.getCname());
+                holder.setText(android.R.id.text2, TextUtils.isEmpty(item.getDesp()) ? "" : item.getDesp());
             }
         };
         recyclerView.setAdapter(adapter);
-        if (createItem != null && createItem.getList() != null) {
-            adapter.setList(new ArrayList<>(createItem.getList()));
+        ArrayList<CreateTypeResponse> items = new ArrayList<>();
+        if (createItem != null) {
+            items.add(createItem);
         }
+        adapter.setList(items);
     }
 
     @Override
     public void setListeners() {
         adapter.setOnItemClickListener((quickAdapter, view, position) -> {
-            CreateResponse script = adapter.getItem(position);
-            String name = scriptName(script);
+            CreateTypeResponse script = adapter.getItem(position);
             Bundle bundle = new Bundle();
-            bundle.putString("title", name);
-            bundle.putString("inputText", name);
-            bundle.putString("aiType", script.getCatsubtype());
-            bundle.putString("source", source);
-            openActivity(CreateResultActivity.class, bundle);
+            bundle.putString("catName", script.getCname());
+            bundle.putString("catIcon", script.getIcon());
+            bundle.putString("doMainId", script.getDomainid());
+            bundle.putString("source", script.getCname());
+            openActivity(CreateDetailsActivity.class, bundle);
         });
-    }
-
-    /** A script is named by its sub-name, or by its name when it has none. */
-    private static String scriptName(CreateResponse script) {
-        return TextUtils.isEmpty(script.getCatsubname()) ? script.getCatname() : script.getCatsubname();
     }
 }

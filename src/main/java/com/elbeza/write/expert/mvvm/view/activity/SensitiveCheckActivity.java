@@ -30,7 +30,7 @@ import util.Analytics;
  * 敏感词检测
  *
  */
-public class SensitiveCheckActivity extends BaseActivity implements View.OnTouchListener {
+public class SensitiveCheckActivity extends BaseActivity<SensitiveCheckBinding> implements View.OnTouchListener {
     /**
      * Text checking screen. Input is counted after ClipboardUtils.filterText, against a limit of
      * 5000.
@@ -48,7 +48,7 @@ public class SensitiveCheckActivity extends BaseActivity implements View.OnTouch
      * are only checked for presence.
      */
     @Override
-    public final ViewBinding inflateBinding() {
+    public final SensitiveCheckBinding inflateBinding() {
         View view = getLayoutInflater().inflate(2131427387, null, false);
         int id = 2131230884;
         ConstraintLayout tvTag = (ConstraintLayout) Analytics.findChildViewById(2131230884, view);
@@ -65,8 +65,8 @@ public class SensitiveCheckActivity extends BaseActivity implements View.OnTouch
                         id = 2131231122;
                         ImageView ivCheck = (ImageView) Analytics.findChildViewById(2131231122, view);
                         if (ivCheck != null) {
-                            id = com.mobile.auth.R.id.scrollView;
-                            if ((ScrollView) Analytics.findChildViewById(com.mobile.auth.R.id.scrollView, view) != null) {
+                            id = R.id.scrollView;
+                            if ((ScrollView) Analytics.findChildViewById(R.id.scrollView, view) != null) {
                                 id = 2131231467;
                                 if ((TextView) Analytics.findChildViewById(2131231467, view) != null) {
                                     id = 2131231544;

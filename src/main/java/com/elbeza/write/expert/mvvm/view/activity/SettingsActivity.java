@@ -39,7 +39,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     public static final int TAG = 0;
     public WriteViewModel viewModel;
 
-    public String defaultText = FileUtils.basePath;
+    public String tempFilePath = FileUtils.basePath;
     public ExecutorService executor;
 
     @Override
@@ -138,14 +138,14 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         // Rows are only hidden on false. A later true does not show them again, so once hidden
         // they stay hidden for this activity instance.
         viewModel.loginResult.observe(this, isLogin -> {
-            if (!isLogin){
+            if (isLogin == null){
                 ((SettingsBinding) binding).accountItem.setVisibility(View.GONE);
                 ((SettingsBinding) binding).logoutItem.setVisibility(View.GONE);
             }
         });
         // Visibility follows the value both ways: true hides the bind item, false shows it.
         viewModel.bindPid.observe(this, result -> {
-            if (result){
+            if ("0".equals(result.getRc())){
                 ((SettingsBinding) binding).bindPidItem.setVisibility(View.GONE);
             }else {
                 ((SettingsBinding) binding).bindPidItem.setVisibility(View.VISIBLE);
@@ -253,5 +253,11 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         if (!PrefsUtil.isLogin(this)){
             ((SettingsBinding) binding).accountItem.setVisibility(View.GONE);
         }
+    }
+
+    /** After logout: the account and logout rows go, as the loginResult observer hides them. */
+    public final void refresh() {
+        ((SettingsBinding) binding).accountItem.setVisibility(View.GONE);
+        ((SettingsBinding) binding).logoutItem.setVisibility(View.GONE);
     }
 }

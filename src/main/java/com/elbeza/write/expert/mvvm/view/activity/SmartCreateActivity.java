@@ -299,7 +299,7 @@ public class SmartCreateActivity extends BaseActivity {
         HashMap map = utils.MapUtils.of("type", "1");
         map.put("findnum", 5);
         Observable observable = ApiClients.getService().findExamples(map);
-        CallbackDispatcher mapper = new CallbackDispatcher(16);
+        app.base.DispatchCallback mapper = new app.base.DispatchCallback(28);
         // The request runs on the IO scheduler and its result is delivered on the main thread,
         // where the observer updates the view model.
         Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io())

@@ -73,7 +73,7 @@ import java.util.List;
  * Lists speakers by tag with search, paging and pull-to-refresh, and previews audio through one
  * shared MediaPlayer.
  */
-public class SpeakerActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener {
+public class SpeakerActivity extends BaseActivity<ActivitySpeakerBinding> implements OnLoadMoreListener, OnRefreshListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener {
     public static final int DEFAULT_ZERO=0x0;
     public List<SpeakerTagResponse> tags = new ArrayList<>();
     /**
@@ -105,7 +105,7 @@ public class SpeakerActivity extends BaseActivity implements OnLoadMoreListener,
 
 
     @Override
-    public final ViewBinding inflateBinding() {
+    public final ActivitySpeakerBinding inflateBinding() {
         View view = getLayoutInflater().inflate(2131427392, null, false);
         // missingId tracks the lookup in progress so the exception names the absent view.
         int missingId = 2131230909;
@@ -271,7 +271,7 @@ public class SpeakerActivity extends BaseActivity implements OnLoadMoreListener,
 
     @Override
     public final void onLoadMore(RefreshLayout refreshLayout) {
-        ((ActivitySpeakerBinding) binding).refreshLayout.m(800,false);
+        ((ActivitySpeakerBinding) binding).refreshLayout.finishLoadMore(800, false, false);
         if (!noMoreData) {
             // Each later page increments pageNo, and the selected zbid is cleared before the
             // request.
@@ -340,5 +340,15 @@ public class SpeakerActivity extends BaseActivity implements OnLoadMoreListener,
         // Passes the current paging and filter fields as they stand, so callers set pageNo,
         // keyword and zbid before calling.
         viewModel.loadSpeakerTypes(this,pageNo,pageSize,searchKeyword,selectedZbid,lastKeyword);
+    }
+
+    /** A search from the keyboard: the caller has already reset paging and the list. */
+    public final void requestKeywordSearch() {
+        requestSpeakers();
+    }
+
+    /** Reloads the speakers once the tags are in and one is selected. */
+    public final void refreshSpeakers() {
+        requestSpeakers();
     }
 }

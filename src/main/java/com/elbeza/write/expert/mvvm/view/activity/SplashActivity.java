@@ -323,4 +323,67 @@ public class SplashActivity extends BaseActivity {
      * 默认值
      */
     public static final int DEFAULT_VALUE = 0;
+
+    /*
+     * The two consent dialogs (AgreementFragment, PolicyAgreementDialog) name, each in its own
+     * words, the six startup steps that initData runs on a later launch, and call them in the same
+     * order; each name hands on to its step. The next page is reached through requestOaid, whose
+     * callback reports the device and opens MainActivity after 1500 ms.
+     */
+
+    public final void initThirdSdk() {
+        reportActiveStatus();
+    }
+
+    public final void initDeviceInfo() {
+        reportUserInfo();
+    }
+
+    public final void requestAppConfig() {
+        reportChannelInfo();
+    }
+
+    public final void requestUserInfo() {
+        checkSmartDefault();
+    }
+
+    public final void requestVipInfo() {
+        loadSmartDefaults();
+    }
+
+    public final void requestVersionInfo() {
+        loadSpeakers();
+    }
+
+    public static void startNextPage(SplashActivity splashActivity) {
+        requestOaid(splashActivity);
+    }
+
+    public final void initConfig() {
+        reportActiveStatus();
+    }
+
+    public final void initStatistics() {
+        reportUserInfo();
+    }
+
+    public final void initLogin() {
+        reportChannelInfo();
+    }
+
+    public final void initShare() {
+        checkSmartDefault();
+    }
+
+    public final void initCrashReport() {
+        loadSmartDefaults();
+    }
+
+    public final void initAds() {
+        loadSpeakers();
+    }
+
+    public static void startNext(SplashActivity splashActivity) {
+        requestOaid(splashActivity);
+    }
 }

@@ -86,6 +86,12 @@ public class TextAbbrActivity extends BaseActivity implements View.OnTouchListen
 
     public AnswerWindow answerWindow;
 
+    /** The account's audit mode (PrefsUtil.getUserType): "1" asks the server for answers of type "0". */
+    public String userType;
+
+    /** Length of the submitted text without blanks. */
+    public int textLength;
+
     /**
      * 默认值
      */
@@ -158,6 +164,7 @@ public class TextAbbrActivity extends BaseActivity implements View.OnTouchListen
         ((AbbrBinding) binding).tvTitle.setText("缩写");
 
         userId = PrefsUtil.getUserId(context);
+        userType = PrefsUtil.getUserType(context);
         companyType = PrefsUtil.getString(context, "company_type", "1");
         // The limit is 5000 when unset. It is replaced below by the first answer's limit when
         // answers exist.
@@ -233,7 +240,7 @@ public class TextAbbrActivity extends BaseActivity implements View.OnTouchListen
                 .get(ChatWorkViewModel.class);
         viewModel.writeResult.observe(this, new ResultObserver(17, this));
         viewModel.loadingState.observe(this, new LiveDataObserver(14, this));
-        viewModel.errorMessage.observe(this, new ActivityObserver(20, this));
+        viewModel.completeData.observe(this, new ActivityObserver(20, this));
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -91,6 +91,13 @@ public class TextAbstractActivity extends BaseActivity implements View.OnTouchLi
 
     public AnswerWindow answerWindow;
 
+    /** The account's audit mode (PrefsUtil.getUserType): "1" asks for abstracts of type "0". */
+    public String abstractType;
+
+    /** The submitted text and its length without blanks. */
+    public String inputText;
+    public int textLength;
+
     /**
      * 默认值
      */
@@ -165,6 +172,7 @@ public class TextAbstractActivity extends BaseActivity implements View.OnTouchLi
         ((TextAbstractBinding) binding).tvTitle.setText(getResources().getString(2131755440));
 
         userId = PrefsUtil.getUserId(context);
+        abstractType = PrefsUtil.getUserType(context);
         companyType = PrefsUtil.getString(context, "company_type", "1");
         // The limit is 5000 when unset. The first stored answer's limit replaces it.
         maxWords = PrefsUtil.getInt(context, 5000, "write_max_words");
@@ -242,7 +250,7 @@ public class TextAbstractActivity extends BaseActivity implements View.OnTouchLi
                 .get(ChatWorkViewModel.class);
         viewModel.writeResult.observe(this, new LiveDataObserver(15, this));
         viewModel.loadingState.observe(this, new ActivityObserver(21, this));
-        viewModel.errorMessage.observe(this, new ResultObserver(18, this));
+        viewModel.completeData.observe(this, new ResultObserver(18, this));
     }
 
     @SuppressLint("ClickableViewAccessibility")

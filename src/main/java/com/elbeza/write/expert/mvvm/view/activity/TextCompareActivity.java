@@ -38,7 +38,7 @@ import util.Analytics;
  * Screen with two text inputs. Each input has its own live character counter against one shared
  * limit. It also has compare, paste and two clear buttons.
  */
-public class TextCompareActivity extends BaseActivity {
+public class TextCompareActivity extends BaseActivity<TextCompareBinding> {
 
     /**
      * Count shown in both counters before anything has been typed.
@@ -52,7 +52,7 @@ public class TextCompareActivity extends BaseActivity {
     public ChatWorkViewModel viewModel;
 
     @Override
-    public final ViewBinding inflateBinding() {
+    public final TextCompareBinding inflateBinding() {
         // Inflated without a parent; the root is cast to LinearLayout below, so the layout's root
         // must be one.
         View view = getLayoutInflater().inflate(2131427397, null, false);

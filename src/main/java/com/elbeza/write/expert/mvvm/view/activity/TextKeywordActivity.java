@@ -48,7 +48,7 @@ import util.Analytics;
  * Same editing screen layout as the expand screen, differing in title, click-handler codes and
  * observer codes.
  */
-public class TextKeywordActivity extends BaseActivity implements View.OnTouchListener {
+public class TextKeywordActivity extends BaseActivity<TextKeywordBinding> implements View.OnTouchListener {
     public static final int INITIAL_FLAG = 0x0000;
     public String text;
     public String companyType = "1";
@@ -56,6 +56,8 @@ public class TextKeywordActivity extends BaseActivity implements View.OnTouchLis
     public int wordCount;
     public ChatWorkViewModel viewModel;
     public String account; //账户
+    /** The account value as the submit button reads it: "1" asks for keywords of type "0". */
+    public String type;
     public String answersJson;
     public List<AnswerResponse> answers = new ArrayList<>();
     public AnswerWindow answerWindow;
@@ -111,6 +113,7 @@ public class TextKeywordActivity extends BaseActivity implements View.OnTouchLis
         ((TextKeywordBinding) binding).tvTitleTop.setText(getResources().getString(2131755442));
 
         account = PrefsUtil.getAccount(context);
+        type = account;
         companyType = PrefsUtil.getString(context, "company_type", "1");
         // The default value comes before the key in this getter.
         maxWords = PrefsUtil.getInt(context, 5000, "write_max_words");
@@ -145,7 +148,7 @@ public class TextKeywordActivity extends BaseActivity implements View.OnTouchLis
     }
 
     @Override
-    public final ViewBinding inflateBinding() {
+    public final TextKeywordBinding inflateBinding() {
         // Inflated detached; the root is cast to LinearLayout when the binding is built.
         View view = getLayoutInflater().inflate(2131427402, null, false);
         // binds every required child view; the id of the first missing one is reported

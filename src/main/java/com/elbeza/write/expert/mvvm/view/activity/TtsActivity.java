@@ -54,9 +54,9 @@ import com.elbeza.write.expert.mvvm.model.SyncTtsResponse;
 import com.elbeza.write.expert.mvvm.model.TypedPart;
 import com.elbeza.write.expert.mvvm.view.adapter.DefaultSpeakerAdapter;
 
-import f5.PermissionRequestFragment;
+import com.arthenica.ffmpegkit.FFmpegKit;
 
-import f2.MessageEvent;
+import com.arthenica.ffmpegkit.FFmpegSession;
 
 import java.io.File;
 import java.io.IOException;
@@ -103,7 +103,7 @@ import app.dialog.AuditionTimesZeroFragment;
 import app.dialog.ConfirmDialog;
 import app.dialog.ProgressDialog;
 import app.dialog.TitleInputFragment;
-import app.dialog.TtsSettingDialog;
+import dialog.SettingsFragment;
 import app.dialog.TwoButtonDialog;
 import app.dialog.VipPromptFragment;
 
@@ -115,9 +115,7 @@ import app.api.LifecycleDisposables;
 import app.api.ResponseParser;
 
 import io.reactivex.Observable;
-import e8.ResponseObserver;
 import io.reactivex.disposables.Disposable;
-import q8.FailedObservable;
 import com.uber.autodispose.AutoDisposeConverter;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -131,7 +129,7 @@ import util.Analytics;
  * volume and background music. The result is either played as an audition or uploaded to OSS and
  * saved as a work.
  */
-public class TtsActivity extends BaseActivity implements View.OnClickListener, View.OnTouchListener {
+public class TtsActivity extends BaseActivity<TtsBinding> implements View.OnClickListener, View.OnTouchListener {
 
     public static final int DEFAULT_ID = 0;
 
@@ -186,7 +184,7 @@ public class TtsActivity extends BaseActivity implements View.OnClickListener, V
     public int bgMusicDuration;//背景音乐时长
     public String uploadedUrl;//上传成功的地址
     public String originPath;//合成音频原始文件
-    public String worksTitle;//作品标题
+    public String worksId;//作品标题
 
     public String vipFlag = "0";//是否为会员：0非会员 1会员
 
@@ -203,6 +201,10 @@ public class TtsActivity extends BaseActivity implements View.OnClickListener, V
     public DefaultSpeakerAdapter speakerAdapter;//默认音色列表适配器
 
     public MediaPlayer player, previewPlayer;
+    /** The speaker-preview player (previewPlayer), as the speaker list's click handler names it. */
+    public MediaPlayer auditionPlayer;
+    /** The selected speaker's id (speakerId), as the speaker list's click handler reads it. */
+    public String currentSpeakerId;
     public boolean playing = false;
 
     public WorksViewModel viewModel;
@@ -319,7 +321,7 @@ public class TtsActivity extends BaseActivity implements View.OnClickListener, V
                             activity.vipFlag = "1";
                         }
                         ArrayList list = new ArrayList<>();
-                        list.add(new MakeWorksRequest("1", activity.worksTitle, activity.speakerHead, activity.speakerName,
+                        list.add(new MakeWorksRequest("1", activity.worksId, activity.speakerHead, activity.speakerName,
                                 activity.speakerCode, String.valueOf(activity.speed), activity.bgMusicName,
                                 activity.bgMusicUrl, activity.text, String.valueOf(activity.speakerVolume),
                                 String.valueOf(activity.bgVolume), String.valueOf(activity.speakerDelayTime),
@@ -336,12 +338,12 @@ public class TtsActivity extends BaseActivity implements View.OnClickListener, V
                         if (TextUtils.isEmpty(did) && TextUtils.isEmpty(uid)) {
                             ToastUtil.showToast(BaseApplication.appContext, "该设备无法识别，请登录后再操作");
                             DispatchCallback errorSupplier = new DispatchCallback(15);
-                            observable = new FailedObservable<>(errorSupplier);
+                            observable = Observable.create(errorSupplier);
                         } else {
                             HashMap map = new HashMap();
                             map.put("make_works_request", json);
                             Observable source = ApiClients.getApi().makeWorks(map);
-                            MultiTypeCallback mapper = new MultiTypeCallback(12);
+                            ResponseParser mapper = new ResponseParser(5);
                             observable = source.map(mapper).subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread());
                         }
@@ -402,7 +404,7 @@ public class TtsActivity extends BaseActivity implements View.OnClickListener, V
      * and are not kept in the binding.
      */
     @Override
-    public final ViewBinding createViewBinding() {
+    public final TtsBinding createViewBinding() {
         View view = getLayoutInflater().inflate(2131427404, null, false);
         int id = 2131230891;
         ConstraintLayout layout = (ConstraintLayout) Analytics.findChildViewById(2131230891, view);
@@ -570,6 +572,7 @@ public class TtsActivity extends BaseActivity implements View.OnClickListener, V
             speakerName = reeditWorksEvent.getSpeakerName();//发音人名称
             speakerCode = reeditWorksEvent.getSpeakerCode();//发音人编码
             speakerId = reeditWorksEvent.getSpeakerId();//发音人id
+            currentSpeakerId = speakerId;
             speed = reeditWorksEvent.getSpeakerSpeed();//语速
             pitch = reeditWorksEvent.getSpeakerPitch();//音调
             bgMusicName = reeditWorksEvent.getBgMusicName();//背景音乐名称
@@ -777,7 +780,7 @@ public class TtsActivity extends BaseActivity implements View.OnClickListener, V
                 );
 
                 String settingParamsJson = new Gson().toJson(settingParams);
-                TtsSettingDialog settingFragment = new TtsSettingDialog();
+                SettingsFragment settingFragment = new SettingsFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("setting_params", settingParamsJson);
                 settingFragment.setArguments(bundle);
@@ -970,6 +973,7 @@ public class TtsActivity extends BaseActivity implements View.OnClickListener, V
         speakerHead = selectedSpeaker.getZbcover();//头像
         speakerCode = selectedSpeaker.getSpeakercode();//主播编码
         speakerId = selectedSpeaker.getZbid();//主播id
+        currentSpeakerId = speakerId;
         speed = selectedSpeaker.getSpeed();//语速
         pitch = selectedSpeaker.getPitch();//语调
         speakerVolumeLevel = selectedSpeaker.getVol();//发音音量
@@ -1091,6 +1095,21 @@ public class TtsActivity extends BaseActivity implements View.OnClickListener, V
         previewPlayer.setLooping(false);
         // 播放时保持屏幕常亮
         previewPlayer.setScreenOnWhilePlaying(true);
+        auditionPlayer = previewPlayer;
+    }
+
+    public final void initAuditionPlayer() {
+        initPreviewPlayer();
+    }
+
+    /** Stops the synthesized audition before a speaker preview starts. */
+    public final void stopTts() {
+        stopPlayback();
+    }
+
+    /** The voice with the blank audio appended goes on to the volume step, as a voice without it does. */
+    public final void onAudioSaved(String path) {
+        applyVolume(path);
     }
 
     //刷新文本限制长度
@@ -1200,7 +1219,7 @@ public class TtsActivity extends BaseActivity implements View.OnClickListener, V
             progressDialog.show();
             progressDialog.setProgress(0);
         }
-        ResponseParser.synthesizeVoice(this.text, this.speakerId, String.valueOf(this.speakerVolumeLevel), String.valueOf(this.speed), String.valueOf(this.pitch), this.audioRate, this.ttsParamA, this.ttsParamB, md5Text, this.text, vipLevel).subscribe(new ResponseObserver() {
+        ResponseParser.synthesizeVoice(this.text, this.speakerId, String.valueOf(this.speakerVolumeLevel), String.valueOf(this.speed), String.valueOf(this.pitch), this.audioRate, this.ttsParamA, this.ttsParamB, md5Text, this.text, vipLevel).subscribe(new io.reactivex.Observer<Object>() {
             @Override
             public void onSubscribe(Disposable d) {
                 requestDisposable = d;
@@ -1308,8 +1327,8 @@ public class TtsActivity extends BaseActivity implements View.OnClickListener, V
             }
             if (containsChinese) {
                 ConfirmDialog confirmDialog = new ConfirmDialog(mContext);
-                confirmDialog.message = "英语主播无法合成中文，请修改文本或者重新选择主播。";
-                confirmDialog.buttonText = "确定";
+                confirmDialog.content = "英语主播无法合成中文，请修改文本或者重新选择主播。";
+                confirmDialog.confirmText = "确定";
                 confirmDialog.setCancelable(false);
                 confirmDialog.setOnClickBottomListener(new EmptyBottomListener());
                 confirmDialog.show();
@@ -1457,7 +1476,7 @@ public class TtsActivity extends BaseActivity implements View.OnClickListener, V
         BaseActivity context = mContext;
         String vipLevel = PrefsUtil.isVip(context) ? PrefsUtil.getVipLevel(context) : "0";
         String filePath = workDir + "/" + contentFileName + ".mp3";
-        ResponseParser.synthesizeVoice(segmentText, this.speakerId, String.valueOf(this.speakerVolumeLevel), String.valueOf(this.speed), String.valueOf(this.pitch), this.audioRate, this.ttsParamA, this.ttsParamB, md5Text, this.text, vipLevel).subscribe(new ResponseObserver() {
+        ResponseParser.synthesizeVoice(segmentText, this.speakerId, String.valueOf(this.speakerVolumeLevel), String.valueOf(this.speed), String.valueOf(this.pitch), this.audioRate, this.ttsParamA, this.ttsParamB, md5Text, this.text, vipLevel).subscribe(new io.reactivex.Observer<Object>() {
             @Override
             public void onSubscribe(Disposable d) {
                 requestDisposable = d;
@@ -1566,7 +1585,7 @@ public class TtsActivity extends BaseActivity implements View.OnClickListener, V
             mulFilterSb.append(" -map [a] ");
             mulFilterSb.append(outputPath);
             // Runs asynchronously; completion and failure go to the callbacks passed here.
-            PermissionRequestFragment.executeAsync(inputCS.append(mulFilterSb.toString()).toString(), new TtsClickListener(this, 4), new MultiTypeCallback(6), new CallbackDispatcher(6));
+            FFmpegKit.executeAsync(inputCS.append(mulFilterSb.toString()).toString(), new TtsClickListener(this, 4), new MultiTypeCallback(6), new CallbackDispatcher(6));
 
         } else {
             dismissProgress();
@@ -1627,7 +1646,7 @@ public class TtsActivity extends BaseActivity implements View.OnClickListener, V
                     // synchronously before the next step reads the output.
                     String[] cmdLine = FFmpegKitConfig.parseArguments(String.format(" -y -i %s -filter_complex adelay=%s|%s %s", audioPath,
                             Integer.valueOf(delay), Integer.valueOf(delay), outputPath));
-                    FFmpegKitConfig.ffmpegExecute(new MessageEvent(cmdLine, null, null, null, FFmpegKitConfig.getLogRedirectionStrategy()));
+                    FFmpegKitConfig.ffmpegExecute(new FFmpegSession(cmdLine, null, null, null, FFmpegKitConfig.getLogRedirectionStrategy()));
 
                     if (repeatCount == 1) {
                         String startTime = String.valueOf(loopSeconds);
@@ -1669,7 +1688,7 @@ public class TtsActivity extends BaseActivity implements View.OnClickListener, V
                     String outputPath = addWhiteVoicePath;
                     ToastUtil.showLoading(this, "制作中");
                     String voiceIndex = "2";
-                    PermissionRequestFragment.executeAsync(
+                    FFmpegKit.executeAsync(
                             String.format(" -y -i %s -i %s -filter_complex [0:0][1:0]concat=n=%s:v=0:a=1[a] -map [a] %s",
                                     this.audioPath,
                                     whiteVoicePath,//空白音文件
@@ -1695,7 +1714,7 @@ public class TtsActivity extends BaseActivity implements View.OnClickListener, V
      */
     public final void applyVolume(String path) {
         ToastUtil.showLoading(this, "作品制作中");
-        PermissionRequestFragment.executeAsync(
+        FFmpegKit.executeAsync(
                 String.format(" -y -i %s -af volume=%s -ar 44100 -ab 128k -ac 2 %s",
                         path,
                         Double.valueOf(speakerVolume),
@@ -1721,7 +1740,7 @@ public class TtsActivity extends BaseActivity implements View.OnClickListener, V
 
         mulFilterSb.append(" -map [a] ");
         mulFilterSb.append(outputPath);
-        PermissionRequestFragment.executeAsync(inputCS.append(mulFilterSb.toString()).toString(), new QrCodeTask(this, outputPath, 1), new MultiTypeCallback(1), new CallbackDispatcher(3));
+        FFmpegKit.executeAsync(inputCS.append(mulFilterSb.toString()).toString(), new QrCodeTask(this, outputPath, 1), new MultiTypeCallback(1), new CallbackDispatcher(3));
     }
 
     /**
@@ -1734,7 +1753,7 @@ public class TtsActivity extends BaseActivity implements View.OnClickListener, V
         ToastUtil.showLoading(this, "背景音乐裁剪中");
         String cutTime = "00:00:00";
         // Stream copy (no re-encode) from the start for totalTimeText of duration.
-        PermissionRequestFragment.executeAsync(
+        FFmpegKit.executeAsync(
                 String.format(" -y -i %s -acodec copy -ss %s -t %s %s",
                         musicPath,
                         cutTime,
@@ -1754,7 +1773,7 @@ public class TtsActivity extends BaseActivity implements View.OnClickListener, V
         if (enableFade) {
             bgMusicSize = bgVolume / 5.0;
         }
-        PermissionRequestFragment.executeAsync(
+        FFmpegKit.executeAsync(
                 String.format(" -y -i %s -af volume=\"'if(between(t, %s, %s), %s, %s)'\":eval=frame %s",
                         input,
                         fadeInStart,
@@ -1772,7 +1791,7 @@ public class TtsActivity extends BaseActivity implements View.OnClickListener, V
      */
     public final void mixVoiceWithBg(int speakerDelayTime, String spkAudioPath, String bgAudioPath) {
         ToastUtil.showLoading(this, "音频合成中");
-        PermissionRequestFragment.executeAsync(
+        FFmpegKit.executeAsync(
                 String.format(" -y -i %s -i %s -filter_complex \"[0:a]aformat=sample_fmts=fltp:channel_layouts=stereo,volume=%s[a0];[1:a]aformat=sample_fmts=fltp:channel_layouts=stereo,volume=%s,adelay=%s|%s|%s,apad[a1];[a0][a1]amerge=inputs=2[aout]\" -shortest -map [aout] -ar 44100 -ab 128k -ac 2 %s",
                         spkAudioPath,
                         bgAudioPath,
@@ -1812,7 +1831,7 @@ public class TtsActivity extends BaseActivity implements View.OnClickListener, V
                 newPath
         );
         String[] cmdLine = FFmpegKitConfig.parseArguments(cmd);
-        MessageEvent session = new MessageEvent(cmdLine, null, null, null, FFmpegKitConfig.getLogRedirectionStrategy());
+        FFmpegSession session = new FFmpegSession(cmdLine, null, null, null, FFmpegKitConfig.getLogRedirectionStrategy());
         FFmpegKitConfig.ffmpegExecute(session);
     }
 

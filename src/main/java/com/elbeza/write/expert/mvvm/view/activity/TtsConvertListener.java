@@ -39,7 +39,7 @@ public final class TtsConvertListener implements Observer<Object> {
     @Override
     public final void onComplete() {
         if ("zt".equals(mode)) {
-            activity.onConvertComplete();
+            activity.dismissProgress();
         }
     }
 
@@ -55,7 +55,7 @@ public final class TtsConvertListener implements Observer<Object> {
         if (aBoolean) {
             if ("fd".equals(mode)) {
                 // Marks the item just downloaded, matched by fileName.
-                for (ContentModel model : (ArrayList<ContentModel>) activity.contentList) {
+                for (ContentModel model : (ArrayList<ContentModel>) activity.contentModels) {
                     if (fileName.equals(model.getFileName())) {
                         model.setDownload(true);
                     }
@@ -64,32 +64,32 @@ public final class TtsConvertListener implements Observer<Object> {
                 // Walks items in order and starts only the first one not yet downloaded, so each
                 // success triggers the next. With 5 items and 3 done, the 4th starts and complete
                 // is 3.
-                for (ContentModel model : (ArrayList<ContentModel>) activity.contentList) {
+                for (ContentModel model : (ArrayList<ContentModel>) activity.contentModels) {
                     String fileText = model.getFileText().trim();
                     // The key depends on text, voice, speed and volume, so changing any of them
                     // yields a different file name.
-                    String key_name = Analytics.hash(fileText + activity.voice + activity.speed + activity.volume);
+                    String key_name = Analytics.hash(fileText + activity.speakerId + activity.speed + activity.pitch);
                     if (TextUtils.isEmpty(model.getFileName())) {
                         model.setFileName(key_name);
                     }
                     if (!model.isDownload()) {
-                        activity.downloadAudio(fileText, key_name);
+                        activity.synthesizeSegment(fileText, key_name);
                         break;
                     } else {
                         complete++;
                     }
                 }
-                activity.downloadedCount = complete;
+                activity.doneSegments = complete;
                 activity.handler.sendEmptyMessage(300);
                 // Only when every item is downloaded does complete reach contentList.size().
-                if (complete == activity.contentList.size()) {
-                    activity.onAllDownloaded();
+                if (complete == activity.contentModels.size()) {
+                    activity.concatSegments();
                 }
             } else {
                 ToastUtil.showLoading(activity, "提升音质中");
                 // Reads activity.inputPath and writes activity.outputPath; TtsCallback2 gets
                 // outputPath.
-                FFmpegKit.executeAsync(String.format(" -y -i %s -ar 44100 -ab 128k %s", activity.inputPath, activity.outputPath), new TtsCallback2(activity, activity.outputPath), new DispatchCallback(5), new MultiTypeCallback(5));
+                FFmpegKit.executeAsync(String.format(" -y -i %s -ar 44100 -ab 128k %s", activity.originPath, activity.audioPath), new TtsCallback2(activity, activity.audioPath), new DispatchCallback(5), new MultiTypeCallback(5));
             }
         } else {
             // A false result and onError both report failure through message 400.

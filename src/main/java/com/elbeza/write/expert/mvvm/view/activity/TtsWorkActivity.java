@@ -29,6 +29,8 @@ import com.elbeza.write.expert.mvvm.model.event.KeyboardEvent;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
+import org.greenrobot.eventbus.EventBus;
+import com.arthenica.ffmpegkit.FFmpegKit;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -38,7 +40,7 @@ import app.base.CallbackDispatcher;
 import app.base.DispatchCallback;
 
 import app.listeners.DismissDialogListener;
-import callbacks.SaveWorkListener;
+import app.listeners.TtsWorkDownloadCallback;
 import app.listeners.TtsCompletionListener2;
 import app.listeners.TtsExportObserver;
 import app.listeners.TtsPreparedListener2;
@@ -78,7 +80,12 @@ public class TtsWorkActivity extends BaseActivity implements View.OnClickListene
     public long audioUTime;
     public String outputFormat = "mp3";
     public String shareChannel = "local";
+    /** shareChannel as the subtitle-video export result reads it. */
+    public String shareTarget = "local";
     public String cacheDir = FileUtils.cacheDir;
+    /** The directory subtitle files are saved in (cacheDir), and the name of the last one. */
+    public String subtitleDir = FileUtils.cacheDir;
+    public String subtitleName;
     public String audioDir = FileUtils.audioDir;
     public String audioFile;
     public String exportDir = FileUtils.exportDir;
@@ -89,8 +96,12 @@ public class TtsWorkActivity extends BaseActivity implements View.OnClickListene
     public String tempPath;
     public String outputPath;
     public WorksViewModel viewModel;
+    /** The same view model as viewModel, as the save dialog and the subtitle observer name it. */
+    public WorksViewModel workViewModel, worksViewModel;
+    /** The work's id (wkId) as the save dialog passes it on. */
+    public String workContent;
     public MediaPlayer mediaPlayer;
-    public int subtitleProgress = 0;
+    public int pollCount = 0;
 
     public ProgressHandler progressHandler = new ProgressHandler(this);
     /**
@@ -125,6 +136,7 @@ public class TtsWorkActivity extends BaseActivity implements View.OnClickListene
         // plain-title branch.
         source = getIntent().getStringExtra("source");
         wkId = getIntent().getStringExtra("wkId");
+        workContent = wkId;
         wkName = getIntent().getStringExtra("wkName");
         wkUrl = getIntent().getStringExtra("wkUrl");
         ttsText = getIntent().getStringExtra("ttsText");
@@ -248,6 +260,8 @@ public class TtsWorkActivity extends BaseActivity implements View.OnClickListene
     public final void initViewModel() {
         // 初始化ViewModel
         viewModel = new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(WorksViewModel.class);
+        workViewModel = viewModel;
+        worksViewModel = viewModel;
         // 观察回调监听
         viewModel.worksUpdated.observe(this, new TtsWorkObserver(TtsWorkActivity.this, 0));
         viewModel.audioUrl.observe(this, new TtsExportObserver(TtsWorkActivity.this, 0));
@@ -261,7 +275,7 @@ public class TtsWorkActivity extends BaseActivity implements View.OnClickListene
     public final void returnToMain() {
         openActivity(MainActivity.class, new Bundle());
         // 返回主页后发送显示事件
-        ga.b_2.b().f(new KeyboardEvent("show"));
+        EventBus.getDefault().post(new KeyboardEvent("show"));
     }
 
     /**
@@ -325,13 +339,13 @@ public class TtsWorkActivity extends BaseActivity implements View.OnClickListene
             }
             // -loop 1 repeats the still image without end, so -t with the rounded-up duration is
             // what stops the video; -y lets an existing file with the same name be overwritten.
-            f5.h_2.n(String.format(
+            FFmpegKit.executeAsync(String.format(
                             " -y -f image2 -loop 1 -i %s -i %s -pix_fmt yuv420p -t %s -vcodec libx264 %s",
                             imageArg,
                             audioArg,
                             duration,
                             videoArg),
-                    new TtsWorkConsumer(this, 0),
+                    new TtsWorkDownloadCallback(this, 0),
                     new CallbackDispatcher(9),
                     new DispatchCallback(6)
             );
@@ -398,7 +412,7 @@ public class TtsWorkActivity extends BaseActivity implements View.OnClickListene
     // 显示提示对话框
     public final void showSaveDialog(String message) {
         ConfirmDialog2 dialog = new ConfirmDialog2(context);
-        dialog.content = message;
+        dialog.message = message;
         dialog.setOnClickBottomListener(new DismissDialogListener(dialog, 0));
         dialog.show();
     }
@@ -411,6 +425,7 @@ public class TtsWorkActivity extends BaseActivity implements View.OnClickListene
                 // The channel is stored on the activity before the async download or extraction
                 // starts.
                 shareChannel = "local";
+                shareTarget = shareChannel;
                 // 如果导出格式是srt
                 if ("srt".equals(outputFormat)) {
                     // 提取字幕
@@ -430,6 +445,7 @@ public class TtsWorkActivity extends BaseActivity implements View.OnClickListene
                     return;
                 }
                 shareChannel = "weChat";
+                shareTarget = shareChannel;
                 if ("srt".equals(outputFormat)) {
                     // 提取字幕
                     extractSubtitle(wkUrl);
@@ -446,6 +462,7 @@ public class TtsWorkActivity extends BaseActivity implements View.OnClickListene
                     return;
                 }
                 shareChannel = "QQ";
+                shareTarget = shareChannel;
                 if ("srt".equals(outputFormat)) {
                     // 提取字幕
                     extractSubtitle(wkUrl);
@@ -455,7 +472,7 @@ public class TtsWorkActivity extends BaseActivity implements View.OnClickListene
                 }
             }
         });
-        shareDialog.d0(A(), "ShareDialogFragment");
+        shareDialog.show(getSupportFragmentManager(), "ShareDialogFragment");
     }
 
     public final void showReeditDialog() {
@@ -519,7 +536,7 @@ public class TtsWorkActivity extends BaseActivity implements View.OnClickListene
     // 提取字幕
     public final void extractSubtitle(String mp3Url) {
         // The counter is reset each time so every extraction starts counting from zero.
-        subtitleProgress = 0;
+        pollCount = 0;
         ToastUtil.showLoading(this, "提取字幕中...");
         viewModel.fetchMp3Url(this, mp3Url);
     }
@@ -582,8 +599,8 @@ public class TtsWorkActivity extends BaseActivity implements View.OnClickListene
             Bundle args = new Bundle();
             args.putString("title", workName);
             dialogFragment.setArguments(args);
-            dialogFragment.setOnClickBottomListener(new SaveWorkListener(this));
-            dialogFragment.d0(A(), "SaveTtsFragment");
+            dialogFragment.setOnClickBottomListener(new TtsWorkConsumer(this));
+            dialogFragment.show(getSupportFragmentManager(), "SaveTtsFragment");
         } else if (id == R.id.btn_download_mp3) {
             // Permission is checked first, then expiry. A stored "refuse_storage" flag shows an
             // explanation dialog instead of asking for permission again.

@@ -177,8 +177,8 @@ public class UpdateActivity extends BaseActivity {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            Uri contentUri = FileProvider.a(activity,
-                                    "com.elbeza.write.expert.fileProvider").b(file);
+                            Uri contentUri = FileProvider.getUriForFile(activity,
+                                    "com.elbeza.write.expert.fileProvider", file);
                             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
                         } else {
                             intent.setDataAndType(Uri.fromFile(

@@ -227,4 +227,9 @@ public class UserInfoActivity extends BaseActivity
             }
         }
     }
+
+    /** After sign-out the account page has nothing left to show, so it closes. */
+    public final void logout() {
+        closePage();
+    }
 }

@@ -22,7 +22,6 @@ import com.elbeza.write.expert.mvvm.view.adapter.WithdrawRecordAdapter;
 
 import databinding.ActivityWithdrawBinding;
 
-import fragment.WithdrawResultFragment;
 import app.dialog.WithdrawStatusFragment;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -57,22 +56,35 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     public View lineState;
     public TextView tvCashDetailed;
     /**
-     * cashBalance stays "0" until replaced, and bt_cash stops with a toast while it parses as 0.
+     * The same header views as the observers name them: the divider and the details title shown
+     * only while there are records (lineState, tvCashDetailed), and the line that shows the
+     * withdrawable amount (tvWx).
+     */
+    public View emptyView;
+    public TextView hintView, maxTipView;
+    /**
+     * balance stays "0" until replaced, and bt_cash stops with a toast while it parses as 0.
      * payType is passed unchanged to withdraw.
      */
-    public String cashBalance = "0", payType = "2";
+    public String balance = "0", payType = "2";
     public boolean isBindWx = false;
     public View headerView;
     public WithdrawRecordAdapter adapter;
+    /** The same adapter as adapter, as the record observer names it. */
+    public WithdrawRecordAdapter recordAdapter;
     /**
      * Pages are 1-based, 10 records each; recordType "" asks for records of any type, unlike the
      * "1" in WithdrawRecordActivity.
      */
     public int page = 1, pageSize = 10;
+    /** The page last asked for (page), as the record observer reads it. */
+    public int pageIndex = 1;
     public String recordType = "";
     public boolean noMoreData = false;
     public WithdrawViewModel withdrawViewModel;
     public UserInfoViewModel userInfoViewModel;
+    /** The same view model as userInfoViewModel, as the balance observer names it. */
+    public UserInfoViewModel userViewModel;
 
     @Override
     public final ViewBinding createViewBinding() {
@@ -96,7 +108,11 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         btCash = headerView.findViewById(R.id.bt_cash);
         lineState = headerView.findViewById(R.id.line_state);
         tvCashDetailed = headerView.findViewById(R.id.tv_cashdetailed);
+        emptyView = lineState;
+        hintView = tvCashDetailed;
+        maxTipView = tvWx;
         adapter = new WithdrawRecordAdapter(true);
+        recordAdapter = adapter;
         adapter.setHeaderView(headerView);
         ((ActivityWithdrawBinding) binding).recyclerView.setAdapter(adapter);
 
@@ -169,6 +185,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         //初始化ViewModel
         withdrawViewModel = new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(WithdrawViewModel.class);
         userInfoViewModel = new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(UserInfoViewModel.class);
+        userViewModel = userInfoViewModel;
 
         withdrawViewModel.withdrawLiveData.observe(this, new WithdrawObserver(this, 0));
         withdrawViewModel.withdrawFailLiveData.observe(this, new WithdrawStateObserver(this, 0));
@@ -181,7 +198,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     }
 
     public final void showResultDialog(String msg) {
-        WithdrawResultFragment dialog = new WithdrawResultFragment();
+        WithdrawStatusFragment dialog = new WithdrawStatusFragment();
         Bundle bundle = new Bundle();
         bundle.putString("status", msg);
         dialog.setArguments(bundle);
@@ -199,12 +216,20 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         dialog.show(getSupportFragmentManager(), "WithdrawStatusFragment");
     }
 
+    public final void showResultFragment(String msg) {
+        showResultDialog(msg);
+    }
+
+    public final void showStatusFragment(String status, String rmb, String time, String reason) {
+        showStatusDialog(status, rmb, time, reason);
+    }
+
     @SuppressLint("NonConstantResourceId")
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_local:
-                etCashMoney.setText(cashBalance);
+                etCashMoney.setText(balance);
                 break;
             case R.id.bt_cash:
                 // A WeChat binding is required before any amount checks.
@@ -214,7 +239,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                 }
                 String withdrawcash = etCashMoney.getText().toString().trim();
                 if (!TextUtils.isEmpty(withdrawcash)) {
-                    final double dpcash = Double.parseDouble(cashBalance);
+                    final double dpcash = Double.parseDouble(balance);
                     if (dpcash == 0) {
                         ToastUtil.showToast(WithdrawActivity.this, "暂无可提现金额");
                         return;
@@ -275,6 +300,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         ((ActivityWithdrawBinding) binding).refreshLayout.finishRefresh(800);
         // Restarts from the first page with the same recordType.
         page = 1;
+        pageIndex = page;
         withdrawViewModel.getWithdrawRecords(this, page, pageSize, recordType);
     }
 
@@ -285,6 +311,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         // is made.
         if (!noMoreData) {
             page++;
+            pageIndex = page;
             withdrawViewModel.getWithdrawRecords(this, page, pageSize, recordType);
         } else {
             ToastUtil.showToast(this, "没有更多数据了");

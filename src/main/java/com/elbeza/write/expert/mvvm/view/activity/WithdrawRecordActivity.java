@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.elbeza.write.expert.R;
@@ -52,14 +52,14 @@ public class WithdrawRecordActivity extends BaseActivity implements OnRefreshLis
         ((ActivityWithdrawRecordBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this));
         ((ActivityWithdrawRecordBinding) binding).recyclerView.setHasFixedSize(true);
         //添加分割线
-        n_2 dividerItemDecoration = new n_2(context);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
         Drawable drawable = getResources().getDrawable(R.drawable.line_color);
         // Fail fast rather than hand the divider a null drawable.
         if (drawable == null) {
             throw new IllegalArgumentException("Drawable cannot be null.");
         }
         // The divider draws R.drawable.line_color between rows.
-        dividerItemDecoration.a = drawable;
+        dividerItemDecoration.setDrawable(drawable);
         ((ActivityWithdrawRecordBinding) binding).recyclerView.addItemDecoration(dividerItemDecoration);
 
         emptyView = LayoutInflater.from(this).inflate(R.layout.empty_item_layout, ((ActivityWithdrawRecordBinding) binding).recyclerView, false);

@@ -36,4 +36,9 @@ public class ParamAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         // The whole list rebinds because both the old and the new selected rows change their look.
         notifyDataSetChanged();
     }
+
+    /** The name some screens call; the same as setSelectedValue. */
+    public final void select(String value) {
+        setSelectedValue(value);
+    }
 }

@@ -134,7 +134,7 @@ public class ResultMoreWindow extends BasePopupWindow implements View.OnClickLis
                     // under the "title" key.
                     if (!TextUtils.isEmpty(listener.activity.recordId)) {
                         RecordResultActivity activity = listener.activity;
-                        String title = activity.recordTitle;
+                        String title = activity.workName;
                         EditTitleFragment fragment = new EditTitleFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("title", title);
