@@ -1,7 +1,7 @@
 package bytes;
 
 import toast.ToastUtil;
-import n2.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Holds the caller's array without copying it.

@@ -1,6 +1,6 @@
 package popup;
 
-import androidx.appcompat.widget.g0_2;
+import android.widget.ListView;
 
 /**
  * Contract for a popup menu that can be shown, dismissed, queried and whose list view can be
@@ -9,7 +9,7 @@ import androidx.appcompat.widget.g0_2;
 public interface ShowableListMenu {
     void dismiss();
 
-    g0_2 getListView();
+    ListView getListView();
 
     boolean isShowing();
 

@@ -29,8 +29,7 @@ public final class PermissionReceiver extends BroadcastReceiver {
 		synchronized (worker) {
 			PermissionReceiver receiver = worker.receiver;
 			receiver.context.unregisterReceiver(receiver);
-			a7.c_2 callback = (a7.c_2) worker.current.callback;
-			new a7.d_2(callback).execute(new Void[0]);
+			worker.current.callback.onCallback();
 			worker.notify();
 		}
 	}

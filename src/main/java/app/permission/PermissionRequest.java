@@ -1,13 +1,13 @@
 package app.permission;
 
-import b7.c_2;
+import com.yanzhenjie.permission.source.Source;
 
 /**
  * One queued bridge call, built around a fixed source.
  */
 public final class PermissionRequest {
 
-	public final c_2 source;
+	public final Source source;
 	/**
 	 * dispatch acts only on 1 to 8; permissions are read only for type 2.
 	 */
@@ -20,10 +20,11 @@ public final class PermissionRequest {
 	 */
 	public Callback callback;
 
-	public PermissionRequest(final c_2 source) {
+	public PermissionRequest(final Source source) {
 		this.source = source;
 	}
 
 	public interface Callback {
+		void onCallback();
 	}
 }

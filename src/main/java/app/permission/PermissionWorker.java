@@ -5,7 +5,7 @@ import android.content.IntentFilter;
 
 import com.yanzhenjie.permission.bridge.BridgeActivity;
 
-import b7.c_2;
+import com.yanzhenjie.permission.source.Source;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -32,61 +32,61 @@ public final class PermissionWorker extends Thread implements PermissionReceiver
 		// Only type 2 also carries the permission list; any type outside 1 to 8 opens nothing.
 		switch (current.type) {
 			case 1: {
-				c_2 source = current.source;
-				Intent intent = new Intent(source.a(), BridgeActivity.class);
+				Source source = current.source;
+				Intent intent = new Intent(source.getContext(), BridgeActivity.class);
 				intent.putExtra("KEY_TYPE", 1);
-				source.c(intent);
+				source.startActivity(intent);
 				break;
 			}
 			case 2: {
-				c_2 source = current.source;
+				Source source = current.source;
 				String[] permissions = current.permissions;
-				Intent intent = new Intent(source.a(), BridgeActivity.class);
+				Intent intent = new Intent(source.getContext(), BridgeActivity.class);
 				intent.putExtra("KEY_TYPE", 2);
 				intent.putExtra("KEY_PERMISSIONS", permissions);
-				source.c(intent);
+				source.startActivity(intent);
 				break;
 			}
 			case 3: {
-				c_2 source = current.source;
-				Intent intent = new Intent(source.a(), BridgeActivity.class);
+				Source source = current.source;
+				Intent intent = new Intent(source.getContext(), BridgeActivity.class);
 				intent.putExtra("KEY_TYPE", 3);
-				source.c(intent);
+				source.startActivity(intent);
 				break;
 			}
 			case 4: {
-				c_2 source = current.source;
-				Intent intent = new Intent(source.a(), BridgeActivity.class);
+				Source source = current.source;
+				Intent intent = new Intent(source.getContext(), BridgeActivity.class);
 				intent.putExtra("KEY_TYPE", 4);
-				source.c(intent);
+				source.startActivity(intent);
 				break;
 			}
 			case 5: {
-				c_2 source = current.source;
-				Intent intent = new Intent(source.a(), BridgeActivity.class);
+				Source source = current.source;
+				Intent intent = new Intent(source.getContext(), BridgeActivity.class);
 				intent.putExtra("KEY_TYPE", 5);
-				source.c(intent);
+				source.startActivity(intent);
 				break;
 			}
 			case 6: {
-				c_2 source = current.source;
-				Intent intent = new Intent(source.a(), BridgeActivity.class);
+				Source source = current.source;
+				Intent intent = new Intent(source.getContext(), BridgeActivity.class);
 				intent.putExtra("KEY_TYPE", 6);
-				source.c(intent);
+				source.startActivity(intent);
 				break;
 			}
 			case 7: {
-				c_2 source = current.source;
-				Intent intent = new Intent(source.a(), BridgeActivity.class);
+				Source source = current.source;
+				Intent intent = new Intent(source.getContext(), BridgeActivity.class);
 				intent.putExtra("KEY_TYPE", 7);
-				source.c(intent);
+				source.startActivity(intent);
 				break;
 			}
 			case 8: {
-				c_2 source = current.source;
-				Intent intent = new Intent(source.a(), BridgeActivity.class);
+				Source source = current.source;
+				Intent intent = new Intent(source.getContext(), BridgeActivity.class);
 				intent.putExtra("KEY_TYPE", 8);
-				source.c(intent);
+				source.startActivity(intent);
 				break;
 			}
 		}
@@ -105,7 +105,7 @@ public final class PermissionWorker extends Thread implements PermissionReceiver
 					continue;
 				}
 
-				receiver = new PermissionReceiver(current.source.a(), this);
+				receiver = new PermissionReceiver(current.source.getContext(), this);
 				final IntentFilter filter = new IntentFilter("com.yanzhenjie.permission.bridge");
 				receiver.context.registerReceiver(receiver, filter);
 

@@ -1,6 +1,7 @@
 package app.image.engine;
 
-import resource.Resource;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
 
 public interface EncoderProvider<T> extends Encoder<Resource<T>>  {
 

@@ -2,13 +2,14 @@ package app.image.engine;
 
 import java.security.MessageDigest;
 
-import util.CachedHashCodeArrayMap;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 /**
  * Set of option values used as part of a cache key. Equality, hashing and the digest all follow
  * the stored map.
  */
-public final class Options implements CacheKey {
+public final class Options implements Key {
   public final CachedHashCodeArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
   @SuppressWarnings("unchecked")
@@ -20,10 +21,10 @@ public final class Options implements CacheKey {
 
   @Override
   @SuppressWarnings({"rawtypes", "unchecked"})
-  public void updateDigest(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     // Each entry hands its updater the key bytes and the stored value. Entries whose option uses
     // NO_OP_UPDATER add nothing.
-    for (int i = 0; i < values.mSize; i++) {
+    for (int i = 0; i < values.size(); i++) {
       Option<?> key = values.keyAt(i);
       Object value = values.valueAt(i);
 
@@ -31,7 +32,7 @@ public final class Options implements CacheKey {
       // Key bytes are computed lazily and cached on the option.
       if (key.keyBytes == null) {
         // Two threads may both encode the key here. Either write stores the same bytes.
-        key.keyBytes = key.key.getBytes(CacheKey.CHARSET);
+        key.keyBytes = key.key.getBytes(Key.CHARSET);
       }
       updater.update(key.keyBytes, value, messageDigest);
     }

@@ -2,7 +2,7 @@ package app.image.engine;
 
 import java.io.IOException;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Decodes source into a Resource of Z at the requested size; handles says whether source can be

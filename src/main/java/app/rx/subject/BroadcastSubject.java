@@ -1,17 +1,17 @@
 package app.rx.subject;
 
-import e8.i;
+import io.reactivex.Observer;
 
-import h8.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import j8.d_2;
+import io.reactivex.internal.util.AppendOnlyLinkedArrayList;
 
-import t8.c_2;
+import io.reactivex.internal.util.NotificationLite;
 
 public final class BroadcastSubject<T> extends SubjectBase<T> {
 
@@ -54,7 +54,7 @@ public final class BroadcastSubject<T> extends SubjectBase<T> {
     }
 
     @Override
-    public void b(b_2 d) {
+    public void onSubscribe(Disposable d) {
         // Once terminated, any d handed in afterwards is disposed at once.
         if (terminalError.get() != null) {
             d.dispose();
@@ -62,7 +62,7 @@ public final class BroadcastSubject<T> extends SubjectBase<T> {
     }
 
     @Override
-    public void c(T t) {
+    public void onNext(T t) {
         if (t == null) {
             throw new NullPointerException("onNext called with null. Null values are generally not allowed in 2.x operators and sources.");
         }
@@ -88,10 +88,10 @@ public final class BroadcastSubject<T> extends SubjectBase<T> {
         }
         // Only the first terminal signal wins; a later error goes to v8.a_2.b, not to subscribers.
         if (!terminalError.compareAndSet(null, t)) {
-            v8.a_2.b(t);
+            io.reactivex.plugins.RxJavaPlugins.onError(t);
             return;
         }
-        Object o = new c_2.a_2(t);
+        Object o = NotificationLite.error(t);
         // After this swap add() fails, so late subscribers get the terminal signal directly in
         // g().
         SubjectObserver<T>[] current = subscribers.getAndSet(TERMINATED);
@@ -107,12 +107,12 @@ public final class BroadcastSubject<T> extends SubjectBase<T> {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         // Completion stores t8.b_2.a as its marker; g() compares against it by identity.
-        if (!terminalError.compareAndSet(null, t8.b_2.a)) {
+        if (!terminalError.compareAndSet(null, io.reactivex.internal.util.ExceptionHelper.TERMINATED)) {
             return;
         }
-        Object o = c_2.COMPLETE;
+        Object o = NotificationLite.COMPLETE;
         SubjectObserver<T>[] current = subscribers.getAndSet(TERMINATED);
         if (current != TERMINATED) {
             writeLock.lock();
@@ -126,11 +126,11 @@ public final class BroadcastSubject<T> extends SubjectBase<T> {
     }
 
     @Override
-    public void g(i<? super T> observer) {
+    protected void subscribeActual(Observer<? super T> observer) {
         SubjectObserver<T> so = new SubjectObserver<T>(observer, this);
         // observer.b runs before add, so an observer that disposes inside it is still added and
         // must be removed below.
-        observer.b(so);
+        observer.onSubscribe(so);
 
         if (add(so)) {
             if (so.cancelled) {
@@ -144,8 +144,8 @@ public final class BroadcastSubject<T> extends SubjectBase<T> {
             // The subject terminated before this subscriber was added, so the terminal signal is
             // replayed directly.
             Throwable e = terminalError.get();
-            if (e == t8.b_2.a) {
-                observer.a();
+            if (e == io.reactivex.internal.util.ExceptionHelper.TERMINATED) {
+                observer.onComplete();
             } else {
                 observer.onError(e);
             }
@@ -208,9 +208,9 @@ public final class BroadcastSubject<T> extends SubjectBase<T> {
         }
     }
 
-    public static final class SubjectObserver<T> implements b_2, d_2 {
+    public static final class SubjectObserver<T> implements Disposable, AppendOnlyLinkedArrayList.NonThrowingPredicate<Object> {
 
-        public final i<? super T> actual;
+        public final Observer<? super T> actual;
         public final BroadcastSubject<T> parent;
 
         /**
@@ -227,11 +227,11 @@ public final class BroadcastSubject<T> extends SubjectBase<T> {
          * True while index() is replaying its snapshot; live items arriving meanwhile are queued.
          */
         public boolean hasValue;
-        public t8.a_2<Object> queue;
+        public AppendOnlyLinkedArrayList<Object> queue;
 
         public volatile boolean cancelled;
 
-        public SubjectObserver(i<? super T> actual, BroadcastSubject<T> parent) {
+        public SubjectObserver(Observer<? super T> actual, BroadcastSubject<T> parent) {
             this.actual = actual;
             this.parent = parent;
         }
@@ -250,21 +250,13 @@ public final class BroadcastSubject<T> extends SubjectBase<T> {
                         return;
                     }
                     if (hasValue) {
-                        t8.a_2<Object> q = queue;
+                        AppendOnlyLinkedArrayList<Object> q = queue;
                         if (q == null) {
-                            q = new t8.a_2<Object>();
+                            q = new AppendOnlyLinkedArrayList<Object>(4);
                             queue = q;
                         }
                         // Chunks hold four items; slot 4 links to the next chunk.
-                        int offset = q.c;
-                        if (offset == 4) {
-                            Object[] chunk = new Object[5];
-                            q.b[4] = chunk;
-                            q.b = chunk;
-                            offset = 0;
-                        }
-                        q.b[offset] = o;
-                        q.c = offset + 1;
+                        q.add(o);
                         return;
                     }
                     // This item becomes the first delivery; index() sees emitting and skips its
@@ -286,7 +278,7 @@ public final class BroadcastSubject<T> extends SubjectBase<T> {
         }
 
         @Override
-        public boolean d() {
+        public boolean isDisposed() {
             return cancelled;
         }
 
@@ -295,12 +287,12 @@ public final class BroadcastSubject<T> extends SubjectBase<T> {
         @SuppressWarnings("unchecked")
         public boolean test(Object object) {
             if (!cancelled) {
-                if (object == c_2.COMPLETE) {
-                    actual.a();
-                } else if (object instanceof c_2.a_2) {
-                    actual.onError(((c_2.a_2) object).a);
+                if (object == NotificationLite.COMPLETE) {
+                    actual.onComplete();
+                } else if (NotificationLite.isError(object)) {
+                    actual.onError(NotificationLite.getError(object));
                 } else {
-                    actual.c((T) object);
+                    actual.onNext((T) object);
                     return false;
                 }
             }
@@ -350,7 +342,7 @@ public final class BroadcastSubject<T> extends SubjectBase<T> {
                 if (cancelled) {
                     return;
                 }
-                t8.a_2<Object> q;
+                AppendOnlyLinkedArrayList<Object> q;
                 synchronized (this) {
                     q = queue;
                     // With the queue empty, clearing hasValue ends the replay phase.
@@ -363,19 +355,7 @@ public final class BroadcastSubject<T> extends SubjectBase<T> {
 
                 // A null slot marks the end of a partly filled chunk; c() rejects null items, so
                 // none is ever stored.
-                for (Object[] chunk = q.a; chunk != null; chunk = (Object[]) chunk[4]) {
-                    for (int k = 0; k < 4; k++) {
-                        Object item = chunk[k];
-                        if (item == null) {
-                            break;
-                        }
-                        // A terminal marker or cancellation makes test return true and abandons
-                        // the rest of this batch.
-                        if (test(item)) {
-                            continue drain;
-                        }
-                    }
-                }
+                q.forEachWhile(this);
             }
         }
     }

@@ -1,0 +1,40 @@
+package com.elbeza.write.expert;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.api.ApiConfig;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.BeforeClass;
+import stubserver.StubServer;
+
+/** Base of the job tests: the server stand-in runs once, and the app's base URLs point at it. */
+public abstract class StandInTest {
+    protected static StubServer server;
+
+    @BeforeClass
+    public static void pointAtStandIn() throws Exception {
+        if (server == null) {
+            server = StubServer.start();
+        }
+        System.setProperty(ApiConfig.BASE_URL_PROPERTY, server.baseUrl());
+    }
+
+    /** Lets the main looper run for the given time. */
+    protected static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the main looper until the condition holds: requests answer on background threads. */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
