@@ -559,7 +559,7 @@ public final class StubServer {
             return obj("alyloginsec", "", "appcfg", GSON.toJson(cfg), "jbviplist", GSON.toJson(State.VIP_PLANS),
                     "ossbucket", "pysq", "ossendpoint", r.base + "/", "ossupdir", "upfile", "wxappid", "wxstub" + state.ossKeyId);
         });
-        on("config/getwriteconfig", r -> obj("numwords", State.NUMWORDS, "tones", State.TONES));
+        on("config/getwriteconfig", r -> obj("numwords", state.numwords, "tones", state.tones));
         on("config/checkversion", r -> {
             boolean older = !state.latestVersion.isEmpty() && compareVersions(r.p("ver"), state.latestVersion) < 0;
             return obj("uptype", older ? "1" : "0", "apkurl", older ? state.apkUrl : "",

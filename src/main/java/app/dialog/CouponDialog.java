@@ -85,7 +85,7 @@ public final class CouponDialog extends BaseBottomFragment {
 
     @Override
     public final void bindClickListeners() {
-        ((CouponBinding) binding).confirmButton.setOnClickListener(new ClickDispatcher(19, this));
+        ((CouponBinding) binding).confirmButton.setOnClickListener(new app.dispatch.ClickListener(19, this));
         ((CouponBinding) binding).closeButton.setOnClickListener(new ClickHandler(23, this));
     }
 

@@ -36,9 +36,10 @@ import utils.PrefsUtil;
 /**
  * The home page. CreateFragment fills the page; HomeTabsFragment (the user's panel: works, chats,
  * dubbing) lies over it and is shown on KeyboardEvent("show") (the home page's top-left button)
- * and hidden on KeyboardEvent("hide") (the panel's exit button). On start it checks for an update
- * and, for a logged-in user, for new-user coupons. No layout is written for this page yet, so the
- * two containers are built in code.
+ * and hidden on KeyboardEvent("hide") (the panel's exit button). On start it checks for an update,
+ * fetches the writing config (word counts and tones, kept in prefs for the writing tools) and, for
+ * a logged-in user, looks for new-user coupons. No layout is written for this page yet, so the two
+ * containers are built in code.
  */
 public class MainActivity extends BaseActivity {
 
@@ -145,6 +146,7 @@ public class MainActivity extends BaseActivity {
         writeViewModel.errorLiveData.observe(this, new MainActivityObserver(this, 1));
         writeViewModel.deviceInfo.observe(this, new MainActivityObserver(this, 3));
         writeViewModel.loginResult.observe(this, new MainDataObserver(this, 3));
+        writeViewModel.writeConfig.observe(this, new MainDataObserver(this, 4));
         couponViewModel.availableCoupons.observe(this, new MainDataObserver(this, 0));
         couponViewModel.usedCoupons.observe(this, new MainLiveDataObserver(this, 0));
         couponViewModel.errorLiveData.observe(this, new MainActivityObserver(this, 1));
@@ -165,6 +167,7 @@ public class MainActivity extends BaseActivity {
                     .commitNow();
         }
         writeViewModel.requestCheckVersion(this);
+        writeViewModel.requestWriteConfig(this);
         onRefresh();
     }
 
