@@ -160,9 +160,7 @@ public final class HomeTabsFragment extends BaseFragment implements View.OnClick
 
         // All three results end in refreshUserInfo, which reads the stored user data. caseResult
         // shows the exit button and uiResult hides it.
-        homeViewModel.loginResult.observe(this, loginResponse -> {
-            refreshUserInfo();
-        });
+        homeViewModel.loginResult.observe(this, new ResultObserver(3, this));
 
         homeViewModel.caseResult.observe(this, caseResponse -> {
             ((HomeBinding) binding).exitButton.setVisibility(View.VISIBLE);
@@ -177,6 +175,7 @@ public final class HomeTabsFragment extends BaseFragment implements View.OnClick
 
     @Override
     public final void onStop() {
+        super.onStop();
         if (isHidden()) {
             if (null != aiFragment){
                 aiFragment.stopPlayback();

@@ -53,8 +53,9 @@ public final class TextCompareBinding implements ViewBinding {
         this.firstCountText = firstCountText;
         this.secondCountText = secondCountText;
         this.secondClearButton = secondClearButton;
-        this.inputA = firstInput;
-        this.inputB = secondInput;
+        // The second input's clear (ClearClickListener 0) checks inputA and then empties the second input.
+        this.inputA = secondInput;
+        this.inputB = firstInput;
         this.etOriginal = firstInput;
         this.etModified = secondInput;
         this.editText = firstInput;

@@ -487,15 +487,14 @@ public final class StubServer {
             return null;
         });
         on("user/getinterest", r -> {
+            // type "1": one flat list of tags (the screen's tag grid), each with its category
             List<Map<String, Object>> tags = new ArrayList<>();
             for (String[] t : State.INTEREST_SEED) {
-                List<Map<String, Object>> labels = new ArrayList<>();
                 for (String l : t[2].split("\\|")) {
-                    labels.add(obj("labelid", l.split(":")[0], "labelname", l.split(":")[1]));
+                    tags.add(obj("cattype", t[0], "catname", t[1], "labelid", l.split(":")[0], "labelname", l.split(":")[1]));
                 }
-                tags.add(obj("cattype", t[0], "catname", t[1], "list", labels));
             }
-            return obj("type", "1", "list", tags, "interestTags", tags);
+            return obj("type", "1", "list", tags);
         });
         on("user/collectuser", r -> event(r, "collectuser"));
     }
@@ -529,7 +528,9 @@ public final class StubServer {
             u.did = r.p("did");
         }
         Map<String, Object> info = obj("id", u.id, "uid", u.uid, "did", u.did, "isnew", u.isnew ? "1" : "0",
-                "agent", u.agent, "avatar", u.avatar, "nickname", u.nickname, "wechatopenid", u.wechatopenid);
+                "agent", u.agent, "avatar", u.avatar, "nickname", u.nickname, "mobile", u.phone,
+                // "0" stands for no WeChat bound (UserInfoActivity and WithdrawActivity read it so)
+                "wechatopenid", u.wechatopenid.isEmpty() ? "0" : u.wechatopenid);
         u.isnew = false;
         return obj("userinfo", info, "userrich", rich(u));
     }
@@ -551,27 +552,31 @@ public final class StubServer {
     private void configRoutes() {
         on("config/appbootup", r -> {
             Map<String, Object> cfg = obj("auditionnumber", "100", "companytype", "1", "invitationurl", r.abs("/invite"),
-                    "issensitivecheck", "1", "kfurl", r.abs("/kf"), "maxWords", 5000, "opporegvalue", 0, "opporeport", "0",
+                    "issensitivecheck", state.sensitiveCheck, "kfurl", r.abs("/kf"), "maxWords", 5000, "opporegvalue", state.oppoRegValue, "opporeport", flag(state.oppoReport),
                     "qsyappid", state.qsyAppId, "qsyappsecret", state.qsyAppSecret, "qyid", "stub-kf", "speechvender", "aliyun",
                     "ttslimit", "5000", "tutorialurl", r.abs("/tutorial"),
                     "vipequityimg", GSON.toJson(obj("singleVipImg", r.abs("/media/cover/0.png"))),
-                    "vivoreport", "0", "xiaomireport", "0");
+                    "vivoreport", flag(state.vivoReport), "xiaomireport", flag(state.xiaomiReport));
             return obj("alyloginsec", "", "appcfg", GSON.toJson(cfg), "jbviplist", GSON.toJson(State.VIP_PLANS),
                     "ossbucket", "pysq", "ossendpoint", r.base + "/", "ossupdir", "upfile", "wxappid", "wxstub" + state.ossKeyId);
         });
         on("config/getwriteconfig", r -> obj("numwords", state.numwords, "tones", state.tones));
         on("config/checkversion", r -> {
             boolean older = !state.latestVersion.isEmpty() && compareVersions(r.p("ver"), state.latestVersion) < 0;
-            return obj("uptype", older ? "1" : "0", "apkurl", older ? state.apkUrl : "",
-                    "despimgurl", older ? "新版本 " + state.latestVersion : "");
+            return obj("uptype", older ? (state.forcedUpdate ? "2" : "1") : "0", "apkurl", older ? state.apkUrl : "",
+                    "despimgurl", older ? "/media/cover/" + Math.abs(state.latestVersion.hashCode() % State.COVER_SEED.length) + ".png" : "");
         });
         on("config/getnui", r -> nuiToken());
         on("config/gettypes", r -> {
             if ("3".equals(r.p("type"))) {
-                return state.templates.stream().map(t -> (String) t.get("catname")).distinct().collect(Collectors.toList());
+                return State.LANGUAGES;
             }
             return smartInfo(state.smarts.values().iterator().next());
         });
+    }
+
+    private static String flag(boolean on) {
+        return on ? "1" : "0";
     }
 
     private Map<String, Object> nuiToken() {
@@ -1167,7 +1172,7 @@ public final class StubServer {
                 }
                 sub.put("count", (Integer) sub.get("count") + 1);
             }
-            return obj("type", "1", "list", new ArrayList<>(cats.values()));
+            return obj("type", state.channelType, "list", new ArrayList<>(cats.values()));
         });
         on("gpt/text/getcreatelist", r -> {
             List<Object> list = new ArrayList<>();

@@ -132,7 +132,10 @@ public final class WheelDialog extends BaseBottomFragment {
         ((WheelDialogBinding) binding).wheelView.setOnWheelItemSelectedListener((position, item) -> selectedValue = wheelItems.get(position));
         ((WheelDialogBinding) binding).closeImage.setOnClickListener(v -> dismiss());
         ((WheelDialogBinding) binding).confirmText.setOnClickListener(v -> {
-
+            dismiss();
+            if (bottomListener != null) {
+                bottomListener.onConfirmClick(selectedValue);
+            }
         });
     }
 

@@ -254,7 +254,7 @@ public final class ClickHandler implements View.OnClickListener {
                 AgreeDialog dialog = (AgreeDialog) target;
                 // requireContext throws IllegalStateException if the dialog is not attached.
                 String url = dialog.requireContext().getString(2131755513);
-                WebViewActivity.start(dialog.context, url, "会员服务协议");
+                WebViewActivity.start(dialog.context, "会员服务协议", url);
                 break;
             }
             case 14: {

@@ -75,15 +75,15 @@ public final class MainDataObserver implements Observer {
                 MainActivity a = activity;
                 Boolean s = (Boolean) o;
                 a.getClass();
-                if ("ACTIVATION".equals(null)) {
+                if ("ACTIVATION".equals(a.activeStatus)) {
                     PrefsUtil.put(a.context, "vivo_active", "1");
                 }
-                String dataList = new Gson().toJson((Object) null);
+                String dataList = new Gson().toJson(a.dataList);
                 SwitchViewModel vm = a.switchViewModel;
                 String crgid = a.crgid;
                 vm.getClass();
                 HashMap t = new HashMap(); t.put("reportType", "vivo"); t.put("pkgName", "com.example.writer");
-                t.put("srcId", null);
+                t.put("srcId", a.srcId);
                 t.put("srcType", "APP");
                 t.put("data_list_request", dataList);
                 // crgid is added only when non-empty.

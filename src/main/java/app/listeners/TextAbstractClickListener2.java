@@ -43,12 +43,12 @@ public final class TextAbstractClickListener2 implements View.OnClickListener {
                 // stops the request.
                 if (!PrefsUtil.isLogin(host)) {
                     host.goLogin();
-                } else if (TextUtils.isEmpty(host.inputText = ((TextAbstractBinding) host.binding).inputView.getText().toString())) {
+                } else if (TextUtils.isEmpty(host.pendingText = ((TextAbstractBinding) host.binding).inputView.getText().toString())) {
                     ToastUtil.showToast(host, "\u8bf7\u8f93\u5165\u9700\u8981\u63d0\u53d6\u6458\u8981\u7684\u6587\u7ae0");
-                } else if ((host.textLength = ClipboardUtils.normalizeText(host.inputText).length()) > host.maxWords / 2) {
+                } else if ((host.textLength = ClipboardUtils.normalizeText(host.pendingText).length()) > host.maxWords / 2) {
                     ToastUtil.showToast(host, String.format(host.getResources().getString(2131755141), Integer.valueOf(host.maxWords / 2)));
                 } else {
-                    String text = host.inputText;
+                    String text = host.pendingText;
                     ToastUtil.showLoading(host, host.getResources().getString(2131755240));
                     // abstractType "1" requests with "0", and every other value, null included,
                     // requests with "2".

@@ -59,6 +59,12 @@ public class BaseApplication extends Application {
         context = appContext;
         b = appContext;
         registerActivityLifecycleCallbacks(manager.ActivityStackManager.getInstance());
+        // The installed version, which every request carries as "ver".
+        try {
+            PrefsUtil.putString(this, "app_version", getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
         // Consent was given on an earlier launch.
         if (!PrefsUtil.getBoolean(this, "first_launch", true)) {
             initSdk();

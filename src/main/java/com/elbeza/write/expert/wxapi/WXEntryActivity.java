@@ -91,8 +91,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         AccountViewModel viewModel = new ViewModelProvider(store, factory).get(AccountViewModel.class);
         this.accountViewModel = viewModel;
 
-        accountViewModel.loginResult.observe(this, new CaseObserver(8, this));
-        accountViewModel.userResult.observe(this, new ResultObserver(6, this));
+        accountViewModel.loginResult.observe(this, new ResultObserver(8, this));
+        accountViewModel.userResult.observe(this, new CaseObserver(6, this));
         accountViewModel.authResult.observe(this, new SwitchObserver(3, this));
     }
 

@@ -27,6 +27,8 @@ public class LoginResponse {
         private String avatar;
         private String nickname;
         private String wechatopenid;
+        /** The bound phone number, "" when none (PrefsUtil.getMobile reads it from the stored JSON). */
+        private String mobile;
 
         public int getId() {
             return id;

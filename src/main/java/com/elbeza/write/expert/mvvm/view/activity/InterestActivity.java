@@ -23,6 +23,10 @@ import com.elbeza.write.expert.mvvm.view.adapter.InterestV2Adapter;
 import databinding.InterestBinding;
 
 import app.viewmodel.InterestViewModel;
+import app.base.ActionDispatcher;
+import app.base.ClickDispatcher;
+import app.listeners.ActivityObserver;
+import app.listeners.InterestObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,8 +63,8 @@ public class InterestActivity extends BaseActivity {
     }
 
     /**
-     * Filled from both interestInfo and responseData and never cleared, so repeated emissions keep
-     * appending.
+     * The tags shown: InterestObserver replaces it with each interestInfo list; responseData
+     * appends to it.
      */
     public List<InterestResponse> interests = new ArrayList<InterestResponse>();
 
@@ -69,12 +73,7 @@ public class InterestActivity extends BaseActivity {
     @Override
     public final void initListeners() {
         // interestAdapter is created in initView, so initListeners has to run after it.
-        interestAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-
-            }
-        });
+        interestAdapter.setOnItemClickListener(new ActionDispatcher(5, this));
         // Any pick turns the confirm button blue; nothing here turns it back.
         interestV2Adapter.setOnInterestClickListener(new InterestV2Adapter.OnInterestClickListener() {
             public void onInterestClick(int pos) {
@@ -82,12 +81,7 @@ public class InterestActivity extends BaseActivity {
             }
         });
 
-        ((InterestBinding) binding).tvConfirm.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                viewModel.saveInterest(InterestActivity.this);
-            }
-        });
+        ((InterestBinding) binding).tvConfirm.setOnClickListener(new ClickDispatcher(6, this));
         ((InterestBinding) binding).tvSkip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -103,25 +97,10 @@ public class InterestActivity extends BaseActivity {
         // back the same instance while this activity's store lives.
         viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(InterestViewModel.class);
 
-        viewModel.interestInfo.observe(InterestActivity.this, new Observer<InterestV2Response>() {
-            @Override
-            public void onChanged(InterestV2Response interestListResp) {
-                // Requires at least two tags; with fewer, get(0) or get(1) throws
-                // IndexOutOfBoundsException.
-                interests.add(interestListResp.getList().get(0));
-                interests.add(interestListResp.getList().get(1));
-                // The adapter gets the full tag list, replacing what it showed before.
-                interestV2Adapter.setList(interestListResp.getList());
-            }
-        });
+        viewModel.interestInfo.observe(InterestActivity.this, new InterestObserver(this, 0));
+        viewModel.completeLiveData.observe(this, new InterestObserver(this, 1));
 
-        viewModel.interestSaved.observe(InterestActivity.this, new Observer<Boolean>() {
-            @Override
-            public void onChanged(Boolean saved) {
-                navigateTo(MainActivity.class);
-                InterestActivity.this.finish();
-            }
-        });
+        viewModel.interestSaved.observe(InterestActivity.this, new ActivityObserver(10, this));
 
         viewModel.errorMessage.observe(InterestActivity.this, new Observer<String>() {
             @Override

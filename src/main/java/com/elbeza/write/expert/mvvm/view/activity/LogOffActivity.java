@@ -13,6 +13,13 @@ import com.elbeza.write.expert.mvvm.model.BaseResponse;
 
 import databinding.LogOffBinding;
 
+import app.dispatch.ClickListener;
+import com.elbeza.write.expert.mvvm.model.event.UpdateUserInfoEvent;
+import com.umeng.analytics.MobclickAgent;
+import org.greenrobot.eventbus.EventBus;
+import toast.ToastUtil;
+import utils.PrefsUtil;
+
 import app.viewmodel.WriteViewModel;
 
 public class LogOffActivity extends BaseActivity {
@@ -36,6 +43,7 @@ public class LogOffActivity extends BaseActivity {
         viewModel.errorMessage.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
+                ToastUtil.hideLoading();
                 LogOffActivity.this.toast(s);
             }
         });
@@ -43,7 +51,13 @@ public class LogOffActivity extends BaseActivity {
         viewModel.responseData.observe(this, new Observer<BaseResponse>() {
             @Override
             public void onChanged(BaseResponse baseResp) {
-
+                // The account is gone (LogOffObserver posts only rc "0"): the login state is
+                // cleared as a logout clears it, and the page closes.
+                ToastUtil.hideLoading();
+                MobclickAgent.onProfileSignOff();
+                PrefsUtil.clear(LogOffActivity.this);
+                EventBus.getDefault().post(new UpdateUserInfoEvent(false));
+                LogOffActivity.this.finish();
             }
         });
     }
@@ -64,9 +78,8 @@ public class LogOffActivity extends BaseActivity {
         ((LogOffBinding) binding).layoutLogOff.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Each tap sends a new request; nothing here blocks repeated taps while one is
-                // pending.
-                viewModel.doCancelAccount();
+                // Each tap asks for confirmation first (LogOffConfirmListener sends the request).
+                new ClickListener(10, LogOffActivity.this).onClick(v);
             }
         });
     }

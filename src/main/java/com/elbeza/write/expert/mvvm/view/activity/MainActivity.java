@@ -14,7 +14,10 @@ import androidx.viewbinding.ViewBinding;
 import com.elbeza.write.expert.base.BaseActivity;
 import com.elbeza.write.expert.mvvm.model.CheckVersionResponse;
 import com.elbeza.write.expert.mvvm.model.CouponResponse;
+import com.elbeza.write.expert.mvvm.model.XmUploadInfo;
 import com.elbeza.write.expert.mvvm.model.event.KeyboardEvent;
+import com.elbeza.write.expert.mvvm.model.event.MarketReportPayEvent;
+import com.elbeza.write.expert.mvvm.model.event.MarketReportRegEvent;
 import com.elbeza.write.expert.mvvm.model.event.UpdateUserInfoEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -32,6 +35,11 @@ import app.viewmodel.CouponViewModel;
 import app.viewmodel.SwitchViewModel;
 import app.viewmodel.WriteViewModel;
 import utils.PrefsUtil;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The home page. CreateFragment fills the page; HomeTabsFragment (the user's panel: works, chats,
@@ -112,6 +120,20 @@ public class MainActivity extends BaseActivity {
     // Fields of the channel (vivo, xiaomi, oppo) activation reports.
     public String ouId, crgId, crgid, activeStatus, appId, info, convType, customerId, imei, clientIp, userAgent;
     public long timestamp, convTime;
+    // Fields of the vivo report: its data source and the conversions (cvType, cvTime, userIdType, userId).
+    public String srcId;
+    public List<Map<String, Object>> dataList;
+
+    /**
+     * The ad accounts the conversions are reported for: Xiaomi's app id, customer id and the keys
+     * that sign and encrypt its info, and vivo's data source id. The first commit does not carry
+     * this build's values; these stand for them.
+     */
+    public static final long XIAOMI_APP_ID = 0L;
+    public static final int XIAOMI_CUSTOMER_ID = 0;
+    public static final String XIAOMI_ENCRYPT_KEY = "xiaomi-encrypt-key";
+    public static final String XIAOMI_SIGN_KEY = "xiaomi-sign-key";
+    public static final String VIVO_SRC_ID = "";
 
     public PopupHelper popupHelper = new PopupHelper();
     public LoginManager loginManager = new LoginManager();
@@ -169,6 +191,68 @@ public class MainActivity extends BaseActivity {
         writeViewModel.requestCheckVersion(this);
         writeViewModel.requestWriteConfig(this);
         onRefresh();
+        marketReport("APP_ACTIVE_NEW", "ACTIVATION", 1, null, true);
+    }
+
+    /** A new user signed up: the registration goes to the ad platforms. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMarketReportRegEvent(MarketReportRegEvent event) {
+        marketReport("APP_REGISTER", "REGISTER", PrefsUtil.getInt(this, 0, "oppo_reg_value"), null, false);
+    }
+
+    /** An order was paid: the payment, with the order id, goes to the ad platforms. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMarketReportPayEvent(MarketReportPayEvent event) {
+        marketReport("APP_PAY", "PAY", 7, event.getCrgId(), false);
+    }
+
+    /**
+     * Reports a conversion to each ad platform the boot config turns on (xiaomi_report,
+     * vivo_report, oppo_report "1"), an activation only while the platform's *_active flag is
+     * unset. The report observers send it: Xiaomi's and vivo's through report, OPPO's through
+     * reportOppoEvent (a payment, data type 7, also through requestChannelEvent).
+     */
+    private void marketReport(String xiaomiType, String vivoType, int oppoType, String orderId, boolean activation) {
+        long now = System.currentTimeMillis();
+        String oaid = PrefsUtil.getString(this, "oaid", "");
+        crgid = TextUtils.isEmpty(orderId) ? "" : orderId;
+        crgId = crgid;
+        if (reportDue("xiaomi", activation)) {
+            activeStatus = xiaomiType;
+            convType = xiaomiType;
+            convTime = now;
+            imei = PrefsUtil.getString(this, "bimei", "");
+            clientIp = "";
+            userAgent = System.getProperty("http.agent", "");
+            appId = String.valueOf(XIAOMI_APP_ID);
+            customerId = String.valueOf(XIAOMI_CUSTOMER_ID);
+            info = XmUploadInfo.builder().imei(imei).oaid(oaid).convTime(now).clientIp(clientIp).ua(userAgent)
+                    .appId(XIAOMI_APP_ID).customerId(XIAOMI_CUSTOMER_ID).convType(xiaomiType)
+                    .encryptKey(XIAOMI_ENCRYPT_KEY).signKey(XIAOMI_SIGN_KEY).build().getXmUploadInfo().getFinalInfo();
+            new MainActivityObserver(this, 2).onChanged(true);
+        }
+        if (reportDue("vivo", activation)) {
+            activeStatus = vivoType;
+            srcId = VIVO_SRC_ID;
+            Map<String, Object> conversion = new LinkedHashMap<>();
+            conversion.put("cvType", vivoType);
+            conversion.put("cvTime", now);
+            conversion.put("userIdType", "OAID");
+            conversion.put("userId", oaid);
+            dataList = Collections.singletonList(conversion);
+            new MainDataObserver(this, 2).onChanged(true);
+        }
+        if (reportDue("oppo", activation)) {
+            channelType = oppoType;
+            ouId = oaid;
+            timestamp = now;
+            new MainLiveDataObserver(this, 2).onChanged(true);
+        }
+    }
+
+    private boolean reportDue(String platform, boolean activation) {
+        return "1".equals(PrefsUtil.getString(this, platform + "_report", "0"))
+                && !(activation && "1".equals(PrefsUtil.getString(this, platform + "_active", "")));
     }
 
     /** Asks again for the user's coupons (only a logged-in user has any). */

@@ -207,7 +207,7 @@ public class OpenVipActivity extends BaseActivity<OpenVipBinding> implements Vie
             @Override
             public void onClick(View widget) {
                 String title = getResources().getString(R.string.service_agreement);
-                WebViewActivity.start(context, title, "会员服务协议");
+                WebViewActivity.start(context, "会员服务协议", title);
             }
         };
         // Both offset pairs index into R.string.user_agree and must be updated with that text.
@@ -380,7 +380,7 @@ public class OpenVipActivity extends BaseActivity<OpenVipBinding> implements Vie
             Analytics.onEvent("支付宝支付");
         } else if (id == R.id.serviceAgreementText) {
             String url = getResources().getString(R.string.service_agreement);
-            WebViewActivity.start(context, url, "会员服务协议");
+            WebViewActivity.start(context, "会员服务协议", url);
         } else if (id == R.id.submitButton) {
             // The order of checks is login, then agreement, then permanent VIP. Failing an earlier
             // check skips the later ones.

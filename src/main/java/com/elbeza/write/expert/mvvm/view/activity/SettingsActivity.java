@@ -10,9 +10,11 @@ import androidx.lifecycle.ViewModelStore;
 
 import app.dialog.BindPidFragment;
 import app.dialog.TwoButtonDialog;
+import app.listeners.ActivityObserver;
 import app.listeners.ClearCacheDialogListener;
 import app.listeners.LogoutDialogListener;
 import app.listeners.MultiListener;
+import app.listeners.SettingsObserver;
 import app.viewmodel.WriteViewModel;
 
 import utils.FileUtils;
@@ -151,6 +153,11 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 ((SettingsBinding) binding).bindPidItem.setVisibility(View.VISIBLE);
             }
         });
+        // The bind answer's toast (bound, already bound, bad code), the user reloaded after a
+        // binding, and the end of a request, which closes the loading dialog.
+        viewModel.bindPid.observe(this, new ActivityObserver(17, this));
+        viewModel.loginResult.observe(this, new SettingsObserver(this, 0));
+        viewModel.loading.observe(this, new SettingsObserver(this, 1));
         viewModel.versionCheckResult.observe(this,result->{
             ToastUtil.showToast(this, result);
         });

@@ -205,6 +205,7 @@ public class SplashActivity extends BaseActivity {
         AutoDisposeConverter<Object> scope = LifecycleDisposables.scope(this);
         ActiveObserver observer = new ActiveObserver(splashModel, splashModel);
         observable.as(scope).subscribe(observer);
+        splashModel.requestAppBootUp(this);
     }
 
     /**

@@ -94,8 +94,7 @@ public class TextAbstractActivity extends BaseActivity implements View.OnTouchLi
     /** The account's audit mode (PrefsUtil.getUserType): "1" asks for abstracts of type "0". */
     public String abstractType;
 
-    /** The submitted text and its length without blanks. */
-    public String inputText;
+    /** The submitted text's length without blanks. */
     public int textLength;
 
     /**

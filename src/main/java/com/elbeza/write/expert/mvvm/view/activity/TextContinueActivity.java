@@ -147,7 +147,7 @@ public class TextContinueActivity extends BaseActivity implements View.OnTouchLi
         // Status bar spacer is sized before the rest of the screen is filled.
         ViewUtils.adjustStatusBarHeight(((TextContinueBinding) binding).statusBarView);
         ((TextContinueBinding) binding).titleText.setText("续写");
-        userId = PrefsUtil.getUserId(context);
+        userId = PrefsUtil.getUserType(context);
         companyType = PrefsUtil.getString(context, "company_type", "1");
         // The preference limit stays only when no saved answer overrides it below.
         maxWords = PrefsUtil.getInt(context, 5000, "write_max_words");

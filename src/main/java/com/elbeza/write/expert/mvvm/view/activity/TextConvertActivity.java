@@ -152,7 +152,7 @@ public class TextConvertActivity extends BaseActivity implements View.OnTouchLis
         // Status bar spacer is sized before the rest of the screen is filled.
         ViewUtils.adjustStatusBarHeight(((TextConvertBinding) binding).statusBarView);
         ((TextConvertBinding) binding).titleText.setText("简繁体转换");
-        userId = PrefsUtil.getUserId(context);
+        userId = PrefsUtil.getUserType(context);
         companyType = PrefsUtil.getString(context, "company_type", "1");
         // The preference limit stays only when no saved answer overrides it below.
         maxWords = PrefsUtil.getInt(context, 5000, "write_max_words");

@@ -70,7 +70,7 @@ public class TextTranslateActivity extends BaseActivity<TextTranslateBinding> im
         ViewUtils.fitStatusBar(binding.statusBarView);
         binding.title.setText("智能翻译");
         //答案库参数
-        userId = PrefsUtil.getUserId(context);
+        userId = PrefsUtil.getUserType(context);
         companyType = PrefsUtil.getString(context, "company_type", "1");
         maxWords = PrefsUtil.getInt(context, 5000, "write_max_words");
         answersJson = PrefsUtil.getString(context, "answers", "");

@@ -133,7 +133,7 @@ public class WebViewActivity extends BaseActivity {
         }
     }
 
-    public static void start(Context context, String url, String title) {
+    public static void start(Context context, String title, String url) {
         android.content.Intent intent = new android.content.Intent(context,
                 WebViewActivity.class);
         intent.putExtra("url", url);
