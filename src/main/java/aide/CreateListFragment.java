@@ -117,6 +117,7 @@ public final class CreateListFragment extends BaseFragment implements
         footerText.setOnClickListener(v -> {
             onLoadMore(((CreateListBinding) binding).refreshLayout);
         });
+        footerView.findViewById(R.id.footer_opinion).setOnClickListener(new app.listeners.ClickHandler(28, this));
         // The item travels under the key "createIteam", which SelectScriptActivity has to read
         // under the same key. The item's cattype is also saved as the last selected type.
         adapter.setOnItemClickListener((adapter, view, position) -> {

@@ -551,7 +551,7 @@ public final class StubServer {
 
     private void configRoutes() {
         on("config/appbootup", r -> {
-            Map<String, Object> cfg = obj("auditionnumber", "100", "companytype", "1", "invitationurl", r.abs("/invite"),
+            Map<String, Object> cfg = obj("auditionnumber", state.auditionNumber, "companytype", "1", "invitationurl", r.abs("/invite"),
                     "issensitivecheck", state.sensitiveCheck, "kfurl", r.abs("/kf"), "maxWords", 5000, "opporegvalue", state.oppoRegValue, "opporeport", flag(state.oppoReport),
                     "qsyappid", state.qsyAppId, "qsyappsecret", state.qsyAppSecret, "qyid", "stub-kf", "speechvender", "aliyun",
                     "ttslimit", "5000", "tutorialurl", r.abs("/tutorial"),
@@ -868,40 +868,24 @@ public final class StubServer {
     // ====== chats and assistants ======
 
     private void chatRoutes() {
+        // the user's own assistants (category, sub-category, assistants); the catalogue comes from searchaides
         on("gpt/chatinfo/getaidelist", r -> {
-            Map<String, Map<String, Object>> cats = new LinkedHashMap<>();
             User u = user(r);
-            for (Map<String, Object> s : state.smarts.values()) {
-                Object owner = s.get("_owner");
-                if (owner != null && (u == null || !owner.equals(u.uid))) {
-                    continue;
-                }
-                Map<String, Object> cat = cats.computeIfAbsent((String) s.get("catname"),
-                        k -> obj("catname", k, "cattype", s.get("cattype"), "list", new ArrayList<>()));
-                @SuppressWarnings("unchecked")
-                List<Map<String, Object>> subs = (List<Map<String, Object>>) cat.get("list");
-                Map<String, Object> sub = subs.stream().filter(x -> x.get("catsubname").equals(s.get("catsubname"))).findFirst().orElse(null);
-                if (sub == null) {
-                    sub = obj("catname", s.get("catname"), "cattype", s.get("cattype"), "catsubname", s.get("catsubname"),
-                            "catsubtype", s.get("catsubtype"), "list", new ArrayList<>());
-                    subs.add(sub);
-                }
-                @SuppressWarnings("unchecked")
-                List<Object> aides = (List<Object>) sub.get("list");
-                aides.add(aide(s));
-            }
-            return new ArrayList<>(cats.values());
+            return categories(s -> u != null && u.uid.equals(s.get("_owner")));
         });
         on("gpt/chatinfo/searchaides", r -> {
             String kw = r.p("keyword");
-            List<Object> list = new ArrayList<>();
-            for (Map<String, Object> s : state.smarts.values()) {
-                if (s.get("_owner") == null && (kw.isEmpty() || ((String) s.get("nickname")).contains(kw)
-                        || ((String) s.get("catsubname")).contains(kw) || ((String) s.get("setdesc")).contains(kw))) {
-                    list.add(aide(s));
-                }
+            if (kw.isEmpty()) {
+                // type "0": the whole catalogue in three levels, as getaidelist
+                return obj("type", "0", "list", categories(s -> s.get("_owner") == null));
             }
-            return obj("type", kw.isEmpty() ? "0" : "1", "list", list);
+            // type "1": the matches in two levels (sub-category, assistants)
+            List<Object> list = new ArrayList<>();
+            for (Object cat : categories(s -> s.get("_owner") == null && (((String) s.get("nickname")).contains(kw)
+                    || ((String) s.get("catsubname")).contains(kw) || ((String) s.get("setdesc")).contains(kw)))) {
+                list.addAll((List<?>) ((Map<?, ?>) cat).get("list"));
+            }
+            return obj("type", "1", "list", list);
         });
         on("gpt/chatinfo/getsmartlist", r -> state.smarts.values().stream().filter(s -> s.get("_owner") == null)
                 .map(this::smartInfo).collect(Collectors.toList()));
@@ -993,6 +977,30 @@ public final class StubServer {
         });
     }
 
+    /** The assistants that pass the filter, as categories of sub-categories of assistants. */
+    private List<Object> categories(java.util.function.Predicate<Map<String, Object>> keep) {
+        Map<String, Map<String, Object>> cats = new LinkedHashMap<>();
+        for (Map<String, Object> s : state.smarts.values()) {
+            if (!keep.test(s)) {
+                continue;
+            }
+            Map<String, Object> cat = cats.computeIfAbsent((String) s.get("catname"),
+                    k -> obj("catname", k, "cattype", s.get("cattype"), "list", new ArrayList<>()));
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> subs = (List<Map<String, Object>>) cat.get("list");
+            Map<String, Object> sub = subs.stream().filter(x -> x.get("catsubname").equals(s.get("catsubname"))).findFirst().orElse(null);
+            if (sub == null) {
+                sub = obj("catname", s.get("catname"), "cattype", s.get("cattype"), "catsubname", s.get("catsubname"),
+                        "catsubtype", s.get("catsubtype"), "list", new ArrayList<>());
+                subs.add(sub);
+            }
+            @SuppressWarnings("unchecked")
+            List<Object> aides = (List<Object>) sub.get("list");
+            aides.add(aide(s));
+        }
+        return new ArrayList<>(cats.values());
+    }
+
     private Map<String, Object> aide(Map<String, Object> s) {
         return obj("smartid", s.get("smartid"), "nickname", s.get("nickname"), "avatar", s.get("avatar"), "catname", s.get("catname"),
                 "cattype", s.get("cattype"), "catsubname", s.get("catsubname"), "catsubtype", s.get("catsubtype"),
@@ -1059,7 +1067,9 @@ public final class StubServer {
         r.ex.sendResponseHeaders(200, 0);
         OutputStream out = r.ex.getResponseBody();
         String company = r.p("companytype").isEmpty() ? "stub" : r.p("companytype");
-        List<String> pieces = new ArrayList<>("0".equals(rc) ? Texts.chunks(answer) : List.of(rd));
+        // a blocked chat question gets an empty answer (the chat page reports that as a sensitive word)
+        boolean blockedChat = "1901".equals(rc) && r.path.endsWith("sendmsgv2");
+        List<String> pieces = new ArrayList<>("0".equals(rc) ? Texts.chunks(answer) : blockedChat ? List.of() : List.of(rd));
         pieces.add(null);
         for (String piece : pieces) {
             Map<String, Object> model = obj("msgid", msgid, "answercompanytype", company, "is_end", piece == null,

@@ -380,7 +380,7 @@ public final class ActionDispatcher implements Action, OnItemClickListener, Answ
                 activity10.selectedSpeaker = ((SpeakerBean) activity10.speakers.get(position));
                 // Playback stops before the result is set; the selected speaker goes back as JSON
                 // under the "speaker" extra.
-                if (view.getId() == R.id.btn_select) { // 点击选择按钮
+                if (view.getId() == R.id.tv_use) { // 点击选择按钮
                     activity10.stopPlayback();
                     Intent intent = new Intent();
                     intent.putExtra("speaker", new Gson().toJson(activity10.selectedSpeaker));

@@ -164,7 +164,12 @@ public final class ToneDialog extends BaseBottomFragment {
             toneAdapter.setSelectedValue(selectedTone);
         });
         ((ToneDialogBinding) binding).confirmText.setOnClickListener(v -> {
-
+            String typed = ((ToneDialogBinding) binding).toneInput.getText().toString().trim();
+            String chosen = !TextUtils.isEmpty(typed) ? typed : "自动".equals(selectedTone) ? "" : selectedTone;
+            dismiss();
+            if (tonesListener != null) {
+                tonesListener.onTonesClick(chosen);
+            }
         });
     }
 

@@ -44,7 +44,7 @@ public final class ChatItemListener implements OnItemChildClickListener, AnswerW
     public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             // Regenerate works only on the newest message, whatever row was tapped.
-            case R.id.more:
+            case R.id.llRegenerate:
                 ArrayList<ChatInfoBean> messages = activity.messages;
                 if (messages != null && messages.size() > 0) {
                     ChatInfoBean info = messages.get(messages.size() - 1);
@@ -63,7 +63,7 @@ public final class ChatItemListener implements OnItemChildClickListener, AnswerW
                     }
                 }
                 return;
-            case R.id.copy:
+            case R.id.llCopy:
                 // Copy reads the tapped row from the adapter's data, not from activity.messages.
                 ChatInfoBean bean = (ChatInfoBean) adapter.getData().get(position);
                 String content = bean.getMsgtext();

@@ -394,7 +394,7 @@ public final class ClickHandler implements View.OnClickListener {
                 dialog.dismiss();
                 NumWordsDialog.NumWordsClickListener listener = dialog.numWordsListener;
                 if (null != listener) {
-                    String wordNum = dialog.selectedNum;
+                    String wordNum = "自动".equals(dialog.selectedNum) ? "" : dialog.selectedNum;
                     // The listener must be an ActionDispatcher whose target is a
                     // SmartCreateActivity.
                     SmartCreateActivity activity = (SmartCreateActivity) ((ActionDispatcher) listener).target;

@@ -146,7 +146,7 @@ public final class ChatWorkViewModel extends BaseViewModel {
         smartInfoListResult = new MutableLiveData<>();
         boolResult = new MutableLiveData<>();
         channelsLiveData = createV2Result;
-        listResult = createTypesResult;
+        listResult = new MutableLiveData<>(); // observed beside createTypesResult: one LiveData would append each page twice
         detailResult = createDetailsResult;
         exampleList = sensitiveResult;
         domainResult = sensitiveResult;

@@ -39,8 +39,8 @@ public final class StreamWriteViewModel extends BaseViewModel {
     public MutableLiveData<BaseResponse<StreamResponse>> streamResult = new MutableLiveData<>();
     public MutableLiveData<SendMsgResponse> sendMsgResult = new MutableLiveData<>();
     public MutableLiveData<StreamResponse> streamData = new MutableLiveData<>();
-    /** The end of a stream; the listeners post it as finishedData. */
-    public MutableLiveData<Boolean> streamFinishData = finishedData;
+    /** A stream's failure (ChatActivity shows it, or the VIP prompt for rc 1301); the listeners post it as errorData. */
+    public MutableLiveData<com.elbeza.write.expert.mvvm.model.ErrorBean> streamFinishData = errorData;
     public EventSource.Factory eventSourceFactory;
     public Handler mainHandler;
 

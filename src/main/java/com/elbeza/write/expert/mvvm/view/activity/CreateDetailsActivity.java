@@ -130,7 +130,7 @@ public class CreateDetailsActivity extends BaseActivity implements SelectPopup.O
         // The extra key is spelled "doMainId" and must match the sender exactly. If it is absent,
         // domainId is null and is still sent below.
         domainId = getIntent().getStringExtra("doMainId");
-        userId = PrefsUtil.getUserId(context);
+        userId = PrefsUtil.getUserType(context);
         // The stored company type replaces the field default. It is overwritten again if saved
         // answers exist.
         companyType = PrefsUtil.getString(context, "company_type", "1");

@@ -146,6 +146,8 @@ public class SensitiveResultActivity extends BaseActivity<SensitiveResultBinding
         ((SensitiveResultBinding) binding).actionButton.setOnClickListener(v -> {
             finish();
         });
+        findViewById(R.id.tv_copy).setOnClickListener(new app.base.ClickDispatcher(8, this));
+        findViewById(R.id.tv_recheck).setOnClickListener(new app.listeners.ClickHandler(9, this));
     }
 
     @Override
@@ -173,7 +175,8 @@ public class SensitiveResultActivity extends BaseActivity<SensitiveResultBinding
 
     /** The checked text with every hit (Start to End, both included) in red. */
     public final CharSequence markHits(List<SensitiveCheckBean> hits) {
-        SpannableString text = new SpannableString(content);
+        // after an edit and a new check, the hits are positions in the text checked last
+        SpannableString text = new SpannableString(checkText != null ? checkText : content);
         if (hits != null) {
             for (SensitiveCheckBean hit : hits) {
                 text.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.red)), hit.getStart(), hit.getEnd() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
