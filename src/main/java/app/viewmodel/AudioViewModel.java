@@ -119,18 +119,8 @@ public final class AudioViewModel extends BaseViewModel {
         // Any sourceType other than "4" (subtitles) asks for plain text.
         params.put("sourceType", "1");
         Observable<Object> observable = ApiClients.mainApiClient().convertMp3(params).map(new XiaomiResponseMapper(12)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        observable.as(LifecycleDisposables.autoDisposeOnDestroy(owner)).subscribe(new ApiObserver(AudioViewModel.this) {
-            @Override
-            public final void onResponse(Object o) {
-                BaseResponse br = (BaseResponse) o;
-                String rc = br.getRc();
-                if ("0".equals(rc)) {
-                    AudioViewModel.this.mp3Url.postValue((String) br.getModel());
-                    return;
-                }
-                AudioViewModel.this.error.postValue(new ErrorBean(rc, br.getRd()));
-            }
-        });
+        // The task id lands in mp3Url the same way convertOssUrl's converted address does.
+        observable.as(LifecycleDisposables.autoDisposeOnDestroy(owner)).subscribe(new ConvertUrlCallback(this, this));
     }
 
     // The names the extraction screens poll the recognition task by (its id from recognizeAudio).
