@@ -119,7 +119,7 @@ public final class AudioImportFragment extends BaseFragment {
 
                 // Posts one UI refresh for every non-directory file reached here, whether or not
                 // it was added.
-                requireActivity().runOnUiThread(new RefreshRunnable(4, this));
+                requireActivity().runOnUiThread(new RefreshRunnable(3, this));
             }
         }
     }

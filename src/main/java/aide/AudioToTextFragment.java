@@ -98,8 +98,8 @@ public final class AudioToTextFragment extends BaseFragment<AudioToTextBinding> 
     @Override
     public final void initListeners() {
         binding.selectArea.setOnClickListener(new ClickHandler(29, this));
-        binding.startButton.setOnClickListener(new ClickDispatcher(26, this));
-        binding.retryButton.setOnClickListener(new ClickListener(25, this));
+        binding.startButton.setOnClickListener(new ClickListener(25, this));
+        binding.retryButton.setOnClickListener(new ClickDispatcher(26, this));
     }
 
     @Override

@@ -190,7 +190,7 @@ public final class LocalMusicFragment extends BaseFragment implements MediaPlaye
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {}
         });
 
-        this.adapter.addChildClickViewIds(R.id.resynthesize, R.id.playBgmusic, R.id.editImage);
+        this.adapter.addChildClickViewIds(R.id.tv_use, R.id.iv_play, R.id.tv_not_use);
         this.adapter.setOnItemChildClickListener(new ViewEventDispatcher(13, this));
     }
 

@@ -111,8 +111,8 @@ public final class MusicOnlineFragment extends BaseFragment implements MediaPlay
 		// Needs the player that setupMediaPlayer creates in initView.
 		mediaPlayer.setOnPreparedListener(this);
 		mediaPlayer.setOnCompletionListener(this);
-		musicAdapter.addChildClickViewIds(R.id.music_choose_wheels, R.id.music_play_iv,
-				R.id.music_lay);
+		musicAdapter.addChildClickViewIds(R.id.tv_use, R.id.iv_play,
+				R.id.tv_not_use);
 		musicAdapter.setOnItemChildClickListener(new ViewEventDispatcher(14, this));
 	}
 

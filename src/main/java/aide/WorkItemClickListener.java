@@ -38,7 +38,7 @@ public final class WorkItemClickListener implements OnItemChildClickListener, io
         recordListFragment.recordKey = createWorksBean.getWkid();
         recordListFragment.recordName = recordListFragment.worksBean.getWkname();
         recordListFragment.physiId = recordListFragment.worksBean.getPhysiid();
-        if (view.getId() == R.id.btn_more) {
+        if (view.getId() == R.id.iv_actions) {
             String workId = recordListFragment.recordKey;
             String workName = recordListFragment.recordName;
             MoreActionsFragment2 moreDialog = new MoreActionsFragment2();

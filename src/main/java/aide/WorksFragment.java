@@ -201,7 +201,7 @@ public final class WorksFragment extends BaseFragment implements com.scwang.smar
         this.emptyButton.setOnClickListener(new VideoLinkClickListener(this, 0));
         this.adapter.setOnItemClickListener(new ViewEventDispatcher(16, this));
         // Only the child views registered here reach the child click listener.
-        this.adapter.addChildClickViewIds(R.id.resynthesize, R.id.delete, R.id.more);
+        this.adapter.addChildClickViewIds(R.id.iv_audio, R.id.iv_more, R.id.iv_export);
         this.adapter.setOnItemChildClickListener(new WorksItemChildClickListener(this, 0));
     }
 

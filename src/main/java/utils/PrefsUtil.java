@@ -132,10 +132,10 @@ public final class PrefsUtil {
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
-    /** The WeChat open id bound to the user, "" when none. */
+    /** The WeChat open id bound to the user, "" when none (the server sends "0" for none). */
     public static String getOpenId(Context context) {
         LoginResponse.UserInfoBean userInfo = getUserInfo(context);
-        return userInfo == null || userInfo.getWechatopenid() == null ? "" : userInfo.getWechatopenid();
+        return userInfo == null || userInfo.getWechatopenid() == null || "0".equals(userInfo.getWechatopenid()) ? "" : userInfo.getWechatopenid();
     }
 
     /** The user's phone number from the stored user info ("mobile"), "" when none. */

@@ -25,7 +25,9 @@ public final class ImageUploadObserver extends ApiObserver {
         if ("0".equals(rc)) {
             Object model = response.getModel();
             if (model != null) {
-                viewModel.feedbackText.postValue(String.valueOf(model));
+                // set, not posted: this runs on the main thread, and two answers posted close
+                // together would reach the screen as one
+                viewModel.feedbackText.setValue(String.valueOf(model));
             }
         } else {
             viewModel.error.postValue(new ErrorBean(rc, response.getRd()));

@@ -528,7 +528,7 @@ public final class StubServer {
             u.did = r.p("did");
         }
         Map<String, Object> info = obj("id", u.id, "uid", u.uid, "did", u.did, "isnew", u.isnew ? "1" : "0",
-                "agent", u.agent, "avatar", u.avatar, "nickname", u.nickname, "mobile", u.phone,
+                "agent", u.agent, "avatar", u.avatar, "nickname", u.nickname, "mobile", u.phone, "ctime", State.time(u.ctime),
                 // "0" stands for no WeChat bound (UserInfoActivity and WithdrawActivity read it so)
                 "wechatopenid", u.wechatopenid.isEmpty() ? "0" : u.wechatopenid);
         u.isnew = false;
@@ -855,14 +855,14 @@ public final class StubServer {
         return s;
     }
 
-    /** What is said in the audio: the text of the dub work it belongs to, or of speech made here. */
+    /** What is said in the audio: the text of the dub work it belongs to, or of speech made here (Recognize). */
     private String spokenText(String url, State.Stored audio) throws IOException {
         for (Map<String, Object> dub : state.dubs.values()) {
             if (url.equals(dub.get("musicpath"))) {
                 return (String) dub.get("voicetext");
             }
         }
-        return state.spoken.get(sha1(Files.readAllBytes(audio.file)));
+        return Recognize.text(state, audio.file);
     }
 
     // ====== chats and assistants ======
@@ -1231,7 +1231,7 @@ public final class StubServer {
                 stay.put("_claimed", false);
                 state.coupons.add(stay);
             }
-            return "1".equals(stay.get("status")) ? List.of(stay) : new ArrayList<>();
+            return "1".equals(stay.get("status")) ? List.of(live(stay)) : new ArrayList<>();
         });
         on("vip/operatecoupon", r -> {
             User u = needUser(r);
@@ -1297,7 +1297,17 @@ public final class StubServer {
     private List<Map<String, Object>> coupons(User u, boolean claimed) {
         long now = System.currentTimeMillis();
         return state.coupons.stream().filter(c -> u.uid.equals(c.get("_owner")) && claimed == Boolean.TRUE.equals(c.get("_claimed"))
-                && "1".equals(c.get("status")) && (c.get("_expires") == null || (Long) c.get("_expires") > now)).collect(Collectors.toList());
+                && "1".equals(c.get("status")) && (c.get("_expires") == null || (Long) c.get("_expires") > now)).map(StubServer::live)
+                .collect(Collectors.toList());
+    }
+
+    /** The coupon as sent: mint is the seconds it has left (the page counts them down and reloads at 0). */
+    private static Map<String, Object> live(Map<String, Object> c) {
+        Map<String, Object> shown = new LinkedHashMap<>(c);
+        if (c.get("_expires") != null) {
+            shown.put("mint", String.valueOf(Math.max(0, ((Long) c.get("_expires") - System.currentTimeMillis()) / 1000)));
+        }
+        return shown;
     }
 
     private Map<String, Object> coupon(User u, String yhqid) {
@@ -1316,8 +1326,8 @@ public final class StubServer {
             User u = needUser(r);
             List<User> one = sons(List.of(u));
             List<User> two = sons(one);
-            Map<String, Object> a = income(one);
-            Map<String, Object> b = income(two);
+            Map<String, Object> a = income(one, State.PER_PARENT);
+            Map<String, Object> b = income(two, State.PER_GRAND);
             Map<String, Object> all = new LinkedHashMap<>();
             for (String k : a.keySet()) {
                 BigDecimal sum = new BigDecimal((String) a.get(k)).add(new BigDecimal((String) b.get(k)));
@@ -1325,9 +1335,11 @@ public final class StubServer {
             }
             return obj("all", all, "onelevel", a, "twolevel", b);
         });
-        on("income/querybytype", r -> obj("perparent", "30", "pergrand", "10"));
+        // the rates as fractions: the dashboard shows them times 100 as percentages
+        on("income/querybytype", r -> obj("perparent", State.PER_PARENT.toPlainString(), "pergrand", State.PER_GRAND.toPlainString()));
         on("income/invitelist", r -> invites(r, "2".equals(r.p("sontype")) ? "2" : "1", false));
-        on("income/getlevellist", r -> invites(r, "", "1".equals(r.p("sort"))));
+        // the invite screen's first tab (下级): the user's own invites
+        on("income/getlevellist", r -> invites(r, "1", "1".equals(r.p("sort"))));
         on("income/withdrawrecords", r -> {
             User u = needUser(r);
             List<Object> list = state.withdrawals.stream().filter(w -> u.uid.equals(w.get("_owner"))
@@ -1366,7 +1378,7 @@ public final class StubServer {
             User u = needUser(r);
             List<Object> list = state.ledger.stream().filter(e -> u.uid.equals(e.get("uid"))
                     && (r.p("changtype").isEmpty() || r.p("changtype").equals(e.get("changtype")))
-                    && (r.p("status").isEmpty() || r.p("status").equals(e.get("status")))).collect(Collectors.toList());
+                    && (r.p("status").isEmpty() || List.of(r.p("status").split(",")).contains(e.get("status")))).collect(Collectors.toList());
             Collections.reverse(list);
             return page(list, r);
         });
@@ -1383,7 +1395,7 @@ public final class StubServer {
     }
 
     /** One level's counters: invites (today), their paid orders (today) and the commission on them. */
-    private Map<String, Object> income(List<User> level) {
+    private Map<String, Object> income(List<User> level, BigDecimal rate) {
         String day = State.today();
         BigDecimal spent = BigDecimal.ZERO;
         BigDecimal spentToday = BigDecimal.ZERO;
@@ -1401,7 +1413,6 @@ public final class StubServer {
             }
         }
         long invitedToday = level.stream().filter(u -> State.time(u.ctime).startsWith(day)).count();
-        BigDecimal rate = new BigDecimal("0.30");
         return obj("yqrs", String.valueOf(level.size()), "jryq", String.valueOf(invitedToday), "xfbs", String.valueOf(count),
                 "jrxfc", String.valueOf(countToday), "xfje", money(spent), "jrxfy", money(spentToday),
                 "hdyj", money(spent.multiply(rate)), "jryj", money(spentToday.multiply(rate)));
@@ -1414,11 +1425,6 @@ public final class StubServer {
         for (User s : "2".equals(sontype) ? sons(one) : one) {
             list.add(obj("ctime", State.time(s.ctime), "nickname", s.nickname, "sonid", String.valueOf(s.id),
                     "sontype", one.contains(s) ? "1" : "2", "_time", s.ctime));
-        }
-        if ("".equals(sontype)) {
-            for (User s : sons(one)) {
-                list.add(obj("ctime", State.time(s.ctime), "nickname", s.nickname, "sonid", String.valueOf(s.id), "sontype", "2", "_time", s.ctime));
-            }
         }
         list.sort(oldestFirst ? newest("_time").reversed() : newest("_time"));
         return page(list, r);
@@ -1654,6 +1660,7 @@ public final class StubServer {
             if (!state.files.containsKey(path)) {
                 Path mp4 = dir.resolve(path.substring(path.lastIndexOf('/') + 1));
                 Media.video(title, r.p("url").hashCode(), mp4);
+                state.spoken.put(sha1(Files.readAllBytes(mp4)), title);
                 state.files.put(path, new State.Stored(mp4, "video/mp4"));
             }
         }

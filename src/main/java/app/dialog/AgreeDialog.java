@@ -76,9 +76,9 @@ public final class AgreeDialog extends BaseBottomFragment {
      */
     @Override
     public final void bindClickListeners() {
-        ((AgreeBinding) binding).closeButton.setOnClickListener(new ClickDispatcher(14, this));
+        ((AgreeBinding) binding).closeButton.setOnClickListener(new ClickListener(14, this));
         ((AgreeBinding) binding).confirmButton.setOnClickListener(new ClickHandler(13, this));
-        ((AgreeBinding) binding).cancelButton.setOnClickListener(new ClickListener(12, this));
+        ((AgreeBinding) binding).cancelButton.setOnClickListener(new ClickDispatcher(12, this));
     }
 
     @Override

@@ -352,7 +352,7 @@ public final class ClickHandler implements View.OnClickListener {
                 dialog.dismiss();
                 MoreActionsFragment.MoreActionsCallback listener = dialog.listener;
                 if (null != listener) {
-                    listener.onSecondAction();
+                    listener.onFirstAction();
                 }
                 break;
             }

@@ -505,7 +505,7 @@ public final class MultiListener implements OnItemClickListener, OnItemChildClic
     }
 
     /**
-     * Only clicks on the tv_play_audio child are handled. An expired work shows a toast and
+     * Only clicks on the iv_play child are handled. An expired work shows a toast and
      * changes no state.
      */
     private void handlePlay(BatchDubActivity activity, BaseQuickAdapter adapter, View view, int position) {
@@ -520,7 +520,7 @@ public final class MultiListener implements OnItemClickListener, OnItemChildClic
         final String musicPath = work.getMusicpath();
 
         // 只处理播放按钮的点击
-        if (view.getId() == R.id.tv_play_audio) {
+        if (view.getId() == R.id.iv_play) {
             // 检查作品保留时长是否已过期
             if (AudioTimeUtil.isExpired(currentTime)) {
                 ToastUtil.showToast(activity, "该作品保留时长已过期，不可播放。");

@@ -63,12 +63,12 @@ public final class TtsWorkProcessObserver implements Observer {
                         if (!TextUtils.isEmpty(fileUrl) && !TextUtils.isEmpty(host.wkName)) {
                             // The time suffix makes names differ between exports of the same work,
                             // giving <subtitleDir>/<workName><time>.srt.
-                            host.subtitleName = host.wkName + ClipboardUtils.formatTime(System.currentTimeMillis());
-                            host.subtitlePath = StringUtils.concat(new StringBuilder().append(host.subtitleDir).append("/"), host.subtitleName, ".srt");
+                            host.cachePath = host.wkName + ClipboardUtils.formatTime(System.currentTimeMillis());
+                            host.tempPath = StringUtils.concat(new StringBuilder().append(host.subtitleDir).append("/"), host.cachePath, ".srt");
                             // Loading was dismissed above and is shown again for the download.
                             ToastUtil.showLoading(host, "\u5b57\u5e55\u4e0b\u8f7d\u4e2d...");
                             WorksViewModel viewModel = host.worksViewModel;
-                            String subtitlePath = host.subtitlePath;
+                            String subtitlePath = host.tempPath;
                             io.reactivex.Observable download = ResponseParser.download(fileUrl, subtitlePath);
                             // The download is bound to the activity lifecycle through
                             // LifecycleDisposables.

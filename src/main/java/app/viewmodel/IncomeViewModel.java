@@ -119,7 +119,7 @@ public final class IncomeViewModel extends BaseViewModel {
         });
     }
 
-    // 加载两级邀请成员列表（sort "1" 为最早在前）
+    // 加载下级邀请成员列表（sort "1" 为最早在前）
     public final void getLevelList(LifecycleOwner owner, int page, int rows, String sort) {
         // page and rows are boxed to Integer; sort goes in as given.
         Map<String, Object> params = new HashMap<>();

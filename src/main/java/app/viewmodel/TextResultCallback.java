@@ -27,7 +27,7 @@ public final class TextResultCallback extends ApiObserver {
             // TextUtils.isEmpty is true for null and zero-length text. Such a success is dropped,
             // and neither reportText nor error is updated.
             if (!TextUtils.isEmpty(model)) {
-                viewModel.reportText.postValue(model);
+                viewModel.reportText.setValue(model); // on the main thread: each upload is counted (postValue would merge close answers)
                 return;
             }
             return;

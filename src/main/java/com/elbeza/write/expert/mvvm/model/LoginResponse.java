@@ -29,6 +29,8 @@ public class LoginResponse {
         private String wechatopenid;
         /** The bound phone number, "" when none (PrefsUtil.getMobile reads it from the stored JSON). */
         private String mobile;
+        /** When the user signed up (PrefsUtil.getCreateTime reads it from the stored JSON). */
+        private String ctime;
 
         public int getId() {
             return id;

@@ -105,7 +105,7 @@ public class ConsumeRecordActivity extends BaseActivity implements OnLoadMoreLis
         viewModel = new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(CashViewModel.class);
         viewModel.billCashResult.observe(this, new LiveDataObserver(3, this));
         viewModel.successData.observe(this, new ActivityObserver(4, this));
-        viewModel.errorData.observe(this, new ResultObserver(4, this));
+        viewModel.completeData.observe(this, new ResultObserver(4, this));
     }
 
     // Requests one page of consume records and hands the result to the view model.

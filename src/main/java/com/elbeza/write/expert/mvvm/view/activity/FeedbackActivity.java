@@ -139,7 +139,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         this.viewModel = (FeedbackViewModel) new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(FeedbackViewModel.class);
         this.viewModel.uploadData.observe(this, new FeedbackObserver(this, 0));
         this.viewModel.resultData.observe(this, new ResultObserver(9, this));
-        this.viewModel.errorData.observe(this, new ActivityObserver(9, this));
+        this.viewModel.feedbackText.observe(this, new ActivityObserver(9, this));
         this.viewModel.statusData.observe(this, new FeedbackObserver(this, 1));
     }
 
@@ -209,7 +209,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         } else if (id == R.id.tab_good) {
             updateTabSelection(((FeedbackBinding) this.binding).tabGood);
             this.category = "3";
-        } else if (id == R.id.txtSubmit) {
+        } else if (id == R.id.submit) {
             // Name and phone are not trimmed, so spaces count as filled in and fail the phone
             // pattern.
             this.name = ((FeedbackBinding) this.binding).editName.getText().toString();

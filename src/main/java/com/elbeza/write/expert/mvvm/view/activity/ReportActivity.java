@@ -286,7 +286,7 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
      */
     @Override
     public void onClick(View v) {
-        if(v.getId() == R.id.sbm_report){
+        if(v.getId() == R.id.submit){
             if(selectedTags.size() == DEFAULT_INDEX){
                 ToastUtil.showToast(ReportActivity.this, "请至少选择一条举报标签");
                 return;

@@ -22,6 +22,7 @@ import com.elbeza.write.expert.mvvm.view.adapter.WithdrawRecordAdapter;
 
 import databinding.ActivityWithdrawBinding;
 
+import app.dialog.WithdrawOrderFragment;
 import app.dialog.WithdrawStatusFragment;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -206,7 +207,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     }
 
     public final void showStatusDialog(String status, String rmb, String time, String reason) {
-        WithdrawStatusFragment dialog = new WithdrawStatusFragment();
+        WithdrawOrderFragment dialog = new WithdrawOrderFragment();
         Bundle bundle = new Bundle();
         bundle.putString("status", status);
         bundle.putString("rmb", rmb);

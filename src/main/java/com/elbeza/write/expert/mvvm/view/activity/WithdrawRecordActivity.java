@@ -23,6 +23,7 @@ import app.listeners.ResultObserver;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import viewmodel.WithdrawViewModel;
+import listener.RecordDataObserver;
 import androidx.viewbinding.ViewBinding;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
@@ -75,8 +76,9 @@ public class WithdrawRecordActivity extends BaseActivity implements OnRefreshLis
         //初始化ViewModel
         withdrawViewModel = new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(WithdrawViewModel.class);
 
-        withdrawViewModel.dataLiveData.observe(WithdrawRecordActivity.this, new ActivityObserver(28, WithdrawRecordActivity.this));
-        withdrawViewModel.errorLiveData.observe(this, new ResultObserver(26, WithdrawRecordActivity.this));
+        withdrawViewModel.withdrawLiveData.observe(WithdrawRecordActivity.this, new RecordDataObserver(WithdrawRecordActivity.this));
+        withdrawViewModel.errorLiveData.observe(this, new ActivityObserver(28, WithdrawRecordActivity.this));
+        withdrawViewModel.withdrawFailLiveData.observe(this, new ResultObserver(26, WithdrawRecordActivity.this));
     }
 
     @Override
