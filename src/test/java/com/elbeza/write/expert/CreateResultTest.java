@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.elbeza.write.expert.base.BaseApplication;
 import com.elbeza.write.expert.mvvm.view.activity.CreateResultActivity;
@@ -154,14 +153,8 @@ public class CreateResultTest extends StandInTest {
         c.getOutputStream().close();
         String wkid = new String(c.getInputStream().readAllBytes(), "UTF-8").replaceAll(".*\"model\":\"(\\w+)\".*", "$1");
         MainActivity m = home(u, true);
-        m.findViewById(R.id.iv_left).performClick();
-        RecyclerView[] list = new RecyclerView[1];
-        waitFor(() -> {
-            idle(300);
-            list[0] = m.homeTabsFragment.getView() == null ? null : m.homeTabsFragment.getView().findViewById(R.id.rv_list);
-            return list[0] != null && list[0].getChildCount() > 0;
-        });
-        list[0].getChildAt(0).performClick();
+        aide.RecordListFragment list = RecordsTest.records(m, 1);
+        RecordsTest.row(list.getView().findViewById(R.id.rv_list), 0).performClick();
         Activity record = Robolectric.buildActivity(RecordResultActivity.class, next(m, RecordResultActivity.class)).setup().get();
         waitFor(() -> ((RecordResultActivity) record).afterText != null);
         record.findViewById(R.id.rename).performClick();

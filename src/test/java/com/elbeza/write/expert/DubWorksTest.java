@@ -10,7 +10,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elbeza.write.expert.mvvm.model.ReeditWorksEvent;
 import com.elbeza.write.expert.mvvm.model.event.RefreshTtsEvent;
+import com.elbeza.write.expert.mvvm.view.activity.TtsActivity;
+import android.content.Intent;
+import app.dialog.TwoButtonDialog;
+import app.util.AudioTimeUtil;
 import com.elbeza.write.expert.mvvm.view.activity.MainActivity;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.JsonArray;
@@ -225,5 +230,25 @@ public class DubWorksTest extends HomeShellTest {
         export(works, b -> b.mp4SrtLayout);
         assertEquals("文件路径：存储卡/Download/com.elbeza.write.expert/video_mp4/晨读_mp4_字幕.mp4", tip());
         assertEquals(millis(works.mp4Path), millis(works.subtitlePath), 100);
+    }
+
+    @Test
+    public void anExpiredWorkIsSynthesizedAgainAndOpensOnTheSpeechPage() throws Exception {
+        String uid = signIn("13900001203").uid;
+        made(uid, "晨读", "早上好");
+        server.state().dubsMadeEarlier(uid, AudioTimeUtil.RETENTION_MILLIS + 60_000);
+        WorksFragment works = openWorks(1);
+        row(works, 0, R.id.iv_audio).performClick();
+        assertEquals(0, works.works.get(0).getPlayStatus());
+        TwoButtonDialog expired = (TwoButtonDialog) ShadowDialog.getLatestDialog();
+        assertEquals("该作品保留时长已过期，需要重新合成再进行操作。", expired.messageText);
+        expired.confirmView.performClick();
+        Intent[] edit = new Intent[1];
+        waitFor(() -> (edit[0] = shadowOf(works.activity).getNextStartedActivity()) != null);
+        assertEquals(TtsActivity.class.getName(), edit[0].getComponent().getClassName());
+        assertEquals("早上好", ((ReeditWorksEvent) edit[0].getParcelableExtra("reeditWorks")).getTtsText());
+        // the server stamped the work anew, so it is no longer expired
+        assertFalse(AudioTimeUtil.isExpired(JsonParser.parseString(call("works/works", "uid=" + uid + "&page=1&rows=10")).getAsJsonObject()
+                .getAsJsonObject("model").getAsJsonArray("list").get(0).getAsJsonObject().get("audioutime").getAsLong()));
     }
 }
