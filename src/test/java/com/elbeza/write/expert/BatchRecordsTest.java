@@ -60,7 +60,7 @@ public class BatchRecordsTest extends HomeShellTest {
         RecordListFragment f = records(m, 20);
         BatchCreateActivity a = batch(m, f, 20);
         assertEquals("第23篇", ((CreateWorksBean) a.adapter.getData().get(0)).getWkname());
-        a.onLoadMore(b(a).refreshLayout); // pulled up at the end of the list
+        b(a).refreshLayout.autoLoadMore(); // pulled up at the end of the list
         waitFor(() -> {
             idle(200);
             return a.adapter.getData().size() == 23;
@@ -97,7 +97,7 @@ public class BatchRecordsTest extends HomeShellTest {
         waitFor(() -> !server.state().works().containsKey(ids.get(0)));
         assertTrue(server.state().works().containsKey(ids.get(1)) && server.state().works().containsKey(ids.get(2)));
         // pulled down, the list starts again from the first page and drops the picks
-        a.onRefresh(b(a).refreshLayout);
+        b(a).refreshLayout.autoRefresh();
         waitFor(() -> {
             idle(200);
             return a.adapter.getData().size() == 2;

@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.State;
+import utils.PrefsUtil;
 
 /** A11 job 1: open or renew VIP (OpenVipActivity, from the drawer's VIP card). */
 @RunWith(RobolectricTestRunner.class)
@@ -153,6 +154,7 @@ public class OpenVipTest extends ChatSteps {
     public void theFirstBackOffersTheRetentionCouponWhichTheUserClaims() throws Exception {
         State.User user = server.state().signUp("13900001505");
         OpenVipActivity vip = vipPage(user);
+        waitFor(() -> !PrefsUtil.getCreateTime(vip).isEmpty()); // the user's info, loaded by the home page
         back(vip);
         waitFor(() -> vip.getSupportFragmentManager().findFragmentByTag("FullCouponFragment") != null);
         CouponDialogFragment offer = (CouponDialogFragment) vip.getSupportFragmentManager().findFragmentByTag("FullCouponFragment");
