@@ -208,7 +208,17 @@ public final class StubServer {
         }
     }
 
+    /** Calls being answered, and when the last one ended (tests wait for a quiet server between them). */
+    private final java.util.concurrent.atomic.AtomicInteger answering = new java.util.concurrent.atomic.AtomicInteger();
+    private volatile long lastAnswered;
+
+    /** True when no call is being answered and none ended in the last ms milliseconds. */
+    public boolean quietFor(long ms) {
+        return answering.get() == 0 && System.currentTimeMillis() - lastAnswered >= ms;
+    }
+
     private void handle(HttpExchange ex) throws IOException {
+        answering.incrementAndGet();
         try {
             Req r = new Req(ex);
             Api a = api.get(r.path);
@@ -243,6 +253,8 @@ public final class StubServer {
             ex.getResponseBody().write(b);
         } finally {
             ex.close();
+            lastAnswered = System.currentTimeMillis();
+            answering.decrementAndGet();
         }
     }
 

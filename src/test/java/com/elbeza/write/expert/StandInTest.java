@@ -8,6 +8,7 @@ import android.os.Looper;
 import app.api.ApiConfig;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.BeforeClass;
 import stubserver.StubServer;
 
@@ -21,6 +22,20 @@ public abstract class StandInTest {
             server = StubServer.start();
         }
         System.setProperty(ApiConfig.BASE_URL_PROPERTY, server.baseUrl());
+    }
+
+    /**
+     * Lets the calls a test left on the way be answered and handled within that test, so that a late
+     * answer (a sign-in storing its uid, say) does not land in the next test's app.
+     */
+    @After
+    public void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!server.quietFor(300) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the main looper run for the given time. */
