@@ -26,7 +26,7 @@ import java.util.List;
 
 import utils.PrefsUtil;
 import app.base.BaseBottomFragment;
-import app.dispatch.ClickListener;
+import app.base.ClickDispatcher;
 import databinding.NumWordsBinding;
 import app.listeners.ClickHandler;
 import app.listeners.MultiListener;
@@ -140,7 +140,7 @@ public final class NumWordsDialog extends BaseBottomFragment {
 
     @Override
     public final void bindClickListeners() {
-        ((NumWordsBinding) binding).closeButton.setOnClickListener(new ClickListener(20, this));
+        ((NumWordsBinding) binding).closeButton.setOnClickListener(new ClickDispatcher(20, this));
 
         ((NumWordsBinding) binding).input.addTextChangedListener(new TextWatcher() {
             @Override

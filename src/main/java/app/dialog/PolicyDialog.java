@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.base.BaseBottomFragment;
-import app.dispatch.ClickListener;
+import app.base.ClickDispatcher;
 import databinding.PolicyBinding;
 import app.listeners.ClickHandler;
 
@@ -71,7 +71,7 @@ public final class PolicyDialog extends BaseBottomFragment {
     public final void bindClickListeners() {
         ((PolicyBinding) binding).closeButton.setOnClickListener(new DialogClickListener(this, 0));
         ((PolicyBinding) binding).confirmButton.setOnClickListener(new ClickHandler(14, this));
-        ((PolicyBinding) binding).cancelButton.setOnClickListener(new ClickListener(13, this));
+        ((PolicyBinding) binding).cancelButton.setOnClickListener(new ClickDispatcher(13, this));
         ((PolicyBinding) binding).refuseButton.setOnClickListener(new DialogClickListener(this, 1));
     }
 

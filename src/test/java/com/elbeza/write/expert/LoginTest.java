@@ -22,6 +22,7 @@ import androidx.fragment.app.DialogFragment;
 import com.elbeza.write.expert.base.BaseApplication;
 import com.elbeza.write.expert.mvvm.model.event.UpdateUserInfoEvent;
 import com.elbeza.write.expert.mvvm.view.activity.LoginActivity;
+import com.elbeza.write.expert.mvvm.view.activity.WebViewActivity;
 import com.elbeza.write.expert.mvvm.view.activity.MainActivity;
 import com.elbeza.write.expert.mvvm.view.activity.SplashActivity;
 import com.elbeza.write.expert.mvvm.view.activity.UserInfoActivity;
@@ -222,6 +223,10 @@ public class LoginTest extends StandInTest {
     public void wechatAfterTheAgreementDialogThenCancelledClosesWithoutSigningIn() throws Exception {
         LoginActivity a = fromDrawerCard(LoginActivity.class);
         click(a, R.id.fl_login);
+        idle(100);
+        // the dialog's privacy link opens its page
+        ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("AgreeLoginFragmnet")).getDialog().findViewById(R.id.tv_privacy).performClick();
+        WebPagesTest.assertPage(HomeShellTest.follow(a, WebViewActivity.class), R.string.privacy_policy_title, R.string.privacy_policy);
         agreeInTheDialog(a);
         assertEquals("login", PrefsUtil.getString(a, "login_or_bind_wx", ""));
         WXEntryActivity wx = wechatAnswers(-2, null);

@@ -54,6 +54,10 @@ public class SmartCreateTest extends StandInTest {
         assertEquals(5, s.exampleAdapter.getData().size());
         b(s).etContent.setText("秋天的校园");
         b(s).layoutLength.performClick();
+        ((NumWordsBinding) ((NumWordsDialog) dialog(s, "NumWordsFragment")).binding).closeButton.performClick(); // closed, nothing picked
+        idle(100);
+        assertNull(s.getSupportFragmentManager().findFragmentByTag("NumWordsFragment"));
+        b(s).layoutLength.performClick();
         NumWordsDialog words = (NumWordsDialog) dialog(s, "NumWordsFragment");
         List<String> offered = words.wordList;
         ((NumWordsBinding) words.binding).recyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();

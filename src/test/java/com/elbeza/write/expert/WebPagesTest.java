@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 public class WebPagesTest extends HomeShellTest {
 
     /** The page's title bar and the address its CustomWebView loaded. */
-    private static void assertPage(WebViewActivity page, int title, int url) {
+    static void assertPage(WebViewActivity page, int title, int url) {
         assertEquals(page.getString(title), ((Toolbar) page.findViewById(R.id.toolbar)).getTitle());
         assertEquals(page.getString(url), shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
