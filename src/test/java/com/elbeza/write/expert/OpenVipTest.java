@@ -36,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.State;
-import utils.PrefsUtil;
 
 /** A11 job 1: open or renew VIP (OpenVipActivity, from the drawer's VIP card). */
 @RunWith(RobolectricTestRunner.class)
@@ -153,8 +152,9 @@ public class OpenVipTest extends ChatSteps {
     @Test
     public void theFirstBackOffersTheRetentionCouponWhichTheUserClaims() throws Exception {
         State.User user = server.state().signUp("13900001505");
+        server.state().couponsRunOutIn(user.uid, 0); // the new-user coupons ran out: a user holding one is let go without an offer
         OpenVipActivity vip = vipPage(user);
-        waitFor(() -> !PrefsUtil.getCreateTime(vip).isEmpty()); // the user's info, loaded by the home page
+        awaitQuiet(); // the user's info and coupons loaded
         back(vip);
         waitFor(() -> vip.getSupportFragmentManager().findFragmentByTag("FullCouponFragment") != null);
         CouponDialogFragment offer = (CouponDialogFragment) vip.getSupportFragmentManager().findFragmentByTag("FullCouponFragment");

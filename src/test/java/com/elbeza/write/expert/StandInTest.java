@@ -30,6 +30,11 @@ public abstract class StandInTest {
      */
     @After
     public void settle() throws InterruptedException {
+        awaitQuiet();
+    }
+
+    /** Waits until the server has answered every call on the way and the app has handled the answers. */
+    protected static void awaitQuiet() throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!server.quietFor(300) && System.currentTimeMillis() < end) {
             Thread.sleep(20);

@@ -274,7 +274,7 @@ public class CounterfeitActivity extends BaseActivity {
         viewModel = new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(ChatWorkViewModel.class);
         viewModel.sensitiveResult.observe(this, new LiveDataObserver(4, this));
         viewModel.successData.observe(this, new ActivityObserver(5, this));
-        viewModel.errorData.observe(this, new ResultObserver(5, this));
+        viewModel.completeData.observe(this, new ResultObserver(5, this));
     }
 
     /**
