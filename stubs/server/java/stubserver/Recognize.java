@@ -30,6 +30,8 @@ final class Recognize {
 
     /** The loudness curves of stored files, by path (they do not change). */
     private static final Map<Path, double[]> curves = new HashMap<>();
+    /** Their sha1s, by path. */
+    private static final Map<Path, String> hashes = new HashMap<>();
 
     private Recognize() {
     }
@@ -47,7 +49,7 @@ final class Recognize {
             if (!s.type.startsWith("audio") && !s.type.startsWith("video")) {
                 continue;
             }
-            String said = state.spoken.get(StubServer.sha1(Files.readAllBytes(s.file)));
+            String said = state.spoken.get(hash(s.file));
             if (said == null) {
                 continue;
             }
@@ -58,6 +60,18 @@ final class Recognize {
             }
         }
         return best;
+    }
+
+    /** The stored file's sha1, read once (stored files do not change). */
+    private static String hash(Path file) throws IOException {
+        synchronized (hashes) {
+            String h = hashes.get(file);
+            if (h == null) {
+                h = StubServer.sha1(Files.readAllBytes(file));
+                hashes.put(file, h);
+            }
+            return h;
+        }
     }
 
     private static double[] cached(Path file) throws IOException {

@@ -97,8 +97,16 @@ public final class IncomeViewModel extends BaseViewModel {
         params.put("rows", rows);
         params.put("sontype", sontype);
         // This uses a different mapper from loadWithdrawRecords. Its output model is cast to
-        // InviteResponse below.
+        // InviteResponse in postInvites.
         Observable<Object> observable = ApiClients.apiClientA().inviteList(params).map(new MultiTypeCallback(22)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        postInvites(owner, observable, inviteList);
+    }
+
+    /**
+     * Posts an invite-shaped page to target. Unlike withdraw records, a null model is dropped: target
+     * keeps its previous value and no error is posted.
+     */
+    private void postInvites(LifecycleOwner owner, Observable<Object> observable, MutableLiveData<InviteResponse> target) {
         observable.as(LifecycleDisposables.autoDisposeOnDestroy(owner)).subscribe(new ApiObserver(IncomeViewModel.this) {
             @Override
             public final void onResponse(Object o) {
@@ -106,11 +114,8 @@ public final class IncomeViewModel extends BaseViewModel {
                 String rc = br.getRc();
                 if ("0".equals(rc)) {
                     InviteResponse model = (InviteResponse) br.getModel();
-                    // Unlike withdraw records, a null model is dropped here: inviteList keeps its
-                    // previous value and no error is posted.
                     if (model != null) {
-                        IncomeViewModel.this.inviteList.postValue(model);
-                        return;
+                        target.postValue(model);
                     }
                     return;
                 }
@@ -128,20 +133,6 @@ public final class IncomeViewModel extends BaseViewModel {
         params.put("sort", sort);
         // The page has the invite list's shape, so the invite list's mapper reads it.
         Observable<Object> observable = ApiClients.mainApiClient().getLevelList(params).map(new MultiTypeCallback(22)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        observable.as(LifecycleDisposables.autoDisposeOnDestroy(owner)).subscribe(new ApiObserver(IncomeViewModel.this) {
-            @Override
-            public final void onResponse(Object o) {
-                BaseResponse br = (BaseResponse) o;
-                String rc = br.getRc();
-                if ("0".equals(rc)) {
-                    InviteResponse model = (InviteResponse) br.getModel();
-                    if (model != null) {
-                        IncomeViewModel.this.levelLiveData.postValue(model);
-                    }
-                    return;
-                }
-                IncomeViewModel.this.error.postValue(new ErrorBean(rc, br.getRd()));
-            }
-        });
+        postInvites(owner, observable, levelLiveData);
     }
 }

@@ -36,6 +36,7 @@ abstract class AccountSteps extends StandInTest {
             next[0] = shadowOf(splash).getNextStartedActivity();
             return next[0] != null;
         });
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         MainActivity home = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
         if (uid != null) {
             waitFor(() -> !PrefsUtil.getString(home, "user_info", "").isEmpty());

@@ -42,7 +42,6 @@ import databinding.TitleInputDialogBinding;
 import databinding.WorkNameDialogBinding;
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -54,9 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 import utils.FileUtils;
 
 /** A08 jobs 3 and 4: a dub work's detail page, and the batch delete of dub works. */
@@ -67,17 +64,7 @@ public class DubWorkDetailTest extends HomeShellTest {
     /** Robolectric's MediaPlayer plays a source for as long as ffprobe says it lasts. */
     @Before
     public void realDurations() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(DubWorksTest.millis(path(source)), 0));
-    }
-
-    private static String path(DataSource source) {
-        try {
-            Field f = DataSource.class.getDeclaredField("dataSource");
-            f.setAccessible(true);
-            return (String) f.get(source);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        AudioMetadataShadow.realPlayerDurations();
     }
 
     /** The catalog's speaker at the index, as the server lists it. */
@@ -158,7 +145,7 @@ public class DubWorkDetailTest extends HomeShellTest {
                 b.tvWorkName.getText() + "|" + b.tvTtsText.getText() + "|" + b.tvSpeakerName.getText());
 
         // play: the bar spans the audio and follows the player
-        int audio = DubWorksTest.millis(page.wkUrl);
+        int audio = AudioMetadataShadow.millis(page.wkUrl);
         assertEquals(audio, b.sbProgress.getMax());
         b.btnPlay.performClick();
         idle(1000);
@@ -198,7 +185,7 @@ public class DubWorkDetailTest extends HomeShellTest {
         // the title card's video for the audio's whole seconds, the subtitles burnt in
         export(page, b.btnDownloadSrtMp4);
         assertEquals("文件路径：存储卡/Download/com.elbeza.write.expert/video_mp4/早安_mp4_字幕.mp4", DubWorksTest.tip());
-        assertEquals(Math.ceil(audio / 1000.0) * 1000, DubWorksTest.millis(page.outputPath), 100);
+        assertEquals(Math.ceil(audio / 1000.0) * 1000, AudioMetadataShadow.millis(page.outputPath), 100);
 
         // re-edit: the speech page opens with the work's text and speaker
         b.btnReproduce.performClick();
@@ -298,7 +285,7 @@ public class DubWorkDetailTest extends HomeShellTest {
         batchRow(page, 1).findViewById(R.id.iv_play).performClick();
         waitFor(() -> page.mediaPlayer.isPlaying());
         assertEquals(2, page.dataList.get(1).getPlayStatus());
-        idle(DubWorksTest.millis(page.dataList.get(1).getMusicpath()) + 100);
+        idle(AudioMetadataShadow.millis(page.dataList.get(1).getMusicpath()) + 100);
         assertFalse(page.mediaPlayer.isPlaying());
         assertEquals(0, page.dataList.get(1).getPlayStatus());
 

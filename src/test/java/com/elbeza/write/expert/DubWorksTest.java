@@ -35,7 +35,6 @@ import databinding.MoreActionsBinding;
 import databinding.ShareDialogBinding;
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -48,9 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 /** A08: the user's dub works (the drawer's dub tab), their export, detail page and batch delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,26 +57,7 @@ public class DubWorksTest extends HomeShellTest {
     /** Robolectric's MediaPlayer plays a source for as long as ffprobe says it lasts. */
     @Before
     public void realDurations() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(millis(path(source)), 0));
-    }
-
-    private static String path(DataSource source) {
-        try {
-            Field f = DataSource.class.getDeclaredField("dataSource");
-            f.setAccessible(true);
-            return (String) f.get(source);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    static int millis(String path) {
-        try {
-            Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", path).start();
-            return (int) (Double.parseDouble(new String(p.getInputStream().readAllBytes()).trim()) * 1000);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        AudioMetadataShadow.realPlayerDurations();
     }
 
     static String enc(String s) throws Exception {
@@ -151,7 +129,7 @@ public class DubWorksTest extends HomeShellTest {
         row(works, 1, R.id.iv_audio).performClick();
         waitFor(() -> works.player.isPlaying());
         assertEquals(2, works.works.get(1).getPlayStatus());
-        idle(millis(works.works.get(1).getMusicpath()) + 100);
+        idle(AudioMetadataShadow.millis(works.works.get(1).getMusicpath()) + 100);
         assertFalse(works.player.isPlaying());
         assertEquals(0, works.works.get(1).getPlayStatus());
 
@@ -204,7 +182,7 @@ public class DubWorksTest extends HomeShellTest {
         WorksFragment works = openWorks(1);
         shadowOf(works.activity.getApplication()).grantPermissions(PermissionUtils.STORAGE_PERMISSIONS);
         String url = works.works.get(0).getMusicpath();
-        int audio = millis(url);
+        int audio = AudioMetadataShadow.millis(url);
 
         export(works, b -> b.mp3Layout);
         assertEquals("文件路径：存储卡/Download/com.elbeza.write.expert/audio_mp3/晨读.mp3", tip());
@@ -215,7 +193,7 @@ public class DubWorksTest extends HomeShellTest {
         // mp4: the title card looped for the audio's length, rounded up to whole seconds
         export(works, b -> b.extraFormatLayout);
         assertEquals("文件路径：存储卡/Download/com.elbeza.write.expert/video_mp4/晨读.mp4", tip());
-        assertEquals(Math.ceil(audio / 1000.0) * 1000, millis(works.mp4Path), 100);
+        assertEquals(Math.ceil(audio / 1000.0) * 1000, AudioMetadataShadow.millis(works.mp4Path), 100);
 
         // srt: the stand-in's timed lines for the audio, polled until done
         export(works, b -> b.srtLayout);
@@ -229,7 +207,7 @@ public class DubWorksTest extends HomeShellTest {
         // mp4 with the subtitles burnt in
         export(works, b -> b.mp4SrtLayout);
         assertEquals("文件路径：存储卡/Download/com.elbeza.write.expert/video_mp4/晨读_mp4_字幕.mp4", tip());
-        assertEquals(millis(works.mp4Path), millis(works.subtitlePath), 100);
+        assertEquals(AudioMetadataShadow.millis(works.mp4Path), AudioMetadataShadow.millis(works.subtitlePath), 100);
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.elbeza.write.expert.mvvm.view.activity.SplashActivity;
 import com.elbeza.write.expert.mvvm.view.activity.UserInfoActivity;
 import com.elbeza.write.expert.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.util.ArrayList;
@@ -86,22 +87,30 @@ public class LoginTest extends StandInTest {
     }
 
     /** WeChat's answer to the SendAuth request, sent through the SDK's own channel as WeChat does. */
-    private static WXEntryActivity wechatAnswers(int errCode, String code) {
+    static WXEntryActivity wechatAnswers(int errCode, String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = errCode;
         resp.code = code;
+        return Robolectric.buildActivity(WXEntryActivity.class, wechatSends(resp, null)).setup().get();
+    }
+
+    /**
+     * WeChat sending its answer to the app through the SDK's own channel; the page it starts (the
+     * SDK's default entry, or targetClassName).
+     */
+    static Intent wechatSends(BaseResp resp, String targetClassName) {
         Bundle extras = new Bundle();
         resp.toBundle(extras);
         extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = BaseApplication.appContext.getPackageName();
+        args.targetClassName = targetClassName;
         args.content = "weixin://sendresp?appid=" + BaseApplication.wechatAppId;
         args.bundle = extras;
         MMessageActV2.send(new ContextWrapper(BaseApplication.appContext) {
             @Override public String getPackageName() { return "com.tencent.mm"; }
         }, args);
-        Intent intent = shadowOf(BaseApplication.instance).getNextStartedActivity();
-        return Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
+        return shadowOf(BaseApplication.instance).getNextStartedActivity();
     }
 
     public static class Events {

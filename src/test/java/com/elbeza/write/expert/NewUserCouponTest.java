@@ -8,37 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import app.dialog.CouponDialog;
-import com.elbeza.write.expert.base.BaseApplication;
 import com.elbeza.write.expert.mvvm.view.activity.MainActivity;
 import com.elbeza.write.expert.mvvm.view.activity.OpenVipActivity;
-import com.elbeza.write.expert.mvvm.view.activity.SplashActivity;
 import databinding.CouponBinding;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import utils.PrefsUtil;
 
 /** A01 job 9: the new-user coupon on the home page. */
 @RunWith(RobolectricTestRunner.class)
 public class NewUserCouponTest extends StandInTest {
-
-    /** Splash (consent given before) opens the home page; the home page is then run. */
-    private static MainActivity home(String uid) throws Exception {
-        PrefsUtil.putBoolean(BaseApplication.appContext, "first_launch", false);
-        if (uid != null) {
-            PrefsUtil.putString(BaseApplication.appContext, "uid", uid);
-        }
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        waitFor(() -> {
-            idle(200);
-            next[0] = shadowOf(splash).getNextStartedActivity();
-            return next[0] != null;
-        });
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
-    }
 
     private static CouponDialog coupon(MainActivity a) throws Exception {
         waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("CouponDialog") != null);
@@ -48,7 +28,7 @@ public class NewUserCouponTest extends StandInTest {
 
     @Test
     public void newUserClaimsTheCouponAndGoesToOpenVip() throws Exception {
-        MainActivity a = home(server.state().signUp("13900000901").uid);
+        MainActivity a = AccountSteps.home(server.state().signUp("13900000901").uid);
         CouponDialog dialog = coupon(a);
         CouponBinding b = (CouponBinding) dialog.binding;
         // The stand-in gives a new user a 1001 coupon of 10 off 68 first, then a 1002 one.
@@ -66,7 +46,7 @@ public class NewUserCouponTest extends StandInTest {
 
     @Test
     public void closingTheCouponCountsItAndOpensNothing() throws Exception {
-        MainActivity a = home(server.state().signUp("13900000902").uid);
+        MainActivity a = AccountSteps.home(server.state().signUp("13900000902").uid);
         ((CouponBinding) coupon(a).binding).closeButton.performClick();
         idle(500);
         assertEquals(1, PrefsUtil.getInt(a, 0, "coupon_count"));
@@ -76,7 +56,7 @@ public class NewUserCouponTest extends StandInTest {
 
     @Test
     public void aSignedOutUserIsOfferedNoCoupon() throws Exception {
-        MainActivity a = home(null);
+        MainActivity a = AccountSteps.home(null);
         waitFor(() -> !PrefsUtil.getString(a, "common_param_tones", "").isEmpty());
         idle(500);
         assertNull(a.getSupportFragmentManager().findFragmentByTag("CouponDialog"));

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContextWrapper;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -22,7 +20,6 @@ import com.elbeza.write.expert.base.BaseApplication;
 import com.elbeza.write.expert.mvvm.view.activity.MainActivity;
 import com.elbeza.write.expert.mvvm.view.activity.OpenVipActivity;
 import com.elbeza.write.expert.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import app.dialog.CouponDialogFragment;
@@ -74,18 +71,7 @@ public class OpenVipTest extends ChatSteps {
     private static WXPayEntryActivity wechatPays(int errCode) {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = BaseApplication.appContext.getPackageName();
-        args.targetClassName = args.targetPkgName + ".wxapi.WXPayEntryActivity";
-        args.content = "weixin://sendresp?appid=" + BaseApplication.wechatAppId;
-        args.bundle = extras;
-        MMessageActV2.send(new ContextWrapper(BaseApplication.appContext) {
-            @Override public String getPackageName() { return "com.tencent.mm"; }
-        }, args);
-        Intent intent = shadowOf(BaseApplication.instance).getNextStartedActivity();
+        Intent intent = LoginTest.wechatSends(resp, BaseApplication.appContext.getPackageName() + ".wxapi.WXPayEntryActivity");
         return Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup().get();
     }
 

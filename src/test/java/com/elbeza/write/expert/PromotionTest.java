@@ -5,12 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
@@ -32,8 +30,6 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -104,25 +100,6 @@ public class PromotionTest extends HomeShellTest {
     /** WeChat bound to the account earlier (the bind flow's server call). */
     private static void boundWeChat(State.User u) throws Exception {
         call("user/wechatlogin", "uid=" + u.uid + "&isbind=1&code=wx-" + u.uid);
-    }
-
-    /** WeChat's answer to the SendAuth request, sent through the SDK's own channel as WeChat does. */
-    private static WXEntryActivity wechatAnswers(String code) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = 0;
-        resp.code = code;
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = BaseApplication.appContext.getPackageName();
-        args.content = "weixin://sendresp?appid=" + BaseApplication.wechatAppId;
-        args.bundle = extras;
-        MMessageActV2.send(new ContextWrapper(BaseApplication.appContext) {
-            @Override public String getPackageName() { return "com.tencent.mm"; }
-        }, args);
-        Intent intent = shadowOf(BaseApplication.instance).getNextStartedActivity();
-        return Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
     }
 
     /** The withdraw page, opened from the dashboard's withdraw button. */
@@ -236,7 +213,7 @@ public class PromotionTest extends HomeShellTest {
 
         w.btLocalCash.performClick();
         assertEquals("bind", PrefsUtil.getString(w, "login_or_bind_wx", ""));
-        WXEntryActivity wx = wechatAnswers("wx-code-1231");
+        WXEntryActivity wx = LoginTest.wechatAnswers(0, "wx-code-1231");
         waitFor(wx::isFinishing);
         c.pause().resume();
         assertEquals("微信账户余额", text(w.btLocalCash));

@@ -18,7 +18,6 @@ import app.dialog.VipPromptFragment;
 import app.util.PermissionUtils;
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.file.Files;
@@ -29,9 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 /** A07 job 1: text to speech (TtsActivity), from the hub's speech tile. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,25 +37,12 @@ public class TtsTest extends HomeShellTest {
     /** Robolectric's MediaPlayer plays a file for as long as ffprobe says it lasts. */
     @Before
     public void realDurations() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            try {
-                Field path = DataSource.class.getDeclaredField("dataSource");
-                path.setAccessible(true);
-                return new ShadowMediaPlayer.MediaInfo(millis((String) path.get(source)), 0);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        AudioMetadataShadow.realPlayerDurations();
     }
 
     @After
     public void defaultAuditionNumber() {
         server.state().setAuditionNumber("100");
-    }
-
-    private static int millis(String path) throws Exception {
-        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", path).start();
-        return (int) (Double.parseDouble(new String(p.getInputStream().readAllBytes()).trim()) * 1000);
     }
 
     private static TtsActivity open() throws Exception {
@@ -92,7 +76,7 @@ public class TtsTest extends HomeShellTest {
         assertTrue(new File(tts.mixFilePath).length() > 0);
         assertEquals("暂停", audition.getText().toString());
 
-        idle(millis(tts.mixFilePath) + 100);
+        idle(AudioMetadataShadow.millis(tts.mixFilePath) + 100);
         assertEquals("合成试听", audition.getText().toString());
         assertTrue(tts.getSupportFragmentManager().findFragmentByTag("AuditionNumFragment") instanceof AuditionNumFragment);
     }
@@ -107,8 +91,8 @@ public class TtsTest extends HomeShellTest {
         assertEquals(2, tts.contentModels.size());
         ContentModel first = (ContentModel) tts.contentModels.get(0), second = (ContentModel) tts.contentModels.get(1);
         assertEquals("你好|0|再见|500", first.getFileText() + "|" + first.getDelayTime() + "|" + second.getFileText() + "|" + second.getDelayTime());
-        int parts = millis(tts.workDir + "/" + first.getFileName() + ".mp3") + 500 + millis(tts.workDir + "/" + second.getFileName() + ".mp3");
-        assertEquals(parts, millis(tts.audioPath), 120);
+        int parts = AudioMetadataShadow.millis(tts.workDir + "/" + first.getFileName() + ".mp3") + 500 + AudioMetadataShadow.millis(tts.workDir + "/" + second.getFileName() + ".mp3");
+        assertEquals(parts, AudioMetadataShadow.millis(tts.audioPath), 120);
     }
 
     @Test

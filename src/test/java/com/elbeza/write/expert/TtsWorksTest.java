@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elbeza.write.expert.base.BaseApplication;
 import com.elbeza.write.expert.mvvm.view.activity.BgMusicActivity;
 import com.elbeza.write.expert.mvvm.view.activity.LoginActivity;
 import com.elbeza.write.expert.mvvm.view.activity.MainActivity;
@@ -34,7 +33,6 @@ import databinding.TitleInputDialogBinding;
 import dialog.SettingsFragment;
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.file.Files;
@@ -46,8 +44,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 import stubserver.State;
 import utils.PrefsUtil;
 
@@ -59,15 +55,7 @@ public class TtsWorksTest extends HomeShellTest {
     /** Players know a file's real length, as a device decodes it. */
     @Before
     public void realDurations() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            try {
-                Field f = DataSource.class.getDeclaredField("dataSource");
-                f.setAccessible(true);
-                return new ShadowMediaPlayer.MediaInfo(AudioMetadataShadow.millis((String) f.get(source)), 0);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        AudioMetadataShadow.realPlayerDurations();
     }
 
     /** The speech page of a signed-in user (a VIP when asked), from the hub's speech tile. */

@@ -1,13 +1,10 @@
 package com.elbeza.write.expert;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 
 import com.elbeza.write.expert.base.BaseApplication;
 import com.elbeza.write.expert.mvvm.view.activity.MainActivity;
-import com.elbeza.write.expert.mvvm.view.activity.SplashActivity;
 import com.google.gson.Gson;
 import java.util.Arrays;
 import java.util.Collections;
@@ -15,7 +12,6 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import stubserver.State;
 import utils.PrefsUtil;
@@ -29,26 +25,12 @@ public class WritingConfigTest extends StandInTest {
         server.state().setWriteConfig(State.NUMWORDS, State.TONES);
     }
 
-    /** Splash (consent given before) opens the home page; the home page is then run. */
-    private static MainActivity home() throws Exception {
-        PrefsUtil.putBoolean(BaseApplication.appContext, "first_launch", false);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        waitFor(() -> {
-            idle(200);
-            next[0] = shadowOf(splash).getNextStartedActivity();
-            return next[0] != null;
-        });
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
-    }
-
     @Test
     public void theHomePageStoresTheServersWordCountsAndTones() throws Exception {
         List<String> numwords = Arrays.asList("200", "600", "1500");
         List<String> tones = Arrays.asList("严肃", "轻松");
         server.state().setWriteConfig(numwords, tones);
-        MainActivity a = home();
+        MainActivity a = AccountSteps.home(null);
         waitFor(() -> !PrefsUtil.getString(a, "common_param_tones", "").isEmpty());
         assertEquals(new Gson().toJson(numwords), PrefsUtil.getString(a, "common_param_numwords", ""));
         assertEquals(new Gson().toJson(tones), PrefsUtil.getString(a, "common_param_tones", ""));
@@ -58,7 +40,7 @@ public class WritingConfigTest extends StandInTest {
     public void anEmptyListKeepsTheStoredOne() throws Exception {
         PrefsUtil.putString(BaseApplication.appContext, "common_param_tones", "[\"旧\"]");
         server.state().setWriteConfig(Collections.singletonList("700"), Collections.emptyList());
-        MainActivity a = home();
+        MainActivity a = AccountSteps.home(null);
         waitFor(() -> !PrefsUtil.getString(a, "common_param_numwords", "").isEmpty());
         assertEquals("[\"700\"]", PrefsUtil.getString(a, "common_param_numwords", ""));
         assertEquals("[\"旧\"]", PrefsUtil.getString(a, "common_param_tones", ""));
