@@ -5,11 +5,13 @@ import android.net.NetworkInfo;
 
 import com.elbeza.write.expert.R;
 import aide.AudioToTextFragment2;
+import com.elbeza.write.expert.mvvm.view.activity.InterestActivity;
 import com.elbeza.write.expert.mvvm.view.activity.LoginActivity;
 import com.elbeza.write.expert.mvvm.view.activity.MainActivity;
 import com.elbeza.write.expert.mvvm.view.activity.SplashActivity;
 import com.elbeza.write.expert.mvvm.view.activity.TtsActivity;
 import toast.ToastUtil;
+import utils.PrefsUtil;
 
 /**
  * The host type depends on index: 1 needs SplashActivity, 2 TtsActivity, and any other value above
@@ -39,13 +41,14 @@ public final class BackgroundTaskRunnable implements Runnable {
 			int defaultValue = SplashActivity.DEFAULT_VALUE;
 			splashActivity.getClass();
 			NetworkInfo activeNetworkInfo = ((ConnectivityManager) splashActivity.getSystemService("connectivity")).getActiveNetworkInfo();
-			// No network only adds a toast. MainActivity opens either way.
+			// No network only adds a toast. The next page opens either way: the interest tags until
+			// they are submitted or skipped, then MainActivity.
 			int c = (activeNetworkInfo != null) && (activeNetworkInfo.isAvailable()) ? 1 : 0;
 			if (c != 0);
 			else {
 				ToastUtil.showToast(splashActivity, splashActivity.getResources().getString(R.string.wk_no_wifi));
 			}
-			splashActivity.openActivity(MainActivity.class);
+			splashActivity.openActivity(PrefsUtil.getBoolean(splashActivity, "config_interest", false) ? MainActivity.class : InterestActivity.class);
 			splashActivity.closePage();
 			break;
 		}

@@ -25,7 +25,7 @@ abstract class AccountSteps extends StandInTest {
      * it; the home page's own refresh (user/login) then stores the rest of the user.
      */
     static MainActivity home(String uid) throws Exception {
-        PrefsUtil.putBoolean(BaseApplication.appContext, "first_launch", false);
+        returningUser();
         if (uid != null) {
             PrefsUtil.putString(BaseApplication.appContext, "uid", uid);
         }

@@ -18,15 +18,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A06 job 3: create an assistant (CreateAideActivity; the code has no launcher for it, so it is started directly). */
+/** A06 job 3: create an assistant, from the home page's tools row. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateAideTest extends ChatSteps {
 
     @Test
     public void anAssistantMadeWithAPickedCoverIsTheUsersOwn() throws Exception {
         String uid = server.state().signUp("13900001003").uid;
-        home(uid);
-        CreateAideActivity create = page(CreateAideActivity.class, null);
+        CreateAideActivity create = page(CreateAideActivity.class, tapTool(home(uid), "创建助手"));
         waitFor(() -> create.coverAdapter.getData().size() > 0);
         // the cover button shows the server's covers, the first one chosen
         create.findViewById(R.id.action_image).performClick();
@@ -55,8 +54,7 @@ public class CreateAideTest extends ChatSteps {
 
     @Test
     public void theRandomDescriptionFillsItsBoxAndSubmitWaitsForTheName() throws Exception {
-        home(server.state().signUp("13900001013").uid);
-        CreateAideActivity create = page(CreateAideActivity.class, null);
+        CreateAideActivity create = page(CreateAideActivity.class, tapTool(home(server.state().signUp("13900001013").uid), "创建助手"));
         TextView description = create.findViewById(R.id.et_description);
         create.findViewById(R.id.random_text).performClick();
         waitFor(() -> description.length() > 0);

@@ -77,7 +77,7 @@ public class CreateResultTest extends StandInTest {
         if (vip) {
             server.state().grantVip(u, "4", 0);
         }
-        PrefsUtil.putBoolean(BaseApplication.appContext, "first_launch", false);
+        returningUser();
         PrefsUtil.putString(BaseApplication.appContext, "uid", u.uid);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         MainActivity m = Robolectric.buildActivity(MainActivity.class, next(splash, MainActivity.class)).setup().get();

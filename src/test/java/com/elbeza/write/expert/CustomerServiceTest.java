@@ -32,7 +32,7 @@ public class CustomerServiceTest extends StandInTest {
 
     /** A later launch: the splash takes the boot config, then the home page opens. */
     static ActivityController<MainActivity> launch() throws Exception {
-        PrefsUtil.putBoolean(BaseApplication.appContext, "first_launch", false);
+        returningUser();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor(() -> !PrefsUtil.getString(splash, "kf_url", "").isEmpty());
         idle(1600);

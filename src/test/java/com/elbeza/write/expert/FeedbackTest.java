@@ -209,10 +209,10 @@ public class FeedbackTest extends HomeShellTest {
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** No screen of the app opens this page: it is started as the system would start it. */
+    /** From the home page's tools row. */
     @Test
     public void serviceShowsTheSupportAccountAndCopiesIt() {
-        ServiceActivity page = Robolectric.buildActivity(ServiceActivity.class).setup().get();
+        ServiceActivity page = Robolectric.buildActivity(ServiceActivity.class, tapTool(openHome(), "联系客服")).setup().get();
         ServiceBinding b = (ServiceBinding) page.binding;
         assertEquals("客服微信号：" + page.wechatId, b.wechatText.getText().toString());
         b.copyButton.performClick();

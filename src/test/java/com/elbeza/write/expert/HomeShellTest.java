@@ -27,7 +27,7 @@ public abstract class HomeShellTest extends StandInTest {
 
     /** SplashActivity (consent given before), then the MainActivity it opens after its delay. */
     protected static MainActivity openHome() {
-        PrefsUtil.putBoolean(BaseApplication.appContext, "first_launch", false);
+        returningUser();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idle(1600);
         Intent next = shadowOf(splash).getNextStartedActivity();

@@ -10,7 +10,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elbeza.write.expert.mvvm.view.activity.InterestActivity;
+import com.elbeza.write.expert.base.BaseApplication;
 import com.elbeza.write.expert.mvvm.view.activity.MainActivity;
+import com.elbeza.write.expert.mvvm.view.activity.SplashActivity;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -23,12 +25,15 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.State;
 import utils.PrefsUtil;
 
-/** A01 job 3: interest tags. No page of the app opens InterestActivity, so it is launched as the manifest lets it be. */
+/** A01 job 3: interest tags, opened by the splash until they are submitted or skipped. */
 @RunWith(RobolectricTestRunner.class)
 public class InterestTest extends HomeShellTest {
 
     private static InterestActivity openTags() throws Exception {
-        InterestActivity a = Robolectric.buildActivity(InterestActivity.class).setup().get();
+        PrefsUtil.putBoolean(BaseApplication.appContext, "first_launch", false);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle(1600);
+        InterestActivity a = follow(splash, InterestActivity.class);
         waitFor(() -> a.interestAdapter.getData().size() > 0);
         idle(100);
         return a;
@@ -59,6 +64,17 @@ public class InterestTest extends HomeShellTest {
         assertEquals(Arrays.asList("12", "21"), user.labels);
         assertTrue(PrefsUtil.getBoolean(a, "config_interest", false));
         assertEquals(MainActivity.class.getName(), opened(a));
+    }
+
+    @Test
+    public void skippingOpensTheHomeAndLaterLaunchesGoStraightThere() throws Exception {
+        InterestActivity a = openTags();
+        a.findViewById(R.id.tv_skip).performClick();
+        assertTrue(a.isFinishing());
+        assertEquals(MainActivity.class.getName(), opened(a));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle(1600);
+        assertEquals(MainActivity.class.getName(), opened(splash));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Intent;
 import androidx.fragment.app.DialogFragment;
 
 import com.elbeza.write.expert.base.BaseApplication;
+import com.elbeza.write.expert.mvvm.view.activity.InterestActivity;
 import com.elbeza.write.expert.mvvm.view.activity.MainActivity;
 import com.elbeza.write.expert.mvvm.view.activity.SplashActivity;
 
@@ -42,7 +43,7 @@ public class LaunchTest extends StandInTest {
     }
 
     @Test
-    public void agreeingStartsTheSdksAndOpensTheHome() throws Exception {
+    public void agreeingStartsTheSdksAndOpensTheInterestTags() throws Exception {
         SplashActivity a = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idle(100);
         dialog(a, "AgreementDialogFragment").getDialog().findViewById(R.id.confirm_view).performClick();
@@ -51,13 +52,13 @@ public class LaunchTest extends StandInTest {
         waitFor(() -> {
             idle(200);
             Intent next = shadowOf(a).peekNextStartedActivity();
-            return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName());
+            return next != null && InterestActivity.class.getName().equals(next.getComponent().getClassName());
         });
     }
 
     @Test
     public void laterLaunchPreloadsAndOpensTheHomeAfterADelay() throws Exception {
-        PrefsUtil.putBoolean(BaseApplication.appContext, "first_launch", false);
+        returningUser();
         SplashActivity a = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor(() -> !PrefsUtil.getString(a, "make_speakers", "").isEmpty()
                 && !PrefsUtil.getString(a, "default_smarts", "").isEmpty());

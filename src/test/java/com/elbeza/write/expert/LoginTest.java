@@ -54,7 +54,7 @@ public class LoginTest extends StandInTest {
         if (main == null) {
             ActivityStackManager.activityList.clear(); // a new process: no screens of earlier tests
             shadowOf(BaseApplication.appContext.getSystemService(TelephonyManager.class)).setImei("861234567890123");
-            PrefsUtil.putBoolean(BaseApplication.appContext, "first_launch", false);
+            returningUser();
             SplashActivity s = Robolectric.buildActivity(SplashActivity.class).setup().get();
             idle(1600);
             main = Robolectric.buildActivity(MainActivity.class, shadowOf(s).getNextStartedActivity()).setup().get();

@@ -20,6 +20,7 @@ import com.elbeza.write.expert.base.BaseApplication;
 import com.elbeza.write.expert.mvvm.view.activity.EnterAccountActivity;
 import com.elbeza.write.expert.mvvm.view.activity.IncomeActivity;
 import com.elbeza.write.expert.mvvm.view.activity.InviteActivity;
+import com.elbeza.write.expert.mvvm.view.activity.LoginActivity;
 import com.elbeza.write.expert.mvvm.view.activity.MainActivity;
 import com.elbeza.write.expert.mvvm.view.activity.PopularizeActivity;
 import com.elbeza.write.expert.mvvm.view.activity.WithdrawActivity;
@@ -56,11 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.State;
 import utils.PrefsUtil;
 
-/**
- * A12: promotion income, invites and withdrawal. Nothing in the app starts PopularizeActivity (no
- * drawer row, tile, menu or click handler names it; only its manifest entry exists), so the tests
- * start it from the home page with an Intent; every screen after it is reached by its own clicks.
- */
+/** A12: promotion income, invites and withdrawal, from the home page's tools row. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionTest extends HomeShellTest {
 
@@ -82,11 +79,16 @@ public class PromotionTest extends HomeShellTest {
         PrefsUtil.putString(BaseApplication.appContext, "uid", user.uid);
         MainActivity main = openHome();
         waitFor(() -> PrefsUtil.getUserInfo(BaseApplication.appContext) != null); // the home page's user info
-        return Robolectric.buildActivity(PopularizeActivity.class, new Intent(main, PopularizeActivity.class)).setup();
+        return Robolectric.buildActivity(PopularizeActivity.class, tapTool(main, "推广中心")).setup();
     }
 
     private static PopularizeActivity dashboard(State.User user) throws Exception {
         return dashboardPage(user).get();
+    }
+
+    @Test
+    public void aUserNotSignedInIsSentToSignInFirst() {
+        assertEquals(LoginActivity.class.getName(), tapTool(openHome(), "推广中心").getComponent().getClassName());
     }
 
     private static PopularizeBinding views(PopularizeActivity p) {

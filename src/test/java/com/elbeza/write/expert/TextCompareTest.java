@@ -16,18 +16,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/**
- * A03 job 8: text compare. No screen of the app opens TextCompareActivity (its manifest entry is
- * all), so the test opens it after the start, as the home page would.
- */
+/** A03 job 8: text compare, from the home page's tools row. */
 @RunWith(RobolectricTestRunner.class)
 public class TextCompareTest extends StandInTest {
     static final String ORIGINAL = "今天天气很好。我们去公园散步。";
     static final String MODIFIED = "今天天气不错。我们去公园散步。";
 
     static TextCompareActivity open() throws Exception {
-        TextToolsTest.home(false);
-        return Robolectric.buildActivity(TextCompareActivity.class).setup().get();
+        return Robolectric.buildActivity(TextCompareActivity.class, tapTool(TextToolsTest.home(false), "文本对比")).setup().get();
     }
 
     static String text(TextCompareActivity a, int id) {

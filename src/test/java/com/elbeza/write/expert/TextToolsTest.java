@@ -50,7 +50,7 @@ public class TextToolsTest extends StandInTest {
 
     /** From the start to the home page, signed in (a user the stand-in knows, uid stored as after a login) or not. */
     static MainActivity home(boolean signedIn) throws Exception {
-        PrefsUtil.putBoolean(BaseApplication.appContext, "first_launch", false);
+        returningUser();
         if (signedIn) {
             PrefsUtil.putString(BaseApplication.appContext, "uid", server.state().signUp("139" + System.nanoTime() % 100000000).uid);
         }

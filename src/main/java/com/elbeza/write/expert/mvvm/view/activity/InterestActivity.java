@@ -26,6 +26,7 @@ import app.viewmodel.InterestViewModel;
 import app.base.ActionDispatcher;
 import app.base.ClickDispatcher;
 import app.listeners.ActivityObserver;
+import app.listeners.ClickHandler;
 import app.listeners.InterestObserver;
 
 import java.util.ArrayList;
@@ -82,13 +83,7 @@ public class InterestActivity extends BaseActivity {
         });
 
         ((InterestBinding) binding).tvConfirm.setOnClickListener(new ClickDispatcher(6, this));
-        ((InterestBinding) binding).tvSkip.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                navigateTo(MainActivity.class);
-                finishPage();
-            }
-        });
+        ((InterestBinding) binding).tvSkip.setOnClickListener(new ClickHandler(6, this));
     }
 
     @Override

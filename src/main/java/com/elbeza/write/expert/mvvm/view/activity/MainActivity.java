@@ -5,20 +5,26 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.elbeza.write.expert.R;
 import com.elbeza.write.expert.base.BaseActivity;
 import com.elbeza.write.expert.mvvm.model.CheckVersionResponse;
 import com.elbeza.write.expert.mvvm.model.CouponResponse;
+import com.elbeza.write.expert.mvvm.model.ToolResponse;
 import com.elbeza.write.expert.mvvm.model.XmUploadInfo;
 import com.elbeza.write.expert.mvvm.model.event.KeyboardEvent;
 import com.elbeza.write.expert.mvvm.model.event.MarketReportPayEvent;
 import com.elbeza.write.expert.mvvm.model.event.MarketReportRegEvent;
 import com.elbeza.write.expert.mvvm.model.event.UpdateUserInfoEvent;
+import com.elbeza.write.expert.mvvm.view.adapter.HomeToolAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -42,12 +48,13 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The home page. CreateFragment fills the page; HomeTabsFragment (the user's panel: works, chats,
+ * The home page. CreateFragment fills the page above a row of more tools (HomeToolAdapter: text
+ * compare, promotion, customer service, a new assistant); HomeTabsFragment (the user's panel: works, chats,
  * dubbing) lies over it and is shown on KeyboardEvent("show") (the home page's top-left button)
  * and hidden on KeyboardEvent("hide") (the panel's exit button). On start it checks for an update,
  * fetches the writing config (word counts and tones, kept in prefs for the writing tools) and, for
  * a logged-in user, looks for new-user coupons. No layout is written for this page yet, so the two
- * containers are built in code.
+ * containers and the row are built in code.
  */
 public class MainActivity extends BaseActivity {
 
@@ -55,6 +62,11 @@ public class MainActivity extends BaseActivity {
     private static final int HOME_CONTAINER_ID = View.generateViewId();
     /** Id of the container of the user panel (HomeTabsFragment). */
     private static final int PANEL_CONTAINER_ID = View.generateViewId();
+
+    /** The pages of the home tools row (HomeToolAdapter), with their names and icons. */
+    private static final Class<?>[] TOOL_PAGES = {TextCompareActivity.class, PopularizeActivity.class, ServiceActivity.class, CreateAideActivity.class};
+    private static final int[] TOOL_NAMES = {R.string.compare_title, R.string.popularize_title, R.string.contact_service, R.string.create_aide_title};
+    private static final int[] TOOL_ICONS = {R.mipmap.ic_home_compare, R.mipmap.ic_popularize, R.mipmap.ic_service, R.mipmap.ic_add_aide};
 
     /** The update dialog's callback; when flag (a forced update) is set, closing it exits the app. */
     public static class MainActivityCallback implements ImageDialog.Callback {
@@ -140,13 +152,20 @@ public class MainActivity extends BaseActivity {
 
     public CreateFragment createFragment;
     public HomeTabsFragment homeTabsFragment;
+    public RecyclerView toolList;
 
     @Override
     public ViewBinding inflateBinding() {
         final FrameLayout root = new FrameLayout(this);
+        LinearLayout page = new LinearLayout(this);
+        page.setOrientation(LinearLayout.VERTICAL);
+        root.addView(page, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         FrameLayout home = new FrameLayout(this);
         home.setId(HOME_CONTAINER_ID);
-        root.addView(home, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        page.addView(home, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        toolList = new RecyclerView(this);
+        toolList.setLayoutManager(new GridLayoutManager(this, TOOL_PAGES.length));
+        page.addView(toolList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         FrameLayout panel = new FrameLayout(this);
         panel.setId(PANEL_CONTAINER_ID);
         root.addView(panel, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -188,6 +207,12 @@ public class MainActivity extends BaseActivity {
                     .hide(homeTabsFragment)
                     .commitNow();
         }
+        HomeToolAdapter toolAdapter = new HomeToolAdapter();
+        for (int i = 0; i < TOOL_PAGES.length; i++) {
+            toolAdapter.addData(new ToolResponse(TOOL_ICONS[i], getString(TOOL_NAMES[i])));
+        }
+        toolAdapter.setOnItemClickListener((adapter, view, position) -> openTool(TOOL_PAGES[position]));
+        toolList.setAdapter(toolAdapter);
         writeViewModel.requestCheckVersion(this);
         writeViewModel.requestWriteConfig(this);
         onRefresh();
@@ -253,6 +278,15 @@ public class MainActivity extends BaseActivity {
     private boolean reportDue(String platform, boolean activation) {
         return "1".equals(PrefsUtil.getString(this, platform + "_report", "0"))
                 && !(activation && "1".equals(PrefsUtil.getString(this, platform + "_active", "")));
+    }
+
+    /** Opens a page of the tools row; the promotion page shows only a signed-in user's income. */
+    private void openTool(Class<?> page) {
+        if (page == PopularizeActivity.class && !PrefsUtil.isLoggedIn(this)) {
+            toLogin();
+            return;
+        }
+        openActivity(page);
     }
 
     /** Asks again for the user's coupons (only a logged-in user has any). */
