@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.elbeza.write.expert.mvvm.model.ContentModel;
 import com.elbeza.write.expert.mvvm.view.activity.MainActivity;
+import com.elbeza.write.expert.mvvm.view.activity.OpenVipActivity;
 import com.elbeza.write.expert.mvvm.view.activity.TtsActivity;
 import com.google.gson.JsonParser;
 
@@ -78,7 +79,9 @@ public class TtsTest extends HomeShellTest {
 
         idle(AudioMetadataShadow.millis(tts.mixFilePath) + 100);
         assertEquals("合成试听", audition.getText().toString());
-        assertTrue(tts.getSupportFragmentManager().findFragmentByTag("AuditionNumFragment") instanceof AuditionNumFragment);
+        AuditionNumFragment more = (AuditionNumFragment) tts.getSupportFragmentManager().findFragmentByTag("AuditionNumFragment");
+        AccountSteps.withText(more.getDialog().getWindow().getDecorView(), "开通会员").performClick();
+        assertEquals(OpenVipActivity.class.getName(), opened(tts));
     }
 
     @Test
