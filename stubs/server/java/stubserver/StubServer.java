@@ -3,7 +3,8 @@
  * place of everything the app talks to over HTTP that cannot be had here: the app's own server
  * (form posts under /v2app/..., answered in the envelope {"rc","rd","model"}, and the two
  * server-sent-event streams), the video-parse service (/api/video/parse), the Aliyun OSS endpoint
- * (put and multipart uploads, path style /bucket/key) and the speech-token URL (/nui/token).
+ * (put and multipart uploads, path style /bucket/key), the speech-token URL (/nui/token) and the
+ * app's web pages (/h5/..., plain pages naming what they are).
  * Set the system property api.base.url to baseUrl() and app.api.ApiConfig points the app here.
  * State lives in memory (State); text a language model would write is computed from the request
  * (Texts); speech and media come from espeak-ng and ffmpeg (Media).
@@ -241,6 +242,8 @@ public final class StubServer {
                 json(ex, 200, parseVideo(r), r.base);
             } else if (r.path.equals("/nui/token")) {
                 json(ex, 200, obj("rc", "0", "rd", "成功", "model", nuiToken()), r.base);
+            } else if (r.path.startsWith("/h5/")) {
+                page(r);
             } else if (r.path.startsWith("/v2app/")) {
                 json(ex, 404, obj("rc", "404", "rd", "no such call: " + r.path), r.base);
             } else {
@@ -1514,6 +1517,19 @@ public final class StubServer {
         Files.write(file, bytes);
         state.files.put(path, new State.Stored(file, type));
         return path;
+    }
+
+    /** What each of the app's web pages (/h5/NAME.html on the server's host) is. */
+    private static final Map<String, String> PAGES = Map.of("user_agreement", "用户协议", "privacy_policy", "隐私政策",
+            "terms", "服务条款", "privacy_terms", "隐私条款", "privacy_protocol", "隐私协议", "service_agreement", "服务协议",
+            "vip_service_agreement", "会员服务协议", "index", "官方网站", "invitation", "邀请好友");
+
+    /** A web page: a plain page naming what it is. */
+    private void page(Req r) throws IOException {
+        String name = PAGES.get(r.path.replaceAll("^/h5/|\\.html$", ""));
+        String html = name == null ? "no such page: " + r.path : "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>"
+                + name + "</title></head><body><h1>" + name + "</h1></body></html>";
+        send(r.ex, name == null ? 404 : 200, "text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     /** Files by GET: uploads, OSS objects, media made here. */

@@ -15,16 +15,17 @@ public final class ApiConfig {
     public static final String BASE_URL_PROPERTY = "api.base.url";
 
     /**
-     * The given URL unchanged, or, when api.base.url is set, the same path and query on that
-     * property's scheme, host and port.
+     * The given URL unchanged, or, when api.base.url is set and the URL is http(s), the same path
+     * and query on that property's scheme, host and port.
      */
     public static String url(String codeUrl) {
         String base = System.getProperty(BASE_URL_PROPERTY);
-        if (base == null || base.isEmpty()) {
+        HttpUrl code = base == null || base.isEmpty() ? null : HttpUrl.parse(codeUrl);
+        if (code == null) {
             return codeUrl;
         }
         HttpUrl target = HttpUrl.get(base);
-        return HttpUrl.get(codeUrl).newBuilder()
+        return code.newBuilder()
                 .scheme(target.scheme())
                 .host(target.host())
                 .port(target.port())

@@ -1,5 +1,6 @@
 package com.elbeza.write.expert;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,8 @@ import com.elbeza.write.expert.mvvm.view.activity.UrlOverrideClient;
 import com.elbeza.write.expert.mvvm.view.activity.WebViewActivity;
 
 import d8.ClickSpan;
+import java.net.URI;
+import java.net.URL;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,14 +31,16 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest extends HomeShellTest {
 
-    /** The page's title bar and the address its CustomWebView loaded. */
-    static void assertPage(WebViewActivity page, int title, int url) {
+    /** The page's title bar, and the page its CustomWebView loaded: the server's (the stand-in's), naming that title. */
+    static void assertPage(WebViewActivity page, int title, int url) throws Exception {
         assertEquals(page.getString(title), ((Toolbar) page.findViewById(R.id.toolbar)).getTitle());
-        assertEquals(page.getString(url), shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+        String loaded = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertEquals(server.baseUrl() + URI.create(page.getString(url)).getPath(), loaded);
+        assertTrue(new String(new URL(loaded).openStream().readAllBytes(), UTF_8).contains("<h1>" + page.getString(title) + "</h1>"));
     }
 
     @Test
-    public void agreementLinksOpenTheirPages() {
+    public void agreementLinksOpenTheirPages() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idle(100);
         DialogFragment agreement = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("AgreementDialogFragment");
@@ -51,7 +56,7 @@ public class WebPagesTest extends HomeShellTest {
     }
 
     @Test
-    public void aboutLinksOpenTheirPages() {
+    public void aboutLinksOpenTheirPages() throws Exception {
         MainActivity home = openHome();
         home.findViewById(R.id.iv_left).performClick();
         home.findViewById(R.id.settings_button).performClick();

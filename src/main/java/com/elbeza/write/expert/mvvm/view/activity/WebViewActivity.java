@@ -111,6 +111,7 @@ public class WebViewActivity extends BaseActivity {
                         super.onProgressChanged(view, newProgress);
                     }
                 });
+        url = app.api.ApiConfig.url(url);
         ((WebViewBinding) binding).webView.loadUrl(url);
     }
 
