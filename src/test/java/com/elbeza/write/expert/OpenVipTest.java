@@ -63,6 +63,16 @@ public class OpenVipTest extends ChatSteps {
         waitFor(() -> vip.orderId != null && !vip.orderId.equals(before));
     }
 
+    /** The title of the first coupon's row, once the list has laid it out. */
+    private static View couponTitle(OpenVipActivity vip) throws Exception {
+        RecyclerView coupons = vip.findViewById(R.id.coupon_list);
+        waitFor(() -> {
+            idle(100);
+            return coupons.findViewHolderForAdapterPosition(0) != null;
+        });
+        return coupons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_coupon_title);
+    }
+
     private static void back(OpenVipActivity vip) {
         vip.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
@@ -81,6 +91,11 @@ public class OpenVipTest extends ChatSteps {
         OpenVipActivity vip = vipPage(user);
         waitFor(() -> vip.selectedCoupon != null);
         assertEquals("立即开通", submitText(vip)); // the first plan (30) is below the coupon's 68
+        ((RecyclerView) vip.findViewById(R.id.vip_center_list)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        couponTitle(vip).performClick(); // the coupon dropped
+        assertEquals("立即开通", submitText(vip));
+        couponTitle(vip).performClick(); // and chosen again
+        assertEquals("以58元开通（优惠10元）", submitText(vip));
         order(vip, 1, R.id.wechatLayout);
         assertEquals("以58元开通（优惠10元)", submitText(vip)); // the plan tap writes ")"
         Map<String, Object> order = server.state().order(vip.orderId);

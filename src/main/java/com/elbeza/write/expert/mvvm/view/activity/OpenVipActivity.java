@@ -231,6 +231,7 @@ public class OpenVipActivity extends BaseActivity<OpenVipBinding> implements Vie
 
         vipCenterAdapter.setOnItemClickListener(new MultiListener(5, this));
 
+        couponAdapter.addChildClickViewIds(R.id.tv_coupon_title);
         couponAdapter.setOnItemChildClickListener(new CouponItemClickListener(this));
     }
 
