@@ -1,7 +1,9 @@
 package viewmodel;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
 import com.elbeza.write.expert.mvvm.model.BaseResponse;
 import com.elbeza.write.expert.mvvm.model.ErrorBean;
@@ -22,6 +24,8 @@ public final class UserInfoViewModel extends BaseViewModel {
     public MutableLiveData<UserRichResponse> dataLiveData = new MutableLiveData<>();
     /** The end of a request, failed or not. */
     public MutableLiveData<Boolean> accountLiveData = completeLiveData;
+    /** A request that failed, as the withdraw screen reads it: it only closes its loading dialog. */
+    public LiveData<Boolean> errorLiveData = Transformations.map(error, bean -> true);
 
     public final void getUserInfo(LifecycleOwner owner) {
         HashMap<String, Object> params = new HashMap<>();
@@ -41,7 +45,7 @@ public final class UserInfoViewModel extends BaseViewModel {
                                 dataLiveData.postValue(model);
                             }
                         } else {
-                            errorLiveData.postValue(new ErrorBean(rc, response.getRd()));
+                            error.postValue(new ErrorBean(rc, response.getRd()));
                         }
                     }
                 });

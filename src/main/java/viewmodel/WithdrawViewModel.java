@@ -1,7 +1,9 @@
 package viewmodel;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
 import com.elbeza.write.expert.mvvm.model.BaseResponse;
 import com.elbeza.write.expert.mvvm.model.ErrorBean;
@@ -27,6 +29,8 @@ public final class WithdrawViewModel extends BaseViewModel {
     public MutableLiveData<BaseResponse> dataLiveData = new MutableLiveData<>();
     /** The end of a request, failed or not. */
     public MutableLiveData<Boolean> withdrawFailLiveData = completeLiveData;
+    /** A request that failed, as the withdraw screen reads it: it only closes its loading dialog. */
+    public LiveData<Boolean> errorLiveData = Transformations.map(error, bean -> true);
 
     public final void getWithdrawRecords(LifecycleOwner owner, int page, int pageSize, String status) {
         HashMap<String, Object> params = new HashMap<>();
@@ -46,7 +50,7 @@ public final class WithdrawViewModel extends BaseViewModel {
                         if ("0".equals(rc)) {
                             withdrawLiveData.postValue((WithdrawResponse) response.getModel());
                         } else {
-                            errorLiveData.postValue(new ErrorBean(rc, response.getRd()));
+                            error.postValue(new ErrorBean(rc, response.getRd()));
                         }
                     }
                 });

@@ -254,6 +254,17 @@ public class PromotionTest extends HomeShellTest {
     }
 
     @Test
+    public void theWithdrawPageStaysWhenTheServerRefusesItsCalls() throws Exception {
+        State.User me = signIn("13900001245");
+        PopularizeActivity p = dashboard(me);
+        call("user/logoff", "uid=" + me.uid); // the account closed on another phone: each call answers 1201
+        views(p).tvWithdraw.performClick();
+        WithdrawActivity w = follow(p, WithdrawActivity.class);
+        awaitQuiet(); // the balance and the records refused
+        assertTrue(!w.isFinishing() && w.recordAdapter.getData().isEmpty());
+    }
+
+    @Test
     public void theAccountEntriesShowEachCommissionWithItsSource() throws Exception {
         State.User me = signIn("13900001251");
         State.User son = invited(me, "13900001252");

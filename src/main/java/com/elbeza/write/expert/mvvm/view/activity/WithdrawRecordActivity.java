@@ -77,7 +77,7 @@ public class WithdrawRecordActivity extends BaseActivity implements OnRefreshLis
         withdrawViewModel = new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(WithdrawViewModel.class);
 
         withdrawViewModel.withdrawLiveData.observe(WithdrawRecordActivity.this, new RecordDataObserver(WithdrawRecordActivity.this));
-        withdrawViewModel.errorLiveData.observe(this, new ActivityObserver(28, WithdrawRecordActivity.this));
+        withdrawViewModel.error.observe(this, new ActivityObserver(28, WithdrawRecordActivity.this));
         withdrawViewModel.withdrawFailLiveData.observe(this, new ResultObserver(26, WithdrawRecordActivity.this));
     }
 
