@@ -445,6 +445,8 @@ public final class ChatWorkViewModel extends BaseViewModel {
         map.put("aftertext", s3);
         map.put("physiid", s4);
         map.put("companytype", s5);
+        // a field without a value is left out, as a form leaves it (the extraction screens give no domain id)
+        map.values().removeIf(value -> value == null);
         Observable observable = ApiClients.mainApiClient().saveWork(map);
         BaseResponseMapper mapper = new BaseResponseMapper(14);
         Observable<Object> scheduled = observable.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());

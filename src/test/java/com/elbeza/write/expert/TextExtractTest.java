@@ -11,12 +11,14 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import aide.AudioToTextFragment3;
 import androidx.recyclerview.widget.RecyclerView;
 import com.elbeza.write.expert.mvvm.view.activity.CreateResultActivity;
 import com.elbeza.write.expert.mvvm.view.activity.ImportDocumentActivity;
 import com.elbeza.write.expert.mvvm.view.activity.TextExtractActivity;
+import com.elbeza.write.expert.base.BaseApplication;
 import com.flyco.tablayout.SlidingTabLayout;
 
 import java.io.File;
@@ -26,10 +28,13 @@ import java.nio.file.Files;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import stubserver.State;
+import utils.PrefsUtil;
 
 /** A09: text extraction, the four tabs of TextExtractActivity, from the home page's 文案提取 tile. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,10 +56,14 @@ public class TextExtractTest extends ChatSteps {
         return (Fragment) screen.fragments.get(index);
     }
 
+    /** The intent the last result() saw. */
+    static Intent opened;
+
     /** The article CreateResultActivity is opened with (titled 文案提取). */
     static String result(Fragment from) throws Exception {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(from.getActivity()).getNextStartedActivity()) != null);
+        opened = next[0];
         assertEquals(CreateResultActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("文案提取", next[0].getStringExtra("title"));
         return next[0].getStringExtra("article");
@@ -105,10 +114,24 @@ public class TextExtractTest extends ChatSteps {
     }
 
     @Test
-    public void txtInGbkIsReadIntoTheResult() throws Exception {
+    public void txtInGbkIsReadIntoTheResultWhichIsSavedAsAWork() throws Exception {
+        State.User user = server.state().signUp("13900002401");
+        PrefsUtil.putString(BaseApplication.appContext, "uid", user.uid);
         File txt = document("会议纪要.txt");
         Files.write(txt.toPath(), (SPOKEN + "\r\n下周一开始准备。").getBytes(Charset.forName("GBK")));
-        assertEquals(SPOKEN + "\n下周一开始准备。\n", result(pickDocument(txt)));
+        String article = result(pickDocument(txt));
+        assertEquals(SPOKEN + "\n下周一开始准备。\n", article);
+        // 保存 on the result page, under the title it offers
+        CreateResultActivity r = Robolectric.buildActivity(CreateResultActivity.class, opened).setup().get();
+        waitFor(() -> {
+            idle(500);
+            return article.equals(r.binding.etContent.getText().toString());
+        });
+        r.binding.tvContinue.performClick();
+        idle(100);
+        DialogFragment title = (DialogFragment) r.getSupportFragmentManager().findFragmentByTag("SaveArticleFragment");
+        title.getDialog().findViewById(R.id.confirm_view).performClick();
+        waitFor(() -> server.state().works().values().stream().anyMatch(w -> user.uid.equals(w.get("_owner")) && article.equals(w.get("aftertext"))));
     }
 
     @Test
