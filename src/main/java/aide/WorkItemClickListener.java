@@ -37,6 +37,7 @@ public final class WorkItemClickListener implements OnItemChildClickListener, io
         // more button.
         recordListFragment.recordKey = createWorksBean.getWkid();
         recordListFragment.recordName = recordListFragment.worksBean.getWkname();
+        recordListFragment.fileNamePrefix = recordListFragment.recordName; // exports are named after the record
         recordListFragment.physiId = recordListFragment.worksBean.getPhysiid();
         if (view.getId() == R.id.iv_actions) {
             String workId = recordListFragment.recordKey;

@@ -132,7 +132,7 @@ public class RecordsTest extends HomeShellTest {
             share.dismiss();
             idle(100);
             assertEquals(FileUtils.exportPath, file.getParent());
-            assertTrue(file.getName(), file.getName().endsWith(item == R.id.ll_export_txt ? ".txt" : ".doc"));
+            assertTrue(file.getName(), file.getName().startsWith("夏夜2") && file.getName().endsWith(item == R.id.ll_export_txt ? ".txt" : ".doc"));
             String written = item == R.id.ll_export_txt ? new String(Files.readAllBytes(file.toPath()), "UTF-8")
                     : new XWPFWordExtractor(new XWPFDocument(new FileInputStream(file))).getText().trim();
             assertEquals("夏夜的星空很美。萤火虫在飞。", written);
