@@ -96,7 +96,7 @@ public final class SubtitleObserver implements Observer {
 
                         } else {
                             StringBuilder sb = new StringBuilder();
-                            sb.append("文件路径：存储卡/Download/org.sample.penapp/audio_srt/");
+                            sb.append("文件路径：存储卡/Download/com.elbeza.write.expert/audio_srt/");
                             sb.append(fragment.srtPath).append(".srt");
                             fragment.showTip(sb.toString());
                         }

@@ -198,7 +198,8 @@ public class DubWorksTest extends HomeShellTest {
         // srt: the stand-in's timed lines for the audio, polled until done
         export(works, b -> b.srtLayout);
         String saved = tip();
-        assertEquals("文件路径：存储卡/Download/org.sample.penapp/audio_srt/" + works.srtPath + ".srt", saved);
+        assertEquals("文件路径：存储卡/Download/com.elbeza.write.expert/audio_srt/" + works.srtPath + ".srt", saved);
+        assertEquals(saved, "文件路径：存储卡" + works.imagePath.substring(utils.FileUtils.rootPath.length())); // where it is written
         String[] cues = new String(Files.readAllBytes(new File(works.imagePath).toPath()), StandardCharsets.UTF_8).split("\n\n");
         assertEquals(2, cues.length);
         assertEquals("早上好|今天天气很好", cues[0].split("\n")[2] + "|" + cues[1].split("\n")[2]);
