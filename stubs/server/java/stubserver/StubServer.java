@@ -821,7 +821,7 @@ public final class StubServer {
                 Map<String, Object> g = groups.computeIfAbsent(m[1], k -> obj("catsubname", k, "bgmusicList", new ArrayList<>()));
                 @SuppressWarnings("unchecked")
                 List<Object> list = (List<Object>) g.get("bgmusicList");
-                list.add(obj("bgname", m[2], "bgmusicurl", "/media/music/" + i + ".mp3", "bgtimelen", Integer.parseInt(m[4])));
+                list.add(obj("bgname", m[2], "bgmusicurl", "/media/music/" + i + ".mp3", "bgtimelen", Integer.parseInt(m[4]) * 1000)); // in ms, as the app formats it
             }
             return new ArrayList<>(groups.values());
         });

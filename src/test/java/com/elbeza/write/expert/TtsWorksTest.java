@@ -44,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import utils.ClipboardUtils;
 import stubserver.State;
 import utils.PrefsUtil;
 
@@ -173,6 +174,8 @@ public class TtsWorksTest extends HomeShellTest {
         }
         shadowOf(tts).receiveResult(toMusic, Activity.RESULT_OK, picked);
         assertEquals(served.get("bgname").getAsString(), ((TextView) tts.findViewById(R.id.tv_bg_music)).getText().toString());
+        assertEquals("时长：" + ClipboardUtils.formatDuration(AudioMetadataShadow.millis(picked.getStringExtra("bg_music_path"))), // the row shows the music's length
+                ((TextView) row(((MusicOnlineBinding) first.binding).recyclerView, 0).findViewById(R.id.music_time)).getText().toString());
 
         // the audition: the background cut to the delays around the voice, the voice mixed in
         ((TextView) tts.findViewById(R.id.et_content)).setText("你好");
