@@ -13,7 +13,8 @@ for a in "$T"/aars/*.aar; do
   mkdir -p "$d"; unzip -q -o "$a" -d "$d"
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
     [ -f "$j" ] || continue
-    if unzip -p "$j" | grep -qa -e 'android/support/v4/view/NestedScrolling' -e 'android/support/v7/'; then   # built against the support library: jetify
+    if unzip -p "$j" | grep -qa -e 'android/support/v4/view/NestedScrolling' -e 'android/support/v7/' \
+        -e 'android/support/v4/app/Fragment' -e 'android/support/v4/content/'; then   # built against the support library: jetify
       java -cp "$(ls "$T"/tools/*.jar | tr '\n' :)" org.pantsbuild.jarjar.Main process "$P/build/jetifier-rules.txt" "$j" "$j.jetified"
       mv "$j.jetified" "$j"
     fi
