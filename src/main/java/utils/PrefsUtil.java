@@ -44,8 +44,6 @@ public final class PrefsUtil {
     public static final String KEY_SPEECH_VENDOR = "speech_vender";
     public static final String LOCAL_SPEECH_VENDOR = "volcano";
     public static final String KEY_WRITE_CHARGE = "is_write_charge";
-    /** Free uses left for users who are not VIP; nothing in the app stores it yet. */
-    public static final String KEY_FREE_COUNT = "free_count";
     /** The last template category picked on the create page. */
     public static final String KEY_SEL_CAT_TYPE = "sel_cat_type";
     /** Text and link of the first-coupon popup; nothing in the app stores them yet. */
@@ -182,8 +180,10 @@ public final class PrefsUtil {
         return isMember(context);
     }
 
+    /** The signed-in user's free writing uses, as the server last sent them ("freecount"), 0 when unknown. */
     public static int getFreeCount(Context context) {
-        return getInt(context, 0, KEY_FREE_COUNT);
+        String count = userInfoField(context, "freecount");
+        return TextUtils.isEmpty(count) ? 0 : Integer.parseInt(count);
     }
 
     public static int getRemainingTimes(Context context) {

@@ -481,6 +481,10 @@ public final class StubServer {
             return null;
         });
         on("user/recordoperation", r -> {
+            User u = user(r);
+            if (u != null) {
+                u.freecount = Math.max(0, u.freecount - r.i("jb", 0));
+            }
             state.events.add(obj("event", "operation", "owner", owner(r), "jb", r.p("jb"), "operdesp", r.p("operdesp"),
                     "operdata", r.p("operdata"), "time", State.time(System.currentTimeMillis())));
             return true;
@@ -542,7 +546,7 @@ public final class StubServer {
         Map<String, Object> info = obj("id", u.id, "uid", u.uid, "did", u.did, "isnew", u.isnew ? "1" : "0",
                 "agent", u.agent, "avatar", u.avatar, "nickname", u.nickname, "mobile", u.phone, "ctime", State.time(u.ctime),
                 // "0" stands for no WeChat bound (UserInfoActivity and WithdrawActivity read it so)
-                "wechatopenid", u.wechatopenid.isEmpty() ? "0" : u.wechatopenid);
+                "wechatopenid", u.wechatopenid.isEmpty() ? "0" : u.wechatopenid, "freecount", u.freecount);
         u.isnew = false;
         return obj("userinfo", info, "userrich", rich(u));
     }

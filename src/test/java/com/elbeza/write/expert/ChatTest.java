@@ -21,6 +21,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
+import stubserver.State;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,7 +55,8 @@ public class ChatTest extends ChatSteps {
 
     @Test
     public void aQuestionFromTheHubIsAnsweredOverTheStreamAndKept() throws Exception {
-        String uid = server.state().signUp("13900001001").uid;
+        State.User u = server.state().signUp("13900001001");
+        String uid = u.uid;
         ChatActivity chat = openChat(uid);
         // the default assistant (the server's getTypes) opens the chat, with its header
         JsonObject smart = model(uid, "gpt/chatinfo/getsmartdetail", "smartid=" + chat.oppositeId).getAsJsonObject("model");
@@ -69,6 +71,8 @@ public class ChatTest extends ChatSteps {
             assertEquals(stored.get("msgtext").getAsString(), shown.getMsgtext());
         }
         assertEquals("怎样写好一篇游记？", chat.messages.get(0).getMsgtext());
+        // the question spent one of the user's free uses
+        waitFor(() -> u.freecount == State.NEW_USER_FREE_USES - 1);
     }
 
     static ChatActivity openChat(String uid) throws Exception {

@@ -86,8 +86,8 @@ public class CreateResultTest extends StandInTest {
     }
 
     /** The user opens Expand from the home page's tile and starts it on the text. */
-    private static CreateResultActivity expand(String phone, boolean vip, String text) throws Exception {
-        MainActivity m = home(server.state().signUp(phone), vip);
+    private static CreateResultActivity expand(State.User u, boolean vip, String text) throws Exception {
+        MainActivity m = home(u, vip);
         m.findViewById(R.id.ll_extend).performClick();
         Activity t = Robolectric.buildActivity(TextExpandActivity.class, next(m, TextExpandActivity.class)).setup().get();
         ((TextView) t.findViewById(R.id.et_content)).setText(text);
@@ -119,7 +119,7 @@ public class CreateResultTest extends StandInTest {
 
     @Test
     public void theExpansionOfTheUsersTextStreamsInAndIsSavedAsAWork() throws Exception {
-        CreateResultActivity r = expand("13900009001", true, TEXT);
+        CreateResultActivity r = expand(server.state().signUp("13900009001"), true, TEXT);
         String shown = finished(r);
         // The stand-in expands each sentence of the user's text.
         assertTrue(shown, shown.startsWith("春天来了。") && shown.contains("花开满园。") && shown.length() > TEXT.length());
@@ -180,7 +180,7 @@ public class CreateResultTest extends StandInTest {
     public void aBlockedWordShowsTheBlockedViewInsteadOfText() throws Exception {
         // With the app's own pre-check turned off by the operators, the writing model blocks it.
         server.state().setSensitiveCheck("0");
-        CreateResultActivity r = expand("13900009002", true, "这里有人赌博。");
+        CreateResultActivity r = expand(server.state().signUp("13900009002"), true, "这里有人赌博。");
         waitFor(() -> r.binding.blockedLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, r.binding.etContent.getVisibility());
         assertEquals(View.VISIBLE, r.binding.blockedImage.getVisibility());
@@ -192,7 +192,7 @@ public class CreateResultTest extends StandInTest {
     public void copyExportAndShareWriteTheShownText() throws Exception {
         // The app keeps the storage root it saw first; under Robolectric each test gets a new one.
         ShadowEnvironment.setExternalStorageDirectory(Paths.get(FileUtils.rootPath));
-        CreateResultActivity r = expand("13900009003", true, TEXT);
+        CreateResultActivity r = expand(server.state().signUp("13900009003"), true, TEXT);
         String shown = finished(r);
         r.binding.tvCopy.performClick();
         ClipboardManager cm = (ClipboardManager) r.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -227,13 +227,15 @@ public class CreateResultTest extends StandInTest {
     }
 
     @Test
-    public void aNonVipWithoutFreeUsesIsAskedToOpenVipOnEachWriting() throws Exception {
-        CreateResultActivity r = expand("13900009004", false, TEXT);
-        // No free uses are stored for this user: the VIP prompt comes up, and the answer still streams.
-        assertNotNull(dialog(r, "OpenVipDialog"));
+    public void aNonVipSpendsAFreeUseOnAWritingAndWithNoneLeftIsAskedToOpenVip() throws Exception {
+        State.User u = server.state().signUp("13900009004");
+        u.freecount = 1;
+        CreateResultActivity r = expand(u, false, TEXT);
+        // The use left is spent (recordOperation jb 1) and the answer streams, with no VIP prompt.
         String shown = finished(r);
-        ((DialogFragment) r.getSupportFragmentManager().findFragmentByTag("OpenVipDialog")).dismiss();
-        idle(100);
+        assertNull(r.getSupportFragmentManager().findFragmentByTag("OpenVipDialog"));
+        waitFor(() -> u.freecount == 0 && PrefsUtil.getFreeCount(r) == 0);
+        // Writing again with none left: the VIP prompt comes up, and the answer still streams.
         r.binding.tvSave.performClick();
         assertEquals("", r.binding.etContent.getText().toString());
         assertNotNull(dialog(r, "OpenVipDialog"));
@@ -241,6 +243,6 @@ public class CreateResultTest extends StandInTest {
             idle(1000);
             return shown.equals(r.binding.etContent.getText().toString());
         });
-        assertTrue(server.state().events().stream().noneMatch(e -> "operation".equals(e.get("event"))));
+        assertEquals(1, server.state().events().stream().filter(e -> "operation".equals(e.get("event")) && u.uid.equals(e.get("owner"))).count());
     }
 }

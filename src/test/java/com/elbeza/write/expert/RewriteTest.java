@@ -42,9 +42,10 @@ import utils.PrefsUtil;
 public class RewriteTest extends StandInTest {
     static final String TEXT = "我们马上出发，希望能帮助他。";
 
-    /** The rewrite screen of a signed-in user (a VIP when asked), reached from the home page's tile. */
-    static Activity rewriteScreen(boolean vip) throws Exception {
+    /** The rewrite screen of a signed-in user (a VIP when asked) with free uses left, reached from the home page's tile. */
+    static Activity rewriteScreen(boolean vip, int freeUses) throws Exception {
         State.User u = server.state().signUp("137" + System.nanoTime() % 100000000);
+        u.freecount = freeUses;
         if (vip) {
             server.state().grantVip(u, "4", 0);
         }
@@ -69,7 +70,7 @@ public class RewriteTest extends StandInTest {
 
     @Test
     public void rewritesTheTextAtTheChosenStrengthAndShowsBothTabs() throws Exception {
-        Activity a = rewriteScreen(true);
+        Activity a = rewriteScreen(true, 0);
         a.findViewById(R.id.seek_bar).onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         assertEquals("2", ((TextView) a.findViewById(R.id.strength_text)).getText().toString());
         CounterfeitResultActivity r = start(a, TEXT);
@@ -120,7 +121,7 @@ public class RewriteTest extends StandInTest {
 
     @Test
     public void refusesEmptyTooLongAndSensitiveTextAndSendsGuestsToLogin() throws Exception {
-        Activity a = rewriteScreen(false);
+        Activity a = rewriteScreen(false, 0);
         a.findViewById(R.id.tv_right).performClick();
         assertEquals("请输入需要改写的文章", ShadowToast.getTextOfLatestToast());
         ((TextView) a.findViewById(R.id.et_content)).setText("字".repeat(2501));
@@ -137,12 +138,19 @@ public class RewriteTest extends StandInTest {
     }
 
     @Test
-    public void rewritingAgainWithoutFreeUsesAsksANonVipToOpenVip() throws Exception {
-        CounterfeitResultActivity r = start(rewriteScreen(false), TEXT);
+    public void rewritingAgainSpendsAFreeUseAndWithNoneLeftAsksANonVipToOpenVip() throws Exception {
+        CounterfeitResultActivity r = start(rewriteScreen(false, 1), TEXT);
         String expected = "我们立刻出发，期望能协助他。";
         waitFor(() -> {
             idle(1000);
             return expected.equals(shown(r.afterFragment)) && !r.afterFragment.isProcessing;
+        });
+        r.findViewById(R.id.third_button).performClick(); // the use left is spent
+        idle(100);
+        assertNull(r.afterFragment.getChildFragmentManager().findFragmentByTag("OpenVipDialog"));
+        waitFor(() -> {
+            idle(1000);
+            return PrefsUtil.getFreeCount(r) == 0 && expected.equals(shown(r.afterFragment)) && !r.afterFragment.isProcessing;
         });
         r.findViewById(R.id.third_button).performClick();
         idle(100);

@@ -31,6 +31,8 @@ public class LoginResponse {
         private String mobile;
         /** When the user signed up (PrefsUtil.getCreateTime reads it from the stored JSON). */
         private String ctime;
+        /** Writing uses the server leaves a user without VIP (PrefsUtil.getFreeCount reads it from the stored JSON). */
+        private int freecount;
 
         public int getId() {
             return id;
