@@ -89,6 +89,11 @@ public interface MainApi {
     @POST("v2app/gpt/text/getaichannels")
     Observable<ResponseBody> getAiChannels(@FieldMap Map<String, Object> map);
 
+    /** The answer sources the tools offer (List<AnswerResponse>). */
+    @FormUrlEncoded
+    @POST("v2app/gpt/text/getanswers")
+    Observable<ResponseBody> getAnswers(@FieldMap Map<String, Object> map);
+
     // ====== 作品 ======
     @FormUrlEncoded
     @POST("v2app/works/getworkdetails")

@@ -1181,6 +1181,7 @@ public final class StubServer {
                     "aftertext", r.p("aftertext"), "ztype", r.p("ztype"), "companytype", r.p("companytype")));
             return null;
         });
+        on("gpt/text/getanswers", r -> state.answerSources);
         on("gpt/text/comparetext", r -> Texts.diffHtml(r.p("altbe"), r.p("altaf")));
         on("gpt/text/getaichannels", r -> {
             Map<String, Map<String, Object>> cats = new LinkedHashMap<>();

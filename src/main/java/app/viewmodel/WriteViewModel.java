@@ -369,6 +369,16 @@ public final class WriteViewModel extends BaseViewModel {
         obs.as(context).subscribe(new AppBootUpCallback(this, this));
     }
 
+    /** The answer sources the tools offer; VoiceListCallback posts them to answers. */
+    public final void requestAnswers(LifecycleOwner lifecycleOwner) {
+        HashMap<String, Object> params = new HashMap<>();
+        Observable source = ApiClients.api().getAnswers(params);
+        CallbackDispatcher mapper = new CallbackDispatcher(16);
+        Observable<Object> obs = source.map(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        AutoDisposeConverter<Object> context = LifecycleDisposables.from(lifecycleOwner);
+        obs.as(context).subscribe(new VoiceListCallback(this, this));
+    }
+
     /** The word counts and tones offered for writing; WriteConfigCallback posts them to writeConfig. */
     public final void requestWriteConfig(LifecycleOwner lifecycleOwner) {
         HashMap<String, Object> params = new HashMap<>();

@@ -168,12 +168,12 @@ public class TextToolsTest extends StandInTest {
         }
     }
 
-    /** Each tool's editor: half of write_max_words as its limit, paste, clear after asking, and the answer-source picker. */
+    /** Each tool's editor: half of its answer source's maxword as its limit, paste, clear after asking, and the answer-source picker. */
     @Test
     public void editorsOfEveryTool() throws Exception {
-        PrefsUtil.putString(BaseApplication.appContext, "answers", "[{\"companyname\":\"通用\",\"companytype\":\"1\",\"maxword\":4000},"
-                + "{\"companyname\":\"长文\",\"companytype\":\"3\",\"maxword\":9000}]");
         MainActivity m = home(true);
+        // the answer sources the server lists (通用 5000, 长文 9000), kept by the splash
+        waitFor(() -> !PrefsUtil.getString(m, "answers", "").isEmpty());
         for (int[] tool : TOOLS) {
             Activity t = open(m, tool[0]);
             TextView count = t.findViewById(R.id.tv_word_count);
@@ -181,7 +181,7 @@ public class TextToolsTest extends StandInTest {
             ((ClipboardManager) t.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", TEXT));
             t.findViewById(R.id.tv_paste).performClick();
             assertEquals(TEXT, ((TextView) t.findViewById(tool[1])).getText().toString());
-            assertEquals(TEXT.length() + "/2000", count.getText().toString());
+            assertEquals(TEXT.length() + "/2500", count.getText().toString());
 
             t.findViewById(R.id.company_layout).performClick();
             AnswerWindow w = (AnswerWindow) t.getClass().getField("answerWindow").get(t);
@@ -189,7 +189,7 @@ public class TextToolsTest extends StandInTest {
             w.answerList.findViewHolderForAdapterPosition(1).itemView.performClick();
             w.confirmButton.performClick();
             assertEquals("长文", ((TextView) t.findViewById(R.id.company_name_text)).getText().toString());
-            assertEquals("3", PrefsUtil.getString(t, "company_type", ""));
+            assertEquals("2", PrefsUtil.getString(t, "company_type", ""));
             assertEquals(TEXT.length() + "/4500", count.getText().toString());
 
             t.findViewById(R.id.tv_clear).performClick();

@@ -236,6 +236,8 @@ public class SplashActivity extends BaseActivity {
      * 收集默认智能写作
      */
     public final void loadSmartDefaults() {
+        // The answer sources are asked for on every start; SplashSmartsObserver(0) keeps them as "answers".
+        splashModel.requestAnswers(this);
         String defaultAnswers = PrefsUtil.getString(context, "default_smarts", "");
         if (TextUtils.isEmpty(defaultAnswers)) {
             int apiMode = ApiConfig.mode;
