@@ -1480,7 +1480,13 @@ public final class StubServer {
             return null;
         });
         on("report/reportactive", r -> event(r, "reportactive"));
-        on("report/reportchannel", r -> event(r, "reportchannel"));
+        on("report/reportchannel", r -> {
+            // the channel's report token, issued to this report and kept with it
+            String token = md5(state.next("vivo") + random.nextLong());
+            state.events.add(obj("event", "reportchannel", "fields", new HashMap<>(r.f), "token", token,
+                    "time", State.time(System.currentTimeMillis())));
+            return token;
+        });
         on("report/report", r -> event(r, "report"));
         on("report/requestchannelevent", r -> {
             event(r, "requestchannelevent");

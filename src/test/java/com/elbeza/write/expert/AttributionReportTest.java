@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.elbeza.write.expert.base.BaseApplication;
 import com.elbeza.write.expert.mvvm.model.event.MarketReportPayEvent;
 import com.elbeza.write.expert.mvvm.model.event.MarketReportRegEvent;
 import com.elbeza.write.expert.mvvm.view.activity.LoginActivity;
@@ -25,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import stubserver.State;
+import utils.ClipboardUtils;
 import utils.PrefsUtil;
 
 /** A01 job 8: ad attribution reports (xiaomi, vivo, oppo and the channel event). */
@@ -129,5 +135,32 @@ public class AttributionReportTest extends StandInTest {
         Thread.sleep(500);
         idle(100);
         assertEquals(0, sent(mark, "report").size() + sent(mark, "reportoppoevent").size());
+    }
+
+    @Test
+    public void aVivoChannelBuildKeepsTheTokenItsChannelReportGets() throws Exception {
+        PrefsUtil.putString(BaseApplication.appContext, "channel", "130814");
+        int mark = server.state().events().size();
+        MainActivity main = home();
+        waitFor(() -> !PrefsUtil.getString(main, "vivo_access_token", "").isEmpty());
+        List<Map<String, Object>> all = server.state().events();
+        Map<String, Object> report = all.subList(mark, all.size()).stream().filter(e -> "reportchannel".equals(e.get("event"))).findFirst().orElseThrow();
+        assertEquals(report.get("token"), PrefsUtil.getString(main, "vivo_access_token", ""));
+    }
+
+    @Test
+    public void anInvitersLinkOnTheClipboardIsKeptAndBindsTheUserOnceSignedIn() throws Exception {
+        State.User inviter = server.state().signUp("13600002221");
+        ClipboardManager clipboard = (ClipboardManager) BaseApplication.appContext.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("", server.baseUrl() + "/invite?aiwriteid=" + inviter.id));
+        MainActivity signedOut = home();
+        assertEquals(inviter.uid, PrefsUtil.getString(signedOut, "parent_uid", ""));
+        // The user copies something else, signs up, and starts the app again.
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "别的文字"));
+        State.User user = server.state().signUp("13600002222");
+        PrefsUtil.putString(signedOut, "uid", user.uid);
+        MainActivity main = home();
+        waitFor(() -> inviter.uid.equals(user.parentid) && PrefsUtil.getString(main, "parent_uid", "?").isEmpty());
+        assertEquals("", ClipboardUtils.getClipboardText(main));
     }
 }

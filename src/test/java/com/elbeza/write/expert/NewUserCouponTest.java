@@ -6,14 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import app.dialog.CouponDialog;
+import com.elbeza.write.expert.base.BaseApplication;
 import com.elbeza.write.expert.mvvm.view.activity.MainActivity;
 import com.elbeza.write.expert.mvvm.view.activity.OpenVipActivity;
 import databinding.CouponBinding;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import stubserver.State;
 import utils.PrefsUtil;
 
 /** A01 job 9: the new-user coupon on the home page. */
@@ -59,6 +65,18 @@ public class NewUserCouponTest extends StandInTest {
         MainActivity a = AccountSteps.home(null);
         waitFor(() -> !PrefsUtil.getString(a, "common_param_tones", "").isEmpty());
         idle(500);
+        assertNull(a.getSupportFragmentManager().findFragmentByTag("CouponDialog"));
+    }
+
+    @Test
+    public void withNoCouponLeftTheFirstCouponOfferIsShown() throws Exception {
+        State.User u = server.state().signUp("13900000903");
+        server.state().couponsRunOutIn(u.uid, -1000);
+        // the offer's text and link (nothing in the app stores them yet)
+        PrefsUtil.putString(BaseApplication.appContext, PrefsUtil.KEY_COUPON_TEXT, "开通会员首单立减");
+        MainActivity a = AccountSteps.home(u.uid);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("开通会员首单立减", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         assertNull(a.getSupportFragmentManager().findFragmentByTag("CouponDialog"));
     }
 }

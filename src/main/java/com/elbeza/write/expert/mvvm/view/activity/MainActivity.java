@@ -171,6 +171,8 @@ public class MainActivity extends BaseActivity {
         writeViewModel.writeConfig.observe(this, new MainDataObserver(this, 4));
         couponViewModel.availableCoupons.observe(this, new MainDataObserver(this, 0));
         couponViewModel.usedCoupons.observe(this, new MainLiveDataObserver(this, 0));
+        couponViewModel.availableCoupons.observe(this, new MainLiveDataObserver(this, 5));
+        writeViewModel.bindPid.observe(this, new MainLiveDataObserver(this, 3));
         couponViewModel.errorLiveData.observe(this, new MainActivityObserver(this, 1));
         switchViewModel.errorLiveData.observe(this, new MainActivityObserver(this, 1));
     }
@@ -192,6 +194,23 @@ public class MainActivity extends BaseActivity {
         writeViewModel.requestWriteConfig(this);
         onRefresh();
         marketReport("APP_ACTIVE_NEW", "ACTIVATION", 1, null, true);
+        bindInviter();
+    }
+
+    /**
+     * An inviter's link on the clipboard (its ?aiwriteid=) is kept as parent_uid, and a signed-in
+     * user is bound to the kept inviter (a user who signs up later, on a later start);
+     * MainLiveDataObserver(3) clears both once bound.
+     */
+    private void bindInviter() {
+        java.util.regex.Matcher inviter = java.util.regex.Pattern.compile("aiwriteid=(\\d+)").matcher(utils.ClipboardUtils.getClipboardText(this));
+        if (inviter.find()) {
+            PrefsUtil.put(this, "parent_uid", inviter.group(1));
+        }
+        String parentUid = PrefsUtil.getString(this, "parent_uid", "");
+        if (PrefsUtil.isLoggedIn(this) && !TextUtils.isEmpty(parentUid)) {
+            writeViewModel.bindInviteCode(this, parentUid);
+        }
     }
 
     /** A new user signed up: the registration goes to the ad platforms. */
