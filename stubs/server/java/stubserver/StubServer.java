@@ -484,6 +484,10 @@ public final class StubServer {
             return null;
         });
         on("user/recordoperation", r -> {
+            User u = user(r);
+            if (u != null) {
+                u.freecount = Math.max(0, u.freecount - r.i("jb", 0));
+            }
             state.events.add(obj("event", "operation", "owner", owner(r), "jb", r.p("jb"), "operdesp", r.p("operdesp"),
                     "operdata", r.p("operdata"), "time", State.time(System.currentTimeMillis())));
             return true;
@@ -545,7 +549,7 @@ public final class StubServer {
         Map<String, Object> info = obj("id", u.id, "uid", u.uid, "did", u.did, "isnew", u.isnew ? "1" : "0",
                 "agent", u.agent, "avatar", u.avatar, "nickname", u.nickname, "mobile", u.phone, "ctime", State.time(u.ctime),
                 // "0" stands for no WeChat bound (UserInfoActivity and WithdrawActivity read it so)
-                "wechatopenid", u.wechatopenid.isEmpty() ? "0" : u.wechatopenid);
+                "wechatopenid", u.wechatopenid.isEmpty() ? "0" : u.wechatopenid, "freecount", u.freecount);
         u.isnew = false;
         return obj("userinfo", info, "userrich", rich(u));
     }
@@ -1180,6 +1184,7 @@ public final class StubServer {
                     "aftertext", r.p("aftertext"), "ztype", r.p("ztype"), "companytype", r.p("companytype")));
             return null;
         });
+        on("gpt/text/getanswers", r -> state.answerSources);
         on("gpt/text/comparetext", r -> Texts.diffHtml(r.p("altbe"), r.p("altaf")));
         on("gpt/text/getaichannels", r -> {
             Map<String, Map<String, Object>> cats = new LinkedHashMap<>();
@@ -1478,7 +1483,13 @@ public final class StubServer {
             return null;
         });
         on("report/reportactive", r -> event(r, "reportactive"));
-        on("report/reportchannel", r -> event(r, "reportchannel"));
+        on("report/reportchannel", r -> {
+            // the channel's report token, issued to this report and kept with it
+            String token = md5(state.next("vivo") + random.nextLong());
+            state.events.add(obj("event", "reportchannel", "fields", new HashMap<>(r.f), "token", token,
+                    "time", State.time(System.currentTimeMillis())));
+            return token;
+        });
         on("report/report", r -> event(r, "report"));
         on("report/requestchannelevent", r -> {
             event(r, "requestchannelevent");
