@@ -237,13 +237,7 @@ public class DubWorkDetailTest extends HomeShellTest {
 
     @Test
     public void aWorkJustMadeCannotBeReeditedAndItsDoneButGoesHome() throws Exception {
-        TtsActivity tts = TtsWorksTest.open("13900001213", true);
-        ((TextView) tts.findViewById(R.id.et_content)).setText("春眠不觉晓");
-        tts.findViewById(R.id.tv_audition).performClick();
-        waitFor(() -> tts.getSupportFragmentManager().findFragmentByTag("SaveArticleFragment") != null);
-        TitleInputFragment title = (TitleInputFragment) tts.getSupportFragmentManager().findFragmentByTag("SaveArticleFragment");
-        ((TitleInputDialogBinding) title.binding).etTitle.setText("春晓");
-        ((TitleInputDialogBinding) title.binding).tvConfirm.performClick();
+        TtsActivity tts = TtsWorksTest.makeWork("13900001213");
         waitFor(() -> shadowOf(tts).peekNextStartedActivity() != null);
         TtsWorkActivity page = follow(tts, TtsWorkActivity.class);
         assertEquals("春晓", ((ActivityTtsWorkBinding) page.binding).tvWorkName.getText().toString());

@@ -65,6 +65,18 @@ public class TtsWorksTest extends HomeShellTest {
     }
 
     /** The speech page of the user already signed in on this device. */
+    /** A VIP types 春眠不觉晓, taps make and confirms the title 春晓; the speech page it happens on. */
+    static TtsActivity makeWork(String phone) throws Exception {
+        TtsActivity tts = open(phone, true);
+        ((TextView) tts.findViewById(R.id.et_content)).setText("春眠不觉晓");
+        tts.findViewById(R.id.tv_audition).performClick();
+        waitFor(() -> tts.getSupportFragmentManager().findFragmentByTag("SaveArticleFragment") != null);
+        TitleInputFragment title = (TitleInputFragment) tts.getSupportFragmentManager().findFragmentByTag("SaveArticleFragment");
+        ((TitleInputDialogBinding) title.binding).etTitle.setText("春晓");
+        ((TitleInputDialogBinding) title.binding).tvConfirm.performClick();
+        return tts;
+    }
+
     static TtsActivity open(State.User u, boolean vip) throws Exception {
         if (vip) {
             server.state().grantVip(u, "4", 0);
@@ -80,13 +92,7 @@ public class TtsWorksTest extends HomeShellTest {
 
     @Test
     public void aVipMakesAWorkUnderATitleAndItsMixIsUploaded() throws Exception {
-        TtsActivity tts = open("13900000711", true);
-        ((TextView) tts.findViewById(R.id.et_content)).setText("春眠不觉晓");
-        tts.findViewById(R.id.tv_audition).performClick();
-        waitFor(() -> tts.getSupportFragmentManager().findFragmentByTag("SaveArticleFragment") != null);
-        TitleInputFragment title = (TitleInputFragment) tts.getSupportFragmentManager().findFragmentByTag("SaveArticleFragment");
-        ((TitleInputDialogBinding) title.binding).etTitle.setText("春晓");
-        ((TitleInputDialogBinding) title.binding).tvConfirm.performClick();
+        TtsActivity tts = makeWork("13900000711");
 
         Intent[] made = new Intent[1];
         waitFor(() -> (made[0] = shadowOf(tts).getNextStartedActivity()) != null);
