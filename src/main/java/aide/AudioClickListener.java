@@ -49,6 +49,7 @@ public final class AudioClickListener implements OnItemChildClickListener, Consu
                         fragment.mediaPlayer.prepareAsync();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        fragment.currentBean.setPlayStatus(0);
                     }
                 }
 
