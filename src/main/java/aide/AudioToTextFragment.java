@@ -126,6 +126,9 @@ public final class AudioToTextFragment extends BaseFragment<AudioToTextBinding> 
         if (isReady && isTransferring) {
             processHandler.post(new CleanupTask(5, this));
         }
+        if (processThread != null) {
+            processThread.quitSafely();
+        }
         NativeNui nativeNui = this.nativeNui;
         if (nativeNui != null) {
             nativeNui.release();
