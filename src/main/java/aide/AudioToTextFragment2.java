@@ -82,6 +82,9 @@ public final class AudioToTextFragment2 extends BaseFragment implements INativeF
         if (hasSelection && isTranscribing) {
             processHandler.post(new BackgroundTaskRunnable(3, this));
         }
+        if (processThread != null) {
+            processThread.quitSafely();
+        }
         NativeNui nativeNui = this.nativeNui;
         if (nativeNui != null) {
             nativeNui.release();
