@@ -232,6 +232,9 @@ public final class AudioToTextFragment3 extends BaseFragment implements INativeF
         if (nuiEngine != null) {
             this.nuiEngine.release();
         }
+        if (processThread != null) {
+            this.processThread.quitSafely();
+        }
         super.onDestroy();
     }
 
