@@ -139,7 +139,7 @@ public final class CreateListFragment extends BaseFragment implements
         // createTypesResult and listResult are handled identically. A change to one observer has
         // to be made in the other too.
         viewModel.createTypesResult.observe(this, data -> {
-            ((CreateListBinding) binding).refreshLayout.finishLoadMoreWithNoMoreData();
+            ((CreateListBinding) binding).refreshLayout.finishLoadMore();
 
             if (page == 1) {
                 adapter.setList(data.getList());
@@ -172,7 +172,7 @@ public final class CreateListFragment extends BaseFragment implements
             }
         });
         viewModel.listResult.observe(this, data -> {
-            ((CreateListBinding) binding).refreshLayout.finishLoadMoreWithNoMoreData();
+            ((CreateListBinding) binding).refreshLayout.finishLoadMore();
 
             if (page == 1) {
                 adapter.setList(data.getList());
@@ -204,7 +204,7 @@ public final class CreateListFragment extends BaseFragment implements
         // Stepping back lets the next load-more request the same failed page again. Page 1 is
         // never lowered.
         viewModel.errorResult.observe(this, errorMsg -> {
-            ((CreateListBinding) binding).refreshLayout.finishLoadMoreWithNoMoreData();
+            ((CreateListBinding) binding).refreshLayout.finishLoadMore();
 
             if (page > 1) {
                 page--;
