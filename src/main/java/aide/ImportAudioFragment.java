@@ -169,7 +169,7 @@ public final class ImportAudioFragment extends BaseFragment implements
                         }
                         // Play status starts at 0, the same value stopPlayback and onCompletion
                         // reset to.
-                        audioFiles.add(new AudioFileBean(fileName, file.getPath(), 0, file.length(), file.lastModified()));
+                        requireActivity().runOnUiThread(() -> audioFiles.add(new AudioFileBean(fileName, file.getPath(), 0, file.length(), file.lastModified())));
                     }
                     requireActivity().runOnUiThread(new TaskDispatcher(3, this));
                 }
@@ -192,7 +192,7 @@ public final class ImportAudioFragment extends BaseFragment implements
                         if (file.length() > 100 * 1024 * 1024) {
                             continue;
                         }
-                        audioFiles.add(new AudioFileBean(fileName, file.getPath(), 0, file.length(), file.lastModified()));
+                        requireActivity().runOnUiThread(() -> audioFiles.add(new AudioFileBean(fileName, file.getPath(), 0, file.length(), file.lastModified())));
                     }
                     requireActivity().runOnUiThread(new TaskRunnable(2, this));
                 }
