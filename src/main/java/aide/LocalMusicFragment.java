@@ -153,8 +153,8 @@ public final class LocalMusicFragment extends BaseFragment implements MediaPlaye
         this.emptyView = LayoutInflater.from(this.context).inflate(R.layout.no_data_offline, ((OfflineMusicBinding)this.binding).recyclerView, false);
         this.adapter = new MusicOfflineAdapter();
         this.adapter.setEmptyView(this.emptyView);
-        // The adapter is handed musicList. The scans append to that list and then post
-        // notifyDataSetChanged.
+        // The adapter is handed musicList. The scans post their appends to that list on the UI
+        // thread and then post notifyDataSetChanged.
         this.adapter.setNewInstance(musicList);
 
         ((OfflineMusicBinding)this.binding).recyclerView.setAdapter(this.adapter);
@@ -214,7 +214,13 @@ public final class LocalMusicFragment extends BaseFragment implements MediaPlaye
                             continue;
                         }
                         String durationText = ClipboardUtils.formatDuration(duration * 1000);
-                        this.musicList.add(new LocalMusicBean(ClipboardUtils.getTitle(name), file.getPath(), durationText, 0));
+                        final LocalMusicBean bean = new LocalMusicBean(ClipboardUtils.getTitle(name), file.getPath(), durationText, 0);
+                        requireActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                musicList.add(bean);
+                            }
+                        });
                     }
 
                     // An adapter refresh is posted for every file that is not a directory,
@@ -245,7 +251,13 @@ public final class LocalMusicFragment extends BaseFragment implements MediaPlaye
                             continue;
                         }
                         String durationText = ClipboardUtils.formatDuration(duration * 1000);
-                        this.musicList.add(new LocalMusicBean(ClipboardUtils.getTitle(name), file.getPath(), durationText, 0));
+                        final LocalMusicBean bean = new LocalMusicBean(ClipboardUtils.getTitle(name), file.getPath(), durationText, 0);
+                        requireActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                musicList.add(bean);
+                            }
+                        });
                     }
 
                     requireActivity().runOnUiThread(new Runnable() {

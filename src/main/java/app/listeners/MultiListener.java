@@ -347,7 +347,9 @@ public final class MultiListener implements OnItemClickListener, OnItemChildClic
      * success and failure.
      */
     private void handleGetAllMusic(LocalMusicFragment fragment, Boolean value) {
-        final boolean success = value;
+        // The scan posts its appends to the UI thread ahead of this result, so musicList is
+        // complete here even when the scan thread still saw it empty.
+        final boolean success = value || !fragment.musicList.isEmpty();
 
         // 隐藏加载视图
         ((OfflineMusicBinding) fragment.binding).loadingView.setVisibility(View.GONE);
