@@ -77,7 +77,7 @@ public final class SubtitleObserver implements Observer {
                             ), Collections.EMPTY_MAP);
 
                             //mp4合成srt
-                            String cmd = String.format(" -y -i %s -vf subtitles=%s:force_style=\"'Fontsize=%s'\" %s", fragment.mp4Path, fragment.imagePath, 20, fragment.subtitlePath);
+                            String cmd = String.format(" -y -i \"%s\" -vf \"subtitles='%s':force_style='Fontsize=%s'\" \"%s\"", fragment.mp4Path, fragment.imagePath, 20, fragment.subtitlePath);
 
                             FFmpegKit.executeAsync(cmd,
                                     new WorksItemChildClickListener(fragment, 1),
