@@ -47,7 +47,7 @@ public final class TextExtractTask implements io.reactivex.ObservableOnSubscribe
             BufferedInputStream bufferedInputStream = null;
             try {
                 bufferedInputStream = new BufferedInputStream(new FileInputStream(path));
-                bufferedInputStream.mark(0);
+                bufferedInputStream.mark(3);
                 byte[] head = new byte[3];
                 // As signed bytes, -1,-2 is the UTF-16LE byte-order mark FF FE, -2,-1 is UTF-16BE
                 // FE FF, and -17,-69,-65 is the UTF-8 mark EF BB BF. An empty file skips detection
@@ -63,7 +63,7 @@ public final class TextExtractTask implements io.reactivex.ObservableOnSubscribe
                     } else {
                         hasBom = false;
                     }
-                    bufferedInputStream.mark(0);
+                    bufferedInputStream.reset();
                     // Without a BOM, the first valid three-byte UTF-8 sequence selects UTF-8; anything invalid keeps GBK
                     if (!hasBom) {
                         // ASCII bytes are skipped. A byte of 240 or more, a stray continuation
