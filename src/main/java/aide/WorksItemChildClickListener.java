@@ -84,9 +84,10 @@ public final class WorksItemChildClickListener implements OnItemChildClickListen
                     // 准备播放音频
                     owner.player.prepareAsync();
                 } catch (IOException e) {
-                    // The row statuses were already set to playing before this failure and are not
-                    // rolled back.
+                    // The row status was already set to playing before this failure, so it is
+                    // rolled back here.
                     e.printStackTrace();
+                    ((WorksBean) owner.works.get(position)).setPlayStatus(0);
                 }
             }
 
