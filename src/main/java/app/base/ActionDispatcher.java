@@ -51,6 +51,7 @@ import com.elbeza.write.expert.mvvm.view.popup.AnswerWindow;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 
@@ -154,8 +155,7 @@ public final class ActionDispatcher implements Action, OnItemClickListener, Answ
                     return;
                 }
 
-                try {
-                    FileInputStream inputStream = new FileInputStream(pendingInfo);
+                try (FileInputStream inputStream = new FileInputStream(pendingInfo)) {
                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream); // 从文件中读取图片并解码为 Bitmap
                     WXImageObject object2 = new WXImageObject(bitmap); // 设置微信分享的媒体内容
                     WXMediaMessage message = new WXMediaMessage();
@@ -172,7 +172,7 @@ public final class ActionDispatcher implements Action, OnItemClickListener, Answ
                     // 分享到微信会话
                     req.scene = SendMessageToWX.Req.WXSceneSession;
                     iwxapi.sendReq(req);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     // A missing image file only prints the trace; no request is sent.
                     e.printStackTrace();
                 }
@@ -270,8 +270,8 @@ public final class ActionDispatcher implements Action, OnItemClickListener, Answ
                 } catch (Exception e) {
                     // Any exception from the scan is printed and not rethrown.
                     e.printStackTrace();
+                    emitter.onNext(Boolean.FALSE);
                 }
-                emitter.onNext(Boolean.FALSE);
                 return;
 
             default: // 扫描两个指定目录及整个外部存储
@@ -293,8 +293,8 @@ public final class ActionDispatcher implements Action, OnItemClickListener, Answ
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    emitter.onNext(Boolean.FALSE);
                 }
-                emitter.onNext(Boolean.FALSE);
                 return;
         }
     }
