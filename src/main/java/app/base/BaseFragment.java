@@ -321,7 +321,7 @@ public class BaseFragment<T extends ViewBinding> extends Fragment {
 
         @Override
         public void onAction(List<String> denied) {
-            for (String permission : owner.permissions) {
+            for (String permission : denied) {
                 if (!owner.activity.shouldShowRequestPermissionRationale(permission)) {
                     PrefsUtil.putBoolean(owner.activity, "refuse_storage", true);
                     return;
