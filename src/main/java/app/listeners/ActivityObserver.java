@@ -158,7 +158,7 @@ public final class ActivityObserver implements Observer {
                                 if (TextUtils.isEmpty(choiceView.selectedValue)) {
                                     choiceView.selectedValue = choiceView.options.get(i2);
                                 }
-                                choiceView.adapter.selectedChoice = choiceView.defaultChoice;
+                                choiceView.adapter.selectedChoice = choiceView.selectedValue;
                                 choiceView.adapter.setNewInstance(choiceView.options);
                             }
                             // The listener and the row are attached even when the option list is
