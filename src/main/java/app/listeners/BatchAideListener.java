@@ -49,12 +49,12 @@ public final class BatchAideListener implements ConfirmDialog.ConfirmListener {
                 continue;
             }
 
-            paramsBuilder.append(chatId);
-
-            // 不是最后一项时添加逗号
-            if (i != loop - 1) {
+            // 不是第一项时先添加逗号
+            if (paramsBuilder.length() > 0) {
                 paramsBuilder.append(",");
             }
+
+            paramsBuilder.append(chatId);
 
         }
         final String chatIds = paramsBuilder.toString();
