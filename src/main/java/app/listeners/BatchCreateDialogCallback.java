@@ -30,10 +30,10 @@ public final class BatchCreateDialogCallback implements ConfirmListener {
                 // Ids are joined in selection order. For example, a, b, c become "a,b,c", and an
                 // empty id adds no text of its own.
                 if (!TextUtils.isEmpty(wkid)) {
-                    sb.append(wkid);
-                    if (i != activity.selectedList.size() - 1) {
+                    if (sb.length() > 0) {
                         sb.append(",");
                     }
+                    sb.append(wkid);
                 }
             }
             BatchCreateActivity activity2 = this.activity;
