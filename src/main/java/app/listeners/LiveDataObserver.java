@@ -97,6 +97,8 @@ public final class LiveDataObserver implements Observer {
      */
     public final Object owner;
 
+    private AidePageChangeListener aidePageChangeListener;
+
     public LiveDataObserver(int i, Object obj) {
         this.caseId = i;
         this.owner = obj;
@@ -226,7 +228,11 @@ public final class LiveDataObserver implements Observer {
                         }
                     }
                     ((AideBinding) aideActivity.binding).viewPager.setAdapter(new AidePagerAdapter(aideActivity, aideActivity.getSupportFragmentManager()));
-                    ((AideBinding) aideActivity.binding).viewPager.addOnPageChangeListener(new AidePageChangeListener(aideActivity));
+                    if (aidePageChangeListener != null) {
+                        ((AideBinding) aideActivity.binding).viewPager.removeOnPageChangeListener(aidePageChangeListener);
+                    }
+                    aidePageChangeListener = new AidePageChangeListener(aideActivity);
+                    ((AideBinding) aideActivity.binding).viewPager.addOnPageChangeListener(aidePageChangeListener);
                     AideBinding aideBinding = (AideBinding) aideActivity.binding;
                     aideBinding.tabLayout.setViewPager(aideBinding.viewPager);
                     int i2 = aideActivity.pageIndex;
