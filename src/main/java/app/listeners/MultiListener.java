@@ -559,6 +559,7 @@ public final class MultiListener implements OnItemClickListener, OnItemChildClic
                         activity.mediaPlayer.prepareAsync();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        work.setPlayStatus(0);
                     }
                 }
 
