@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.text.TextUtils;
 
+import java.math.BigDecimal;
+
 import androidx.lifecycle.Observer;
 
 import com.google.gson.Gson;
@@ -90,12 +92,12 @@ public final class PopularizeDataObserver implements Observer {
                     double jbcashedrmb = TextUtils.isEmpty(jbcWithdrew) ? 0.0 : Double.parseDouble(jbcWithdrew);
                     // Sum of the three amounts, for example 10.5 + 2.0 + 3.0 = 15.5, which is
                     // shown as "15.5".
-                    double jbc = jbcashrmb + jbcashingrmb + jbcashedrmb;
+                    BigDecimal jbc = BigDecimal.valueOf(jbcashrmb).add(BigDecimal.valueOf(jbcashingrmb)).add(BigDecimal.valueOf(jbcashedrmb));
                     ((PopularizeBinding) popularize.binding).cashableText.setText(String.valueOf(jbcashrmb));
                     ((PopularizeBinding) popularize.binding).cashingText.setText(String.valueOf(jbcashingrmb));
                     ((PopularizeBinding) popularize.binding).inviteCountText.setText(sonnum);
                     ((PopularizeBinding) popularize.binding).cashedText.setText(String.valueOf(jbcashedrmb));
-                    ((PopularizeBinding) popularize.binding).totalIncomeText.setText(String.valueOf(jbc));
+                    ((PopularizeBinding) popularize.binding).totalIncomeText.setText(jbc.toPlainString());
                 }
                 return;
             }
