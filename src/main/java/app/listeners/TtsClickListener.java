@@ -69,6 +69,7 @@ public final class TtsClickListener implements SettingsFragment.OnMoreSettingCli
                     host.auditionPlayer.prepareAsync();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    host.speakers.get(position).setPlayStatus(0);
                 }
             }
             // The whole list is redrawn because selection and status can change on any item.
