@@ -78,8 +78,8 @@ public final class TtsExportObserver implements Observer {
                             FFmpegKitConfig.setFontDirectoryList(activity.context, Arrays.asList("/system/fonts", "app/src/main/assets/fonts"), Collections.emptyMap());
                             // -y lets ffmpeg overwrite an earlier export with the same name. The
                             // subtitles filter draws tempPath onto the frames at font size 20.
-                            String cmd = String.format(" -y -i %s " +
-                                    "-vf subtitles=%s:force_style=\"'Fontsize=%s'\" %s", activity.videoFile, activity.tempPath, 20, activity.outputPath);
+                            String cmd = String.format(" -y -i \"%s\" " +
+                                    "-vf \"subtitles='%s':force_style='Fontsize=%s'\" \"%s\"", activity.videoFile, activity.tempPath, 20, activity.outputPath);
                             // The loading shown above stays open on this path; nothing here hides
                             // it.
                             com.arthenica.ffmpegkit.FFmpegKit.executeAsync(cmd,
