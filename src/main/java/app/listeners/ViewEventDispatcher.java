@@ -210,6 +210,7 @@ public final class ViewEventDispatcher implements OnItemClickListener,
                         speakerActivity.mediaPlayer.prepareAsync();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        speakerActivity.selectedSpeaker.setPlayStatus(0);
                     }
                 }
 
@@ -406,6 +407,7 @@ public final class ViewEventDispatcher implements OnItemClickListener,
                                 localMusicFragment.player.prepareAsync();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                musicBean.setPlayStatus(0);
                             }
                         }
                         localMusicFragment.adapter.notifyDataSetChanged();
@@ -464,6 +466,7 @@ public final class ViewEventDispatcher implements OnItemClickListener,
                                 musicOnlineFragment.mediaPlayer.prepareAsync();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                bgMusicBean.setPlayStatus(0);
                             }
                         }
                         musicOnlineFragment.musicAdapter.notifyDataSetChanged();
