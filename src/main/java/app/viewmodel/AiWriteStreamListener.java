@@ -36,8 +36,8 @@ public final class AiWriteStreamListener extends EventSourceListener {
 	public final void onFailure(EventSource eventSource, Throwable t, Response response) {
 		super.onFailure(eventSource, t, response);
 		int level = StreamWriteViewModel.logLevel;
-		// Only failures carrying an HTTP response are reported; a null response, such as after a
-		// connection error, posts nothing.
+		// Failures carrying an HTTP response are parsed; a null response, such as after a
+		// connection error, posts a fixed "-999" error.
 		if (response != null) {
 			String msg = Analytics.readString(response.body());
 			// A body that does not mention "rc" is not parsed and becomes a fixed "-999" error.
@@ -48,6 +48,8 @@ public final class AiWriteStreamListener extends EventSourceListener {
 			} else {
 				viewModel.errorData.postValue(new ErrorBean("-999", "内容生成失败"));
 			}
+		} else {
+			viewModel.errorData.postValue(new ErrorBean("-999", "内容生成失败"));
 		}
 	}
 
