@@ -38,8 +38,8 @@ public final class ChatStreamListener extends EventSourceListener {
 	public final void onFailure(EventSource eventSource, Throwable t, Response response) {
 		super.onFailure(eventSource, t, response);
 		int level = StreamWriteViewModel.logLevel;
-		// Nothing is reported when the failure has no HTTP response, for example after a
-		// connection error.
+		// A fixed "-999" error is reported when the failure has no HTTP response, for example
+		// after a connection error.
 		if (response != null) {
 			String msg = Analytics.readString(response.body());
 			// The body is parsed as SendMsgResponse only if it mentions "rc"; otherwise a fixed
@@ -58,6 +58,8 @@ public final class ChatStreamListener extends EventSourceListener {
 			} else {
 				viewModel.errorData.postValue(new ErrorBean("-999", "回答失败"));
 			}
+		} else {
+			viewModel.errorData.postValue(new ErrorBean("-999", "回答失败"));
 		}
 	}
 
