@@ -214,9 +214,8 @@ public final class ChatWorkViewModel extends BaseViewModel {
                 if ("0".equals(rc)) {
                     checkResult.postValue(true);
                 } else {
-                    // Failures from this call always carry an empty message because rd is not
-                    // read, so observers get only the code.
-                    errorLiveData.postValue(new ErrorBean(rc, ""));
+                    // Failures from this call carry the server's rd as the message.
+                    errorLiveData.postValue(new ErrorBean(rc, ((BaseResponse) obj).getRd()));
                 }
             }
         };
