@@ -16,12 +16,12 @@ public final class ListResultHandler extends ApiObserver {
 		BaseResponse response = (BaseResponse) result;
 		String rc = response.getRc();
         if ("0".equals(rc)) {
-            // The list is cast unchecked and posted even when null; failures carry an empty
-            // message rather than rd.
+            // The list is cast unchecked and posted even when null; failures carry rd as
+            // the message.
             List model = (List) response.getModel();
             viewModel.smartInfoListResult.postValue(model);
         } else {
-            viewModel.errorData.postValue(new ErrorBean(rc, ""));
+            viewModel.errorData.postValue(new ErrorBean(rc, response.getRd()));
         }
 	}
 }
