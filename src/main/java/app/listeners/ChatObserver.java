@@ -188,7 +188,7 @@ public final class ChatObserver implements Observer {
                 RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded;charset=utf-8"), params);
                 Request request = new Request.Builder().url(app.api.ApiConfig.url("https://api.service.example/v2app/gpt/chatinfo/sendmsgv2"))
                         .addHeader("Accept", "text/event-stream").post(body).build();
-                viewModel.eventSourceFactory.newEventSource(request, new ChatStreamListener(viewModel));
+                viewModel.eventSource = viewModel.eventSourceFactory.newEventSource(request, new ChatStreamListener(viewModel));
                 // The request is already sent at this point. A free count is deducted only for
                 // users who are neither VIP nor SVIP and still have a count above 0.
                 int dialogCount = PrefsUtil.getFreeCount(activity.context);

@@ -42,6 +42,8 @@ public final class StreamWriteViewModel extends BaseViewModel {
     /** A stream's failure (ChatActivity shows it, or the VIP prompt for rc 1301); the listeners post it as errorData. */
     public MutableLiveData<com.elbeza.write.expert.mvvm.model.ErrorBean> streamFinishData = errorData;
     public EventSource.Factory eventSourceFactory;
+    /** The running writing or chat stream, cancelled when the view model is cleared. */
+    public EventSource eventSource;
     public Handler mainHandler;
 
     public static final int _init_seed = 0;
@@ -113,9 +115,18 @@ public final class StreamWriteViewModel extends BaseViewModel {
                 .post(body)
                 .build();
 
-        // The returned EventSource is not stored. All results arrive through
-        // AiWriteStreamListener.
-        eventSourceFactory.newEventSource(request, new AiWriteStreamListener(this));
+        // The returned EventSource is kept so it can be cancelled when the view model is cleared.
+        // All results arrive through AiWriteStreamListener.
+        eventSource = eventSourceFactory.newEventSource(request, new AiWriteStreamListener(this));
+    }
+
+    @Override
+    protected void onCleared() {
+        if (eventSource != null) {
+            eventSource.cancel();
+            eventSource = null;
+        }
+        super.onCleared();
     }
 
 }
