@@ -117,6 +117,9 @@ public class BatchCreateActivity extends BaseActivity implements OnLoadMoreListe
     public final void onLoadMore(RefreshLayout refreshLayout) {
         ((BatchAideBinding) binding).refreshLayout.finishLoadMore(800, false, false);
         if(!isLastPage){
+            if(!PrefsUtil.isNetworkAvailable(this)){
+                return;
+            }
             pageNum++;
             // Moving to the next page clears the selection and unchecks select-all, so a
             // select-all from earlier rows does not carry over.
@@ -133,6 +136,9 @@ public class BatchCreateActivity extends BaseActivity implements OnLoadMoreListe
     @Override
     public final void onRefresh(RefreshLayout refreshLayout) {
         ((BatchAideBinding) binding).refreshLayout.finishRefresh(800);
+        if(!PrefsUtil.isNetworkAvailable(this)){
+            return;
+        }
         // Back to page 1 with both lists emptied before the request, so no rows or selections from
         // earlier pages remain.
         pageNum = 1;
