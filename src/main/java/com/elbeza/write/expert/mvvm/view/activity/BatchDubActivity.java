@@ -234,10 +234,14 @@ public class BatchDubActivity extends BaseActivity implements OnLoadMoreListener
     @Override
     public final void onRefresh(RefreshLayout refreshLayout) {
         ((BatchDubBinding) binding).refreshLayout.finishRefresh(800);
-        // Only dataList is emptied here; selectedList is left as it is.
+        // Any preview is stopped, both dataList and selectedList are emptied and select-all is
+        // unchecked here.
+        stopPlayback();
         pageNum = 1;
         page = pageNum;
         dataList.clear();
+        selectedList.clear();
+        ((BatchDubBinding) binding).ivSelectAll.setSelected(false);
         viewModel.loadWorks(this,pageNum,pageSize);
     }
 
