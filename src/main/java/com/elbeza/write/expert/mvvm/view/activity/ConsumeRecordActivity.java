@@ -135,7 +135,7 @@ public class ConsumeRecordActivity extends BaseActivity implements OnLoadMoreLis
 
     @Override
     public final void onLoadMore(RefreshLayout refreshLayout) {
-        ((ConsumeRecordBinding) binding).refreshLayout.finishLoadMore(800, false, false);
+        ((ConsumeRecordBinding) binding).refreshLayout.finishLoadMore(800, true, false);
         if (!noMoreData) {
             page++;
             loadRecords();
