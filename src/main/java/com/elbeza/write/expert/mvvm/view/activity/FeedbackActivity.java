@@ -182,8 +182,12 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             }
         } else if (requestCode == 700 && intent != null) {
             ArrayList uris = new ArrayList();
-            for (int i = 0; i < intent.getClipData().getItemCount(); i++) {
-                uris.add(intent.getClipData().getItemAt(i).getUri());
+            if (intent.getClipData() != null) {
+                for (int i = 0; i < intent.getClipData().getItemCount(); i++) {
+                    uris.add(intent.getClipData().getItemAt(i).getUri());
+                }
+            } else if (intent.getData() != null) {
+                uris.add(intent.getData());
             }
             // The adapter is refreshed only when at least one Uri came back.
             if (uris.size() > 0) {
