@@ -348,7 +348,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 phone = ((LoginBinding) binding).etPhone.getText().toString().trim();
                 if (TextUtils.isEmpty(phone)) { ToastUtil.showWarning(this, getResources().getString(2131755459)); return; }
                 if (!Pattern.matches("^((13[0-9])|(14[0-9])|(15[0-9])|(16[0-9])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$", phone)) { ToastUtil.showWarning(this, getResources().getString(2131755460)); return; }
-                if (needImgCode && TextUtils.isEmpty(phone)) { ToastUtil.showWarning(this, getResources().getString(2131755455)); return; }
+                if (needImgCode && TextUtils.isEmpty(imgCode)) { ToastUtil.showWarning(this, getResources().getString(2131755455)); return; }
                 // With loginType 0, or when an image code is already required, the SMS is
                 // requested directly. Otherwise an image code is fetched first.
                 if (loginType != 0 && !needImgCode) {
