@@ -200,7 +200,7 @@ public class OpenVipActivity extends BaseActivity<OpenVipBinding> implements Vie
             @Override
             public void onClick(View widget) {
                 String title = getResources().getString(R.string.user_service_agreement);
-                WebViewActivity.start(context, title, "用户协议");
+                WebViewActivity.start(context, "用户协议", title);
             }
         };
         OnSpanClickListener spanClick2 = new OnSpanClickListener() {
