@@ -159,7 +159,7 @@ public class SensitiveResultActivity extends BaseActivity<SensitiveResultBinding
             ((SensitiveResultBinding) binding).editText.setText(markHits(result));
             // textLength follows the check result, so the confirm limit applies to it before any
             // edit is made.
-            textLength = ClipboardUtils.filterText(content).length();
+            textLength = ClipboardUtils.filterText(checkText != null ? checkText : content).length();
             ((SensitiveResultBinding) binding).lengthText.setText(String.format(getResources().getString(2131755532),textLength,5000));
         });
         viewModel.checkResult.observe(this, isHide -> {
