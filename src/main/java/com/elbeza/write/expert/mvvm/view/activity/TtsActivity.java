@@ -582,7 +582,7 @@ public class TtsActivity extends BaseActivity<TtsBinding> implements View.OnClic
             speakerDelayTime = reeditWorksEvent.getSpeakerDelayTime();//发音延迟时间
             bgDelayTime = reeditWorksEvent.getBgDelayTime();//背景音乐延迟时间
             oldWorkId = reeditWorksEvent.getOldwkid();//作品id
-            reeditFlag = "0";
+            reeditFlag = "1";
             // Speed and pitch outside -100..100 fall back to 0.
             if (speed < -100 || speed > 100) {//语速
                 speed = 0;
@@ -1513,6 +1513,8 @@ public class TtsActivity extends BaseActivity<TtsBinding> implements View.OnClic
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                dismissProgress();
+                ToastUtil.showToast(TtsActivity.this, "合成失败，请重试！");
             }
 
             @Override
@@ -1704,7 +1706,7 @@ public class TtsActivity extends BaseActivity<TtsBinding> implements View.OnClic
                 if (voiceDuration < 3) {
                     addAudioDelay(2100, audioPath, textVolumeMusicPath);
                 }
-                applyVolume(audioPath);
+                applyVolume(voiceDuration < 3 ? textVolumeMusicPath : audioPath);
             }
         }
     }
