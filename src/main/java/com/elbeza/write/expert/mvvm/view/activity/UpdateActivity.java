@@ -166,6 +166,7 @@ public class UpdateActivity extends BaseActivity {
                     ((UpdateBinding) activity.binding).progressBar.setVisibility(View.VISIBLE);
                     ((UpdateBinding) activity.binding).progressText.setVisibility(View.VISIBLE);
                     int process = (int) msg.obj;
+                    ((UpdateBinding) activity.binding).progressBar.setIndeterminate(process < 0);
                     ((UpdateBinding) activity.binding).progressBar.setProgress(process);
                     break;
                 case 200:
@@ -214,7 +215,7 @@ public class UpdateActivity extends BaseActivity {
                 while ((len = is.read(buf)) != -1) {
                     fos.write(buf, 0, len);
                     sum += len;
-                    int progress = (int) (sum * 1.0f / total * 100);
+                    int progress = total > 0 ? (int) (sum * 1.0f / total * 100) : -1;
                     Message message = Message.obtain();
                     message.what = 100;
                     message.obj = progress;
