@@ -174,10 +174,9 @@ public class UserInfoActivity extends BaseActivity
             ToastUtil.show(this, getResources().getString(2131755501));
             return;
         }
-        nickname = editNickname;
         showLoading();
         HashMap map = new HashMap();
-        map.put("nickname", nickname);
+        map.put("nickname", editNickname);
         map.put("avatar", "");
         map.put("pass", "");
         map.put("alipayid", "");
