@@ -71,7 +71,7 @@ public class WebViewActivity extends BaseActivity {
         webSettings.setAllowFileAccess(false);
         webSettings.setSupportZoom(true);
         webSettings.setLoadWithOverviewMode(true);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         ((WebViewBinding) binding).webView.setWebViewClient(new UrlOverrideClient());
         ((WebViewBinding) binding).webView.setWebChromeClient(
                 new WebChromeClient() {
@@ -79,7 +79,7 @@ public class WebViewActivity extends BaseActivity {
                     public void onShowCustomView(
                             View view, CustomViewCallback callback) {
                         WebViewActivity.this.setRequestedOrientation(
-                                ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                                ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                         ((WebViewBinding) binding).webView.setVisibility(
                                         View.GONE);
                         ((WebViewBinding) binding).videoContainer.setVisibility(
