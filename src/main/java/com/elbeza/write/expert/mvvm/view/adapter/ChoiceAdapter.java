@@ -1,5 +1,6 @@
 package com.elbeza.write.expert.mvvm.view.adapter;
 
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
@@ -26,7 +27,13 @@ public class ChoiceAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         int index = getItemPosition(bean);
         EditText edt = baseViewHolder.getView(R.id.edt_content);
         // The watcher is attached before setText, so the setText call below already reaches it.
-        edt.addTextChangedListener(new FormInputWatcher(this, index, bean));
+        Object oldWatcher = edt.getTag(R.id.edt_content);
+        if (oldWatcher instanceof TextWatcher) {
+            edt.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        FormInputWatcher watcher = new FormInputWatcher(this, index, bean);
+        edt.addTextChangedListener(watcher);
+        edt.setTag(R.id.edt_content, watcher);
         baseViewHolder.setText(R.id.tv_choice, bean);
         edt.setText(bean);
         // selectedChoice must be set before the first bind, because equals is called on it.
