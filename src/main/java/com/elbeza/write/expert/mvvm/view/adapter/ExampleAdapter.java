@@ -25,6 +25,7 @@ public class ExampleAdapter extends BaseQuickAdapter<NumStyleResponse, BaseViewH
         helper.setText(R.id.tones_tv, "风格 " + item.getTones());
         //顺序
         int pos = getItemPosition(item) + 1;
+        helper.setText(R.id.index_tv, String.valueOf(pos));
         //背景色
         if (pos == 1) {
             // pos is one-based, so the first three rows get their own badge with index_text
