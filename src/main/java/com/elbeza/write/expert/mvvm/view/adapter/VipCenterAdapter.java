@@ -91,13 +91,13 @@ public class VipCenterAdapter extends BaseQuickAdapter {
         TextView tv_delete = baseViewHolder.getView(R.id.tv_delete);
 
         if (!TextUtils.isEmpty(rmbshowname)) {
-            // Resetting the flags removes the strike-through a recycled row may carry from the
-            // other branch.
-            tv_delete.getPaint().setFlags(0);
+            // Clearing the strike-through flag removes the strike-through a recycled row may carry
+            // from the other branch.
+            tv_delete.setPaintFlags(tv_delete.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             tv_delete.setText(rmbshowname);
         } else {
             // Without a show-name, the list price rmbshow is drawn struck through with a ¥ prefix.
-            tv_delete.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_delete.setPaintFlags(tv_delete.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tv_delete.setText("¥" + rmbshow);
         }
 
