@@ -165,21 +165,22 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
             }
         } else {
             // -2 is a user cancel, -1 a communication error and -4 an auth denial. Any other error
-            // code returns with the page still open.
+            // code closes the page.
             if (status != -2) {
                 if (status != -1) {
                     // An auth denial closes the page whatever the response type.
                     if (status != -4) {
+                        closePage();
                         return;
                     }
                     closePage();
                 } else {
-                    // On a communication error only a share closes the page. An auth response
-                    // leaves it open with no message.
+                    // On a communication error the page closes whatever the response type.
                     if (type == 2) {
                         closePage();
                         return;
                     } else {
+                        closePage();
                         return;
                     }
                 }
