@@ -24,4 +24,9 @@ public final class CacheKey {
         // Only the timestamp is compared, so two unset keys are equal.
         return (object instanceof CacheKey) && ((CacheKey) object).timestamp == this.timestamp;
     }
+
+    @Override
+    public final int hashCode() {
+        return (int) (timestamp ^ (timestamp >>> 32));
+    }
 }
