@@ -49,7 +49,7 @@ public abstract class LoopAdapter<T> extends BaseAdapter {
     @Override
     public final int getCount() {
         if (loop) {
-            return Integer.MAX_VALUE;
+            return !ToastUtil.isEmpty(items) ? Integer.MAX_VALUE : 0;
         } else {
             // With 5 items and visibleCount 3 this gives 7 rows: one blank row, items 0 to 4, one
             // blank row. A null or empty list gives 0 rows.
