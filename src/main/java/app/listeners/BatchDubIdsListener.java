@@ -24,13 +24,13 @@ public final class BatchDubIdsListener implements ConfirmDialog.ConfirmListener 
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < activity.selectedList.size(); i++) {
                 WorksBean bean = (WorksBean) activity.selectedList.get(i);
-                // Entries with an empty wkid are skipped. A comma follows every index but the
-                // last, so ids a, b, c give "a,b,c".
+                // Entries with an empty wkid are skipped. A comma goes between kept ids, so ids
+                // a, b, c give "a,b,c".
                 if (!TextUtils.isEmpty(bean.getWkid())) {
-                    sb.append(bean.getWkid());
-                    if (i != activity.selectedList.size() - 1) {
+                    if (sb.length() > 0) {
                         sb.append(",");
                     }
+                    sb.append(bean.getWkid());
                 }
             }
             ToastUtil.showLoading(activity, activity.getResources().getString(2131755248));
