@@ -15,13 +15,12 @@ public final class SmartInfoHandler extends ApiObserver {
 	public final void onResult(Object result) {
 		BaseResponse response = (BaseResponse) result;
 		String rc = response.getRc();
-        // Unlike most handlers here, errors carry an empty message rather than rd, and a null
-        // model is still posted.
+        // Errors carry rd as the message, and a null model is still posted.
         if ("0".equals(rc)) {
             SmartInfoResponse model = (SmartInfoResponse) response.getModel();
             viewModel.smartInfoDetailResult.postValue(model);
         } else {
-            viewModel.errorData.postValue(new ErrorBean(rc, ""));
+            viewModel.errorData.postValue(new ErrorBean(rc, response.getRd()));
         }
 	}
 }

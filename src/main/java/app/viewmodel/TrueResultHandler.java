@@ -12,13 +12,12 @@ public final class TrueResultHandler extends ApiObserver {
 
 	@Override
 	public final void onResult(Object result) {
-		// The model is never read; failures report rc with an empty message instead of the
-		// response's rd.
+		// The model is never read; failures report rc with the response's rd as the message.
 		String rc = ((BaseResponse) result).getRc();
         if ("0".equals(rc)) {
             viewModel.boolResult.postValue(true);
         } else {
-            viewModel.errorData.postValue(new ErrorBean(rc, ""));
+            viewModel.errorData.postValue(new ErrorBean(rc, ((BaseResponse) result).getRd()));
         }
 	}
 }
