@@ -452,7 +452,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     fragment.pendingPath = StringUtils.concat(new StringBuilder().append(fragment.saveDir).append("/"), fragment.pendingName, ".mp3");
                     fragment.showLoading(fragment.getResources().getString(2131755248));
                     // 用 ffmpeg 从视频中提取 mp3 音轨
-                    FFmpegKit.executeAsync(String.format(" -y -i %s -f mp3 -acodec libmp3lame -vn %s", videoPath, fragment.pendingPath),
+                    FFmpegKit.executeAsync(String.format(" -y -i \"%s\" -f mp3 -acodec libmp3lame -vn \"%s\"", videoPath, fragment.pendingPath),
                             new MultiListener(18, fragment), new LogDispatcher(10), new MultiTypeCallback(10));
                 } else {
                     fragment.showToast("请先选择视频");

@@ -1756,7 +1756,7 @@ public class TtsActivity extends BaseActivity<TtsBinding> implements View.OnClic
         String cutTime = "00:00:00";
         // Stream copy (no re-encode) from the start for totalTimeText of duration.
         FFmpegKit.executeAsync(
-                String.format(" -y -i %s -acodec copy -ss %s -t %s %s",
+                String.format(" -y -i \"%s\" -acodec copy -ss %s -t %s %s",
                         musicPath,
                         cutTime,
                         totalTimeText,
