@@ -121,7 +121,7 @@ public class BatchAideActivity extends BaseActivity<BatchAideBinding> implements
 
     @Override
     public final void onLoadMore(RefreshLayout refreshLayout) {
-        ((BatchAideBinding) binding).refreshLayout.finishLoadMore(800, false, false);
+        ((BatchAideBinding) binding).refreshLayout.finishLoadMore(800, true, false);
         if (!isLastPage) {
             pageNum++;
             loadedChats.clear();

@@ -115,7 +115,7 @@ public class BatchCreateActivity extends BaseActivity implements OnLoadMoreListe
 
     @Override
     public final void onLoadMore(RefreshLayout refreshLayout) {
-        ((BatchAideBinding) binding).refreshLayout.finishLoadMore(800, false, false);
+        ((BatchAideBinding) binding).refreshLayout.finishLoadMore(800, true, false);
         if(!isLastPage){
             if(!PrefsUtil.isNetworkAvailable(this)){
                 return;

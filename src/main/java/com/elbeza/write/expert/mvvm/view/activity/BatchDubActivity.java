@@ -219,7 +219,7 @@ public class BatchDubActivity extends BaseActivity implements OnLoadMoreListener
 
     @Override
     public final void onLoadMore(RefreshLayout refreshLayout) {
-        ((BatchDubBinding) binding).refreshLayout.finishLoadMore(800, false, false);
+        ((BatchDubBinding) binding).refreshLayout.finishLoadMore(800, true, false);
         // The page number only advances while more pages exist.
         if(!isLastPage){
             pageNum++;

@@ -123,7 +123,7 @@ public class EnterAccountActivity extends BaseActivity implements OnLoadMoreList
 
     @Override
     public final void onLoadMore(RefreshLayout layout) {
-        ((EnterAccountBinding) binding).refreshLayout.finishLoadMore(800, false, false);
+        ((EnterAccountBinding) binding).refreshLayout.finishLoadMore(800, true, false);
         // page is incremented before the request, so a failed load still leaves it advanced.
         if (!noMoreData) {
             page = page + 1;

@@ -271,7 +271,7 @@ public class SpeakerActivity extends BaseActivity<ActivitySpeakerBinding> implem
 
     @Override
     public final void onLoadMore(RefreshLayout refreshLayout) {
-        ((ActivitySpeakerBinding) binding).refreshLayout.finishLoadMore(800, false, false);
+        ((ActivitySpeakerBinding) binding).refreshLayout.finishLoadMore(800, true, false);
         if (!noMoreData) {
             // Each later page increments pageNo, and the selected zbid is cleared before the
             // request.

@@ -307,7 +307,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public final void onLoadMore(RefreshLayout refreshLayout) {
-        ((ActivityWithdrawBinding) binding).refreshLayout.finishLoadMore(800, false, false);
+        ((ActivityWithdrawBinding) binding).refreshLayout.finishLoadMore(800, true, false);
         // page only advances while noMoreData is false; otherwise a toast is shown and no request
         // is made.
         if (!noMoreData) {

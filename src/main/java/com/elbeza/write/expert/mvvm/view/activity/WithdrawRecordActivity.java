@@ -97,7 +97,7 @@ public class WithdrawRecordActivity extends BaseActivity implements OnRefreshLis
 
     @Override
     public final void onLoadMore(RefreshLayout refreshLayout) {
-        ((ActivityWithdrawRecordBinding) binding).refreshLayout.finishLoadMore(800, false, false);
+        ((ActivityWithdrawRecordBinding) binding).refreshLayout.finishLoadMore(800, true, false);
         // page advances on every call here; nothing stops requests past the last page.
         page++;
         withdrawViewModel.getWithdrawRecords(this, page, pageSize, recordType);
