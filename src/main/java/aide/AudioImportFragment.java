@@ -113,7 +113,7 @@ public final class AudioImportFragment extends BaseFragment {
                             continue;
                         }
 
-                        fileList.add(new TxtFileBean(fileName, file.getPath(), file.length(), file.lastModified()));
+                        requireActivity().runOnUiThread(() -> fileList.add(new TxtFileBean(fileName, file.getPath(), file.length(), file.lastModified())));
                     }
                 }
 
@@ -149,7 +149,7 @@ public final class AudioImportFragment extends BaseFragment {
                             continue;
                         }
 
-                        fileList.add(new TxtFileBean(fileName, file.getPath(), file.length(), file.lastModified()));
+                        requireActivity().runOnUiThread(() -> fileList.add(new TxtFileBean(fileName, file.getPath(), file.length(), file.lastModified())));
                     }
                 }
 
