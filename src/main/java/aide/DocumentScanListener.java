@@ -61,8 +61,8 @@ public final class DocumentScanListener implements io.reactivex.ObservableOnSubs
         } catch (Exception exception)
         {
             exception.printStackTrace();
+            emitter.onNext(Boolean.FALSE);
         }
-        emitter.onNext(Boolean.FALSE);
     }
 
     @Override
