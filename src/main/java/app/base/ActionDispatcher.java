@@ -338,7 +338,7 @@ public final class ActionDispatcher implements Action, OnItemClickListener, Answ
                 String[] shouldAccess13 = fragment13.permissions;
                 Activity activity13 = fragment13.activity;
                 // 遍历权限，检查是否被“不再询问”
-                for (String permission : shouldAccess13) {
+                for (String permission : (List<String>) list13) {
                     boolean shouldShowRationale;
                     int version = Build.VERSION.SDK_INT;
                     // Below API 23 the rationale call does not exist, so every permission counts
