@@ -322,7 +322,7 @@ public final class AiResultFragment extends BaseFragment {
 
         rewriteViewModel.aiWriteResult.observe(this, new AiWriteObserver(this, 3));
         rewriteViewModel.streamResult.observe(this, new StreamResponseObserver(this, 0));
-        rewriteViewModel.sendMsgResult.observe(this, new AiWriteObserver(this, 0));
+        rewriteViewModel.errorData.observe(this, new AiWriteObserver(this, 0));
     }
 
     /**
