@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import utils.PrefsUtil;
 
-/** A02 job 7: the about page, from settings (its privacy and service links: WebPagesTest). */
+/** The about page, from settings (its privacy and service links: WebPagesTest). */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest extends AccountSteps {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import utils.PrefsUtil;
 
-/** Steps the account tests (A02 jobs 4 to 7) share. */
+/** Steps the account tests share. */
 abstract class AccountSteps extends StandInTest {
 
     /**

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** A06 job 2: switch the chat's assistant (AideActivity). */
+/** Switch the chat's assistant (AideActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class AideTest extends ChatSteps {
 

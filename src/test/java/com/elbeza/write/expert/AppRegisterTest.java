@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import utils.PrefsUtil;
 
-/** A01 job 11: WeChat's refresh broadcast registers the app with the WeChat SDK. */
+/** WeChat's refresh broadcast registers the app with the WeChat SDK. */
 @RunWith(RobolectricTestRunner.class)
 public class AppRegisterTest extends StandInTest {
 

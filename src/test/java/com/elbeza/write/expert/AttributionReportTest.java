@@ -33,7 +33,7 @@ import stubserver.State;
 import utils.ClipboardUtils;
 import utils.PrefsUtil;
 
-/** A01 job 8: ad attribution reports (xiaomi, vivo, oppo and the channel event). */
+/** Ad attribution reports (xiaomi, vivo, oppo and the channel event). */
 @RunWith(RobolectricTestRunner.class)
 public class AttributionReportTest extends StandInTest {
 

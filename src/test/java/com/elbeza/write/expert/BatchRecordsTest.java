@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.State;
 
-/** A10 job 3: deleting many records at once (BatchCreateActivity), from a record's menu. */
+/** Deleting many records at once (BatchCreateActivity), from a record's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class BatchRecordsTest extends HomeShellTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A06 job 4: the chat records in the drawer (RecordAideFragment); a row opens its chat. */
+/** The chat records in the drawer (RecordAideFragment); a row opens its chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRecordsTest extends ChatSteps {
 

@@ -13,7 +13,7 @@ import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Steps the chat tests (A06) share: the pages they open are closed when the test ends, as the user leaves them. */
+/** Steps the chat tests share: the pages they open are closed when the test ends, as the user leaves them. */
 abstract class ChatSteps extends AccountSteps {
 
     private static final List<ActivityController<?>> pages = new ArrayList<>();

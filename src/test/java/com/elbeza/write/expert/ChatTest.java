@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import app.dialog.MessageDialog;
 
-/** A06 job 1: chat with an assistant (ChatActivity). */
+/** Chat with an assistant (ChatActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest extends ChatSteps {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A06 job 3: create an assistant, from the home page's tools row. */
+/** Create an assistant, from the home page's tools row. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateAideTest extends ChatSteps {
 

@@ -50,7 +50,7 @@ import utils.ClipboardUtils;
 import utils.FileUtils;
 import utils.PrefsUtil;
 
-/** A03 job 9 (A05 job 4): the AI result screen, reached from the home page's Expand tile. */
+/** The AI result screen, reached from the home page's Expand tile. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateResultTest extends StandInTest {
 

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import utils.PrefsUtil;
 
-/** A01 job 4: the creation hub (CreateFragment). */
+/** The creation hub (CreateFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class CreationHubTest extends HomeShellTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import utils.PrefsUtil;
 
-/** A01 job 6: WeChat customer service from the home page. */
+/** WeChat customer service from the home page. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceTest extends StandInTest {
 

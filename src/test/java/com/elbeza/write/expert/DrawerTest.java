@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.State;
 import utils.PrefsUtil;
 
-/** A01 job 5: the drawer (HomeTabsFragment), opened from the hub's top-left button. */
+/** The drawer (HomeTabsFragment), opened from the hub's top-left button. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest extends HomeShellTest {
 

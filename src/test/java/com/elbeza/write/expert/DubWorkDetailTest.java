@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import utils.FileUtils;
 
-/** A08 jobs 3 and 4: a dub work's detail page, and the batch delete of dub works. */
+/** A dub work's detail page, and the batch delete of dub works. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {NumericAddressShadow.class, AudioMetadataShadow.class})
 public class DubWorkDetailTest extends HomeShellTest {

@@ -49,7 +49,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A08: the user's dub works (the drawer's dub tab), their export, detail page and batch delete. */
+/** The user's dub works (the drawer's dub tab), their export, detail page and batch delete. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AudioMetadataShadow.class)
 public class DubWorksTest extends HomeShellTest {

@@ -43,7 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A13: feedback with screenshots, opinion, reporting a work, the support account. */
+/** Feedback with screenshots, opinion, reporting a work, the support account. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest extends HomeShellTest {
 

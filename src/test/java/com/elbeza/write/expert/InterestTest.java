@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.State;
 import utils.PrefsUtil;
 
-/** A01 job 3: interest tags, opened by the splash until they are submitted or skipped. */
+/** Interest tags, opened by the splash until they are submitted or skipped. */
 @RunWith(RobolectricTestRunner.class)
 public class InterestTest extends HomeShellTest {
 

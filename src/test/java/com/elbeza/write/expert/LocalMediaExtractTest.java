@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A09 jobs 2 and 3: a video or an audio file from the phone's storage to text (the 本地视频 and
+ * A video or an audio file from the phone's storage to text (the 本地视频 and
  * 本地音频 tabs of TextExtractActivity). The media hold the server stand-in's own speech, so the
  * text comes from its recognition of what the app uploads.
  */

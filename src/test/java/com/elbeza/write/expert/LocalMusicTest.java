@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import utils.ClipboardUtils;
 import utils.PrefsUtil;
 
-/** A07 job 3, local part: background music picked from the audio files on the device. */
+/** Background music picked from the audio files on the device. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {NumericAddressShadow.class, AudioMetadataShadow.class})
 public class LocalMusicTest extends HomeShellTest {

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import utils.PrefsUtil;
 
-/** A02 job 6: deleting the account, from settings. */
+/** Deleting the account, from settings. */
 @RunWith(RobolectricTestRunner.class)
 public class LogOffTest extends AccountSteps {
 

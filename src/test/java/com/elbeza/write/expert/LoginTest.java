@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.State;
 import utils.PrefsUtil;
 
-/** A02 jobs 1-3: SMS login and phone binding, one-click carrier login, WeChat login. */
+/** SMS login and phone binding, one-click carrier login, WeChat login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends StandInTest {
     private MainActivity main;

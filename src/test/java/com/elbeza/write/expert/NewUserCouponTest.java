@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.State;
 import utils.PrefsUtil;
 
-/** A01 job 9: the new-user coupon on the home page. */
+/** The new-user coupon on the home page. */
 @RunWith(RobolectricTestRunner.class)
 public class NewUserCouponTest extends StandInTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.State;
 
-/** A11 job 1: open or renew VIP (OpenVipActivity, from the drawer's VIP card). */
+/** Open or renew VIP (OpenVipActivity, from the drawer's VIP card). */
 @RunWith(RobolectricTestRunner.class)
 public class OpenVipTest extends ChatSteps {
 

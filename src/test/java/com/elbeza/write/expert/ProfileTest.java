@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.State;
 import utils.PrefsUtil;
 
-/** A02 job 4: the profile page, from the drawer's user card. */
+/** The profile page, from the drawer's user card. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends AccountSteps {
 

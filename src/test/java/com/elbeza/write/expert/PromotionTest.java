@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.State;
 import utils.PrefsUtil;
 
-/** A12: promotion income, invites and withdrawal, from the home page's tools row. */
+/** Promotion income, invites and withdrawal, from the home page's tools row. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionTest extends HomeShellTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.State;
 import utils.FileUtils;
 
-/** A10 job 2: a record's detail page (RecordResultActivity), opened from the records list. */
+/** A record's detail page (RecordResultActivity), opened from the records list. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordDetailTest extends HomeShellTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.State;
 import utils.FileUtils;
 
-/** A10 job 1: the records list of the drawer's writing tab, with each record's menu. */
+/** The records list of the drawer's writing tab, with each record's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest extends HomeShellTest {
 

@@ -29,7 +29,7 @@ import stubserver.State;
 import toast.ToastUtil;
 import utils.PrefsUtil;
 
-/** A11 jobs 2 and 3: redeem a card key (ExchangeVipActivity) and the purchase records (ConsumeRecordActivity), both from Settings. */
+/** Redeem a card key (ExchangeVipActivity) and the purchase records (ConsumeRecordActivity), both from Settings. */
 @RunWith(RobolectricTestRunner.class)
 public class RedeemAndRecordsTest extends HomeShellTest {
 

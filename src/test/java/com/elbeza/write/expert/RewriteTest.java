@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.State;
 import utils.PrefsUtil;
 
-/** A04 job 1: the AI rewrite, from the home page's rewrite tile to the two-tab result screen. */
+/** The AI rewrite, from the home page's rewrite tile to the two-tab result screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RewriteTest extends StandInTest {
     static final String TEXT = "我们马上出发，希望能帮助他。";

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import utils.PrefsUtil;
 
-/** A04 job 2: the sensitive-word check, from the home page's tile to the text handed back. */
+/** The sensitive-word check, from the home page's tile to the text handed back. */
 @RunWith(RobolectricTestRunner.class)
 public class SensitiveCheckTest extends StandInTest {
 

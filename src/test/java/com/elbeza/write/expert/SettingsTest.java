@@ -30,7 +30,7 @@ import stubserver.State;
 import toast.ToastUtil;
 import utils.PrefsUtil;
 
-/** A02 job 5: the settings page, from the drawer's settings button. */
+/** The settings page, from the drawer's settings button. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends AccountSteps {
 

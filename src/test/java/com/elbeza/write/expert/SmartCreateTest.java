@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.dialog.MessageDialog;
 import utils.PrefsUtil;
 
-/** A05 job 1: smart writing, from the home page's tile to CreateResultActivity. */
+/** Smart writing, from the home page's tile to CreateResultActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartCreateTest extends StandInTest {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A07 job 2: picking a speaker (SpeakerActivity) from the text-to-speech page. */
+/** Picking a speaker (SpeakerActivity) from the text-to-speech page. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeakerTest extends HomeShellTest {
 

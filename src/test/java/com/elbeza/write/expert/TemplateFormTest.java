@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import widget.KeywordView;
 
-/** A05 job 3: the template form (CreateDetailsActivity), from the hub's first topic. */
+/** The template form (CreateDetailsActivity), from the hub's first topic. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateFormTest extends HomeShellTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A03 job 8: text compare, from the home page's tools row. */
+/** Text compare, from the home page's tools row. */
 @RunWith(RobolectricTestRunner.class)
 public class TextCompareTest extends StandInTest {
     static final String ORIGINAL = "今天天气很好。我们去公园散步。";

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.State;
 import utils.PrefsUtil;
 
-/** A09: text extraction, the four tabs of TextExtractActivity, from the home page's 文案提取 tile. */
+/** Text extraction, the four tabs of TextExtractActivity, from the home page's 文案提取 tile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {NumericAddressShadow.class, AudioMetadataShadow.class})
 public class TextExtractTest extends ChatSteps {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import utils.PrefsUtil;
 
-/** A03 jobs 1-7: the text tools, from CreateFragment's tiles to CreateResultActivity's intent. */
+/** The text tools, from CreateFragment's tiles to CreateResultActivity's intent. */
 @RunWith(RobolectricTestRunner.class)
 public class TextToolsTest extends StandInTest {
     static final String TEXT = "春天来了，花开满园。孩子们在草地上放风筝。";

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import androidx.recyclerview.widget.RecyclerView;
 
-/** A05 job 2: the topic lists of the creation hub's pager. */
+/** The topic lists of the creation hub's pager. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicListTest extends HomeShellTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A07 job 1: text to speech (TtsActivity), from the hub's speech tile. */
+/** Text to speech (TtsActivity), from the hub's speech tile. */
 @RunWith(RobolectricTestRunner.class)
 public class TtsTest extends HomeShellTest {
 

@@ -48,7 +48,7 @@ import utils.ClipboardUtils;
 import stubserver.State;
 import utils.PrefsUtil;
 
-/** A07 jobs 1, 3 and 4: making a work, background music and voice settings on the text-to-speech page. */
+/** Making a work, background music and voice settings on the text-to-speech page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {NumericAddressShadow.class, AudioMetadataShadow.class})
 public class TtsWorksTest extends HomeShellTest {

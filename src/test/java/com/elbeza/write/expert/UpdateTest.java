@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A01 job 7: version check and update. */
+/** Version check and update. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest extends StandInTest {
 

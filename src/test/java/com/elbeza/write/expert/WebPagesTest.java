@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A01 job 2: web pages. */
+/** Web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest extends HomeShellTest {
 

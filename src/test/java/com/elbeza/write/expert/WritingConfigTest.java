@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.State;
 import utils.PrefsUtil;
 
-/** A01 job 10: the writing config (word counts and tones) the home page keeps for the writing tools. */
+/** The writing config (word counts and tones) the home page keeps for the writing tools. */
 @RunWith(RobolectricTestRunner.class)
 public class WritingConfigTest extends StandInTest {
 
