@@ -4,6 +4,6 @@ import com.elbeza.write.expert.mvvm.model.AppBootUpResponse;
 import com.elbeza.write.expert.mvvm.model.BaseResponse;
 
 /**
- * The subclass fixes BaseResponse<AppBootUpResponse> as the generic argument of v4.a_2.
+ * The subclass fixes BaseResponse<AppBootUpResponse> as the type argument of TypeToken.
  */
 class AppBootUpResponseType extends typetoken.TypeToken<BaseResponse<AppBootUpResponse>> {}

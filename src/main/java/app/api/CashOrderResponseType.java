@@ -4,6 +4,6 @@ import com.elbeza.write.expert.mvvm.model.BaseResponse;
 import com.elbeza.write.expert.mvvm.model.CashOrderResponse;
 
 /**
- * The subclass fixes BaseResponse<CashOrderResponse> as the generic argument of v4.a_2.
+ * The subclass fixes BaseResponse<CashOrderResponse> as the type argument of TypeToken.
  */
 class CashOrderResponseType extends typetoken.TypeToken<BaseResponse<CashOrderResponse>> {}

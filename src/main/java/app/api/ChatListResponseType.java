@@ -4,6 +4,6 @@ import com.elbeza.write.expert.mvvm.model.BaseResponse;
 import com.elbeza.write.expert.mvvm.model.ChatListResponse;
 
 /**
- * The subclass fixes BaseResponse<ChatListResponse> as the generic argument of v4.a_2.
+ * The subclass fixes BaseResponse<ChatListResponse> as the type argument of TypeToken.
  */
 class ChatListResponseType extends typetoken.TypeToken<BaseResponse<ChatListResponse>> {}

@@ -4,6 +4,6 @@ import com.elbeza.write.expert.mvvm.model.BaseResponse;
 import com.elbeza.write.expert.mvvm.model.CheckVersionResponse;
 
 /**
- * The subclass fixes BaseResponse<CheckVersionResponse> as the generic argument of v4.a_2.
+ * The subclass fixes BaseResponse<CheckVersionResponse> as the type argument of TypeToken.
  */
 class CheckVersionResponseType extends typetoken.TypeToken<BaseResponse<CheckVersionResponse>> {}

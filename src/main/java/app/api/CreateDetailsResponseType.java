@@ -4,6 +4,6 @@ import com.elbeza.write.expert.mvvm.model.BaseResponse;
 import com.elbeza.write.expert.mvvm.model.CreateDetailsResponse;
 
 /**
- * The subclass fixes BaseResponse<CreateDetailsResponse> as the generic argument of v4.a_2.
+ * The subclass fixes BaseResponse<CreateDetailsResponse> as the type argument of TypeToken.
  */
 class CreateDetailsResponseType extends typetoken.TypeToken<BaseResponse<CreateDetailsResponse>> {}

@@ -4,6 +4,6 @@ import com.elbeza.write.expert.mvvm.model.BaseResponse;
 import com.elbeza.write.expert.mvvm.model.CreateTypesResponse;
 
 /**
- * The subclass fixes BaseResponse<CreateTypesResponse> as the generic argument of v4.a_2.
+ * The subclass fixes BaseResponse<CreateTypesResponse> as the type argument of TypeToken.
  */
 class CreateTypesResponseType extends typetoken.TypeToken<BaseResponse<CreateTypesResponse>> {}

@@ -4,6 +4,6 @@ import com.elbeza.write.expert.mvvm.model.BaseResponse;
 import com.elbeza.write.expert.mvvm.model.InterestV2Response;
 
 /**
- * The subclass fixes BaseResponse<InterestV2Response> as the generic argument of v4.a_2.
+ * The subclass fixes BaseResponse<InterestV2Response> as the type argument of TypeToken.
  */
 class InterestV2ResponseType extends typetoken.TypeToken<BaseResponse<InterestV2Response>> {}

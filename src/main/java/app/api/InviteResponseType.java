@@ -4,6 +4,6 @@ import com.elbeza.write.expert.mvvm.model.BaseResponse;
 import com.elbeza.write.expert.mvvm.model.InviteResponse;
 
 /**
- * The subclass fixes BaseResponse<InviteResponse> as the generic argument of v4.a_2.
+ * The subclass fixes BaseResponse<InviteResponse> as the type argument of TypeToken.
  */
 class InviteResponseType extends typetoken.TypeToken<BaseResponse<InviteResponse>> {}

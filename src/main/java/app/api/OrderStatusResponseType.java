@@ -4,6 +4,6 @@ import com.elbeza.write.expert.mvvm.model.BaseResponse;
 import com.elbeza.write.expert.mvvm.model.OrderStatusResponse;
 
 /**
- * The subclass fixes BaseResponse<OrderStatusResponse> as the generic argument of v4.a_2.
+ * The subclass fixes BaseResponse<OrderStatusResponse> as the type argument of TypeToken.
  */
 class OrderStatusResponseType extends typetoken.TypeToken<BaseResponse<OrderStatusResponse>> {}

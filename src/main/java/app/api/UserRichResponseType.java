@@ -4,6 +4,6 @@ import com.elbeza.write.expert.mvvm.model.BaseResponse;
 import com.elbeza.write.expert.mvvm.model.UserRichResponse;
 
 /**
- * The subclass fixes BaseResponse<UserRichResponse> as the generic argument of v4.a_2.
+ * The subclass fixes BaseResponse<UserRichResponse> as the type argument of TypeToken.
  */
 class UserRichResponseType extends typetoken.TypeToken<BaseResponse<UserRichResponse>> {}

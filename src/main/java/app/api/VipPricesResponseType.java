@@ -4,6 +4,6 @@ import com.elbeza.write.expert.mvvm.model.BaseResponse;
 import com.elbeza.write.expert.mvvm.model.VipPricesResponse;
 
 /**
- * The subclass fixes BaseResponse<VipPricesResponse> as the generic argument of v4.a_2.
+ * The subclass fixes BaseResponse<VipPricesResponse> as the type argument of TypeToken.
  */
 class VipPricesResponseType extends typetoken.TypeToken<BaseResponse<VipPricesResponse>> {}

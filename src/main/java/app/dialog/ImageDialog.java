@@ -126,7 +126,7 @@ public final class ImageDialog extends Dialog implements View.OnClickListener {
 
         // Picks the request manager from the nearest fragment that owns a view on the path up to
         // the content view. Failing that, it uses the activity. When there is no activity, or when
-        // h3.j_2.f() returns true, it uses the application context.
+        // called off the main thread, it uses the application context.
         if (!TextUtils.isEmpty(url)){
             // 依 View 所在的 Fragment 或 Activity 取得 Glide 的請求管理器後載入圖片
             com.bumptech.glide.Glide.with(imageView).load(url).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).into(imageView);

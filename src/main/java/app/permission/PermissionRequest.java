@@ -16,7 +16,7 @@ public final class PermissionRequest {
 	public String[] permissions;
 
 	/**
-	 * The receiver casts this to a7.c_2.
+	 * The receiver calls it once the permission bridge has finished.
 	 */
 	public Callback callback;
 

@@ -28,7 +28,7 @@ public final class BroadcastSubject<T> extends SubjectBase<T> {
      */
     public final AtomicReference<SubjectObserver<T>[]> subscribers;
     /**
-     * Holds the latest item or a terminal marker (c_2.COMPLETE, or c_2.a_2 holding the error);
+     * Holds the latest item or a terminal marker (NotificationLite.COMPLETE, or NotificationLite.error(t) holding the error);
      * null before any signal.
      */
     public final AtomicReference<Object> value;
@@ -86,14 +86,14 @@ public final class BroadcastSubject<T> extends SubjectBase<T> {
         if (t == null) {
             throw new NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.");
         }
-        // Only the first terminal signal wins; a later error goes to v8.a_2.b, not to subscribers.
+        // Only the first terminal signal wins; a later error goes to RxJavaPlugins.onError, not to subscribers.
         if (!terminalError.compareAndSet(null, t)) {
             io.reactivex.plugins.RxJavaPlugins.onError(t);
             return;
         }
         Object o = NotificationLite.error(t);
         // After this swap add() fails, so late subscribers get the terminal signal directly in
-        // g().
+        // subscribeActual.
         SubjectObserver<T>[] current = subscribers.getAndSet(TERMINATED);
         if (current != TERMINATED) {
             writeLock.lock();
@@ -108,7 +108,7 @@ public final class BroadcastSubject<T> extends SubjectBase<T> {
 
     @Override
     public void onComplete() {
-        // Completion stores t8.b_2.a as its marker; g() compares against it by identity.
+        // Completion stores ExceptionHelper.TERMINATED as its marker; subscribeActual compares against it by identity.
         if (!terminalError.compareAndSet(null, io.reactivex.internal.util.ExceptionHelper.TERMINATED)) {
             return;
         }

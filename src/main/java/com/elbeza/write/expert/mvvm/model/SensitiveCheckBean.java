@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 public class SensitiveCheckBean {
 
     /**
-     * Each b_2 string starts with a capital letter, unlike the field beside it. Renaming a field
+     * Each @SerializedName string starts with a capital letter, unlike the field beside it. Renaming a field
      * here does not change that string.
      */
     @SerializedName("BlacklistType")
