@@ -60,14 +60,12 @@ public final class ResultObserver implements Observer {
             case 2:
                 CreateFragment toolsFragment = (CreateFragment) this.target;
                 Boolean bool2 = (Boolean) obj;
-                int i2 = CreateFragment.DEFAULT_TAB;
                 toolsFragment.getClass();
                 ToastUtil.cancel();
                 return;
             case 3:
                 HomeTabsFragment homeTabsFragment = (HomeTabsFragment) this.target;
                 LoginResponse loginResponse = (LoginResponse) obj;
-                int i3 = HomeTabsFragment.INITIAL_TAB;
                 homeTabsFragment.getClass();
                 // Marks the account as not active before the fresh login data is stored.
                 PrefsUtil.putString(BaseApplication.appContext, "user_active", "0");
@@ -94,7 +92,6 @@ public final class ResultObserver implements Observer {
             case 4:
                 MusicTabFragment musicTabFragment = (MusicTabFragment) this.target;
                 List list = (List) obj;
-                int i4 = MusicTabFragment.DEFAULT_TAB;
                 musicTabFragment.getClass();
                 // A null or empty list leaves the pager without an adapter.
                 if (list != null && list.size() > 0) {
@@ -130,7 +127,6 @@ public final class ResultObserver implements Observer {
             case 5:
                 LevelListFragment levelListFragment = (LevelListFragment) this.target;
                 InviteResponse inviteResponse = (InviteResponse) obj;
-                int i6 = LevelListFragment.DEFAULT_PAGE_SIZE;
                 levelListFragment.getClass();
                 // The last-page flag is stored before the data is shown, whichever branch runs.
                 levelListFragment.isLastPage = inviteResponse.isLastPage();
@@ -145,14 +141,12 @@ public final class ResultObserver implements Observer {
             case 6:
                 RecordAideFragment recordAideFragment = (RecordAideFragment) this.target;
                 ErrorBean errorBean2 = (ErrorBean) obj;
-                int i7 = RecordAideFragment.TAG;
                 recordAideFragment.getClass();
                 recordAideFragment.showToast(errorBean2.getErrorMsg());
                 return;
             case 7:
                 LevelFragment levelFragment = (LevelFragment) this.target;
                 ErrorBean errorBean3 = (ErrorBean) obj;
-                int i8 = LevelFragment.DEFAULT_VALUE;
                 levelFragment.getClass();
                 // A toast is shown only when handleCodeError returns false, so the same error
                 // never gets both its own handling and a toast.
@@ -164,7 +158,6 @@ public final class ResultObserver implements Observer {
             default:
                 WXEntryActivity wXEntryActivity = (WXEntryActivity) this.target;
                 LoginResponse loginResponse2 = (LoginResponse) obj;
-                int i9 = WXEntryActivity.DEFAULT_INDEX;
                 wXEntryActivity.getClass();
                 String userInfo2 = new Gson().toJson(loginResponse2.getUserinfo());
                 String userRich2 = new Gson().toJson(loginResponse2.getUserrich());

@@ -141,7 +141,6 @@ public final class ActionDispatcher implements Action, OnItemClickListener, Answ
                 PopularizeActivity activity7 = (PopularizeActivity) target;
                 Boolean bo = (Boolean) object;
 
-                int zero = PopularizeActivity.ZERO;
 
                 // Loading is hidden first, so neither the early return for a missing WeChat app
                 // nor the FileNotFoundException path leaves a spinner.
@@ -213,7 +212,6 @@ public final class ActionDispatcher implements Action, OnItemClickListener, Answ
         String path = (String) target;
         ResponseBody body = (ResponseBody) value;
 
-        int noIndex = ResponseParser.NO_INDEX;
 
         Objects.toString(body.byteStream());
         return FileUtils.writeToFile(body.byteStream(), path);
@@ -246,7 +244,6 @@ public final class ActionDispatcher implements Action, OnItemClickListener, Answ
         switch (kind) {
             case 16: // 扫描微信、QQ 目录或整个外部存储
                 ImportAudioFragment fragment16 = (ImportAudioFragment) target;
-                int baseIndex16 = ImportAudioFragment.INITIAL_INDEX;
                 try {
                     // Storage must report the "mounted" state; otherwise fileList is not cleared,
                     // and the size check below judges the entries left from an earlier scan.
@@ -276,7 +273,6 @@ public final class ActionDispatcher implements Action, OnItemClickListener, Answ
 
             default: // 扫描两个指定目录及整个外部存储
                 LocalMusicFragment musicFragment = (LocalMusicFragment) target;
-                int baseIndex = LocalMusicFragment.BASE_INDEX;
                 try {
                     if (Environment.getExternalStorageState().equals("mounted")) {
                         musicFragment.musicList.clear();
@@ -307,7 +303,6 @@ public final class ActionDispatcher implements Action, OnItemClickListener, Answ
                 BaseActivity.PermissionCallback listener = (BaseActivity.PermissionCallback) target;
                 List list = (List) object;
 
-                int requestCode = BaseActivity.REQUEST_CODE;
 
                 boolean isDenied1 = false;
 
@@ -331,7 +326,6 @@ public final class ActionDispatcher implements Action, OnItemClickListener, Answ
                 BaseFragment.PermissionCallback listener1 = (BaseFragment.PermissionCallback) target;
                 List list13 = (List) object;
 
-                int requestCode13 = BaseFragment.REQUEST_CODE;
 
                 boolean isDenied13 = false;
                 BaseFragment fragment13 = listener1.owner;
@@ -357,7 +351,6 @@ public final class ActionDispatcher implements Action, OnItemClickListener, Answ
                     }
                 }
                 if (isDenied13) {
-                    int requestCodeAgain = BaseFragment.REQUEST_CODE;
                     // 设置被拒绝标记
                     PrefsUtil.putBoolean(listener1.owner.activity, "refuse_storage", true);
                 }
@@ -519,7 +512,6 @@ public final class ActionDispatcher implements Action, OnItemClickListener, Answ
             case 15: // 处理kind=15的项点击事件（打开创作详情页）
                 CreateListFragment fragment15 = (CreateListFragment) target;
 
-                int zeroIndex = CreateListFragment.ZERO_INDEX;
                 CreateTypeResponse detailsModel = (CreateTypeResponse) adapter.getData().get(position);
                 // There is no bounds check here; a null item is skipped without opening anything.
                 // The same cname is sent as both catName and source.
@@ -557,7 +549,6 @@ public final class ActionDispatcher implements Action, OnItemClickListener, Answ
 
             default: // 选中一项并刷新列表
                 ChoicePopup holder = (ChoicePopup) target;
-                int defaultValue = ChoicePopup.DEFAULT_INDEX;
 
                 // Any kind without its own case lands here and needs a ChoicePopup target.
                 holder.choice = (String) adapter.getData().get(position);
@@ -600,7 +591,6 @@ public final class ActionDispatcher implements Action, OnItemClickListener, Answ
     public final void onGetOaid(String s) {
         // 处理 OAID 获取回调，切换到主线程
         SplashActivity activity = (SplashActivity) target;
-        int defaultValue = SplashActivity.DEFAULT_VALUE;
 
         // Same runOnUiThread rule; the OAID string is handed on unchanged with kind 2.
         activity.runOnUiThread(new DispatchRunnable(2, activity, s));

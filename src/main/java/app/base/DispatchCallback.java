@@ -45,13 +45,11 @@ public final class DispatchCallback implements Action, AuthUIControlClickListene
         switch (kind) {
             // 处理 kind = 6 或 7 的事件
             case 6: case 7:
-                int zero = TtsWorkActivity.ZERO;
                 event.toString();
                 break;
 
             // 处理 kind = 12 或 13 的事件
             case 12: case 13:
-                int baseIndex = WorksFragment.BASE_INDEX;
                 event.toString();
                 break;
 
@@ -67,7 +65,6 @@ public final class DispatchCallback implements Action, AuthUIControlClickListene
         switch (kind) {
             // 处理 kind = 3,4,5 的事件
             case 3: case 4: case 5:
-                int defaultId = TtsActivity.DEFAULT_ID;
                 event.toString();
                 break;
 
@@ -120,14 +117,12 @@ public final class DispatchCallback implements Action, AuthUIControlClickListene
             case 0:
                 {
                     List list = (List) value;
-                    int requestCode = BaseActivity.REQUEST_CODE;
                 }
                 break;
 
             default:
                 List list = (List) value;
 
-                int requestCode = BaseActivity.REQUEST_CODE;
                 break;
         }
     }
@@ -138,7 +133,6 @@ public final class DispatchCallback implements Action, AuthUIControlClickListene
 
     @Override
     public final void onClick(String text, Context context, String extra) {
-        int defaultIndex = LoginActivity.DEFAULT_INDEX;
     }
 
     /**
@@ -154,7 +148,6 @@ public final class DispatchCallback implements Action, AuthUIControlClickListene
 
             default:
                 Throwable e = (Throwable) value;
-                int baseIndex = LocalMusicFragment.BASE_INDEX;
                 break;
         }
     }

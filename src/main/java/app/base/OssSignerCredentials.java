@@ -27,7 +27,6 @@ public final class OssSignerCredentials extends OSSCustomSignerCredentialProvide
     public final String signContent(String content) {
         Context context = BaseApplication.context;
 
-        int noIndex = ResponseParser.NO_INDEX;
 
         HashMap<String, String> map = new HashMap<>();
         map.put("constr", content);

@@ -105,12 +105,10 @@ public final class ClickListener implements View.OnClickListener {
                 break;
             case 1:
                 BaseActivity activity_2 = (BaseActivity) target;
-                int code_2_ = activity_2.DEFAULT_CODE;
                 activity_2.finishPage();
                 break;
             case 2:
                 AboutActivity activity_3 = (AboutActivity) target;
-                int value_3 = activity_3.DEFAULT_VALUE;
                 String tit_3 = activity_3.getResources().getString(2131755394);
                 String url_3 = activity_3.getResources().getString(2131755396);
                 WebViewActivity.start(activity_3.context, tit_3, url_3);
@@ -133,12 +131,10 @@ public final class ClickListener implements View.OnClickListener {
                 break;
             case 4:
                 BatchCreateActivity activity_5 = (BatchCreateActivity) target;
-                int count_5 = activity_5.DEFAULT_CONST;
                 activity_5.refreshList();
                 break;
             case 5:
                 BatchDubActivity activity_6 = (BatchDubActivity) target;
-                int count_6 = activity_6.DEFAULT_CONST;
                 // The select-all view's current state decides the direction of the toggle.
                 if (((BatchDubBinding) activity_6.binding).selectAllView.isSelected()) {
                     ((BatchDubBinding) activity_6.binding).selectAllView.setSelected(false);
@@ -162,14 +158,12 @@ public final class ClickListener implements View.OnClickListener {
                 break;
             case 6:
                 BgMusicActivity activity_7 = (BgMusicActivity) target;
-                int count_7 = activity_7.DEFAULT_CONST;
                 SimpleConfirmFragment fragment_7 = new SimpleConfirmFragment();
                 fragment_7.setArguments(new Bundle());
                 fragment_7.show(activity_7.getSupportFragmentManager(), "BgStatementFragment");
                 break;
             case 7:
                 CreateAideActivity activity_8 = (CreateAideActivity) target;
-                int code_8_ = activity_8.DEFAULT_CODE;
                 // Same permission flow as kinds 26 and 27. With no permission and refuse_storage
                 // set, a tip is shown instead of asking again. With no flag, permission is
                 // requested. Only with permission does the action run.
@@ -189,7 +183,6 @@ public final class ClickListener implements View.OnClickListener {
                 break;
             case 8:
                 CreateDetailsActivity activity_9 = (CreateDetailsActivity) target;
-                int code_9 = activity_9.DEFAULT_CODE;
                 // Walks every child of the container. Choice views copy pending into selected and
                 // their adapter. Input and text views reload their stored text. Other child types
                 // are left alone.
@@ -215,7 +208,6 @@ public final class ClickListener implements View.OnClickListener {
                 break;
             case 9:
                 ImportDocumentActivity activity_10 = (ImportDocumentActivity) target;
-                int code_10_ = activity_10.NONE;
                 Intent intent_10 = new Intent("android.intent.action.OPEN_DOCUMENT");
                 intent_10.addCategory("android.intent.category.OPENABLE");
                 intent_10.setType("*/*");
@@ -227,7 +219,6 @@ public final class ClickListener implements View.OnClickListener {
                 break;
             case 10:
                 LogOffActivity activity_11 = (LogOffActivity) target;
-                int value_11_ = activity_11.DEFAULT_VALUE;
                 TwoButtonDialog dialog_11 = new TwoButtonDialog(activity_11.context);
                 dialog_11.title = activity_11.getResources().getString(2131755262);
                 dialog_11.message = activity_11.getResources().getString(2131755263);
@@ -238,7 +229,6 @@ public final class ClickListener implements View.OnClickListener {
                 break;
             case 11:
                 TextAbbrActivity activity_12 = (TextAbbrActivity) target;
-                int value_12_ = activity_12.DEFAULT_VALUE;
                 // Paste from the clipboard. Null or empty clipboard text leaves the field
                 // unchanged; otherwise the cursor ends after the pasted text. Kinds 12 and 13
                 // behave the same.
@@ -250,7 +240,6 @@ public final class ClickListener implements View.OnClickListener {
                 break;
             case 12:
                 TextAbstractActivity activity_13 = (TextAbstractActivity) target;
-                int value_13_ = activity_13.DEFAULT_VALUE;
                 String string_13 = ClipboardUtils.getClipboardText(activity_13.context);
                 if (!TextUtils.isEmpty(string_13)) {
                     ((TextAbstractBinding) activity_13.binding).editText.setText(string_13);
@@ -259,7 +248,6 @@ public final class ClickListener implements View.OnClickListener {
                 break;
             case 13:
                 TextContinueActivity activity_14 = (TextContinueActivity) target;
-                int count_14 = activity_14.EMPTY_COUNT;
                 String string_14 = ClipboardUtils.getClipboardText(activity_14.context);
                 if (!TextUtils.isEmpty(string_14)) {
                     ((TextContinueBinding) activity_14.binding).editText.setText(string_14);
@@ -268,18 +256,15 @@ public final class ClickListener implements View.OnClickListener {
                 break;
             case 14:
                 AgreeDialog dialog_15 = (AgreeDialog) target;
-                int value_15 = dialog_15.DEFAULT_VALUE;
                 dialog_15.dismiss();
                 break;
             case 15:
                 AuditionTimesZeroFragment fragment_18 = (AuditionTimesZeroFragment) target;
-                int value_18 = fragment_18.DEFAULT_VALUE;
                 // Dismisses first. The VIP page opens only if a listener is set. The listener is
                 // cast to TtsClickListener, so any other listener type throws.
                 fragment_18.dismiss();
                 if (fragment_18.listener != null) {
                     BaseActivity host_18 = ((TtsClickListener) fragment_18.listener).host;
-                    int count_18 = TtsActivity.DEFAULT_CONST;
                     Bundle bundle_18 = new Bundle();
                     bundle_18.putString("analytics_source", "配音");
                     host_18.openActivity(OpenVipActivity.class, bundle_18);
@@ -287,17 +272,14 @@ public final class ClickListener implements View.OnClickListener {
                 break;
             case 16:
                 BindPidFragment fragment_19 = (BindPidFragment) target;
-                int value_19 = fragment_19.NONE;
                 fragment_19.dismiss();
                 break;
             case 17:
                 SimpleDialog dialog_20 = (SimpleDialog) target;
-                int d_20 = dialog_20.NO_VALUE;
                 dialog_20.dismiss();
                 break;
             case 18:
                 ExportDialog dialog_21 = (ExportDialog) target;
-                int d_21 = dialog_21.NO_VALUE;
                 // The dialog is dismissed before the primary-click callback.
                 dialog_21.dismiss();
                 if (dialog_21.exportListener != null) {
@@ -306,7 +288,6 @@ public final class ClickListener implements View.OnClickListener {
                 break;
             case 19:
                 CouponDialog dialog_22 = (CouponDialog) target;
-                int value_22 = dialog_22.DEFAULT_VALUE;
                 dialog_22.dismiss();
                 if (dialog_22.bottomClickListener != null) {
                     dialog_22.bottomClickListener.onConfirmClick();
@@ -314,7 +295,6 @@ public final class ClickListener implements View.OnClickListener {
                 break;
             case 20:
                 ShareDialog dialog_23 = (ShareDialog) target;
-                int value_23 = dialog_23.NO_VALUE;
                 dialog_23.dismiss();
                 if (dialog_23.shareListener != null) {
                     dialog_23.shareListener.onSecondaryClick();
@@ -322,7 +302,6 @@ public final class ClickListener implements View.OnClickListener {
                 break;
             case 21:
                 BottomDialog dialog_24 = (BottomDialog) target;
-                int value_24 = dialog_24.NO_VALUE;
                 dialog_24.dismiss();
                 if (dialog_24.clickListener != null) {
                     dialog_24.clickListener.onCancel();
@@ -330,7 +309,6 @@ public final class ClickListener implements View.OnClickListener {
                 break;
             case 22:
                 ToneDialog dialog_25 = (ToneDialog) target;
-                int value_25 = dialog_25.NO_VALUE;
                 // Trimmed input replaces selectedTone only when non-empty; blank input passes the
                 // earlier selection to the callback.
                 String text_25 = ((ToneDialogBinding) dialog_25.binding).inputText.getText().toString().trim();
@@ -357,7 +335,6 @@ public final class ClickListener implements View.OnClickListener {
                 break;
             case 24:
                 AiResultFragment fragment_31 = (AiResultFragment) target;
-                int count_31 = fragment_31.MIN_COUNT;
                 fragment_31.copyText = ((FragmentAiResultBinding) fragment_31.binding).inputView.getText().toString();
                 // The copy text is taken from the input first. Empty text shows a tip and sends no
                 // rewrite request.
@@ -396,7 +373,6 @@ public final class ClickListener implements View.OnClickListener {
                 break;
             case 26:
                 TextRecognizeFragment fragment_33 = (TextRecognizeFragment) target;
-                int code_33 = fragment_33.INITIAL_STATE;
                 if (!ClipboardUtils.hasStoragePermission(fragment_33.context)) {
                     if (PrefsUtil.getBoolean(fragment_33.context, "refuse_storage", false)) {
                         fragment_33.showToast(
@@ -428,7 +404,6 @@ public final class ClickListener implements View.OnClickListener {
                 break;
             case 28:
                 RecordAideFragment fragment_27 = (RecordAideFragment) target;
-                int count_27 = fragment_27.DEFAULT_CODE;
                 // When already logged in, the click does nothing.
                 if (!fragment_27.isLoggedIn()) {
                     fragment_27.goLogin();
@@ -436,7 +411,6 @@ public final class ClickListener implements View.OnClickListener {
                 break;
             default:
                 RecordListFragment fragment_28 = (RecordListFragment) target;
-                int count_28 = fragment_28.DEFAULT_CODE;
                 fragment_28.openActivity(SmartCreateActivity.class);
                 // The analytics event is sent after the page is opened.
                 Analytics.onEvent("去创作");

@@ -62,12 +62,10 @@ public final class ExportDispatchRunnable implements Runnable {
                 ((BaseLoadMoreModule) argument).checkDisableLoadMoreIfNotFullPage();
                 return;
             case 1:
-                int i2 = LoginActivity.DEFAULT_INDEX;
                 return;
             case 2:
                 TtsWorkActivity ttsWorkActivity = (TtsWorkActivity) target;
                 FFmpegSession event = (FFmpegSession) argument;
-                int i = TtsWorkActivity.ZERO;
                 ToastUtil.hideLoading();
                 ReturnCode j = event.getReturnCode();
                 if (ReturnCode.isSuccess(j)) {
@@ -104,7 +102,6 @@ public final class ExportDispatchRunnable implements Runnable {
             case 4:
                 WorksFragment worksFragment = (WorksFragment) target;
                 FFmpegSession event2 = (FFmpegSession) argument;
-                int i3 = WorksFragment.BASE_INDEX;
                 ToastUtil.hideLoading();
                 ReturnCode j2 = event2.getReturnCode();
                 // Same flow as kind 2, but for the works list and its subtitle export path.

@@ -37,7 +37,6 @@ public final class RefreshRunnable implements Runnable {
                 return;
             case 1:
                 MainActivity mainActivity = (MainActivity) target;
-                int i = MainActivity.DEFAULT_INDEX;
                 mainActivity.onRefresh();
                 return;
             case 2:

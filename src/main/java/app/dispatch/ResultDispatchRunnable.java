@@ -80,7 +80,6 @@ public final class ResultDispatchRunnable implements Runnable {
             case 2:
                 TtsActivity activity2 = (TtsActivity) target;
                 FFmpegSession event = (FFmpegSession) argument;
-                int i = TtsActivity.DEFAULT_ID;
                 ToastUtil.hideLoading();
                 ReturnCode j = event.getReturnCode();
                 if (ReturnCode.isSuccess(j)) {

@@ -39,7 +39,6 @@ public final class TouchListener implements View.OnTouchListener {
                 return false;
             default:
                 TextCompareActivity activity = (TextCompareActivity) target;
-                int count = activity.EMPTY_COUNT;
                 // This applies only to img_post_library and only while canScroll is true for the
                 // edit text. The parent is told not to intercept, so the gesture reaches the
                 // child.

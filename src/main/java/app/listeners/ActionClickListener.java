@@ -36,7 +36,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 CounterfeitActivity counterfeitActivity = this.activity;
-                int i2 = CounterfeitActivity.INITIAL_VALUE;
                 // Login is checked before the input is read, so a logged-out user is sent to login
                 // even when the input is empty.
                 if (!PrefsUtil.isLoggedIn(counterfeitActivity)) {

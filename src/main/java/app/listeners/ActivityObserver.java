@@ -77,7 +77,6 @@ public final class ActivityObserver implements Observer {
             case 0:
                 AideActivity aideActivity = (AideActivity) this.target;
                 ErrorBean errorBean = (ErrorBean) obj;
-                int i2_1 = AideActivity.REQUEST_CODE;
                 ToastUtil.showToast(aideActivity, errorBean.getErrorMsg());
                 return;
             case 1:
@@ -85,7 +84,6 @@ public final class ActivityObserver implements Observer {
                 // The value is not inspected. Every emission is treated as a successful batch
                 // delete that closes the page and refreshes the create records.
                 Boolean bool = (Boolean) obj;
-                int i3 = BatchCreateActivity.DEFAULT_CONST;
                 ToastUtil.showToast(batchCreateActivity, "批量删除成功");
                 batchCreateActivity.finishPage();
                 EventBus.getDefault().post(new RefreshRecordEvent("create"));
@@ -93,7 +91,6 @@ public final class ActivityObserver implements Observer {
             case 2:
                 BatchDubActivity batchDubActivity = (BatchDubActivity) this.target;
                 Boolean bool2 = (Boolean) obj;
-                int i4 = BatchDubActivity.DEFAULT_CONST;
                 // Only a true result closes the page and refreshes. False is ignored, and the
                 // value must be non-null because this test unboxes it.
                 if (bool2) {
@@ -113,19 +110,16 @@ public final class ActivityObserver implements Observer {
             case 4:
                 ConsumeRecordActivity consumeRecordActivity = (ConsumeRecordActivity) this.target;
                 ErrorBean errorBean2 = (ErrorBean) obj;
-                int i5 = ConsumeRecordActivity.INITIAL_VALUE;
                 ToastUtil.showToast(consumeRecordActivity, errorBean2.getErrorMsg());
                 return;
             case 5:
                 CounterfeitActivity counterfeitActivity = (CounterfeitActivity) this.target;
                 ErrorBean errorBean3 = (ErrorBean) obj;
-                int i6 = CounterfeitActivity.INITIAL_VALUE;
                 ToastUtil.showToast(counterfeitActivity, errorBean3.getErrorMsg());
                 return;
             case 6:
                 CreateDetailsActivity createDetailsActivity = (CreateDetailsActivity) this.target;
                 CreateDetailsResponse createDetailsResponse = (CreateDetailsResponse) obj;
-                int i7 = CreateDetailsActivity.DEFAULT_CODE;
                 ((CreateDetailsBinding) createDetailsActivity.binding).formContainer.removeAllViews();
                 createDetailsActivity.companyName = createDetailsResponse.getTemplate();
                 createDetailsActivity.text3 = createDetailsResponse.getSetdesc();
@@ -232,7 +226,6 @@ public final class ActivityObserver implements Observer {
             case 7:
                 EnterAccountActivity enterAccountActivity = (EnterAccountActivity) this.target;
                 ErrorBean errorBean4 = (ErrorBean) obj;
-                int i10 = EnterAccountActivity.DEFAULT_OFFSET;
                 // The activity's own handler gets the first chance at the error code. The server
                 // message is shown only when that handler returns false.
                 if (!enterAccountActivity.handleErrorCode(errorBean4.getErrorCode())) {
@@ -243,7 +236,6 @@ public final class ActivityObserver implements Observer {
             case 8:
                 ExchangeVipActivity exchangeVipActivity = (ExchangeVipActivity) this.target;
                 ErrorBean errorBean5 = (ErrorBean) obj;
-                int i11 = ExchangeVipActivity.DEFAULT_TAG;
                 ToastUtil.showToast(exchangeVipActivity, errorBean5.getErrorMsg());
                 return;
             case 9:
@@ -274,7 +266,6 @@ public final class ActivityObserver implements Observer {
             case 10:
                 InterestActivity interestActivity = (InterestActivity) this.target;
                 Boolean bool4 = (Boolean) obj;
-                int i13 = InterestActivity.DEFAULT_VALUE;
                 // The flag is saved before moving to the main screen and closing this page.
                 PrefsUtil.putBoolean(interestActivity.context, "config_interest", true);
                 interestActivity.navigateTo(MainActivity.class);
@@ -283,20 +274,17 @@ public final class ActivityObserver implements Observer {
             case 11:
                 LogOffActivity logOffActivity = (LogOffActivity) this.target;
                 ErrorBean errorBean6 = (ErrorBean) obj;
-                int i14 = LogOffActivity.DEFAULT_VALUE;
                 ToastUtil.showToast(logOffActivity, errorBean6.getErrorMsg());
                 return;
             case 12:
                 OpinionActivity opinionActivity = (OpinionActivity) this.target;
                 Boolean bool5 = (Boolean) obj;
-                int i15 = OpinionActivity.DEFAULT_VALUE;
                 // The value is not inspected. Any emission only hides the loading indicator.
                 ToastUtil.hideLoading();
                 return;
             case 13:
                 RecordResultActivity recordResultActivity = (RecordResultActivity) this.target;
                 Boolean bool6 = (Boolean) obj;
-                int i16 = RecordResultActivity.DEFAULT_CODE;
                 ToastUtil.showToast(recordResultActivity, "更新成功");
                 ((RecordResultBinding) recordResultActivity.binding).titleView.setText(recordResultActivity.workName);
                 EventBus.getDefault().post(new RefreshRecordEvent("create"));
@@ -304,25 +292,21 @@ public final class ActivityObserver implements Observer {
             case 14:
                 ReportActivity reportActivity = (ReportActivity) this.target;
                 ErrorBean errorBean7 = (ErrorBean) obj;
-                int i17 = ReportActivity.DEFAULT_INDEX;
                 ToastUtil.showToast(reportActivity, errorBean7.getErrorMsg());
                 return;
             case 15:
                 ReportListActivity reportListActivity = (ReportListActivity) this.target;
                 ErrorBean errorBean8 = (ErrorBean) obj;
-                int i18 = ReportListActivity.DEFAULT_INDEX;
                 ToastUtil.showToast(reportListActivity, errorBean8.getErrorMsg());
                 return;
             case 16:
                 SensitiveResultActivity sensitiveResultActivity = (SensitiveResultActivity) this.target;
                 ErrorBean errorBean9 = (ErrorBean) obj;
-                int i19 = SensitiveResultActivity.DEFAULT_VALUE;
                 ToastUtil.showToast(sensitiveResultActivity, errorBean9.getErrorMsg());
                 return;
             case 17:
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
                 BaseResponse baseResponse = (BaseResponse) obj;
-                int i20 = SettingsActivity.DEFAULT_VALUE;
                 // A return code of "0" means the binding succeeded. Codes 1501 to 1504 each get
                 // their own failure message, and any other code gets the generic one.
                 String rc = baseResponse.getRc();
@@ -359,13 +343,11 @@ public final class ActivityObserver implements Observer {
             case 18:
                 SmartCreateActivity smartCreateActivity = (SmartCreateActivity) this.target;
                 ErrorBean errorBean10 = (ErrorBean) obj;
-                int i21 = SmartCreateActivity.DEFAULT_ZERO;
                 ToastUtil.showToast(smartCreateActivity, errorBean10.getErrorMsg());
                 return;
             case 19:
                 SpeakerActivity speakerActivity = (SpeakerActivity) this.target;
                 SpeakerTypeResponse speakerTypeResponse = (SpeakerTypeResponse) obj;
-                int i22 = SpeakerActivity.DEFAULT_ZERO;
                 SpeakerResponse page = speakerTypeResponse.getPage();
                 // A response without a page changes nothing, including the load-more state.
                 if (page != null) {
@@ -400,37 +382,31 @@ public final class ActivityObserver implements Observer {
             case 20:
                 TextAbbrActivity textAbbrActivity = (TextAbbrActivity) this.target;
                 Boolean bool7 = (Boolean) obj;
-                int i23 = TextAbbrActivity.DEFAULT_VALUE;
                 ToastUtil.hideLoading();
                 return;
             case 21:
                 TextAbstractActivity textAbstractActivity = (TextAbstractActivity) this.target;
                 ErrorBean errorBean11 = (ErrorBean) obj;
-                int i24 = TextAbstractActivity.DEFAULT_VALUE;
                 ToastUtil.showToast(textAbstractActivity, errorBean11.getErrorMsg());
                 return;
             case 22:
                 TextCompareActivity textCompareActivity = (TextCompareActivity) this.target;
                 ErrorBean errorBean12 = (ErrorBean) obj;
-                int i25 = TextCompareActivity.EMPTY_COUNT;
                 ToastUtil.showToast(textCompareActivity, errorBean12.getErrorMsg());
                 return;
             case 23:
                 TextContinueActivity textContinueActivity = (TextContinueActivity) this.target;
                 Boolean bool8 = (Boolean) obj;
-                int i26 = TextContinueActivity.EMPTY_COUNT;
                 ToastUtil.hideLoading();
                 return;
             case 24:
                 TextConvertActivity textConvertActivity = (TextConvertActivity) this.target;
                 ErrorBean errorBean13 = (ErrorBean) obj;
-                int i27 = TextConvertActivity.EMPTY_COUNT;
                 ToastUtil.showToast(textConvertActivity, errorBean13.getErrorMsg());
                 return;
             case 25:
                 TextExpandActivity textExpandActivity = (TextExpandActivity) this.target;
                 List list6 = (List) obj;
-                int i28 = TextExpandActivity.INITIAL_FLAG;
                 // A non-empty list only shows a dialog and stops. A null or empty list opens the
                 // result screen, with the entered text used as both template and input.
                 if (list6 != null && list6.size() > 0) {
@@ -450,7 +426,6 @@ public final class ActivityObserver implements Observer {
             case 26:
                 TextKeywordActivity textKeywordActivity = (TextKeywordActivity) this.target;
                 List list7 = (List) obj;
-                int i29 = TextKeywordActivity.INITIAL_FLAG;
                 // Same rule as the expansion screen: a non-empty list shows a dialog, and an empty
                 // or null list opens the result screen for keyword extraction.
                 if (list7 != null && list7.size() > 0) {
@@ -470,7 +445,6 @@ public final class ActivityObserver implements Observer {
             case 27:
                 UserInfoActivity userInfoActivity = (UserInfoActivity) this.target;
                 Boolean bool9 = (Boolean) obj;
-                int i30 = UserInfoActivity.DEFAULT_CODE;
                 // Loading is hidden only on true, so on false any loading indicator stays up.
                 if (bool9) {
                     ToastUtil.hideLoading();
@@ -480,7 +454,6 @@ public final class ActivityObserver implements Observer {
             case 28:
                 WithdrawRecordActivity withdrawRecordActivity = (WithdrawRecordActivity) this.target;
                 ErrorBean errorBean14 = (ErrorBean) obj;
-                int i31 = WithdrawRecordActivity.DEFAULT_STATE;
                 if (!withdrawRecordActivity.handleErrorCode(errorBean14.getErrorCode())) {
                     ToastUtil.showToast(withdrawRecordActivity, errorBean14.getErrorMsg());
                     return;
@@ -489,7 +462,6 @@ public final class ActivityObserver implements Observer {
             default:
                 AideListFragment aideListFragment = (AideListFragment) this.target;
                 Boolean bool10 = (Boolean) obj;
-                int i32 = AideListFragment.MODE_DEFAULT;
                 ToastUtil.hideLoading();
                 return;
         }

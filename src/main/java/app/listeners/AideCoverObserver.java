@@ -30,7 +30,6 @@ public final class AideCoverObserver implements Observer {
             case 0: {
                 CreateAideActivity activity0 = this.activity;
                 CoverResponse coverResponse = (CoverResponse) arg;
-                int i0 = CreateAideActivity.DEFAULT_CODE;
                 activity0.getClass();
                 coverResponse.isLastPage();
                 List<CoverBean> list = coverResponse.getList();
@@ -52,7 +51,6 @@ public final class AideCoverObserver implements Observer {
                 CreateAideActivity activity1 = this.activity;
                 // The URL is not read. Any emission is treated as success.
                 String imgUrl = (String) arg;
-                int i1 = CreateAideActivity.DEFAULT_CODE;
                 ToastUtil.showToast(activity1, activity1.getResources().getString(2131755450));
                 activity1.closePage();
                 org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshAideEvent(true));

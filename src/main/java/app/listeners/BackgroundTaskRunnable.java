@@ -33,12 +33,10 @@ public final class BackgroundTaskRunnable implements Runnable {
 		{
 		case 0:
 		{
-			int defaultIndex = LoginActivity.DEFAULT_INDEX;
 			break;
 		}
 		case 1: {
 			SplashActivity splashActivity = (SplashActivity)this.host;
-			int defaultValue = SplashActivity.DEFAULT_VALUE;
 			splashActivity.getClass();
 			NetworkInfo activeNetworkInfo = ((ConnectivityManager) splashActivity.getSystemService("connectivity")).getActiveNetworkInfo();
 			// No network only adds a toast. The next page opens either way: the interest tags until
@@ -55,7 +53,6 @@ public final class BackgroundTaskRunnable implements Runnable {
 		case 2: {
 
 			TtsActivity activity = (TtsActivity)this.host;
-			int defaultId = TtsActivity.DEFAULT_ID;
 			activity.getClass();
 			try {
 				//逐秒推进进度，直到全部分段完成

@@ -39,7 +39,6 @@ public final class CleanupTask
             }
             case 1: {
                 MainActivity mainActivity = (MainActivity) this.target;
-                int n = MainActivity.DEFAULT_INDEX;
                 // The temp file is deleted only when it exists and permission is granted;
                 // otherwise it is left in place.
                 boolean granted = PermissionUtils.isGranted(mainActivity.context);
@@ -50,7 +49,6 @@ public final class CleanupTask
             }
             case 2: {
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
-                int n = SettingsActivity.DEFAULT_INDEX;
                 boolean granted = PermissionUtils.isGranted(settingsActivity.context);
                 if (FileUtils.exists(settingsActivity.tempFilePath) && granted) {
                     FileUtils.delete(new File(settingsActivity.tempFilePath));

@@ -43,7 +43,6 @@ public final class ClearClickListener
             default: {
                 // Empties both inputs and both results, then hides the result layout.
                 BaseActivity baseActivity = this.activity;
-                int n2 = TextCompareActivity.EMPTY_COUNT;
                 ((TextCompareBinding) baseActivity.binding).inputA.setText("");
                 ((TextCompareBinding) baseActivity.binding).inputB.setText("");
                 ((TextCompareBinding) baseActivity.binding).resultA.setText("");

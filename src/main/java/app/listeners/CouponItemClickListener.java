@@ -30,7 +30,6 @@ public final class CouponItemClickListener implements AgreeDialog.AgreeListener,
     @Override
     public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         OpenVipActivity a = activity;
-        int i = OpenVipActivity.ZERO_INDEX;
         // The selected coupon and both prices are overwritten for any tapped child, before the
         // view id is checked. A null or non-numeric amount makes parseDouble throw here.
         a.selectedCoupon = (CouponResponse) adapter.getData().get(position);

@@ -38,7 +38,6 @@ public final class CreateResultCallback implements TitleInputFragment.TitleListe
     public void accept(Object event) {
         // An error only closes the loading indicator and is never shown to the user.
         Throwable error = (Throwable) event;
-        int defaultIndex = CreateResultActivity.DEFAULT_INDEX;
         this.host.getClass();
         ToastUtil.dismissLoading();
     }

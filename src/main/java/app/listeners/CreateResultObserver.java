@@ -61,14 +61,12 @@ public final class CreateResultObserver
             case 1: {
                 CreateResultActivity createResultActivity = this.activity;
                 ErrorBean errorBean = (ErrorBean) obj;
-                int i2 = CreateResultActivity.DEFAULT_INDEX;
                 ToastUtil.show(createResultActivity, errorBean.getErrorMsg());
                 return;
             }
             case 2: {
                 BaseActivity baseActivity2 = this.activity;
                 Boolean value = (Boolean) obj;
-                int i3 = CreateResultActivity.DEFAULT_INDEX;
                 // Auto-unboxing makes a null value throw; false does nothing. On true the toast
                 // and navigation come first, then the refresh and keyboard events are posted.
                 if (value) {
@@ -82,7 +80,6 @@ public final class CreateResultObserver
             default: {
                 CreateResultActivity createResultActivity2 = this.activity;
                 ErrorBean errorBean2 = (ErrorBean) obj;
-                int i4 = CreateResultActivity.DEFAULT_INDEX;
                 ToastUtil.show(createResultActivity2, errorBean2.getErrorMsg());
                 return;
             }

@@ -45,7 +45,6 @@ public final class CreateResultObserver3 implements Observer {
 				final CreateResultActivity activity = this.host;
 				ErrorBean errorBean = (ErrorBean) message;
 
-				int defaultIndex = CreateResultActivity.DEFAULT_INDEX;
 
 				// The error and result paths both re-enable copy, rewrite, save and submit, so the
 				// page is usable again whatever the outcome.
@@ -71,7 +70,6 @@ public final class CreateResultObserver3 implements Observer {
 				final CreateResultActivity activity = this.host;
 				BaseResponse baseResponse = (BaseResponse) message;
 
-				int defaultIndex = CreateResultActivity.DEFAULT_INDEX;
 
 				activity.binding.copyText.setEnabled(true);
 				activity.binding.copyText.setTextColor(activity.getResources().getColor(R.color.color_main));
@@ -120,7 +118,6 @@ public final class CreateResultObserver3 implements Observer {
 			case 1: {
 				final BaseActivity baseActivity = this.host;
 				String save = (String)message;
-				int defaultIndex = CreateResultActivity.DEFAULT_INDEX;
 				baseActivity.getClass();
 				// After a save the page goes to MainActivity and then publishes a record refresh
 				// tagged "create" and a request to show the keyboard.
@@ -133,7 +130,6 @@ public final class CreateResultObserver3 implements Observer {
 			case 2: {
 				final CreateResultActivity activity = this.host;
 				Boolean visibleMessage = (Boolean)message;
-				int defaultIndex = CreateResultActivity.DEFAULT_INDEX;
 				activity.getClass();
 				// Reloads only when the value is true and the user is logged in. A null Boolean
 				// would throw on unboxing.

@@ -38,7 +38,6 @@ public final class FeedbackObserver implements Observer {
             default:
                 FeedbackActivity feedbackActivity2 = activity;
                 Boolean bool2 = (Boolean) obj;
-                int i2 = FeedbackActivity.NONE;
                 feedbackActivity2.getClass();
                 // Dismissed whatever the value, including false.
                 ToastUtil.dismissLoading();

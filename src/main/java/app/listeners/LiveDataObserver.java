@@ -249,7 +249,6 @@ public final class LiveDataObserver implements Observer {
             case 1: {
                 BatchAideActivity batchAideActivity = (BatchAideActivity) owner;
                 ErrorBean errorBean = (ErrorBean) obj;
-                int i3 = BatchAideActivity.REQUEST_CODE;
                 batchAideActivity.getClass();
                 // Only the error message is shown, and the screen stays open.
                 ToastUtil.show(batchAideActivity, errorBean.getErrorMsg());
@@ -258,7 +257,6 @@ public final class LiveDataObserver implements Observer {
             case 2: {
                 BgMusicActivity bgMusicActivity = (BgMusicActivity) owner;
                 Boolean bool = (Boolean) obj;
-                int i4 = BgMusicActivity.DEFAULT_CONST;
                 bgMusicActivity.getClass();
                 ToastUtil.dismissLoading();
                 return;
@@ -266,7 +264,6 @@ public final class LiveDataObserver implements Observer {
             case 3: {
                 ConsumeRecordActivity consumeRecordActivity = (ConsumeRecordActivity) owner;
                 BillCashResponse billCashResponse = (BillCashResponse) obj;
-                int i5 = ConsumeRecordActivity.INITIAL_VALUE;
                 consumeRecordActivity.getClass();
                 // Page 1 replaces the list and later pages append to it. noMoreData follows the
                 // server's last-page flag either way.
@@ -282,7 +279,6 @@ public final class LiveDataObserver implements Observer {
             case 4: {
                 CounterfeitActivity counterfeitActivity = (CounterfeitActivity) owner;
                 List list2 = (List) obj;
-                int i6 = CounterfeitActivity.INITIAL_VALUE;
                 counterfeitActivity.getClass();
                 // A non-empty check result blocks the rewrite and shows the dialog instead. A null
                 // or empty result goes on to the result page.
@@ -303,7 +299,6 @@ public final class LiveDataObserver implements Observer {
             case 5: {
                 EnterAccountActivity enterAccountActivity = (EnterAccountActivity) owner;
                 IncomeResponse incomeResponse = (IncomeResponse) obj;
-                int i7 = EnterAccountActivity.DEFAULT_OFFSET;
                 enterAccountActivity.getClass();
                 enterAccountActivity.noMoreData = incomeResponse.isLastPage();
                 // Same paging rule as the consume records: page 1 replaces the list, any later
@@ -319,7 +314,6 @@ public final class LiveDataObserver implements Observer {
             case 6:
                 BaseActivity baseActivity = (ExchangeVipActivity) owner;
                 Boolean bool2 = (Boolean) obj;
-                int i8 = ExchangeVipActivity.DEFAULT_TAG;
                 baseActivity.getClass();
                 ToastUtil.show(baseActivity, "兑换成功");
                 baseActivity.closePage();
@@ -327,7 +321,6 @@ public final class LiveDataObserver implements Observer {
             case 7: {
                 LogOffActivity logOffActivity = (LogOffActivity) owner;
                 Boolean loggedOff = (Boolean) obj;
-                int i28 = LogOffActivity.INITIAL_VALUE;
                 ToastUtil.show(logOffActivity, logOffActivity.getResources().getString(2131755037));
                 // Preferences are cleared first, so the coupon count written next survives as 0.
                 PrefsUtil.clear(logOffActivity.context);
@@ -347,7 +340,6 @@ public final class LiveDataObserver implements Observer {
             case 8:
                 LoginActivity loginActivity = (LoginActivity) owner;
                 Boolean bool3 = (Boolean) obj;
-                int i9 = LoginActivity.DEFAULT_INDEX;
                 loginActivity.getClass();
                 // Only a successful send sets loginType to 1 and starts the resend countdown.
                 // False leaves the form as it was.
@@ -363,7 +355,6 @@ public final class LiveDataObserver implements Observer {
             case 9: {
                 OpinionActivity opinionActivity = (OpinionActivity) owner;
                 ErrorBean errorBean2 = (ErrorBean) obj;
-                int i10 = OpinionActivity.DEFAULT_VALUE;
                 opinionActivity.getClass();
                 ToastUtil.show(opinionActivity, errorBean2.getErrorMsg());
                 return;
@@ -387,7 +378,6 @@ public final class LiveDataObserver implements Observer {
             case 11: {
                 ReportListActivity reportListActivity = (ReportListActivity) owner;
                 List list3 = (List) obj;
-                int i11 = ReportListActivity.DEFAULT_INDEX;
                 reportListActivity.getClass();
                 if (list3 != null && list3.size() > 0) {
                     // An empty or null list keeps whatever the adapter already shows.
@@ -399,7 +389,6 @@ public final class LiveDataObserver implements Observer {
             case 12: {
                 SensitiveResultActivity sensitiveResultActivity = (SensitiveResultActivity) owner;
                 List list4 = (List) obj;
-                int i12 = SensitiveResultActivity.DEFAULT_VALUE;
                 sensitiveResultActivity.getClass();
                 // With no hits only the toast appears, and the content view is left untouched.
                 if (list4 == null || list4.size() <= 0) {
@@ -424,7 +413,6 @@ public final class LiveDataObserver implements Observer {
             case 13: {
                 SmartCreateActivity smartCreateActivity = (SmartCreateActivity) owner;
                 List list5 = (List) obj;
-                int i13 = SmartCreateActivity.DEFAULT_ZERO;
                 smartCreateActivity.getClass();
                 // With no examples, the example section keeps its current visibility.
                 if (list5 == null || list5.size() <= 0) {
@@ -439,7 +427,6 @@ public final class LiveDataObserver implements Observer {
             case 14: {
                 TextAbbrActivity textAbbrActivity = (TextAbbrActivity) owner;
                 ErrorBean errorBean3 = (ErrorBean) obj;
-                int i14 = TextAbbrActivity.DEFAULT_VALUE;
                 textAbbrActivity.getClass();
                 ToastUtil.show(textAbbrActivity, errorBean3.getErrorMsg());
                 return;
@@ -447,7 +434,6 @@ public final class LiveDataObserver implements Observer {
             case 15: {
                 TextAbstractActivity textAbstractActivity = (TextAbstractActivity) owner;
                 List list6 = (List) obj;
-                int i15 = TextAbstractActivity.DEFAULT_VALUE;
                 textAbstractActivity.getClass();
                 if (list6 != null && list6.size() > 0) {
                     new MessageDialog(textAbstractActivity.context).show();
@@ -466,7 +452,6 @@ public final class LiveDataObserver implements Observer {
             case 16: {
                 TextCompareActivity textCompareActivity = (TextCompareActivity) owner;
                 List list7 = (List) obj;
-                int i16 = TextCompareActivity.EMPTY_COUNT;
                 if (list7 != null) {
                     textCompareActivity.getClass();
                     // Exactly two HTML strings, left then right, show the result. Anything else
@@ -486,7 +471,6 @@ public final class LiveDataObserver implements Observer {
             case 17: {
                 TextContinueActivity textContinueActivity = (TextContinueActivity) owner;
                 ErrorBean errorBean4 = (ErrorBean) obj;
-                int i17 = TextContinueActivity.EMPTY_COUNT;
                 textContinueActivity.getClass();
                 ToastUtil.show(textContinueActivity, errorBean4.getErrorMsg());
                 return;
@@ -494,7 +478,6 @@ public final class LiveDataObserver implements Observer {
             case 18: {
                 TextConvertActivity textConvertActivity = (TextConvertActivity) owner;
                 List list8 = (List) obj;
-                int i18 = TextConvertActivity.EMPTY_COUNT;
                 textConvertActivity.getClass();
                 if (list8 != null && list8.size() > 0) {
                     new MessageDialog(textConvertActivity.context).show();
@@ -513,7 +496,6 @@ public final class LiveDataObserver implements Observer {
             case 19: {
                 TextExpandActivity textExpandActivity = (TextExpandActivity) owner;
                 Boolean bool4 = (Boolean) obj;
-                int i19 = TextExpandActivity.INITIAL_FLAG;
                 textExpandActivity.getClass();
                 ToastUtil.dismissLoading();
                 return;
@@ -521,7 +503,6 @@ public final class LiveDataObserver implements Observer {
             case 20: {
                 TextKeywordActivity textKeywordActivity = (TextKeywordActivity) owner;
                 Boolean bool5 = (Boolean) obj;
-                int i20 = TextKeywordActivity.INITIAL_FLAG;
                 textKeywordActivity.getClass();
                 ToastUtil.dismissLoading();
                 return;
@@ -575,7 +556,6 @@ public final class LiveDataObserver implements Observer {
             case 23: {
                 UserInfoActivity userInfoActivity = (UserInfoActivity) owner;
                 ErrorBean errorBean5 = (ErrorBean) obj;
-                int i21 = UserInfoActivity.DEFAULT_CODE;
                 userInfoActivity.getClass();
                 ToastUtil.show(userInfoActivity, errorBean5.getErrorMsg());
                 return;
@@ -583,7 +563,6 @@ public final class LiveDataObserver implements Observer {
             case 24: {
                 AideListFragment aideListFragment3 = (AideListFragment) ((BaseFragment) owner);
                 ErrorBean errorBean6 = (ErrorBean) obj;
-                int i22 = AideListFragment.MODE_DEFAULT;
                 aideListFragment3.getClass();
                 aideListFragment3.showToast(errorBean6.getErrorMsg());
                 return;
@@ -591,7 +570,6 @@ public final class LiveDataObserver implements Observer {
             case 25: {
                 AideListFragment2 aideListFragment22 = (AideListFragment2) ((BaseFragment) owner);
                 CreateChatResponse createChatResponse = (CreateChatResponse) obj;
-                int i23 = AideListFragment2.DEFAULT_TYPE;
                 aideListFragment22.getClass();
                 if (createChatResponse != null) {
                     String g3 = new Gson().toJson(createChatResponse);
@@ -608,7 +586,6 @@ public final class LiveDataObserver implements Observer {
             case 26: {
                 CreateListFragment createListFragment = (CreateListFragment) ((BaseFragment) owner);
                 ErrorBean errorBean7 = (ErrorBean) obj;
-                int i24 = CreateListFragment.ZERO_INDEX;
                 createListFragment.getClass();
                 createListFragment.showToast(errorBean7.getErrorMsg());
                 return;
@@ -616,7 +593,6 @@ public final class LiveDataObserver implements Observer {
             case 27: {
                 CreateFragment toolsFragment = (CreateFragment) ((BaseFragment) owner);
                 ErrorBean errorBean8 = (ErrorBean) obj;
-                int i25 = CreateFragment.DEFAULT_TAB;
                 toolsFragment.getClass();
                 toolsFragment.showToast(errorBean8.getErrorMsg());
                 return;
@@ -624,7 +600,6 @@ public final class LiveDataObserver implements Observer {
             case 28: {
                 HomeTabsFragment homeTabsFragment = (HomeTabsFragment) owner;
                 Boolean bool6 = (Boolean) obj;
-                int i26 = HomeTabsFragment.INITIAL_TAB;
                 homeTabsFragment.getClass();
                 ToastUtil.dismissLoading();
                 return;
@@ -633,7 +608,6 @@ public final class LiveDataObserver implements Observer {
             default: {
                 MusicTabFragment musicTabFragment = (MusicTabFragment) owner;
                 Boolean bool7 = (Boolean) obj;
-                int i27 = MusicTabFragment.DEFAULT_TAB;
                 musicTabFragment.getClass();
                 ToastUtil.dismissLoading();
                 return;

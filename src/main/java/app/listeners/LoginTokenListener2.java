@@ -23,7 +23,6 @@ public final class LoginTokenListener2 implements TokenResultListener {
 	 */
 	public final void onTokenFailed(String paramString)
 	{
-		int defaultIndex = LoginActivity.DEFAULT_INDEX;
 		this.activity.runOnUiThread(new CleanupTask(0, this));
 	}
 

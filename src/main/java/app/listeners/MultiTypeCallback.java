@@ -37,7 +37,6 @@ public final class MultiTypeCallback implements LogCallback, StatisticsCallback,
      */
     @Override
     public final void onFinish() {
-        int defaultIndex = CouponAdapter.DEFAULT_INDEX;
         EventBus.getDefault().post(new CouponStatusEvent("timeout"));
     }
 
@@ -176,7 +175,6 @@ public final class MultiTypeCallback implements LogCallback, StatisticsCallback,
                 }
                 break;
             default:
-                int baseIndex = WorksFragment.BASE_INDEX;
                 try {
                     Thread.sleep(5000L);
                     emitter.onNext(Boolean.TRUE);

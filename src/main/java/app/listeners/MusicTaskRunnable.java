@@ -33,7 +33,6 @@ public final class MusicTaskRunnable implements Runnable {
 		FFmpegSession task = this.task;
 		String filePath = this.filePath;
 		String tag = this.tag;
-		int defaultId = TtsActivity.DEFAULT_ID;
 		activity.getClass();
 		// The loading indicator closes on every outcome.
 		ToastUtil.dismissLoading();

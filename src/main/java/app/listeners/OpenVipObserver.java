@@ -47,14 +47,12 @@ public final class OpenVipObserver implements Observer {
             case 1:
                 OpenVipActivity openVipActivity2 = activity;
                 ErrorBean errorBean2 = (ErrorBean) obj;
-                int i2 = OpenVipActivity.ZERO_INDEX;
                 openVipActivity2.getClass();
                 ToastUtil.show(openVipActivity2, errorBean2.getErrorMsg());
                 return;
             case 2:
                 OpenVipActivity openVipActivity3 = activity;
                 VipPricesResponse vipPricesResponse = (VipPricesResponse) obj;
-                int i3 = OpenVipActivity.ZERO_INDEX;
                 openVipActivity3.getClass();
                 String jbviplist = vipPricesResponse.getJbviplist();
                 // An empty jbviplist leaves the current price list and selection untouched.
@@ -84,7 +82,6 @@ public final class OpenVipObserver implements Observer {
                 List list = (List) obj;
                 // A null or empty list falls through to the reset below.
                 if (list != null) {
-                    int i4 = OpenVipActivity.ZERO_INDEX;
                     openVipActivity4.getClass();
                     if (list.size() > 0) {
                         openVipActivity4.backHandled = true;

@@ -34,7 +34,6 @@ public final class PopularizeDataObserver implements Observer {
             case 0: {
                 PopularizeActivity activity = this.activity;
                 CommissionRateResponse response = (CommissionRateResponse) arg;
-                int zero = PopularizeActivity.ZERO;
                 activity.getClass();
                 String pareCommiss = response.getPerparent();
                 String grandCommiss = response.getPergrand();
@@ -57,7 +56,6 @@ public final class PopularizeDataObserver implements Observer {
             default: {
                 BaseActivity popularize = this.activity;
                 LoginResponse response = (LoginResponse) arg;
-                int i = PopularizeActivity.ZERO;
                 popularize.getClass();
                 // Written first and unconditionally, before any of the user fields.
                 PrefsUtil.putString(BaseApplication.appContext, "user_active", "0");

@@ -18,6 +18,5 @@ public final class PreLoginRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int defaultIndex = LoginActivity.DEFAULT_INDEX;
     }
 }

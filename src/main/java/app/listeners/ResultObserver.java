@@ -88,7 +88,6 @@ public final class ResultObserver implements Observer {
             case 0: {
                 BatchAideActivity activity = (BatchAideActivity) this.target;
                 Boolean isSuccess = (Boolean) arg;
-                int i = BatchAideActivity.REQUEST_CODE;
                 activity.getClass();
                 // The emitted Boolean is not read, so the toast and the cleanup run for any value
                 // delivered here.
@@ -118,7 +117,6 @@ public final class ResultObserver implements Observer {
             case 1: {
                 BatchCreateActivity activity2 = (BatchCreateActivity) this.target;
                 ErrorBean error2 = (ErrorBean) arg;
-                int i2 = BatchCreateActivity.DEFAULT_CONST;
                 activity2.getClass();
                 ToastUtil.showToast(activity2, error2.getErrorMsg());
                 return;
@@ -126,7 +124,6 @@ public final class ResultObserver implements Observer {
             case 2: {
                 BatchDubActivity activity3 = (BatchDubActivity) this.target;
                 ErrorBean error3 = (ErrorBean) arg;
-                int i3 = BatchDubActivity.DEFAULT_CONST;
                 activity3.getClass();
                 ToastUtil.showToast(activity3, error3.getErrorMsg());
                 return;
@@ -134,7 +131,6 @@ public final class ResultObserver implements Observer {
             case 3: {
                 BgMusicActivity activity4 = (BgMusicActivity) this.target;
                 ErrorBean error4 = (ErrorBean) arg;
-                int i4 = BgMusicActivity.DEFAULT_CONST;
                 activity4.getClass();
                 ToastUtil.showToast(activity4, error4.getErrorMsg());
                 return;
@@ -142,7 +138,6 @@ public final class ResultObserver implements Observer {
             case 4: {
                 ConsumeRecordActivity activity5 = (ConsumeRecordActivity) this.target;
                 Boolean success5 = (Boolean) arg;
-                int i5 = ConsumeRecordActivity.INITIAL_VALUE;
                 activity5.getClass();
                 ToastUtil.dismissLoading();
                 return;
@@ -150,7 +145,6 @@ public final class ResultObserver implements Observer {
             case 5: {
                 CounterfeitActivity activity6 = (CounterfeitActivity) this.target;
                 Boolean loadComplete = (Boolean) arg;
-                int i6 = CounterfeitActivity.INITIAL_VALUE;
                 activity6.getClass();
                 ToastUtil.dismissLoading();
                 return;
@@ -158,7 +152,6 @@ public final class ResultObserver implements Observer {
             case 6: {
                 CreateDetailsActivity activity7 = (CreateDetailsActivity) this.target;
                 ErrorBean error7 = (ErrorBean) arg;
-                int i7 = CreateDetailsActivity.DEFAULT_CODE;
                 activity7.getClass();
                 ToastUtil.showToast(activity7, error7.getErrorMsg());
                 return;
@@ -166,7 +159,6 @@ public final class ResultObserver implements Observer {
             case 7: {
                 EnterAccountActivity activity8 = (EnterAccountActivity) this.target;
                 Boolean success8 = (Boolean) arg;
-                int i8 = EnterAccountActivity.DEFAULT_OFFSET;
                 activity8.getClass();
                 ToastUtil.dismissLoading();
                 return;
@@ -174,7 +166,6 @@ public final class ResultObserver implements Observer {
             case 8: {
                 ExchangeVipActivity activity9 = (ExchangeVipActivity) this.target;
                 Boolean failed9 = (Boolean) arg;
-                int i9 = ExchangeVipActivity.DEFAULT_TAG;
                 activity9.getClass();
                 ToastUtil.dismissLoading();
                 return;
@@ -182,7 +173,6 @@ public final class ResultObserver implements Observer {
             case 9: {
                 FeedbackActivity activity10 = (FeedbackActivity) this.target;
                 ErrorBean error10 = (ErrorBean) arg;
-                int i10 = FeedbackActivity.NONE;
                 activity10.getClass();
                 ToastUtil.showToast(activity10, error10.getErrorMsg());
                 return;
@@ -190,7 +180,6 @@ public final class ResultObserver implements Observer {
             case 10: {
                 BaseActivity activity11 = (InterestActivity) this.target;
                 ErrorBean error11 = (ErrorBean) arg;
-                int i11 = InterestActivity.DEFAULT_VALUE;
                 activity11.getClass();
                 ToastUtil.showToast(activity11, error11.getErrorMsg());
                 // The error is shown, but this screen still moves on to MainActivity and closes
@@ -202,7 +191,6 @@ public final class ResultObserver implements Observer {
             case 11: {
                 LogOffActivity activity12 = (LogOffActivity) this.target;
                 Boolean success12 = (Boolean) arg;
-                int i12 = LogOffActivity.DEFAULT_VALUE;
                 activity12.getClass();
                 ToastUtil.dismissLoading();
                 return;
@@ -210,7 +198,6 @@ public final class ResultObserver implements Observer {
             case 12: {
                 OpinionActivity activity13 = (OpinionActivity) this.target;
                 Boolean success13 = (Boolean) arg;
-                int i13 = OpinionActivity.DEFAULT_VALUE;
                 activity13.getClass();
                 // A null value would throw on unboxing. False leaves the page open with no
                 // message.
@@ -223,7 +210,6 @@ public final class ResultObserver implements Observer {
             case 13: {
                 ReportListActivity activity14 = (ReportListActivity) this.target;
                 Boolean result14 = (Boolean) arg;
-                int i14 = ReportListActivity.DEFAULT_INDEX;
                 activity14.getClass();
                 ToastUtil.dismissLoading();
                 return;
@@ -231,7 +217,6 @@ public final class ResultObserver implements Observer {
             case 14: {
                 SensitiveResultActivity activity15 = (SensitiveResultActivity) this.target;
                 Boolean result15 = (Boolean) arg;
-                int i15 = SensitiveResultActivity.DEFAULT_VALUE;
                 activity15.getClass();
                 ToastUtil.dismissLoading();
                 return;
@@ -239,7 +224,6 @@ public final class ResultObserver implements Observer {
             case 15: {
                 SettingsActivity activity16 = (SettingsActivity) this.target;
                 ErrorBean error16 = (ErrorBean) arg;
-                int i16 = SettingsActivity.DEFAULT_VALUE;
                 activity16.getClass();
                 ToastUtil.showToast(activity16, error16.getErrorMsg());
                 return;
@@ -247,7 +231,6 @@ public final class ResultObserver implements Observer {
             case 16: {
                 SpeakerActivity activity17 = (SpeakerActivity) this.target;
                 ErrorBean error17 = (ErrorBean) arg;
-                int i17 = SpeakerActivity.DEFAULT_ZERO;
                 activity17.getClass();
                 ToastUtil.showToast(activity17, error17.getErrorMsg());
                 return;
@@ -255,7 +238,6 @@ public final class ResultObserver implements Observer {
             case 17: {
                 TextAbbrActivity activity18 = (TextAbbrActivity) this.target;
                 List smartsList18 = (List) arg;
-                int i18 = TextAbbrActivity.DEFAULT_VALUE;
                 activity18.getClass();
                 // A non-empty list stops here and shows the dialog. Only a null or empty list goes
                 // on to the result page.
@@ -278,7 +260,6 @@ public final class ResultObserver implements Observer {
             case 18: {
                 TextAbstractActivity activity19 = (TextAbstractActivity) this.target;
                 Boolean isSuccess = (Boolean) arg;
-                int i19 = TextAbstractActivity.DEFAULT_VALUE;
                 activity19.getClass();
                 ToastUtil.dismissLoading();
                 return;
@@ -286,7 +267,6 @@ public final class ResultObserver implements Observer {
             case 19: {
                 TextCompareActivity activity20 = (TextCompareActivity) this.target;
                 Boolean empty = (Boolean) arg;
-                int i20 = TextCompareActivity.EMPTY_COUNT;
                 activity20.getClass();
                 ToastUtil.dismissLoading();
                 return;
@@ -294,7 +274,6 @@ public final class ResultObserver implements Observer {
             case 20: {
                 TextContinueActivity activity21 = (TextContinueActivity) this.target;
                 List smartsList21 = (List) arg;
-                int i21 = TextContinueActivity.EMPTY_COUNT;
                 activity21.getClass();
                 // Same gate as kind 17, with this screen's own cached text and fixed extras.
                 if (smartsList21 != null && smartsList21.size() > 0) {
@@ -314,7 +293,6 @@ public final class ResultObserver implements Observer {
             case 21: {
                 TextConvertActivity activity22 = (TextConvertActivity) this.target;
                 Boolean isSuccess = (Boolean) arg;
-                int i22 = TextConvertActivity.EMPTY_COUNT;
                 activity22.getClass();
                 ToastUtil.dismissLoading();
                 return;
@@ -322,7 +300,6 @@ public final class ResultObserver implements Observer {
             case 22: {
                 TextExpandActivity activity23 = (TextExpandActivity) this.target;
                 ErrorBean error23 = (ErrorBean) arg;
-                int i23 = TextExpandActivity.INITIAL_FLAG;
                 activity23.getClass();
                 ToastUtil.showToast(activity23, error23.getErrorMsg());
                 return;
@@ -330,7 +307,6 @@ public final class ResultObserver implements Observer {
             case 23: {
                 TextKeywordActivity activity24 = (TextKeywordActivity) this.target;
                 ErrorBean error24 = (ErrorBean) arg;
-                int i24 = TextKeywordActivity.INITIAL_FLAG;
                 activity24.getClass();
                 ToastUtil.showToast(activity24, error24.getErrorMsg());
                 return;
@@ -374,7 +350,6 @@ public final class ResultObserver implements Observer {
             case 26: {
                 WithdrawRecordActivity activity27 = (WithdrawRecordActivity) this.target;
                 Boolean empty27 = (Boolean) arg;
-                int i26 = WithdrawRecordActivity.DEFAULT_STATE;
                 activity27.getClass();
                 ToastUtil.dismissLoading();
                 return;
@@ -382,7 +357,6 @@ public final class ResultObserver implements Observer {
             case 27: {
                 BaseFragment fragment27 = (AideListFragment) this.target;
                 CreateChatResponse chatResponse = (CreateChatResponse) arg;
-                int i27 = AideListFragment.MODE_DEFAULT;
                 fragment27.getClass();
                 // A null response leaves the host open and sets no result.
                 if (chatResponse != null) {
@@ -401,7 +375,6 @@ public final class ResultObserver implements Observer {
             case 28: {
                 LoadingFragment fragment28 = (LoadingFragment) this.target;
                 Boolean empty28 = (Boolean) arg;
-                int i28 = LoadingFragment.DEFAULT_TYPE;
                 fragment28.getClass();
                 ToastUtil.dismissLoading();
                 return;
@@ -411,7 +384,6 @@ public final class ResultObserver implements Observer {
             default: {
                 CreateListFragment fragment29 = (CreateListFragment) this.target;
                 CreateTypesResponse typesResponse = (CreateTypesResponse) arg;
-                int i29 = CreateListFragment.ZERO_INDEX;
                 fragment29.getClass();
                 // Set from this response before the footer check below, so that check reflects the
                 // page just loaded.

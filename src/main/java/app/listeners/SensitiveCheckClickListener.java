@@ -33,7 +33,6 @@ public final class SensitiveCheckClickListener implements View.OnClickListener {
 		case 0:
 		{
 			BaseActivity activity = this.host;
-			int defaultIndex = SensitiveCheckActivity.DEFAULT_INDEX;
 			String paste = ClipboardUtils.getClipboardText(activity.context);
 			// A non-empty clipboard replaces the input and puts the cursor at the end. An empty
 			// clipboard leaves the input alone.
@@ -45,7 +44,6 @@ public final class SensitiveCheckClickListener implements View.OnClickListener {
 		}
 		default: {
 			SensitiveCheckActivity activity = this.host;
-			int defaultIndex = SensitiveCheckActivity.DEFAULT_INDEX;
 			activity.inputText = activity.binding.inputEdit.getText().toString();
 			// Checks run in order: input present, cleaned length at most 5000 (textLength is set
 			// as part of this check), then at least one library selected.

@@ -29,7 +29,6 @@ public final class SensitiveClickListener implements View.OnClickListener {
 		case 0:
 		{
 			SensitiveCheckActivity activity = this.host;
-			int defaultIndex = SensitiveCheckActivity.DEFAULT_INDEX;
 			// The confirm dialog opens only when there is text. The clearing itself is left to
 			// SensitiveCheckCallback.
 			if (!TextUtils.isEmpty(activity.binding.inputEdit.getText().toString())) {
@@ -44,7 +43,6 @@ public final class SensitiveClickListener implements View.OnClickListener {
 		}
 		default: {
 			BaseActivity activity = this.host;
-			int defaultIndex = SensitiveCheckActivity.DEFAULT_INDEX;
 			// Flips the selected state, which the submit listener reads to choose the word
 			// libraries.
 			if (((SensitiveCheckBinding) activity.binding).customLibraryView.isSelected())

@@ -29,7 +29,6 @@ public final class ShareChannelCallback
     @Override
     public final void onSecondaryClick() {
         BaseActivity baseActivity = activity;
-        int n = RecordResultActivity.DEFAULT_CODE;
         // Without WeChat installed only a toast is shown; storageMode is left unchanged and
         // nothing is exported.
         if (!AppInstallUtils.isWeChatInstalled(baseActivity.context)) {
@@ -45,7 +44,6 @@ public final class ShareChannelCallback
     @Override
     public final void onTertiaryClick() {
         BaseActivity baseActivity = activity;
-        int n = RecordResultActivity.DEFAULT_CODE;
         boolean isQqInstall = AppInstallUtils.isQqInstalled(baseActivity.context);
         // Same rule as the WeChat path: without QQ there is only a toast, with no export and no
         // storageMode change.

@@ -22,7 +22,6 @@ public final class SmartCreateDialogListener implements TwoButtonDialog.TwoButto
     // Clears the input text
     @Override
     public final void onConfirm() {
-        int i = SmartCreateActivity.DEFAULT_ZERO;
         ((SmartCreateBinding) this.activity.binding).d.setText("");
     }
 }

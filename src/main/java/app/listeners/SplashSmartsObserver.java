@@ -29,7 +29,6 @@ public final class SplashSmartsObserver implements Observer {
             case 0: {
                 BaseActivity activity = this.activity;
                 List list = (List) arg;
-                int i = SplashActivity.DEFAULT_VALUE;
                 activity.getClass();
                 // A null or empty list is not written, so the earlier cached value survives.
                 if (list == null || list.size() <= 0) {
@@ -42,7 +41,6 @@ public final class SplashSmartsObserver implements Observer {
             default: {
                 BaseActivity splash = this.activity;
                 List sucList = (List) arg;
-                int i = SplashActivity.DEFAULT_VALUE;
                 splash.getClass();
                 if (sucList == null || sucList.size() <= 0) {
                     return;

@@ -30,7 +30,6 @@ public final class TextContinueClickListener implements View.OnClickListener {
 		{
 			case 0: {
 				BaseActivity baseActivity = this.host;
-				int renewCount = TextContinueActivity.EMPTY_COUNT;
 				baseActivity.closePage();
 
 				break;
@@ -38,7 +37,6 @@ public final class TextContinueClickListener implements View.OnClickListener {
 
 			default: {
 				TextContinueActivity activity = this.host;
-				int renewCount = TextContinueActivity.EMPTY_COUNT;
 				// cachedText is overwritten with the current input before the check, even when the
 				// input is empty and no dialog opens.
 				activity.cachedText = ((TextContinueBinding) activity.binding).inputEdit.getText().toString();

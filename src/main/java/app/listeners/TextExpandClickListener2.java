@@ -38,7 +38,6 @@ public final class TextExpandClickListener2 implements View.OnClickListener {
                 break;
             default:
                 TextExpandActivity activity = this.activity;
-                int i = TextExpandActivity.INITIAL_FLAG;
                 // Checks run in order: login, then non-empty input, then length. The empty check
                 // also stores the input in activity.text.
                 if (!PrefsUtil.isLoggedIn(activity)) {

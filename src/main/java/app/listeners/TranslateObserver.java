@@ -28,7 +28,6 @@ public final class TranslateObserver implements Observer {
             case 0: {
                 TextTranslateActivity activity = this.activity;
                 List list = (List) arg;
-                int i = TextTranslateActivity.DEFAULT_MODE;
                 activity.getClass();
                 // The field and the "common_param_3" pref are updated together. A null or empty
                 // list leaves both as they were.
@@ -43,7 +42,6 @@ public final class TranslateObserver implements Observer {
             default: {
                 TextTranslateActivity activity2 = this.activity;
                 List smartsList = (List) arg;
-                int i2 = TextTranslateActivity.DEFAULT_MODE;
                 // A non-empty list shows the dialog instead of the result. A null or empty list
                 // opens the result page.
                 if (smartsList != null && smartsList.size() > 0) {

@@ -23,7 +23,6 @@ public final class TtsCallback implements TwoButtonDialog.TwoButtonListener {
     @Override
     public final void onConfirm() {
         BaseActivity ttsActivity = this.activity;
-        int i = TtsActivity.DEFAULT_ID;
         // Clear the input and reset the character counter.
         ((TtsBinding) ttsActivity.binding).inputEdit.setText("");
         ((TtsBinding) this.activity.binding).countText.setText("0/" + this.activity.maxTextLength);

@@ -36,7 +36,6 @@ public final class WithdrawObserver implements Observer{
 		{
 			final WithdrawActivity activity = this.host;
 			WithdrawResponse response = (WithdrawResponse)message;
-			int withdraw = WithdrawActivity.INITIAL_STATUS;
 			activity.getClass();
 
 			if (null == response) {
@@ -70,7 +69,6 @@ public final class WithdrawObserver implements Observer{
 		case 1:{
 			final WithdrawActivity paramQQAudioActivity = this.host;
 			Boolean visibleMessage = (Boolean)message;
-			int withdraw = WithdrawActivity.INITIAL_STATUS;
 			paramQQAudioActivity.getClass();
 			ToastUtil.dismissLoading();
 			break;
@@ -78,7 +76,6 @@ public final class WithdrawObserver implements Observer{
 		default: {
 			final WithdrawActivity paramQQAudioActivity = this.host;
 			Boolean invisibleMessage = (Boolean)message;
-			int defeat = WithdrawActivity.INITIAL_STATUS;
 			paramQQAudioActivity.getClass();
 			ToastUtil.dismissLoading();
 			break;

@@ -36,7 +36,6 @@ public final class WithdrawResponseObserver implements Observer{
 			case 0: {
 				final WithdrawActivity activity = this.host;
 				BaseResponse baseResponse = (BaseResponse) message;
-				int defeat = WithdrawActivity.INITIAL_STATUS;
 
 				activity.getClass();
 				String rc = baseResponse.getRc();
@@ -59,7 +58,6 @@ public final class WithdrawResponseObserver implements Observer{
 			default: {
 				final WithdrawActivity activity = this.host;
 				UserRichResponse userRichResponse = (UserRichResponse)message;
-				int withdraw = WithdrawActivity.INITIAL_STATUS;
 				activity.getClass();
 				String json = new Gson().toJson(userRichResponse);
 				if (!TextUtils.isEmpty(json)) {

@@ -66,8 +66,6 @@ public final class AudioViewModel extends BaseViewModel {
 
     // 上传mp3文件（使用配置B的API）
     public final void uploadMp3(BaseFragment fragment, String filePath) {
-        // 触发 ResponseParser 的类初始化
-        int parserIndex = ResponseParser.NO_INDEX;
         File file = new File(filePath);
         // The file's existence is not checked here. OkHttp reads the file only when the request
         // body is written, so a missing file fails during the send, not in this call.
@@ -93,8 +91,6 @@ public final class AudioViewModel extends BaseViewModel {
 
     // 将OSS地址转换为mp3
     public final void convertOssUrl(BaseFragment fragment, String ossUrl) {
-        // 触发 ResponseParser 的类初始化
-        int parserIndex = ResponseParser.NO_INDEX;
         Map<String, Object> params = new HashMap<>();
         params.put("ossUrl", ossUrl);
         params.put("format", "mp3");
@@ -111,8 +107,6 @@ public final class AudioViewModel extends BaseViewModel {
      * processText until the text is ready.
      */
     public final void recognizeAudio(LifecycleOwner owner, String mp3url) {
-        // 触发 ResponseParser 的类初始化
-        int parserIndex = ResponseParser.NO_INDEX;
         Map<String, Object> params = new HashMap<>();
         params.put("ossUrl", mp3url);
         params.put("format", "mp3");

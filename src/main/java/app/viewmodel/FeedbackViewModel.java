@@ -36,8 +36,6 @@ public final class FeedbackViewModel extends BaseViewModel {
     // 提交反馈（使用配置A的API）
     public final void submitFeedback(LifecycleOwner owner, String stype, String content,
                                      String connect, String img1, String img2, String img3) {
-        // 触发 ResponseParser 的类初始化
-        int parserIndex = ResponseParser.NO_INDEX;
         Map<String, Object> params = new HashMap<>();
         params.put("stype", stype);
         params.put("content", content);

@@ -58,8 +58,6 @@ public final class IncomeViewModel extends BaseViewModel {
 
     // 加载提现记录（使用配置A的API）
     public final void loadWithdrawRecords(LifecycleOwner owner, int page, int rows, String status) {
-        // 触发 ResponseParser 的类初始化
-        int parserIndex = ResponseParser.NO_INDEX;
         // page and rows are boxed to Integer; status goes in as given, null included.
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
@@ -89,8 +87,6 @@ public final class IncomeViewModel extends BaseViewModel {
 
     // 加载邀请列表（使用配置A的API）
     public final void loadInviteList(LifecycleOwner owner, int page, int rows, String sontype) {
-        // 触发 ResponseParser 的类初始化
-        int parserIndex = ResponseParser.NO_INDEX;
         // These are the same paging keys as loadWithdrawRecords; sontype goes in as given.
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);

@@ -118,7 +118,6 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         ToastUtil.showLoading(this, getResources().getString(R.string.login_loding));
         AccountViewModel viewModel = this.accountViewModel;
         viewModel.getClass();
-        int noIndex = ResponseParser.NO_INDEX;
         HashMap params = utils.MapUtils.of("isbind", isBind, "code", code);
         Observable source = ApiClients.service().weChatLogin(params);
         MultiTypeCallback mapper = new MultiTypeCallback(19);

@@ -105,7 +105,6 @@ public class AideActivity extends BaseActivity {
      */
     public final void searchAides() {
         ChatWorkViewModel model = viewModel;
-        int noIndex = ResponseParser.NO_INDEX;
         HashMap map = utils.MapUtils.of("keyword", "");
         Observable observable = ApiClients.getService().searchAides(map);
         MultiTypeCallback mapper = new MultiTypeCallback(27);
@@ -122,7 +121,6 @@ public class AideActivity extends BaseActivity {
     public final void loadAideList() {
         if (PrefsUtil.isLoggedIn(this)) {
             ChatWorkViewModel model = viewModel;
-            int noIndex = ResponseParser.NO_INDEX;
             HashMap<String, Object> map = new HashMap<>();
             Observable observable = ApiClients.getService().getAideList(map);
             CallbackDispatcher mapper = new CallbackDispatcher(17);
