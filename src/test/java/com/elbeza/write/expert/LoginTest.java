@@ -243,4 +243,15 @@ public class LoginTest extends StandInTest {
         assertTrue(wx.isFinishing());
         assertFalse(PrefsUtil.isLoggedIn(a));
     }
+
+    @Test
+    public void wechatFailingWithAnotherErrorClosesItsPage() throws Exception {
+        LoginActivity a = fromDrawerCard(LoginActivity.class);
+        agreement(a, true);
+        click(a, R.id.fl_login);
+        for (int code : new int[] {-1, -5}) { // a communication error, an unsupported request
+            assertTrue("the page stays open after " + code, wechatAnswers(code, null).isFinishing());
+        }
+        assertFalse(PrefsUtil.isLoggedIn(a));
+    }
 }

@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -19,6 +22,7 @@ import com.alipay.sdk.app.PayTask;
 import com.elbeza.write.expert.base.BaseApplication;
 import com.elbeza.write.expert.mvvm.view.activity.MainActivity;
 import com.elbeza.write.expert.mvvm.view.activity.OpenVipActivity;
+import com.elbeza.write.expert.mvvm.view.activity.WebViewActivity;
 import com.elbeza.write.expert.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -148,6 +152,18 @@ public class OpenVipTest extends ChatSteps {
         forever.findViewById(R.id.submitButton).performClick();
         assertEquals("您已是永久VIP", ShadowToast.getTextOfLatestToast());
         assertNull(forever.orderId);
+    }
+
+    @Test
+    public void theUserAgreementLinkOpensTheAgreementPage() throws Exception {
+        OpenVipActivity vip = vipPage(null);
+        TextView line = vip.findViewById(R.id.user_agreement_text);
+        Spanned text = (Spanned) line.getText();
+        ClickableSpan link = text.getSpans(0, text.length(), ClickableSpan.class)[0];
+        assertEquals("《用户协议》", text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString());
+        link.onClick(line);
+        WebViewActivity page = page(vip, WebViewActivity.class);
+        WebPagesTest.assertPage(page, R.string.user_agreement, R.string.user_service_agreement);
     }
 
     @Test

@@ -62,6 +62,19 @@ public class ProfileTest extends AccountSteps {
     }
 
     @Test
+    public void aNicknameTheServerRefusedIsSentAgainOnTheNextSave() throws Exception {
+        UserInfoActivity page = profile(signedIn("13800138014"));
+        HomeShellTest.call("user/logoff", "uid=" + PrefsUtil.getUserId(page)); // the account closed on another phone
+        ((UserInfoBinding) page.binding).nicknameEdit.setText("新的笔名");
+        save(page);
+        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        save(page);
+        awaitQuiet();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void logoutClearsTheLogin() throws Exception {
         UserInfoActivity page = profile(signedIn("13800138013"));
         ((UserInfoBinding) page.binding).logoutText.performClick();

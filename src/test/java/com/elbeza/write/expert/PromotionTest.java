@@ -181,6 +181,16 @@ public class PromotionTest extends HomeShellTest {
 
 
     @Test
+    public void theTotalIncomeAddsTheAmountsToTheCent() throws Exception {
+        State.User me = signIn("13900001301");
+        me.cash = new BigDecimal("0.10");
+        me.cashing = new BigDecimal("0.20");
+        PopularizeBinding v = views(dashboard(me));
+        waitFor(() -> text(v.cashingText).equals("0.2"));
+        assertEquals("0.3", text(v.totalIncomeText));
+    }
+
+    @Test
     public void theInviteScreenListsDirectInvitesAndTheirInvitesOnTwoTabs() throws Exception {
         State.User me = signIn("13900001221");
         State.User son = invited(me, "13900001222");

@@ -24,6 +24,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.junit.Test;
@@ -132,6 +133,14 @@ public class TextExtractTest extends ChatSteps {
         DialogFragment title = (DialogFragment) r.getSupportFragmentManager().findFragmentByTag("SaveArticleFragment");
         title.getDialog().findViewById(R.id.confirm_view).performClick();
         waitFor(() -> server.state().works().values().stream().anyMatch(w -> user.uid.equals(w.get("_owner")) && article.equals(w.get("aftertext"))));
+    }
+
+    @Test
+    public void txtInUtf8WithoutAByteOrderMarkIsReadAsUtf8() throws Exception {
+        File txt = document("会议记录.txt");
+        String text = "1、" + SPOKEN + "\n";
+        Files.write(txt.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        assertEquals(text, result(pickDocument(txt)));
     }
 
     @Test
