@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -26,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import app.dialog.MessageDialog;
+import app.api.ApiConfig;
+import org.robolectric.shadows.ShadowToast;
 
 /** Chat with an assistant (ChatActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -118,5 +121,25 @@ public class ChatTest extends ChatSteps {
         assertEquals(0, chat.chatAdapter.getFooterLayoutCount());
         assertEquals(1, chat.messages.size());
         assertEquals(0, kept(uid, chat.chatId).size());
+    }
+
+    @Test
+    public void anAnswerWhoseServerCannotBeReachedSaysSo() throws Exception {
+        ChatActivity chat = openChat(server.state().signUp("13900001013").uid);
+        // The answer's stream is asked for while nothing listens at the server's address.
+        int port;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            port = closed.getLocalPort();
+        }
+        System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + port);
+        int toasts = ShadowToast.shownToastCount();
+        try {
+            ((TextView) chat.findViewById(R.id.et_content)).setText("怎样写好一篇游记？");
+            chat.findViewById(R.id.send_image).performClick();
+            waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        } finally {
+            System.setProperty(ApiConfig.BASE_URL_PROPERTY, server.baseUrl());
+        }
+        assertEquals("回答失败", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import app.api.ApiConfig;
 import app.dialog.ConfirmDialog2;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
@@ -244,5 +246,30 @@ public class CreateResultTest extends StandInTest {
             return shown.equals(r.binding.etContent.getText().toString());
         });
         assertEquals(1, server.state().events().stream().filter(e -> "operation".equals(e.get("event")) && u.uid.equals(e.get("owner"))).count());
+    }
+
+    @Test
+    public void aWritingWhoseServerCannotBeReachedSaysSoAndUnlocksTheActions() throws Exception {
+        MainActivity m = home(server.state().signUp("13900009005"), true);
+        m.findViewById(R.id.ll_extend).performClick();
+        Activity t = Robolectric.buildActivity(TextExpandActivity.class, next(m, TextExpandActivity.class)).setup().get();
+        ((TextView) t.findViewById(R.id.et_content)).setText(TEXT);
+        t.findViewById(R.id.tv_expand).performClick();
+        Intent result = next(t, CreateResultActivity.class);
+        // The writing stream starts with the page, while nothing listens at the server's address.
+        int port;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            port = closed.getLocalPort();
+        }
+        System.setProperty(ApiConfig.BASE_URL_PROPERTY, "http://127.0.0.1:" + port);
+        CreateResultActivity r;
+        try {
+            r = Robolectric.buildActivity(CreateResultActivity.class, result).setup().get();
+        } finally {
+            System.setProperty(ApiConfig.BASE_URL_PROPERTY, server.baseUrl());
+        }
+        assertEquals("", finished(r));
+        assertEquals("内容生成失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(r.binding.tvCopy.isEnabled());
     }
 }

@@ -21,6 +21,7 @@ import org.robolectric.Shadows;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import androidx.recyclerview.widget.RecyclerView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /** The topic lists of the creation hub's pager. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,5 +109,23 @@ public class TopicListTest extends HomeShellTest {
         for (String name : names(list)) {
             assertTrue(name, name.contains(word));
         }
+    }
+
+    /** After a full first page, pulling the list up brings the next page's rows. */
+    @Test
+    public void pullingUpAfterAFullFirstPageLoadsTheNextPage() throws Exception {
+        MainActivity home = openHome();
+        CreateListFragment list = firstList(home);
+        List<String> all = names(list);
+        SmartRefreshLayout layout = ((CreateListBinding) list.binding).refreshLayout;
+        // the stand-in's channel holds fewer topics than a page of 20; pages of one make the first page full
+        list.pageSize = 1;
+        list.onRefresh(layout);
+        waitFor(() -> list.adapter.getData().size() == 1 && !list.noMoreData);
+        idle(1000);
+        layout.autoLoadMore();
+        idle(1000);
+        awaitQuiet();
+        assertEquals(all.subList(0, 2), names(list));
     }
 }
