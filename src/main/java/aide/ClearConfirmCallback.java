@@ -8,9 +8,9 @@ import app.dialog.TwoButtonDialog;
  */
 public final class ClearConfirmCallback implements TwoButtonDialog.TwoButtonListener {
 
-    public final AudioToTextFragment3 fragment;
+    public final VideoLinkToTextFragment fragment;
 
-    public ClearConfirmCallback(AudioToTextFragment3 fragment) {
+    public ClearConfirmCallback(VideoLinkToTextFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -16,9 +16,9 @@ import utils.FileUtils;
 
 public final class ConvertObserver implements Observer {
     public final int type;
-    public final AudioToTextFragment3 viewModel;
+    public final VideoLinkToTextFragment viewModel;
 
-    public ConvertObserver(AudioToTextFragment3  viewModel, int type) {
+    public ConvertObserver(VideoLinkToTextFragment  viewModel, int type) {
         this.type = type;
         this.viewModel = viewModel;
     }
@@ -27,7 +27,7 @@ public final class ConvertObserver implements Observer {
     public final void onChanged(Object value) {
         switch (this.type) {
             case 0:
-                AudioToTextFragment3  downloadFragment = this.viewModel;
+                VideoLinkToTextFragment  downloadFragment = this.viewModel;
                 Boolean downloaded = (Boolean)value;
                 if (downloaded) {
                     if (FileUtils.exists(downloadFragment.savePath)) {
@@ -45,7 +45,7 @@ public final class ConvertObserver implements Observer {
                 }
                 return;
             default:
-                AudioToTextFragment3  textFragment = this.viewModel;
+                VideoLinkToTextFragment  textFragment = this.viewModel;
                 String text = (String)value;
                 if (!TextUtils.isEmpty(text)) {
                     textFragment.taskId = text;

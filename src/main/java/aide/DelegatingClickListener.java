@@ -46,7 +46,7 @@ public final class DelegatingClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                AudioToTextFragment2 self = (AudioToTextFragment2) host;
+                LocalVideoToTextFragment self = (LocalVideoToTextFragment) host;
                 // With permission, the picker opens. After an earlier refusal, the rationale is
                 // shown instead of asking again. Otherwise, permission is requested.
                 if (ClipboardUtils.hasStoragePermission(self.activity)) {
@@ -72,7 +72,7 @@ public final class DelegatingClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                AudioToTextFragment3 self = (AudioToTextFragment3) host;
+                VideoLinkToTextFragment self = (VideoLinkToTextFragment) host;
                 String text = ClipboardUtils.getClipboardText(self.activity);
                 // Empty clipboard text leaves the field as it is; pasted text puts the cursor at
                 // its end.

@@ -20,9 +20,9 @@ public final class ExtractStateObserver implements androidx.lifecycle.Observer {
 
     public final int kind;
 
-    public final AudioToTextFragment2 owner;
+    public final LocalVideoToTextFragment owner;
 
-    public ExtractStateObserver(AudioToTextFragment2 owner, int kind) {
+    public ExtractStateObserver(LocalVideoToTextFragment owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }

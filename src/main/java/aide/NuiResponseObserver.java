@@ -25,9 +25,9 @@ import app.base.BaseFragment;
  */
 public final class NuiResponseObserver implements Observer {
     public final int type;
-    public final AudioToTextFragment2 fragment;
+    public final LocalVideoToTextFragment fragment;
 
-    public NuiResponseObserver(AudioToTextFragment2 audioToTextFragment2, int type) {
+    public NuiResponseObserver(LocalVideoToTextFragment audioToTextFragment2, int type) {
         this.type = type;
         this.fragment = audioToTextFragment2;
     }
@@ -36,7 +36,7 @@ public final class NuiResponseObserver implements Observer {
     public final void onChanged(Object value) {
         switch (this.type) {
             case 0:
-                AudioToTextFragment2 audioToTextFragment2 = this.fragment;
+                LocalVideoToTextFragment audioToTextFragment2 = this.fragment;
                 NuiResponse nuiResponse = (NuiResponse) value;
                 // Calling getClass() throws a NullPointerException if the fragment reference is
                 // null, before any field is touched.
@@ -100,7 +100,7 @@ public final class NuiResponseObserver implements Observer {
                 audioToTextFragment2.showToast("音频识别鉴权失败，请稍后重试");
                 return;
             case 1:
-                AudioToTextFragment2 uploadFragment = this.fragment;
+                LocalVideoToTextFragment uploadFragment = this.fragment;
                 UploadMp3Response uploadMp3Response = (UploadMp3Response) value;
                 uploadFragment.getClass();
                 String mp3url = uploadMp3Response.getMp3url();

@@ -25,10 +25,10 @@ import utils.ClipboardUtils;
 import utils.PrefsUtil;
 
 public final class NuiStateObserver implements Observer {
-    public final AudioToTextFragment3 owner;
+    public final VideoLinkToTextFragment owner;
     public final int caseIndex;
 
-    public NuiStateObserver(AudioToTextFragment3 owner, int caseIndex) {
+    public NuiStateObserver(VideoLinkToTextFragment owner, int caseIndex) {
         this.caseIndex = caseIndex;
         this.owner = owner;
     }
@@ -100,7 +100,7 @@ public final class NuiStateObserver implements Observer {
                 break;
             }
             default: {
-                AudioToTextFragment3 f = owner;
+                VideoLinkToTextFragment f = owner;
                 AsyncProcessResponse response = (AsyncProcessResponse) objValue;
                 if (response != null) {
                     String processState = response.getProcessState();

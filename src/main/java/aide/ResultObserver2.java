@@ -21,9 +21,9 @@ import com.uber.autodispose.AutoDisposeConverter;
 
 public final class ResultObserver2 implements Observer {
     public final int type;
-    public final AudioToTextFragment3 viewModel;
+    public final VideoLinkToTextFragment viewModel;
 
-    public ResultObserver2(AudioToTextFragment3 viewModel, int type) {
+    public ResultObserver2(VideoLinkToTextFragment viewModel, int type) {
         this.type = type;
         this.viewModel = viewModel;
     }
@@ -32,7 +32,7 @@ public final class ResultObserver2 implements Observer {
     public final void onChanged(Object value) {
         switch (this.type) {
             case 0:
-                AudioToTextFragment3 videoFragment = this.viewModel;
+                VideoLinkToTextFragment videoFragment = this.viewModel;
                 VideoWatermarkResponse.BodyBean body = (VideoWatermarkResponse.BodyBean) value;
                 videoFragment.videoTitle = body.getTitle();
                 videoFragment.videoUrl = body.getVideo_url();
@@ -52,7 +52,7 @@ public final class ResultObserver2 implements Observer {
                 }
                 return;
             case 1:
-                AudioToTextFragment3 uploadFragment = this.viewModel;
+                VideoLinkToTextFragment uploadFragment = this.viewModel;
                 UploadMp3Response response = (UploadMp3Response) value;
                 String mp3url = response.getMp3url();
                 uploadFragment.showLoading("文字识别中...");

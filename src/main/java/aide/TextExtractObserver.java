@@ -11,9 +11,9 @@ import app.base.BaseFragment;
 
 public final class TextExtractObserver implements Observer {
     public final int type;
-    public final AudioToTextFragment2 fragment;
+    public final LocalVideoToTextFragment fragment;
 
-    public TextExtractObserver(AudioToTextFragment2 audioToTextFragment2, int type) {
+    public TextExtractObserver(LocalVideoToTextFragment audioToTextFragment2, int type) {
         this.type = type;
         this.fragment = audioToTextFragment2;
     }
@@ -29,7 +29,7 @@ public final class TextExtractObserver implements Observer {
                 baseFragment.showToast(errorBean.getErrorMsg());
                 return;
             default:
-                AudioToTextFragment2 audioToTextFragment2 = this.fragment;
+                LocalVideoToTextFragment audioToTextFragment2 = this.fragment;
                 String text = (String) value;
                 audioToTextFragment2.getClass();
                 // TextUtils.isEmpty also treats null as empty. Only non-empty text is stored in

@@ -44,7 +44,7 @@ public final class VideoLinkClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Mode 0 opens text-to-speech from the works screen. Any other mode starts link parsing on
-        // AudioToTextFragment3.
+        // VideoLinkToTextFragment.
         switch (this.mode) {
             case 0:
                 WorksFragment worksFragment = (WorksFragment) this.owner;
@@ -57,8 +57,8 @@ public final class VideoLinkClickListener implements View.OnClickListener {
                 Analytics.trackEvent("去创作");
                 return;
             default:
-                AudioToTextFragment3 audioToTextFragment3 = (AudioToTextFragment3) this.owner;
-                String tag = AudioToTextFragment3.TAG;
+                VideoLinkToTextFragment audioToTextFragment3 = (VideoLinkToTextFragment) this.owner;
+                String tag = VideoLinkToTextFragment.TAG;
                 if (!ClipboardUtils.hasStoragePermission(audioToTextFragment3.context)) {
                     // After an earlier refusal, a tip is shown instead of asking again.
                     if (PrefsUtil.getBoolean(audioToTextFragment3.context, "refuse_storage", false)) {

@@ -11,7 +11,7 @@ import com.elbeza.write.expert.mvvm.view.activity.ChatActivity;
 
 /**
  * One click listener class serving two fragments, chosen by type. Type 0 casts to
- * RecordAideFragment and any other value casts to AudioToTextFragment3. A mismatched fragment
+ * RecordAideFragment and any other value casts to VideoLinkToTextFragment. A mismatched fragment
  * throws ClassCastException.
  */
 public final class ViewClickListener implements View.OnClickListener
@@ -41,8 +41,8 @@ public final class ViewClickListener implements View.OnClickListener
                 }
                 break;
             default:
-                AudioToTextFragment3 audioToTextFragment3 = (AudioToTextFragment3) fragment;
-                String tag = AudioToTextFragment3.TAG;
+                VideoLinkToTextFragment audioToTextFragment3 = (VideoLinkToTextFragment) fragment;
+                String tag = VideoLinkToTextFragment.TAG;
                 // The confirm dialog appears only when the text is non-empty. With empty text, the
                 // click does nothing.
                 if (!TextUtils.isEmpty(((AudioToText3Binding) audioToTextFragment3.binding).contentEdit.getText().toString())) {

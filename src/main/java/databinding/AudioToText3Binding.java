@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * View binding for layout fragment_audio_to_text3 (AudioToTextFragment3).
+ * View binding for layout fragment_audio_to_text3 (VideoLinkToTextFragment).
  */
 public final class AudioToText3Binding implements ViewBinding {
 

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import com.elbeza.write.expert.R;
 
 /**
- * View binding for layout fragment_audio_to_text (AudioToTextFragment, AudioToTextFragment2).
+ * View binding for layout fragment_audio_to_text (AudioToTextFragment, LocalVideoToTextFragment).
  */
 public final class AudioToTextBinding implements ViewBinding {
 

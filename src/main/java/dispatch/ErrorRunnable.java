@@ -2,10 +2,10 @@ package dispatch;
 
 import com.alibaba.idst.nui.AsrResult;
 
-import aide.AudioToTextFragment3;
+import aide.VideoLinkToTextFragment;
 
 /**
- * Hands a failed file transcription of AudioToTextFragment3 to the UI thread.
+ * Hands a failed file transcription of VideoLinkToTextFragment to the UI thread.
  */
 public final class ErrorRunnable implements Runnable {
     public final int kind;
@@ -22,7 +22,7 @@ public final class ErrorRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             default:
-                AudioToTextFragment3.handleTransError((AudioToTextFragment3) target, result);
+                VideoLinkToTextFragment.handleTransError((VideoLinkToTextFragment) target, result);
                 break;
         }
     }

@@ -1,11 +1,11 @@
 package dispatch;
 
-import aide.AudioToTextFragment3;
+import aide.VideoLinkToTextFragment;
 import aide.ImportAudioFragment;
 
 /**
  * Runnable posted by the audio fragments. Kind 2 refreshes ImportAudioFragment's list with the
- * files found so far; kind 5 runs on AudioToTextFragment3's process thread and cancels the file
+ * files found so far; kind 5 runs on VideoLinkToTextFragment's process thread and cancels the file
  * transcription still in progress.
  */
 public final class TaskRunnable implements Runnable {
@@ -21,7 +21,7 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 5: {
-                AudioToTextFragment3 fragment = (AudioToTextFragment3) target;
+                VideoLinkToTextFragment fragment = (VideoLinkToTextFragment) target;
                 fragment.nuiEngine.cancelFileTranscriber(fragment.taskId);
                 break;
             }

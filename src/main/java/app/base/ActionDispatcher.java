@@ -85,8 +85,8 @@ import app.dialog.VipDialog;
 import app.dialog.WheelDialog;
 
 import aide.AudioImportFragment;
-import aide.AudioToTextFragment2;
-import aide.AudioToTextFragment3;
+import aide.LocalVideoToTextFragment;
+import aide.VideoLinkToTextFragment;
 import aide.BatchAideNavigator;
 import aide.CreateListFragment;
 import aide.ImportAudioFragment;
@@ -191,10 +191,10 @@ public final class ActionDispatcher implements Action, OnItemClickListener, Answ
                 break;
 
             default:
-                AudioToTextFragment2 fragment18 = (AudioToTextFragment2) target;
+                LocalVideoToTextFragment fragment18 = (LocalVideoToTextFragment) target;
                 Boolean bo18 = (Boolean) object;
 
-                String tag = AudioToTextFragment2.TAG;
+                String tag = LocalVideoToTextFragment.TAG;
 
                 // The download starts only when the emitted value is true.
                 if (bo18) {
@@ -563,9 +563,9 @@ public final class ActionDispatcher implements Action, OnItemClickListener, Answ
     @Override
     public final void apply(FFmpegSession event) {
         // 切换到主线程处理事件
-        AudioToTextFragment3 fragment = (AudioToTextFragment3) target;
+        VideoLinkToTextFragment fragment = (VideoLinkToTextFragment) target;
 
-        String tag = AudioToTextFragment3.TAG;
+        String tag = VideoLinkToTextFragment.TAG;
         Activity activity = fragment.activity;
         // runOnUiThread runs the task at once when already on the UI thread and queues it
         // otherwise; fragment.activity must be non-null.

@@ -48,7 +48,7 @@ import app.dialog.WithdrawOrderFragment;
 
 import aide.AiResultFragment;
 import aide.AudioToTextFragment;
-import aide.AudioToTextFragment2;
+import aide.LocalVideoToTextFragment;
 import aide.LocalMusicFragment;
 import aide.ShareMenuListener;
 import aide.TextRecognizeFragment;
@@ -435,7 +435,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 28: {
-                AudioToTextFragment2 fragment = (AudioToTextFragment2) target;
+                LocalVideoToTextFragment fragment = (LocalVideoToTextFragment) target;
                 // When the vendor is "volcano" and the user is not logged in, this click only
                 // opens the login, and extraction needs another click.
                 if ("volcano".equals(PrefsUtil.getString(fragment.context, "speech_vender", "")) && !fragment.isLoggedIn()) {

@@ -22,8 +22,8 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
-import aide.AudioToTextFragment2;
-import aide.AudioToTextFragment3;
+import aide.LocalVideoToTextFragment;
+import aide.VideoLinkToTextFragment;
 import aide.LocalMusicFragment;
 import aide.WorksFragment;
 import app.api.ResponseParser;
@@ -54,7 +54,7 @@ public final class DispatchCallback implements Action, AuthUIControlClickListene
                 break;
 
             default:
-                String tag = AudioToTextFragment3.TAG;
+                String tag = VideoLinkToTextFragment.TAG;
                 event.toString();
                 break;
         }
@@ -69,7 +69,7 @@ public final class DispatchCallback implements Action, AuthUIControlClickListene
                 break;
 
             default:
-                String tag = AudioToTextFragment2.TAG;
+                String tag = LocalVideoToTextFragment.TAG;
                 event.toString();
                 break;
         }
@@ -80,7 +80,7 @@ public final class DispatchCallback implements Action, AuthUIControlClickListene
         switch (kind) {
             // 处理 kind = 9：等待 5 秒后发出 true
             case 9:
-                String tag = AudioToTextFragment2.TAG;
+                String tag = LocalVideoToTextFragment.TAG;
                 try {
                     // Blocks the calling thread for 5000 ms. If interrupted, nothing is emitted,
                     // and the catch clears the thread's interrupt status.

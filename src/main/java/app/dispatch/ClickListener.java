@@ -66,7 +66,7 @@ import app.dialog.WheelDialog;
 
 import aide.AiResultFragment;
 import aide.AudioToTextFragment;
-import aide.AudioToTextFragment2;
+import aide.LocalVideoToTextFragment;
 import aide.RecordAideFragment;
 import aide.RecordListFragment;
 import aide.TextRecognizeFragment;
@@ -387,7 +387,7 @@ public final class ClickListener implements View.OnClickListener {
                 }
                 break;
             case 27:
-                AudioToTextFragment2 fragment_34 = (AudioToTextFragment2) target;
+                LocalVideoToTextFragment fragment_34 = (LocalVideoToTextFragment) target;
                 String tag_34 = fragment_34.TAG;
                 if (!ClipboardUtils.hasStoragePermission(fragment_34.context)) {
                     if (PrefsUtil.getBoolean(fragment_34.context, "refuse_storage",

@@ -17,9 +17,9 @@ import java.io.File;
 
 import app.listeners.DispatchRunnable;
 
-import aide.AudioToTextFragment2;
+import aide.LocalVideoToTextFragment;
 import aide.WorksFragment;
-import aide.AudioToTextFragment3;
+import aide.VideoLinkToTextFragment;
 
 import app.viewmodel.AiWriteStreamListener;
 
@@ -97,7 +97,7 @@ public final class ExportDispatchRunnable implements Runnable {
                     return;
                 }
             case 3:
-                AudioToTextFragment2.handleExtractSuccess((AudioToTextFragment2) target, (AsrResult) argument);
+                LocalVideoToTextFragment.handleExtractSuccess((LocalVideoToTextFragment) target, (AsrResult) argument);
                 return;
             case 4:
                 WorksFragment worksFragment = (WorksFragment) target;
@@ -128,12 +128,12 @@ public final class ExportDispatchRunnable implements Runnable {
                     return;
                 }
             case 5:
-                AudioToTextFragment3.handleTransError((AudioToTextFragment3) target, (AsrResult) argument);
+                VideoLinkToTextFragment.handleTransError((VideoLinkToTextFragment) target, (AsrResult) argument);
                 return;
             case 6:
-                AudioToTextFragment3 audioToTextFragment3 = (AudioToTextFragment3) target;
+                VideoLinkToTextFragment audioToTextFragment3 = (VideoLinkToTextFragment) target;
                 FFmpegSession event3 = (FFmpegSession) argument;
-                String str = AudioToTextFragment3.TAG;
+                String str = VideoLinkToTextFragment.TAG;
                 ToastUtil.hideLoading();
                 ReturnCode j3 = event3.getReturnCode();
                 if (ReturnCode.isSuccess(j3)) {

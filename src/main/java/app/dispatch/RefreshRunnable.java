@@ -5,7 +5,7 @@ import com.elbeza.write.expert.mvvm.view.activity.MainActivity;
 
 import aide.LocalMusicFragment;
 import aide.ImportAudioFragment;
-import aide.AudioToTextFragment3;
+import aide.VideoLinkToTextFragment;
 import aide.AudioImportFragment;
 
 /**
@@ -49,7 +49,7 @@ public final class RefreshRunnable implements Runnable {
                 ((LocalMusicFragment) target).adapter.notifyDataSetChanged();
                 return;
             default:
-                AudioToTextFragment3 fragment = (AudioToTextFragment3) target;
+                VideoLinkToTextFragment fragment = (VideoLinkToTextFragment) target;
                 // Every pending transcription id is cancelled and then the list is emptied under
                 // one lock. Code that locks the same list cannot add an id between the two steps.
                 synchronized (fragment.audioList) {

@@ -18,8 +18,8 @@ import com.arthenica.ffmpegkit.FFmpegSession;
 import com.arthenica.ffmpegkit.ReturnCode;
 
 import aide.AudioToTextFragment;
-import aide.AudioToTextFragment2;
-import aide.AudioToTextFragment3;
+import aide.LocalVideoToTextFragment;
+import aide.VideoLinkToTextFragment;
 
 /**
  * Runs one of several deferred callbacks on its target, chosen by kind.
@@ -135,7 +135,7 @@ public final class ResultDispatchRunnable implements Runnable {
                 }
                 return;
             case 5:
-                AudioToTextFragment2 fragment2 = (AudioToTextFragment2) target;
+                LocalVideoToTextFragment fragment2 = (LocalVideoToTextFragment) target;
                 AudioFileBean audioBean2 = (AudioFileBean) argument;
                 // Same flow as kind 4, for the second fragment's pending list.
                 synchronized (fragment2.pendingFiles) {
@@ -150,7 +150,7 @@ public final class ResultDispatchRunnable implements Runnable {
                 return;
             default:
                 // Reached by kind 6 and by any unlisted kind.
-                AudioToTextFragment3.handleTransResult((AudioToTextFragment3) target, (AsrResult) argument);
+                VideoLinkToTextFragment.handleTransResult((VideoLinkToTextFragment) target, (AsrResult) argument);
                 return;
         }
     }

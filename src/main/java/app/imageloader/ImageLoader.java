@@ -4,7 +4,7 @@ import com.zhihu.matisse.engine.ImageEngine;
 
 /**
  * The image engine handed to the media picker. kind is the caller's tag (20 for the video pick of
- * AudioToTextFragment2).
+ * LocalVideoToTextFragment).
  */
 public final class ImageLoader implements ImageEngine {
     public final int kind;

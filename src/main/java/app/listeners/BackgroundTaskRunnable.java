@@ -4,7 +4,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.elbeza.write.expert.R;
-import aide.AudioToTextFragment2;
+import aide.LocalVideoToTextFragment;
 import com.elbeza.write.expert.mvvm.view.activity.InterestActivity;
 import com.elbeza.write.expert.mvvm.view.activity.LoginActivity;
 import com.elbeza.write.expert.mvvm.view.activity.MainActivity;
@@ -15,7 +15,7 @@ import utils.PrefsUtil;
 
 /**
  * The host type depends on index: 1 needs SplashActivity, 2 TtsActivity, and any other value above
- * that AudioToTextFragment2. 0 does nothing. A mismatched host throws ClassCastException.
+ * that LocalVideoToTextFragment. 0 does nothing. A mismatched host throws ClassCastException.
  */
 public final class BackgroundTaskRunnable implements Runnable {
 	public final int index;
@@ -77,7 +77,7 @@ public final class BackgroundTaskRunnable implements Runnable {
 		}
 		default: {
 
-			AudioToTextFragment2 audioToTextFragment2 = (AudioToTextFragment2)this.host;
+			LocalVideoToTextFragment audioToTextFragment2 = (LocalVideoToTextFragment)this.host;
 			// 取消等待的任务
 			synchronized (audioToTextFragment2.pendingFiles) {
 				// The lock covers both the cancel loop and clear(), so no file added in between is

@@ -16,8 +16,8 @@ import com.elbeza.write.expert.mvvm.view.activity.TtsWorkActivity;
 import java.io.File;
 
 import aide.AudioToTextFragment;
-import aide.AudioToTextFragment2;
-import aide.AudioToTextFragment3;
+import aide.LocalVideoToTextFragment;
+import aide.VideoLinkToTextFragment;
 import aide.WorksFragment;
 import app.dispatch.ResultDispatchRunnable;
 import app.viewmodel.ChatStreamListener;
@@ -171,11 +171,11 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 6: {
-                AudioToTextFragment2.handleExtractError((AudioToTextFragment2) this.target, (AsrResult) this.arg);
+                LocalVideoToTextFragment.handleExtractError((LocalVideoToTextFragment) this.target, (AsrResult) this.arg);
                 break;
             }
             case 7: {
-                final AudioToTextFragment2 activity = (AudioToTextFragment2) this.target;
+                final LocalVideoToTextFragment activity = (LocalVideoToTextFragment) this.target;
                 final FFmpegSession task = (FFmpegSession) this.arg;
                 ToastUtil.hideLoading();
                 if (ReturnCode.isSuccess(task.getReturnCode())) {
@@ -257,7 +257,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 9: {
-                final AudioToTextFragment3 fragment = (AudioToTextFragment3) this.target;
+                final VideoLinkToTextFragment fragment = (VideoLinkToTextFragment) this.target;
                 final AudioFileBean bean = (AudioFileBean) this.arg;
                 // The lock keeps other users of audioList from seeing it between the clear and the
                 // refill.

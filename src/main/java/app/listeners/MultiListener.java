@@ -52,7 +52,7 @@ import app.dialog.CouponDialogFragment;
 import app.dialog.NumWordsDialog;
 import aide.AideListFragment;
 import aide.AudioToTextFragment;
-import aide.AudioToTextFragment2;
+import aide.LocalVideoToTextFragment;
 import aide.LocalMusicFragment;
 import aide.WorksFragment;
 import toast.ToastUtil;
@@ -179,11 +179,11 @@ public final class MultiListener implements OnItemClickListener, OnItemChildClic
     }
 
     /**
-     * The kind is not checked here, so the target must be an AudioToTextFragment2.
+     * The kind is not checked here, so the target must be an LocalVideoToTextFragment.
      */
     @Override
     public void apply(FFmpegSession event) {
-        handleAudioList((AudioToTextFragment2) target, event);
+        handleAudioList((LocalVideoToTextFragment) target, event);
     }
 
     /**
@@ -243,7 +243,7 @@ public final class MultiListener implements OnItemClickListener, OnItemChildClic
     }
 
 
-    private void handleAudioList(AudioToTextFragment2 fragment, FFmpegSession event) {
+    private void handleAudioList(LocalVideoToTextFragment fragment, FFmpegSession event) {
         // The handling runs via runOnUiThread so the fragment's views are touched on the main
         // thread. If the call is already on that thread, it runs at once.
         fragment.activity.runOnUiThread(new DispatchRunnable(7, fragment, event));

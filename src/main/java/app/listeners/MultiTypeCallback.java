@@ -5,7 +5,7 @@ import com.elbeza.write.expert.mvvm.view.activity.TtsActivity;
 import com.elbeza.write.expert.mvvm.view.adapter.CouponAdapter;
 
 import aide.AudioToTextFragment;
-import aide.AudioToTextFragment2;
+import aide.LocalVideoToTextFragment;
 import aide.WorksFragment;
 import app.api.ResponseParser;
 import org.greenrobot.eventbus.EventBus;
@@ -123,7 +123,7 @@ public final class MultiTypeCallback implements LogCallback, StatisticsCallback,
                 status.toString();
                 break;
             default:
-                String tag = AudioToTextFragment2.TAG;
+                String tag = LocalVideoToTextFragment.TAG;
                 status.toString();
         }
 

@@ -37,7 +37,7 @@ import com.elbeza.write.expert.mvvm.view.activity.TextKeywordActivity;
 import com.elbeza.write.expert.mvvm.view.adapter.AideTwoAdapter;
 import com.elbeza.write.expert.mvvm.view.popup.AnswerWindow;
 
-import aide.AudioToTextFragment3;
+import aide.VideoLinkToTextFragment;
 import aide.ImportAudioFragment;
 import aide.LocalMusicFragment;
 import aide.MusicOnlineFragment;
@@ -527,7 +527,7 @@ public final class ViewEventDispatcher implements OnItemClickListener,
                 ToastUtil.dismissLoading();
                 break;
             default:
-                AudioToTextFragment3 audioFragment = (AudioToTextFragment3) target;
+                VideoLinkToTextFragment audioFragment = (VideoLinkToTextFragment) target;
                 // Unboxing requires a non-null Boolean; sentences are fetched again only on true.
                 Boolean isSuc = (Boolean) o;
                 if (isSuc) {

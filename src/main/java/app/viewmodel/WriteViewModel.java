@@ -36,7 +36,7 @@ import app.base.CallbackDispatcher;
 import app.base.DispatchCallback;
 
 import aide.AudioToTextFragment;
-import aide.AudioToTextFragment3;
+import aide.VideoLinkToTextFragment;
 import androidx.lifecycle.LiveData;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -402,11 +402,11 @@ public final class WriteViewModel extends BaseViewModel {
         fragment.transferViewModel.processText(fragment, asyncId);
     }
 
-    public final void recognizeMp3(AudioToTextFragment3 fragment, String mp3url) {
+    public final void recognizeMp3(VideoLinkToTextFragment fragment, String mp3url) {
         fragment.sentenceViewModel.recognizeAudio(fragment, mp3url);
     }
 
-    public final void processText(AudioToTextFragment3 fragment, String asyncId) {
+    public final void processText(VideoLinkToTextFragment fragment, String asyncId) {
         fragment.sentenceViewModel.processText(fragment, asyncId);
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import aide.AudioToTextFragment;
-import aide.AudioToTextFragment2;
+import aide.LocalVideoToTextFragment;
 import com.elbeza.write.expert.mvvm.view.activity.ImportAudioActivity;
 import com.google.gson.JsonParser;
 import utils.FileUtils;
@@ -78,8 +78,8 @@ public class LocalMediaExtractTest extends ChatSteps {
     }
 
     /** The 本地视频 tab with the video picked in the system's photo picker. */
-    static AudioToTextFragment2 pickVideo(File video) throws Exception {
-        AudioToTextFragment2 tab = (AudioToTextFragment2) TextExtractTest.tab(1);
+    static LocalVideoToTextFragment pickVideo(File video) throws Exception {
+        LocalVideoToTextFragment tab = (LocalVideoToTextFragment) TextExtractTest.tab(1);
         tab.getView().findViewById(R.id.select_area).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(tab.getActivity()).getNextStartedActivityForResult();
         assertEquals("android.provider.action.PICK_IMAGES", asked.intent.getAction());
@@ -124,7 +124,7 @@ public class LocalMediaExtractTest extends ChatSteps {
     public void localVideoSoundIsExtractedUploadedAndRecognized() throws Exception {
         String said = "明天上午九点在三楼会议室开会。";
         File video = video(speech(said, onPhone("Music/said.mp3")), onPhone("DCIM/Camera/VID_meeting.mp4"));
-        AudioToTextFragment2 tab = pickVideo(video);
+        LocalVideoToTextFragment tab = pickVideo(video);
         tab.getView().findViewById(R.id.start_button).performClick();
         assertEquals(said, TextExtractTest.result(tab));
         assertEquals(video.getName() + ".mp3", new File(tab.pendingPath).getName());
@@ -133,7 +133,7 @@ public class LocalMediaExtractTest extends ChatSteps {
     @Test
     public void videoRulesAskForAVideoRefuseOverTwoHoursAndReportNoText() throws Exception {
         // 开始识别 before a video is picked
-        AudioToTextFragment2 none = (AudioToTextFragment2) TextExtractTest.tab(1);
+        LocalVideoToTextFragment none = (LocalVideoToTextFragment) TextExtractTest.tab(1);
         none.getView().findViewById(R.id.start_button).performClick();
         assertEquals("请先选择视频", ShadowToast.getTextOfLatestToast());
         closePages();
@@ -141,14 +141,14 @@ public class LocalMediaExtractTest extends ChatSteps {
         // a recording of two hours and five seconds: its sound is over the limit, nothing is uploaded
         File longVideo = ffmpeg(onPhone("DCIM/Camera/VID_long.mp4"), "-f", "lavfi", "-i", "color=c=black:s=16x16:r=1:d=7205",
                 "-f", "lavfi", "-i", "anullsrc=r=8000:cl=mono", "-t", "7205", "-c:v", "libx264", "-pix_fmt", "yuv420p", "-c:a", "aac");
-        AudioToTextFragment2 tooLong = pickVideo(longVideo);
+        LocalVideoToTextFragment tooLong = pickVideo(longVideo);
         assertEquals("识别视频时长不能超过2小时", message(tooLong));
         assertNull(tooLong.fileViewModel.uploadResult.getValue());
         closePages();
 
         // a video of music, no speech: the server's recognition finds no text, and no result opens
         File music = ffmpeg(onPhone("Music/tune.mp3"), "-f", "lavfi", "-i", "sine=frequency=440:duration=4");
-        AudioToTextFragment2 tune = pickVideo(video(music, onPhone("DCIM/Camera/VID_tune.mp4")));
+        LocalVideoToTextFragment tune = pickVideo(video(music, onPhone("DCIM/Camera/VID_tune.mp4")));
         assertEquals("文案提取失败，请稍后再试", message(tune));
         assertNull(shadowOf(tune.getActivity()).getNextStartedActivity());
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import aide.AudioToTextFragment3;
+import aide.VideoLinkToTextFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.elbeza.write.expert.mvvm.view.activity.CreateResultActivity;
 import com.elbeza.write.expert.mvvm.view.activity.ImportDocumentActivity;
@@ -104,7 +104,7 @@ public class TextExtractTest extends ChatSteps {
 
     @Test
     public void shortVideoLinkIsParsedDownloadedAndRecognized() throws Exception {
-        AudioToTextFragment3 link = (AudioToTextFragment3) tab(0);
+        VideoLinkToTextFragment link = (VideoLinkToTextFragment) tab(0);
         ((TextView) link.getView().findViewById(R.id.et_content)).setText("3.89 复制打开抖音，看看【开会】 https://v.douyin.com/iRNBdUx/ 复制此链接");
         link.getView().findViewById(R.id.tv_extract).performClick();
         String article = result(link);

@@ -19,8 +19,8 @@ import app.listeners.EmptyPageChangeListener;
 import app.listeners.TextExtractPagerAdapter;
 
 import aide.AudioToTextFragment;
-import aide.AudioToTextFragment2;
-import aide.AudioToTextFragment3;
+import aide.LocalVideoToTextFragment;
+import aide.VideoLinkToTextFragment;
 import aide.TextRecognizeFragment;
 
 import util.Analytics;
@@ -35,8 +35,8 @@ public class TextExtractActivity extends BaseActivity {
      * fragments are added below.
      */
     public String[] tabTitles = {"短视频链接", "本地视频", "本地音频", "TXT"};
-    public AudioToTextFragment3 shortVideoFragment;
-    public AudioToTextFragment2 localVideoFragment;
+    public VideoLinkToTextFragment shortVideoFragment;
+    public LocalVideoToTextFragment localVideoFragment;
     public AudioToTextFragment localAudioFragment;
     public TextRecognizeFragment txtFragment;
 
@@ -54,10 +54,10 @@ public class TextExtractActivity extends BaseActivity {
         // Reassigned, so each call starts from an empty list rather than adding to the field
         // initializer's one.
         fragments = new ArrayList<>();
-        shortVideoFragment = new AudioToTextFragment3();
+        shortVideoFragment = new VideoLinkToTextFragment();
         // Each fragment gets an empty Bundle, so getArguments() on it is non-null.
         shortVideoFragment.setArguments(new Bundle());
-        localVideoFragment = new AudioToTextFragment2();
+        localVideoFragment = new LocalVideoToTextFragment();
         localVideoFragment.setArguments(new Bundle());
         localAudioFragment = new AudioToTextFragment();
         localAudioFragment.setArguments(new Bundle());

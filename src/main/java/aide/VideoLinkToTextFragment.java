@@ -48,9 +48,9 @@ import java.util.List;
  * Converts an imported audio file to text through NativeNui file transcription and opens the
  * result screen. The fragment itself is the engine's file-transcription callback.
  */
-public final class AudioToTextFragment3 extends BaseFragment implements INativeFileTransCallback
+public final class VideoLinkToTextFragment extends BaseFragment implements INativeFileTransCallback
 {
-    public static final String TAG = AudioToTextFragment3.class.getSimpleName();
+    public static final String TAG = VideoLinkToTextFragment.class.getSimpleName();
     public String defaultTitle = FileUtils.defaultTitle;
     public String defaultText = FileUtils.defaultText;
     public WriteViewModel flashViewModel;
@@ -87,7 +87,7 @@ public final class AudioToTextFragment3 extends BaseFragment implements INativeF
      * hide the loading indicator. Only channel 0 sentences are joined, and nothing opens when that
      * joined text is empty.
      */
-    public static void handleTransResult(AudioToTextFragment3 fragment, AsrResult result) {
+    public static void handleTransResult(VideoLinkToTextFragment fragment, AsrResult result) {
         ToastUtil.hideLoading();
         AudioToTextBean bean = (AudioToTextBean) (new Gson()).fromJson(result.asrResult, (new AudioToTextHistoryCache()).b);
         if (bean == null) return;
@@ -122,7 +122,7 @@ public final class AudioToTextFragment3 extends BaseFragment implements INativeF
      * Three known statuses map to specific toasts. Any other status, or a null bean, gets the
      * generic failure toast.
      */
-    public static void handleTransError(AudioToTextFragment3 fragment, AsrResult result) {
+    public static void handleTransError(VideoLinkToTextFragment fragment, AsrResult result) {
         ToastUtil.hideLoading();
         AudioToTextBean bean = (AudioToTextBean) (new Gson()).fromJson(result.asrResult, (new AudioToTextTaskCache()).b);
         if (bean != null) {

@@ -53,10 +53,10 @@ import utils.UriUtils;
 import app.viewmodel.AudioViewModel;
 import app.viewmodel.WriteViewModel;
 
-public final class AudioToTextFragment2 extends BaseFragment implements INativeFileTransCallback {
+public final class LocalVideoToTextFragment extends BaseFragment implements INativeFileTransCallback {
     public AudioViewModel fileViewModel;
     public WriteViewModel textViewModel;
-    public static final String TAG = AudioToTextFragment2.class.getSimpleName();
+    public static final String TAG = LocalVideoToTextFragment.class.getSimpleName();
     public HandlerThread processThread;
     public Handler processHandler;
     public String saveDir = FileUtils.DEFAULT_DIR;
@@ -217,7 +217,7 @@ public final class AudioToTextFragment2 extends BaseFragment implements INativeF
         return dialogStr;
     }
 
-    public static void handleExtractSuccess(AudioToTextFragment2 fragment, AsrResult result) {
+    public static void handleExtractSuccess(LocalVideoToTextFragment fragment, AsrResult result) {
         ToastUtil.hideLoading();
         Gson gson = new Gson();
         AudioToTextBean response = gson.fromJson(
@@ -257,7 +257,7 @@ public final class AudioToTextFragment2 extends BaseFragment implements INativeF
     }
 
     // 工具方法：显示错误信息
-    public static void handleExtractError(AudioToTextFragment2 fragment, AsrResult result) {
+    public static void handleExtractError(LocalVideoToTextFragment fragment, AsrResult result) {
         ToastUtil.hideLoading();
         Gson gson = new Gson();
         AudioToTextBean bean = gson.fromJson(
