@@ -39,7 +39,7 @@ import app.base.DispatchCallback;
 import databinding.FragmentWorksBinding;
 import common.StringUtils;
 import toast.ToastUtil;
-import app.dialog.ConfirmDialog2;
+import app.dialog.SavedPathDialog;
 import app.dialog.ShareDialog;
 import app.dialog.TwoButtonDialog;
 import app.listeners.DismissDialogListener;
@@ -397,7 +397,7 @@ public final class WorksFragment extends BaseFragment implements com.scwang.smar
     }
 
     public final void showTip(String tip) {
-        ConfirmDialog2 confirmDialog2 = new ConfirmDialog2(this.context);
+        SavedPathDialog confirmDialog2 = new SavedPathDialog(this.context);
         confirmDialog2.message = tip;
         confirmDialog2.setOnClickBottomListener(new DismissDialogListener(confirmDialog2, 1));
         confirmDialog2.show();

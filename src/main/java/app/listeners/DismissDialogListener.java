@@ -1,12 +1,12 @@
 package app.listeners;
 
-import app.dialog.ConfirmDialog2;
+import app.dialog.SavedPathDialog;
 
-public final class DismissDialogListener implements ConfirmDialog2.Callback {
+public final class DismissDialogListener implements SavedPathDialog.Callback {
     private final int type;
-    private final ConfirmDialog2 dialog;
+    private final SavedPathDialog dialog;
 
-    public DismissDialogListener(ConfirmDialog2 dialog, int type) {
+    public DismissDialogListener(SavedPathDialog dialog, int type) {
         this.type = type;
         this.dialog = dialog;
     }

@@ -6,7 +6,7 @@ import com.elbeza.write.expert.mvvm.view.activity.TtsActivity;
 
 import aide.AiResultFragment;
 import util.Analytics;
-import app.dialog.ConfirmDialog2;
+import app.dialog.SavedPathDialog;
 import common.StringUtils;
 import toast.ToastUtil;
 import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback;
@@ -56,7 +56,7 @@ public final class ExportCallback implements ObservableOnSubscribe, Consumer, FF
                         title = StringUtils.concat("文件路径：存储卡/Download/com.elbeza.write.expert/writing/", fname1, ".doc");
                     }
 
-                    ConfirmDialog2 dialog = new ConfirmDialog2(activity1.context);
+                    SavedPathDialog dialog = new SavedPathDialog(activity1.context);
                     dialog.message = title;
                     dialog.setOnClickBottomListener(new DismissDialogListener(dialog, 1));
                     dialog.show();
@@ -91,7 +91,7 @@ public final class ExportCallback implements ObservableOnSubscribe, Consumer, FF
                         title = StringUtils.concat("文件路径：存储卡/Download/com.elbeza.write.expert/writing/", fname0, ".doc");
                     }
 
-                    ConfirmDialog2 dialog = new ConfirmDialog2(fragment.context);
+                    SavedPathDialog dialog = new SavedPathDialog(fragment.context);
                     dialog.message = title;
                     dialog.setOnClickBottomListener(new DismissDialogListener(dialog, 1));
                     dialog.show();

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer;
 
 import aide.AiResultFragment;
 import aide.RecordListFragment;
-import app.dialog.ConfirmDialog2;
+import app.dialog.SavedPathDialog;
 import util.Analytics;
 import toast.ToastUtil;
 import app.util.AppInstallUtils;
@@ -91,7 +91,7 @@ public final class ExportResultListener2 implements ObservableOnSubscribe, Consu
             String path = "word".equals(ext)
                     ? "文件路径：存储卡/Download/com.elbeza.write.expert/writing/" + text + ".doc"
                     : "文件路径：存储卡/Download/com.elbeza.write.expert/writing/" + text + ".txt";
-            ConfirmDialog2 dialog = new ConfirmDialog2(fragment.context);
+            SavedPathDialog dialog = new SavedPathDialog(fragment.context);
             dialog.message = path;
             dialog.setOnClickBottomListener(new DismissDialogListener(dialog, 0));
             dialog.show();
@@ -123,7 +123,7 @@ public final class ExportResultListener2 implements ObservableOnSubscribe, Consu
             String path = "word".equals(ext)
                     ? "文件路径：存储卡/Download/com.elbeza.write.expert/writing/" + text + ".doc"
                     : "文件路径：存储卡/Download/com.elbeza.write.expert/writing/" + text + ".txt";
-            ConfirmDialog2 dialog = new ConfirmDialog2(fragment.context);
+            SavedPathDialog dialog = new SavedPathDialog(fragment.context);
             dialog.message = path;
             dialog.setOnClickBottomListener(new DismissDialogListener(dialog, 0));
             dialog.show();

@@ -4,7 +4,7 @@ import com.elbeza.write.expert.mvvm.view.activity.CreateResultActivity;
 
 import aide.RecordListFragment;
 import util.Analytics;
-import app.dialog.ConfirmDialog2;
+import app.dialog.SavedPathDialog;
 import common.StringUtils;
 import toast.ToastUtil;
 import io.reactivex.ObservableEmitter;
@@ -47,7 +47,7 @@ public final class ShareCallback implements ObservableOnSubscribe, Consumer {
                 title = StringUtils.concat("文件路径：存储卡/Download/com.elbeza.write.expert/writing/", fname, ".doc");
             }
 
-            ConfirmDialog2 dialog = new ConfirmDialog2(activity.context);
+            SavedPathDialog dialog = new SavedPathDialog(activity.context);
             dialog.message = title;
             dialog.setOnClickBottomListener(new DismissDialogListener(dialog, 0));
             dialog.show();

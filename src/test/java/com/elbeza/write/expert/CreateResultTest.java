@@ -15,7 +15,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import app.api.ApiConfig;
-import app.dialog.ConfirmDialog2;
+import app.dialog.SavedPathDialog;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -203,10 +203,10 @@ public class CreateResultTest extends StandInTest {
         shadowOf(r.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         for (int row : new int[] {R.id.ll_copy, R.id.ll_export_txt}) { // the export dialog's TXT and Word rows
             export(r, row, R.id.layout_pick); // saved on the phone
-            waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog2 && ShadowDialog.getLatestDialog().isShowing());
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof SavedPathDialog && ShadowDialog.getLatestDialog().isShowing());
             File file = new File(r.savePath);
             assertEquals("文件路径：存储卡/Download/com.elbeza.write.expert/writing/" + file.getName(),
-                    ((ConfirmDialog2) ShadowDialog.getLatestDialog()).message);
+                    ((SavedPathDialog) ShadowDialog.getLatestDialog()).message);
             ShadowDialog.getLatestDialog().dismiss();
             assertEquals(FileUtils.exportPath + (row == R.id.ll_copy ? ".txt" : ".doc"), file.getParent() + file.getName().replaceAll(".*\\.", "."));
             assertEquals(shown, row == R.id.ll_copy ? new String(Files.readAllBytes(file.toPath()), "UTF-8")

@@ -24,7 +24,7 @@ import com.google.gson.JsonParser;
 
 import aide.WorksFragment;
 import app.dialog.ConfirmDialog;
-import app.dialog.ConfirmDialog2;
+import app.dialog.SavedPathDialog;
 import app.dialog.ExportFormatDialog;
 import app.dialog.MoreActionsFragment;
 import app.dialog.ShareDialog;
@@ -164,8 +164,8 @@ public class DubWorksTest extends HomeShellTest {
 
     /** The tip the page ends an export with (the saved file's path), closed by the user. */
     static String tip() throws Exception {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog2 && ShadowDialog.getLatestDialog().isShowing());
-        ConfirmDialog2 tip = (ConfirmDialog2) ShadowDialog.getLatestDialog();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SavedPathDialog && ShadowDialog.getLatestDialog().isShowing());
+        SavedPathDialog tip = (SavedPathDialog) ShadowDialog.getLatestDialog();
         tip.dismiss();
         return tip.message;
     }

@@ -18,7 +18,7 @@ import androidx.fragment.app.DialogFragment;
 import aide.AiResultFragment;
 import aide.RecordListFragment;
 import app.dialog.ConfirmDialog;
-import app.dialog.ConfirmDialog2;
+import app.dialog.SavedPathDialog;
 import com.elbeza.write.expert.mvvm.view.activity.CounterfeitResultActivity;
 import com.elbeza.write.expert.mvvm.view.activity.MainActivity;
 import com.elbeza.write.expert.mvvm.view.activity.RecordResultActivity;
@@ -122,11 +122,11 @@ public class RecordDetailTest extends HomeShellTest {
         b(r).more.performClick();
         dialog(r.getSupportFragmentManager(), "ExportDialogFragment").getDialog().findViewById(R.id.ll_copy).performClick(); // TXT
         dialog(r.getSupportFragmentManager(), "ShareDialogFragment").getDialog().findViewById(R.id.layout_pick).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog2 && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SavedPathDialog && ShadowDialog.getLatestDialog().isShowing());
         File txt = new File(r.exportPath);
         assertTrue(txt.getName(), txt.getName().startsWith("长篇") && txt.getName().endsWith(".txt"));
         assertEquals("文件路径：存储卡/Download/com.elbeza.write.expert/writing/" + txt.getName(),
-                ((ConfirmDialog2) ShadowDialog.getLatestDialog()).message);
+                ((SavedPathDialog) ShadowDialog.getLatestDialog()).message);
         assertEquals("第一章。第二章。", new String(Files.readAllBytes(txt.toPath()), "UTF-8"));
         ShadowDialog.getLatestDialog().dismiss();
         // the title bar menu's Word export writes a .doc beside it, kept on the phone

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import aide.RecordListFragment;
 import app.dialog.ConfirmDialog;
-import app.dialog.ConfirmDialog2;
+import app.dialog.SavedPathDialog;
 import com.elbeza.write.expert.mvvm.model.CreateWorksBean;
 import com.elbeza.write.expert.mvvm.view.activity.MainActivity;
 import java.io.File;
@@ -124,10 +124,10 @@ public class RecordsTest extends HomeShellTest {
             menu(f, 0, item);
             DialogFragment share = dialog(f.getChildFragmentManager(), "ShareDialogFragment");
             share.getDialog().findViewById(R.id.layout_pick).performClick(); // saved on the phone
-            waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog2 && ShadowDialog.getLatestDialog().isShowing());
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof SavedPathDialog && ShadowDialog.getLatestDialog().isShowing());
             File file = new File(f.exportPath);
             assertEquals("文件路径：存储卡/Download/com.elbeza.write.expert/writing/" + file.getName(),
-                    ((ConfirmDialog2) ShadowDialog.getLatestDialog()).message);
+                    ((SavedPathDialog) ShadowDialog.getLatestDialog()).message);
             ShadowDialog.getLatestDialog().dismiss();
             share.dismiss();
             idle(100);

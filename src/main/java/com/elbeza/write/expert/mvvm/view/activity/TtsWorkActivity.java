@@ -48,7 +48,7 @@ import app.listeners.TtsWorkConsumer;
 import app.listeners.TtsWorkObserver;
 import app.listeners.TtsWorkProcessObserver;
 
-import app.dialog.ConfirmDialog2;
+import app.dialog.SavedPathDialog;
 import app.dialog.ShareDialog;
 import app.dialog.TwoButtonDialog;
 import app.dialog.WorkNameFragment;
@@ -411,7 +411,7 @@ public class TtsWorkActivity extends BaseActivity implements View.OnClickListene
 
     // 显示提示对话框
     public final void showSaveDialog(String message) {
-        ConfirmDialog2 dialog = new ConfirmDialog2(context);
+        SavedPathDialog dialog = new SavedPathDialog(context);
         dialog.message = message;
         dialog.setOnClickBottomListener(new DismissDialogListener(dialog, 0));
         dialog.show();

@@ -13,7 +13,7 @@ import android.widget.TextView;
  * 確認對話框
  *
  */
-public final class ConfirmDialog2 extends Dialog implements View.OnClickListener {
+public final class SavedPathDialog extends Dialog implements View.OnClickListener {
     public Callback listener; // 確認事件監聽器
     /**
      * Read only in onCreate, so set it before the first show. An empty value keeps the layout's
@@ -26,7 +26,7 @@ public final class ConfirmDialog2 extends Dialog implements View.OnClickListener
     /**
      * Accepts any Context, unlike the other dialogs, which take a BaseActivity.
      */
-    public ConfirmDialog2(Context paramActivity) {
+    public SavedPathDialog(Context paramActivity) {
         super(paramActivity, 2131820773);
     }
 
