@@ -1,8 +1,8 @@
 package aide;
 
-import app.dialog.MoreActionsFragment2;
+import app.dialog.RecordActionsFragment;
 
-public final class MoreActionListener implements MoreActionsFragment2.OnMoreClickListener {
+public final class MoreActionListener implements RecordActionsFragment.OnMoreClickListener {
     public final RecordListFragment owner;
     public final String workId;
     public final String workName;

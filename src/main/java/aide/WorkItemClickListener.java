@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.elbeza.write.expert.R;
 import com.elbeza.write.expert.mvvm.model.CreateWorksBean;
 
-import app.dialog.MoreActionsFragment2;
+import app.dialog.RecordActionsFragment;
 import toast.ToastUtil;
 
 public final class WorkItemClickListener implements OnItemChildClickListener, io.reactivex.functions.Consumer {
@@ -42,7 +42,7 @@ public final class WorkItemClickListener implements OnItemChildClickListener, io
         if (view.getId() == R.id.iv_actions) {
             String workId = recordListFragment.recordKey;
             String workName = recordListFragment.recordName;
-            MoreActionsFragment2 moreDialog = new MoreActionsFragment2();
+            RecordActionsFragment moreDialog = new RecordActionsFragment();
             moreDialog.setArguments(new Bundle());
             moreDialog.setOnMoreClickListener(new MoreActionListener(recordListFragment, workId, workName));
             moreDialog.show(recordListFragment.getChildFragmentManager(), "MoreDialogFragment");

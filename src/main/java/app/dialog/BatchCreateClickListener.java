@@ -15,9 +15,9 @@ import utils.PrefsUtil;
  */
 public final class BatchCreateClickListener implements View.OnClickListener {
     public final  int mode;
-    public final MoreActionsFragment2 owner;
+    public final RecordActionsFragment owner;
 
-    public BatchCreateClickListener(MoreActionsFragment2 owner, int mode) {
+    public BatchCreateClickListener(RecordActionsFragment owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
@@ -26,9 +26,9 @@ public final class BatchCreateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode){
             case 0:
-                MoreActionsFragment2 owner = this.owner;
+                RecordActionsFragment owner = this.owner;
                 owner.dismiss();
-                MoreActionsFragment2.OnMoreClickListener moreListener = owner.moreListener;
+                RecordActionsFragment.OnMoreClickListener moreListener = owner.moreListener;
                 if (moreListener != null) {
                     MoreActionListener listener = (MoreActionListener)moreListener;
                     if (!ClipboardUtils.hasStoragePermission(listener.owner.activity)) {

@@ -13,9 +13,9 @@ import utils.PrefsUtil;
  */
 public final class CopyExportClickListener implements View.OnClickListener {
     public final  int mode;
-    public final MoreActionsFragment2 owner;
+    public final RecordActionsFragment owner;
 
-    public CopyExportClickListener(MoreActionsFragment2 owner, int mode) {
+    public CopyExportClickListener(RecordActionsFragment owner, int mode) {
         this.mode = mode;
         this.owner = owner;
 
@@ -25,10 +25,10 @@ public final class CopyExportClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode){
             case 0:
-                MoreActionsFragment2 owner = this.owner;
+                RecordActionsFragment owner = this.owner;
                 // e0 runs on every click, even when no listener is set.
                 owner.dismiss();
-                MoreActionsFragment2.OnMoreClickListener moreListener = owner.moreListener;
+                RecordActionsFragment.OnMoreClickListener moreListener = owner.moreListener;
                 if (moreListener != null) {
                     // This throws ClassCastException if the registered listener is any other
                     // OnMoreClickListener.

@@ -14,9 +14,9 @@ import com.elbeza.write.expert.R;
  */
 public final class RenameDialogClickListener implements View.OnClickListener {
     public final  int mode;
-    public final MoreActionsFragment2 owner;
+    public final RecordActionsFragment owner;
 
-    public RenameDialogClickListener(MoreActionsFragment2 owner, int mode) {
+    public RenameDialogClickListener(RecordActionsFragment owner, int mode) {
         this.mode = mode;
         this.owner = owner;
 
@@ -26,9 +26,9 @@ public final class RenameDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode){
             case 0:
-                MoreActionsFragment2 owner = this.owner;
+                RecordActionsFragment owner = this.owner;
                 owner.dismiss();
-                MoreActionsFragment2.OnMoreClickListener moreListener = owner.moreListener;
+                RecordActionsFragment.OnMoreClickListener moreListener = owner.moreListener;
                 if (moreListener != null) {
                     MoreActionListener listener = (MoreActionListener)moreListener;
                     RecordListFragment recordList = listener.owner;

@@ -5,9 +5,9 @@ import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * View binding for layout dialog_more_actions2 (MoreActionsFragment2).
+ * View binding for layout dialog_more_actions2 (RecordActionsFragment).
  */
-public final class MoreActionsBinding2 implements ViewBinding {
+public final class RecordActionsBinding implements ViewBinding {
 
     private final FrameLayout rootView;
 
@@ -18,7 +18,7 @@ public final class MoreActionsBinding2 implements ViewBinding {
     public final LinearLayout exportWordLayout;
     public final LinearLayout renameLayout;
 
-    public MoreActionsBinding2(FrameLayout rootView, LinearLayout batchCreateLayout, LinearLayout copyLayout,
+    public RecordActionsBinding(FrameLayout rootView, LinearLayout batchCreateLayout, LinearLayout copyLayout,
             LinearLayout deleteLayout, LinearLayout exportTxtLayout, LinearLayout exportWordLayout,
             LinearLayout renameLayout) {
         this.rootView = rootView;

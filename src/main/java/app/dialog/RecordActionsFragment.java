@@ -8,20 +8,20 @@ import android.widget.LinearLayout;
 
 import app.base.BaseBindingBottomSheet;
 import androidx.viewbinding.ViewBinding;
-import databinding.MoreActionsBinding2;
+import databinding.RecordActionsBinding;
 import util.Analytics;
 
 /**
  * Bottom sheet of actions on one work. The chosen action is reported through moreListener.
  */
-public final class MoreActionsFragment2 extends BaseBindingBottomSheet {
+public final class RecordActionsFragment extends BaseBindingBottomSheet {
     /**
      * This may stay null, and each click handler then only calls e0. Handlers cast it to
      * MoreActionListener, so any other implementation fails on click.
      */
-    public MoreActionsFragment2.OnMoreClickListener moreListener;
+    public RecordActionsFragment.OnMoreClickListener moreListener;
 
-    public void setOnMoreClickListener(MoreActionsFragment2.OnMoreClickListener listener) {
+    public void setOnMoreClickListener(RecordActionsFragment.OnMoreClickListener listener) {
         this.moreListener = listener;
     }
 
@@ -53,7 +53,7 @@ public final class MoreActionsFragment2 extends BaseBindingBottomSheet {
                                 if (renameLayout != null) {
                                     missingId = 2131231232;
                                     if ((LinearLayout) Analytics.findChildViewById(2131231232, view) != null) {
-                                        return new MoreActionsBinding2((FrameLayout) view, batchCreateLayout,
+                                        return new RecordActionsBinding((FrameLayout) view, batchCreateLayout,
                                                 copyLayout, deleteLayout, exportTxtLayout, exportWordLayout,
                                                 renameLayout);
                                     }
@@ -74,12 +74,12 @@ public final class MoreActionsFragment2 extends BaseBindingBottomSheet {
      */
     @Override
     public final void bindListeners() {
-        ((MoreActionsBinding2) binding).copyLayout.setOnClickListener(new CopyExportClickListener(this, 0));
-        ((MoreActionsBinding2) binding).renameLayout.setOnClickListener(new RenameDialogClickListener(this, 0));
-        ((MoreActionsBinding2) binding).exportTxtLayout.setOnClickListener(new BatchCreateClickListener(this, 0));
-        ((MoreActionsBinding2) binding).exportWordLayout.setOnClickListener(new CopyExportClickListener(this, 1));
-        ((MoreActionsBinding2) binding).deleteLayout.setOnClickListener(new RenameDialogClickListener(this, 1));
-        ((MoreActionsBinding2) binding).batchCreateLayout.setOnClickListener(new BatchCreateClickListener(this, 1));
+        ((RecordActionsBinding) binding).copyLayout.setOnClickListener(new CopyExportClickListener(this, 0));
+        ((RecordActionsBinding) binding).renameLayout.setOnClickListener(new RenameDialogClickListener(this, 0));
+        ((RecordActionsBinding) binding).exportTxtLayout.setOnClickListener(new BatchCreateClickListener(this, 0));
+        ((RecordActionsBinding) binding).exportWordLayout.setOnClickListener(new CopyExportClickListener(this, 1));
+        ((RecordActionsBinding) binding).deleteLayout.setOnClickListener(new RenameDialogClickListener(this, 1));
+        ((RecordActionsBinding) binding).batchCreateLayout.setOnClickListener(new BatchCreateClickListener(this, 1));
     }
 
     @Override
