@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import utils.PrefsUtil;
 import app.base.BaseFragment;
 import androidx.viewbinding.ViewBinding;
-import databinding.AideBinding2;
+import databinding.AideGridBinding;
 import app.listeners.ActivityObserver;
 import app.listeners.LiveDataObserver;
 import app.listeners.MultiListener;
@@ -59,25 +59,25 @@ public final class AideListFragment extends BaseFragment {
         if (recyclerView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.rv_list)));
         } else {
-            return new AideBinding2((LinearLayout) root, recyclerView);
+            return new AideGridBinding((LinearLayout) root, recyclerView);
         }
     }
 
     @Override
     public final void initViews() {
-        ((AideBinding2) this.binding).recyclerView.setLayoutManager(new GridLayoutManager(this.context, 4));
-        ((AideBinding2) this.binding).recyclerView.setHasFixedSize(true);
+        ((AideGridBinding) this.binding).recyclerView.setLayoutManager(new GridLayoutManager(this.context, 4));
+        ((AideGridBinding) this.binding).recyclerView.setHasFixedSize(true);
         // Inflated against the RecyclerView without attaching, so each view gets layout params
         // from that parent.
-        this.emptyView = LayoutInflater.from(this.context).inflate(R.layout.item_aide_empty, ((AideBinding2) this.binding).recyclerView, false);
-        this.footerView = LayoutInflater.from(this.context).inflate(R.layout.item_aide_add, ((AideBinding2) this.binding).recyclerView, false);
+        this.emptyView = LayoutInflater.from(this.context).inflate(R.layout.item_aide_empty, ((AideGridBinding) this.binding).recyclerView, false);
+        this.footerView = LayoutInflater.from(this.context).inflate(R.layout.item_aide_add, ((AideGridBinding) this.binding).recyclerView, false);
         // The adapter takes oppositeId at construction, so x must have read the arguments before
         // initViews.
         AideOneAdapter aideOneAdapter = new AideOneAdapter(this.oppositeId);
         this.adapter = aideOneAdapter;
         aideOneAdapter.setEmptyView(this.emptyView);
         this.adapter.setFooterView(this.footerView);
-        ((AideBinding2) this.binding).recyclerView.setAdapter(this.adapter);
+        ((AideGridBinding) this.binding).recyclerView.setAdapter(this.adapter);
         // Items come only from cached JSON in preferences. A missing or empty string leaves the
         // adapter showing its empty view.
         String aideStr = PrefsUtil.getString(this.context, "aide_list", null);

@@ -45,7 +45,7 @@ public final class ResultObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
-                AideListFragment2 aideListFragment2 = (AideListFragment2) this.target;
+                AideGroupListFragment aideListFragment2 = (AideGroupListFragment) this.target;
                 ErrorBean errorBean = (ErrorBean) obj;
                 aideListFragment2.getClass();
                 aideListFragment2.showToast(errorBean.getErrorMsg());

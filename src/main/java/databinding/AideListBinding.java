@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * View binding for layout fragment_aide_list_second (AideListFragment2).
+ * View binding for layout fragment_aide_list_second (AideGroupListFragment).
  */
 public final class AideListBinding implements ViewBinding {
 

@@ -2,11 +2,11 @@ package listeners;
 
 import androidx.lifecycle.Observer;
 
-import aide.AideListFragment2;
+import aide.AideGroupListFragment;
 import toast.ToastUtil;
 
 /**
- * Completion observer keyed by kind. Kind 28 is AideListFragment2's request end: it closes the
+ * Completion observer keyed by kind. Kind 28 is AideGroupListFragment's request end: it closes the
  * loading indicator. The target must match the kind, or the cast throws.
  */
 public final class StateObserver implements Observer {
@@ -20,8 +20,8 @@ public final class StateObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        // Kind 28, the only one in use: the target is an AideListFragment2 and obj a Boolean.
-        AideListFragment2 fragment = (AideListFragment2) target;
+        // Kind 28, the only one in use: the target is an AideGroupListFragment and obj a Boolean.
+        AideGroupListFragment fragment = (AideGroupListFragment) target;
         ToastUtil.hideLoading();
     }
 }

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import aide.AideListFragment2;
+import aide.AideGroupListFragment;
 import app.dialog.PolicyDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -25,12 +25,12 @@ public final class AideItemClickListener implements PolicyDialog.PolicyListener,
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // owner must be an AideTwoAdapter whose listener is a ViewEventDispatcher targeting an
-        // AideListFragment2. Otherwise a cast throws.
+        // AideGroupListFragment. Otherwise a cast throws.
         AideTwoAdapter adapter2 = (AideTwoAdapter) owner;
         AideResponse item = (AideResponse) adapter.getData().get(position);
         // With no listener set, the click does nothing.
         if (adapter2.onTwoClickListener != null) {
-            AideListFragment2 fragment = (AideListFragment2) ((ViewEventDispatcher) adapter2.onTwoClickListener).target;
+            AideGroupListFragment fragment = (AideGroupListFragment) ((ViewEventDispatcher) adapter2.onTwoClickListener).target;
             String id = item.getSmartid();
             fragment.showLoading(fragment.getResources().getString(2131755246));
             fragment.viewModel.loadAideInfo(fragment, id, fragment.sourceType);

@@ -66,7 +66,7 @@ import app.dialog.MessageDialog;
 import utils.FileUtils;
 import toast.ToastUtil;
 import aide.AideListFragment;
-import aide.AideListFragment2;
+import aide.AideGroupListFragment;
 import aide.CreateListFragment;
 import aide.HomeTabsFragment;
 import aide.MusicTabFragment;
@@ -126,7 +126,7 @@ public final class LiveDataObserver implements Observer {
                     aideActivity.searchResults = new ArrayList<>();
                     aideActivity.searchAideResponses = aideV2Response.getList();
                     // Type "1" uses two-level entries and AideListFragment pages. Any other type
-                    // uses three-level entries and AideListFragment2 pages.
+                    // uses three-level entries and AideGroupListFragment pages.
                     if ("1".equals(aideV2Response.getType())) {
                         ArrayList arrayList = aideActivity.pendingAides;
                         if (arrayList != null && arrayList.size() > 0) {
@@ -219,7 +219,7 @@ public final class LiveDataObserver implements Observer {
                             ArrayList arrayList5 = aideActivity.aideList;
                             String str2 = aideActivity.oppositeId;
                             Bundle bundle2 = new Bundle();
-                            AideListFragment2 aideListFragment2 = new AideListFragment2();
+                            AideGroupListFragment aideListFragment2 = new AideGroupListFragment();
                             bundle2.putString("oppositeId", str2);
                             bundle2.putString("catName", catname2);
                             aideListFragment2.setArguments(bundle2);
@@ -568,7 +568,7 @@ public final class LiveDataObserver implements Observer {
                 return;
             }
             case 25: {
-                AideListFragment2 aideListFragment22 = (AideListFragment2) ((BaseFragment) owner);
+                AideGroupListFragment aideListFragment22 = (AideGroupListFragment) ((BaseFragment) owner);
                 CreateChatResponse createChatResponse = (CreateChatResponse) obj;
                 aideListFragment22.getClass();
                 if (createChatResponse != null) {

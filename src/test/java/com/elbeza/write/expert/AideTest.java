@@ -16,7 +16,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import aide.AideListFragment2;
+import aide.AideGroupListFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,7 +48,7 @@ public class AideTest extends ChatSteps {
             assertEquals(catalogue.get(i).getAsJsonObject().get("catname").getAsString(), tabs.getTitleView(i).getText().toString());
         }
         // the first assistant of the first tab
-        AideListFragment2 page = (AideListFragment2) aides.aideList.get(0);
+        AideGroupListFragment page = (AideGroupListFragment) aides.aideList.get(0);
         idle(100);
         RecyclerView rows = page.getView().findViewById(R.id.recyclerView);
         RecyclerView grid = rows.getChildAt(0).findViewById(R.id.rv_le);

@@ -7,13 +7,13 @@ import androidx.viewbinding.ViewBinding;
 /**
  * View binding for layout fragment_aide_list (AideListFragment).
  */
-public final class AideBinding2 implements ViewBinding {
+public final class AideGridBinding implements ViewBinding {
 
     private final LinearLayout rootView;
 
     public final RecyclerView recyclerView;
 
-    public AideBinding2(LinearLayout rootView, RecyclerView recyclerView) {
+    public AideGridBinding(LinearLayout rootView, RecyclerView recyclerView) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
     }

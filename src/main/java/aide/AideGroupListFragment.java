@@ -28,7 +28,7 @@ import app.listeners.ViewEventDispatcher;
 import utils.PrefsUtil;
 import app.viewmodel.ChatWorkViewModel;
 
-public final class AideListFragment2 extends BaseFragment<AideListBinding> {
+public final class AideGroupListFragment extends BaseFragment<AideListBinding> {
   public static final int DEFAULT_TYPE = 0;
 
   public String catName;
