@@ -29,7 +29,7 @@ import java.util.HashMap;
 
 import app.listeners.PopularizeActivityListener;
 import app.listeners.PopularizeDataObserver;
-import app.listeners.PopularizeObserver3;
+import app.listeners.PopularizeErrorObserver;
 import app.listeners.PopularizeObserver;
 
 import app.api.BaseResponseMapper;
@@ -287,10 +287,10 @@ public class PopularizeActivity extends BaseActivity implements View.OnClickList
         // Registering with this activity ties every observer to its lifecycle.
         viewModel.incomeDetailData.observe(this, new PopularizeObserver(this, 0));
         viewModel.typeData.observe(this, new PopularizeDataObserver(this, 0));
-        viewModel.messageData.observe(this, new PopularizeObserver3(this, 0));
+        viewModel.messageData.observe(this, new PopularizeErrorObserver(this, 0));
         viewModel.stateData.observe(this, new PopularizeObserver(this, 1));
         agentViewModel.userData.observe(this, new PopularizeDataObserver(this, 1));
-        agentViewModel.messageData.observe(this, new PopularizeObserver3(this, 1));
+        agentViewModel.messageData.observe(this, new PopularizeErrorObserver(this, 1));
         agentViewModel.stateData.observe(this, new PopularizeObserver(this, 2));
     }
 

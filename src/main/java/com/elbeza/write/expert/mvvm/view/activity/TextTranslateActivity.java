@@ -29,7 +29,7 @@ import databinding.TextTranslateBinding;
 import app.listeners.TextTranslateAnswerClickListener;
 import app.listeners.TextTranslateClickListener;
 import app.listeners.TextTranslateObserver;
-import app.listeners.TextTranslateObserver2;
+import app.listeners.TextTranslateErrorObserver;
 import app.listeners.TranslateClickListener;
 import app.listeners.TranslateObserver;
 
@@ -150,11 +150,11 @@ public class TextTranslateActivity extends BaseActivity<TextTranslateBinding> im
 
         translateViewModel.typeNames.observe(this, new TranslateObserver(this, DEFAULT_MODE));
         translateViewModel.loadingStatus.observe(this, new TextTranslateObserver(this, DEFAULT_MODE));
-        translateViewModel.errorMessage.observe(this, new TextTranslateObserver2(this, DEFAULT_MODE));
+        translateViewModel.errorMessage.observe(this, new TextTranslateErrorObserver(this, DEFAULT_MODE));
 
         proofreadViewModel.sensitiveResult.observe(this, new TranslateObserver(this, DEFAULT_MODE + 1));
         proofreadViewModel.loadingStatus.observe(this, new TextTranslateObserver(this, DEFAULT_MODE + 1));
-        proofreadViewModel.errorMessage.observe(this, new TextTranslateObserver2(this, DEFAULT_MODE + 1));
+        proofreadViewModel.errorMessage.observe(this, new TextTranslateErrorObserver(this, DEFAULT_MODE + 1));
     }
 
     public final void openResultPage() {

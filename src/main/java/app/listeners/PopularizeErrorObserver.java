@@ -8,11 +8,11 @@ import toast.ToastUtil;
 /**
  * Both modes handle an ErrorBean the same way. The mode only picks which method runs.
  */
-public final class PopularizeObserver3 implements androidx.lifecycle.Observer {
+public final class PopularizeErrorObserver implements androidx.lifecycle.Observer {
     public final PopularizeActivity activity;
     public final int mode;
 
-    public PopularizeObserver3(PopularizeActivity activity, int mode) {
+    public PopularizeErrorObserver(PopularizeActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }

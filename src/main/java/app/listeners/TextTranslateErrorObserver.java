@@ -8,12 +8,12 @@ import com.elbeza.write.expert.mvvm.view.activity.TextTranslateActivity;
 /**
  * Every type only hides the loading indicator.
  */
-public final class TextTranslateObserver2 implements Observer {
+public final class TextTranslateErrorObserver implements Observer {
 
     public final int type;
     public final TextTranslateActivity activity;
 
-    public TextTranslateObserver2(TextTranslateActivity activity, int type) {
+    public TextTranslateErrorObserver(TextTranslateActivity activity, int type) {
         this.type = type;
         this.activity = activity;
     }
