@@ -74,13 +74,13 @@ public final class AudioToTextFragment extends BaseFragment<AudioToTextBinding> 
         transferViewModel = new ViewModelProvider(getViewModelStore(), new ViewModelProvider.NewInstanceFactory()).get(AudioViewModel.class);
         // Each view model result has its own observer, and the trailing int tells that observer
         // which result it is handling.
-        viewModel.nuiResult.observe(this, new NuiResponseObserver2(this, 0));
-        viewModel.initResult.observe(this, new TextExtractObserver2(this, 0));
+        viewModel.nuiResult.observe(this, new LocalAudioNuiResponseObserver(this, 0));
+        viewModel.initResult.observe(this, new LocalAudioExtractObserver(this, 0));
         viewModel.processStateResult.observe(this, new ProcessStateObserver(this, 0));
-        transferViewModel.uploadResult.observe(this, new NuiResponseObserver2(this, 1));
-        transferViewModel.mp3Url.observe(this, new TextExtractObserver2(this, 1));
+        transferViewModel.uploadResult.observe(this, new LocalAudioNuiResponseObserver(this, 1));
+        transferViewModel.mp3Url.observe(this, new LocalAudioExtractObserver(this, 1));
         transferViewModel.asyncResult.observe(this, new ProcessStateObserver(this, 1));
-        transferViewModel.loadResult.observe(this, new NuiResponseObserver2(this, 2));
+        transferViewModel.loadResult.observe(this, new LocalAudioNuiResponseObserver(this, 2));
     }
 
     @Override

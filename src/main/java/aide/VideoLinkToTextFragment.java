@@ -247,13 +247,13 @@ public final class VideoLinkToTextFragment extends BaseFragment implements INati
         ViewModelProvider.NewInstanceFactory factory2 = new ViewModelProvider.NewInstanceFactory();
         this.sentenceViewModel = new ViewModelProvider(getViewModelStore(), factory2).get(AudioViewModel.class);
         this.flashViewModel.nuiResult.observe(this, new NuiStateObserver(this, 0));
-        this.flashViewModel.watermark.observe(this, new ResultObserver2(this, 0));
+        this.flashViewModel.watermark.observe(this, new VideoLinkResultObserver(this, 0));
         this.flashViewModel.activated.observe(this, new ConvertObserver(this, 0));
         this.flashViewModel.errorResult.observe(this, new NuiStateObserver(this, 1));
-        this.sentenceViewModel.uploadResult.observe(this, new ResultObserver2(this, 1));
+        this.sentenceViewModel.uploadResult.observe(this, new VideoLinkResultObserver(this, 1));
         this.sentenceViewModel.mp3Url.observe(this, new ConvertObserver(this, 1));
         this.sentenceViewModel.asyncResult.observe(this, new NuiStateObserver(this, 2));
-        this.sentenceViewModel.errorResult.observe(this, new ResultObserver2(this, 2));
+        this.sentenceViewModel.errorResult.observe(this, new VideoLinkResultObserver(this, 2));
     }
 
     /**

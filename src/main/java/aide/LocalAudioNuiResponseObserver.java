@@ -23,7 +23,7 @@ import app.base.BaseFragment;
  * kind selects the payload type: 0 is the token response, 1 the upload response, any other value
  * an ErrorBean. A kind that does not match the LiveData fails the cast.
  */
-public final class NuiResponseObserver2 implements Observer {
+public final class LocalAudioNuiResponseObserver implements Observer {
     public final int kind;
     public final AudioToTextFragment presenter;
 
@@ -106,7 +106,7 @@ public final class NuiResponseObserver2 implements Observer {
         }
     }
 
-    public NuiResponseObserver2(AudioToTextFragment audioToTextFragment, int i) {
+    public LocalAudioNuiResponseObserver(AudioToTextFragment audioToTextFragment, int i) {
         this.kind = i;
         this.presenter = audioToTextFragment;
     }

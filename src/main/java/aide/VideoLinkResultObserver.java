@@ -19,11 +19,11 @@ import toast.ToastUtil;
 import io.reactivex.Observable;
 import com.uber.autodispose.AutoDisposeConverter;
 
-public final class ResultObserver2 implements Observer {
+public final class VideoLinkResultObserver implements Observer {
     public final int type;
     public final VideoLinkToTextFragment viewModel;
 
-    public ResultObserver2(VideoLinkToTextFragment viewModel, int type) {
+    public VideoLinkResultObserver(VideoLinkToTextFragment viewModel, int type) {
         this.type = type;
         this.viewModel = viewModel;
     }

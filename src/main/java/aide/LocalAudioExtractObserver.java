@@ -12,7 +12,7 @@ import app.base.BaseFragment;
 /**
  * kind 0 expects an ErrorBean; any other kind expects the extraction URL as a String.
  */
-public final class TextExtractObserver2 implements Observer {
+public final class LocalAudioExtractObserver implements Observer {
     public final int kind;
     public final AudioToTextFragment presenter;
 
@@ -42,7 +42,7 @@ public final class TextExtractObserver2 implements Observer {
         }
     }
 
-    public TextExtractObserver2(AudioToTextFragment audioToTextFragment, int i) {
+    public LocalAudioExtractObserver(AudioToTextFragment audioToTextFragment, int i) {
         this.kind = i;
         this.presenter = audioToTextFragment;
     }
