@@ -97,7 +97,7 @@ public final class WorksFragment extends BaseFragment implements com.scwang.smar
 
     public static void showShareDialog(WorksFragment fragment) {
         ShareDialog newInstance = ShareDialog.newInstance();
-        newInstance.setOnShareClickListener(new ShareChannelListener2(fragment));
+        newInstance.setOnShareClickListener(new WorksShareChannelListener(fragment));
         newInstance.show(fragment.getChildFragmentManager(), "ShareDialogFragment");
     }
 

@@ -6,10 +6,10 @@ import app.util.AppInstallUtils;
 /**
  * 分享渠道
  */
-public final class ShareChannelListener2 implements ShareDialog.ShareListener {
+public final class WorksShareChannelListener implements ShareDialog.ShareListener {
     public final WorksFragment owner;
 
-    public ShareChannelListener2(WorksFragment owner) {
+    public WorksShareChannelListener(WorksFragment owner) {
         this.owner = owner;
     }
 
