@@ -60,7 +60,7 @@ import utils.UriUtils;
 
 import app.viewmodel.ChatWorkViewModel;
 import app.viewmodel.CoverCallback;
-import app.viewmodel.StringResultCallback2;
+import app.viewmodel.CreateAideResultCallback;
 import androidx.viewbinding.ViewBinding;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -271,7 +271,7 @@ public class CreateAideActivity extends BaseActivity {
         ResponseParser parser = new ResponseParser(12);
         Observable<Object> scheduled = request.map(parser).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         AutoDisposeConverter<Object> lifecycle = LifecycleDisposables.bind(this);
-        StringResultCallback2 callback = new StringResultCallback2(chatWorkViewModel, chatWorkViewModel);
+        CreateAideResultCallback callback = new CreateAideResultCallback(chatWorkViewModel, chatWorkViewModel);
         scheduled.as(lifecycle).subscribe(callback);
     }
 

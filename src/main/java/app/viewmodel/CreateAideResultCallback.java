@@ -7,10 +7,10 @@ import com.elbeza.write.expert.mvvm.model.ErrorBean;
 /**
  * 文本结果回调
  */
-public final class StringResultCallback2 extends ApiObserver {
+public final class CreateAideResultCallback extends ApiObserver {
     public final ChatWorkViewModel viewModel;
 
-    public StringResultCallback2(ChatWorkViewModel viewModel, ChatWorkViewModel base) {
+    public CreateAideResultCallback(ChatWorkViewModel viewModel, ChatWorkViewModel base) {
         super(base);
         this.viewModel = viewModel;
     }
