@@ -25,7 +25,7 @@ import app.base.BaseBottomFragment;
 import androidx.viewbinding.ViewBinding;
 import databinding.AgreementBinding;
 import app.listeners.SplashActivityListener;
-import app.listeners.SplashActivityListener2;
+import app.listeners.SplashAgreementAgainListener;
 import util.Analytics;
 
 /**
@@ -134,7 +134,7 @@ public final class AgreementFragment extends BaseBottomFragment implements View.
                     // activity.
                     PolicyAgreementDialog againFragment = new PolicyAgreementDialog();
                     againFragment.setArguments(new Bundle());
-                    againFragment.setOnClickAgreementListener(new SplashActivityListener2(activity));
+                    againFragment.setOnClickAgreementListener(new SplashAgreementAgainListener(activity));
                     againFragment.show(activity.getSupportFragmentManager(), "AgreementAgainFragment");
                 }
                 break;

@@ -21,7 +21,7 @@ import utils.PrefsUtil;
 import d8.ClickSpan;
 import app.base.BaseBottomFragment;
 import databinding.PolicyAgreementBinding;
-import app.listeners.SplashActivityListener2;
+import app.listeners.SplashAgreementAgainListener;
 
 /**
  * Centered agreement dialog. Refusing closes the splash activity, and accepting runs its startup
@@ -124,7 +124,7 @@ public final class PolicyAgreementDialog extends BaseBottomFragment implements V
             AgreementClickListener listener = agreementListener;
             if (listener != null) {
                 // The listener must be a SplashAgreementListener, or the cast throws.
-                SplashActivityListener2 splashListener = (SplashActivityListener2) listener;
+                SplashAgreementAgainListener splashListener = (SplashAgreementAgainListener) listener;
                 // Refusal reports false to UMConfigure's policy grant before the splash activity
                 // is closed.
                 UMConfigure.submitPolicyGrantResult(BaseApplication.appContext, false);
@@ -134,7 +134,7 @@ public final class PolicyAgreementDialog extends BaseBottomFragment implements V
             dismiss();
             AgreementClickListener listener = agreementListener;
             if (listener != null) {
-                SplashActivityListener2 splashListener = (SplashActivityListener2) listener;
+                SplashAgreementAgainListener splashListener = (SplashAgreementAgainListener) listener;
                 SplashActivity activity = splashListener.activity;
                 // Startup steps run in this order: activity init, first_launch cleared, app SDK
                 // and push init, and the next screen last.

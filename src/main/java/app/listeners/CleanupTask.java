@@ -31,7 +31,7 @@ public final class CleanupTask
     public final void run() {
         switch (this.kind) {
             case 0: {
-                LoginActivity loginActivity = ((LoginTokenListener2) this.target).activity;
+                LoginActivity loginActivity = ((LoginEnvCheckListener) this.target).activity;
                 // The loading flag is reset together with hiding the loading view.
                 loginActivity.loading = false;
                 ((LoginBinding) loginActivity.binding).loadingView.setVisibility(8);

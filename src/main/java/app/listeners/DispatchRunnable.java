@@ -47,7 +47,7 @@ public final class DispatchRunnable implements Runnable {
         int a1 = type;
         switch (a1) {
             case 0: {
-                final LoginTokenListener2 listener = (LoginTokenListener2) this.target;
+                final LoginEnvCheckListener listener = (LoginEnvCheckListener) this.target;
                 final String message = (String) this.arg;
                 // Set and shown before parsing, so the quick login layout appears even when the
                 // message fails to parse.

@@ -41,7 +41,7 @@ import app.listeners.LiveDataObserver;
 import app.listeners.LoginBackgroundObserver;
 import app.listeners.LoginResponseObserver;
 import app.listeners.LoginResultListener;
-import app.listeners.LoginTokenListener2;
+import app.listeners.LoginEnvCheckListener;
 import app.listeners.MultiTypeCallback;
 
 import app.viewmodel.AccountViewModel;
@@ -241,7 +241,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
         // The token listener is attached at creation. The click listener for the auth UI is set
         // last, after the SDK info and UI config.
-        authHelper = PhoneNumberAuthHelper.getInstance(this, new LoginTokenListener2(this));
+        authHelper = PhoneNumberAuthHelper.getInstance(this, new LoginEnvCheckListener(this));
         authHelper.getReporter().setLoggerEnable(true);
         authHelper.setAuthSDKInfo(BaseApplication.authSdkInfo);
         authHelper.checkEnvAvailable(2);

@@ -7,13 +7,13 @@ import com.elbeza.write.expert.mvvm.view.activity.LoginActivity;
  * 登录取号回调
  *
  */
-public final class LoginTokenListener2 implements TokenResultListener {
+public final class LoginEnvCheckListener implements TokenResultListener {
 	/**
 	 * Passes the login activity's token callbacks onto its UI thread.
 	 */
 	public final LoginActivity activity;
 
-	public LoginTokenListener2(LoginActivity paramQQAudioActivity)
+	public LoginEnvCheckListener(LoginActivity paramQQAudioActivity)
 	{
 		this.activity = paramQQAudioActivity;
 	}
