@@ -32,7 +32,7 @@ import databinding.FragmentAiResultBinding;
 import app.dialog.OpenConfirmFragment;
 import app.dialog.VipPromptFragment;
 import app.dispatch.ClickListener;
-import app.listeners.ExportResultListener2;
+import app.listeners.TextFileExportTask;
 import app.util.AudioTimeUtil;
 import utils.ClipboardUtils;
 import utils.FileUtils;
@@ -133,11 +133,11 @@ public final class AiResultFragment extends BaseFragment {
             aiResultFragment.exportPath = aiResultFragment.exportDir + "/" + millisToDateTime + ".doc";
         }
 
-        ExportResultListener2 exportCallable = new ExportResultListener2(1, aiResultFragment, type, content);
+        TextFileExportTask exportCallable = new TextFileExportTask(1, aiResultFragment, type, content);
         Observable emit = Observable.create(exportCallable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // The consumer gets the same file name and type that built exportPath, so it can refer to
         // the file just written.
-        ExportResultListener2 resultConsumer = new ExportResultListener2(3, aiResultFragment, millisToDateTime, type);
+        TextFileExportTask resultConsumer = new TextFileExportTask(3, aiResultFragment, millisToDateTime, type);
         ExportFailureHandler failureHandler = new ExportFailureHandler(aiResultFragment);
         Disposable exportTask = emit.subscribe(resultConsumer, failureHandler);
         // Stored after subscribing, so onDestroy can dispose the task that is actually running.

@@ -34,7 +34,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import databinding.ListBinding;
 import org.greenrobot.eventbus.ThreadMode;
-import app.listeners.ExportResultListener2;
+import app.listeners.TextFileExportTask;
 import app.listeners.ShareCallback;
 import app.viewmodel.ChatWorkViewModel;
 import io.reactivex.schedulers.Schedulers;
@@ -223,7 +223,7 @@ public final class RecordListFragment extends BaseFragment implements OnLoadMore
             recordListFragment.exportPath = recordListFragment.exportDir + "/" + fileName + ".doc";
         }
         Observable observable = Observable.create(new ShareCallback(recordListFragment, format, content)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        Disposable resultObserver = observable.subscribe(new ExportResultListener2(2, recordListFragment, fileName, format), new WorkItemClickListener(recordListFragment));
+        Disposable resultObserver = observable.subscribe(new TextFileExportTask(2, recordListFragment, fileName, format), new WorkItemClickListener(recordListFragment));
         // The subscription is kept so that A() can dispose it if the fragment goes away
         // mid-export.
         recordListFragment.exportRequest = resultObserver;

@@ -24,7 +24,7 @@ import app.base.ClickDispatcher;
 import app.listeners.ActivityObserver;
 import app.listeners.ClickHandler;
 import app.listeners.ExportCallback;
-import app.listeners.ExportResultListener2;
+import app.listeners.TextFileExportTask;
 import app.listeners.RecordResultDeleteObserver;
 import app.listeners.RecordResultObserver;
 import app.listeners.ResultMoreListener;
@@ -213,7 +213,7 @@ public class RecordResultActivity extends BaseActivity {
         }
         // The export runs on the io scheduler, and callbacks come back on the main thread, so they
         // may touch views.
-        Observable<Object> observable = Observable.create(new ExportResultListener2(0, activity, type, content))
+        Observable<Object> observable = Observable.create(new TextFileExportTask(0, activity, type, content))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Disposable subscriber = observable.subscribe(new ExportCallback(1,
                 activity, fileName, type), new ViewEventDispatcher(2, activity));

@@ -18,13 +18,13 @@ import com.elbeza.write.expert.mvvm.view.activity.RecordResultActivity;
  * owner, and any other mode expects an AiResultFragment. accept() expects a RecordListFragment
  * owner. A mismatched owner throws ClassCastException at the cast.
  */
-public final class ExportResultListener2 implements ObservableOnSubscribe, Consumer {
+public final class TextFileExportTask implements ObservableOnSubscribe, Consumer {
     private final int mode;
     private final Object owner;
     private final String title;
     private final String format;
 
-    public ExportResultListener2(int mode, Object owner, String title, String format) {
+    public TextFileExportTask(int mode, Object owner, String title, String format) {
         this.mode = mode;
         this.owner = owner;
         this.title = title;
