@@ -79,15 +79,15 @@ public final class TtsClickListener implements SettingsFragment.OnMoreSettingCli
 
     @Override
     public final void apply(FFmpegSession messageEvent) {
-        // Modes 1 and 4 use TtsRunnable2 variants 0 and 1, and other modes use
+        // Modes 1 and 4 use TtsMixConcatRunnable variants 0 and 1, and other modes use
         // ResultDispatchRunnable 2. All of them run on the UI thread.
         switch (mode) {
             case 1: {
-                host.runOnUiThread(new TtsRunnable2(host, messageEvent, 0));
+                host.runOnUiThread(new TtsMixConcatRunnable(host, messageEvent, 0));
                 break;
             }
             case 4: {
-                host.runOnUiThread(new TtsRunnable2(host, messageEvent, 1));
+                host.runOnUiThread(new TtsMixConcatRunnable(host, messageEvent, 1));
                 break;
             }
             default: {

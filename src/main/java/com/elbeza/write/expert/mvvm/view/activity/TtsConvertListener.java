@@ -16,7 +16,7 @@ import com.arthenica.ffmpegkit.FFmpegKit;
 import java.util.ArrayList;
 
 import app.listeners.MultiTypeCallback;
-import app.listeners.TtsCallback2;
+import app.listeners.TtsResampleCallback;
 
 import toast.ToastUtil;
 
@@ -87,9 +87,9 @@ public final class TtsConvertListener implements Observer<Object> {
                 }
             } else {
                 ToastUtil.showLoading(activity, "提升音质中");
-                // Reads activity.inputPath and writes activity.outputPath; TtsCallback2 gets
+                // Reads activity.inputPath and writes activity.outputPath; TtsResampleCallback gets
                 // outputPath.
-                FFmpegKit.executeAsync(String.format(" -y -i %s -ar 44100 -ab 128k %s", activity.originPath, activity.audioPath), new TtsCallback2(activity, activity.audioPath), new DispatchCallback(5), new MultiTypeCallback(5));
+                FFmpegKit.executeAsync(String.format(" -y -i %s -ar 44100 -ab 128k %s", activity.originPath, activity.audioPath), new TtsResampleCallback(activity, activity.audioPath), new DispatchCallback(5), new MultiTypeCallback(5));
             }
         } else {
             // A false result and onError both report failure through message 400.

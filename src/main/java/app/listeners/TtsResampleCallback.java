@@ -5,10 +5,10 @@ import com.elbeza.write.expert.mvvm.view.activity.TtsActivity;
 import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback;
 import com.arthenica.ffmpegkit.FFmpegSession;
 
-public final class TtsCallback2
+public final class TtsResampleCallback
         implements FFmpegSessionCompleteCallback {
 
-    public TtsCallback2(TtsActivity ttsActivity, String str) {
+    public TtsResampleCallback(TtsActivity ttsActivity, String str) {
         this.activity = ttsActivity;
         this.text = str;
     }

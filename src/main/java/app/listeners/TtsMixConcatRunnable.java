@@ -12,7 +12,7 @@ import utils.FileUtils;
 /**
  * type 0 handles the mix task result. Any other type handles the concatenation result.
  */
-public final class TtsRunnable2 implements Runnable {
+public final class TtsMixConcatRunnable implements Runnable {
     private final TtsActivity activity;
 
     private final FFmpegSession task;
@@ -69,7 +69,7 @@ public final class TtsRunnable2 implements Runnable {
         }
     }
 
-    public TtsRunnable2(TtsActivity activity, FFmpegSession task, int type) {
+    public TtsMixConcatRunnable(TtsActivity activity, FFmpegSession task, int type) {
         this.type = type;
         this.activity = activity;
         this.task = task;
