@@ -24,7 +24,7 @@ public final class AudioClickListener implements OnItemChildClickListener, Consu
         ImportAudioFragment fragment = this.type;
         if (fragment.audioFiles.size() != 0 && position >= 0 && position < fragment.audioFiles.size()) {
             fragment.currentBean = (AudioFileBean)adapter.getData().get(position);
-            if (view.getId() == R.id.iv_play) {
+            if (view.getId() == R.id.audioOpCLick) {
                 String filePath = fragment.currentBean.getFilePath();
                 if (fragment.currentBean.getPlayStatus() != 0) {
                     fragment.stopPlayback();
