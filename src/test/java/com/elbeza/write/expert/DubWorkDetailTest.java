@@ -327,4 +327,22 @@ public class DubWorkDetailTest extends HomeShellTest {
         waitFor(page::isFinishing);
         assertEquals("", DubWorksTest.serverNames(uid));
     }
+
+    @Test
+    public void aRefreshDropsTheSelectionOfTheBatchDelete() throws Exception {
+        String uid = signIn("13900001223").uid;
+        DubWorksTest.made(uid, "晨读", "早上好");
+        DubWorksTest.made(uid, "晚安", "晚安世界");
+        BatchDubActivity page = batch(DubWorksTest.openWorks(2));
+        BatchDubBinding b = (BatchDubBinding) page.binding;
+        batchRow(page, 0).performClick();
+        Object shown = page.adapter.getData().get(0);
+        b.refreshLayout.autoRefresh();
+        waitFor(() -> page.adapter.getData().size() == 2 && page.adapter.getData().get(0) != shown);
+        assertFalse(batchRow(page, 0).findViewById(R.id.iv_check).isSelected());
+        b.tvConfirm.performClick();
+        assertEquals("请选择需要删除的记录", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        assertEquals("晚安,晨读", DubWorksTest.serverNames(uid));
+    }
 }

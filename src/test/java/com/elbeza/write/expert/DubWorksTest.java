@@ -28,11 +28,13 @@ import app.dialog.SavedPathDialog;
 import app.dialog.ExportFormatDialog;
 import app.dialog.MoreActionsFragment;
 import app.dialog.ShareDialog;
+import app.dialog.TitleInputFragment;
 import app.util.PermissionUtils;
 import databinding.ExportFormatBinding;
 import databinding.FragmentWorksBinding;
 import databinding.MoreActionsBinding;
 import databinding.ShareDialogBinding;
+import databinding.TitleInputDialogBinding;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
@@ -48,6 +50,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import stubserver.State;
+import utils.PrefsUtil;
 
 /** The user's dub works (the drawer's dub tab), their export, detail page and batch delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -229,5 +233,43 @@ public class DubWorksTest extends HomeShellTest {
         // the server stamped the work anew, so it is no longer expired
         assertFalse(AudioTimeUtil.isExpired(JsonParser.parseString(call("works/works", "uid=" + uid + "&page=1&rows=10")).getAsJsonObject()
                 .getAsJsonObject("model").getAsJsonArray("list").get(0).getAsJsonObject().get("audioutime").getAsLong()));
+    }
+
+    @Test
+    public void subtitlesAreBurntIntoTheVideoOfAWorkWhoseNameHasASpace() throws Exception {
+        String uid = signIn("13900001204").uid;
+        made(uid, "晨 读", "早上好。今天天气很好。");
+        WorksFragment works = openWorks(1);
+        shadowOf(works.activity.getApplication()).grantPermissions(PermissionUtils.STORAGE_PERMISSIONS);
+        export(works, b -> b.srtLayout);
+        tip();
+        export(works, b -> b.mp4SrtLayout);
+        assertEquals("文件路径：存储卡/Download/com.elbeza.write.expert/video_mp4/晨 读_mp4_字幕.mp4", tip());
+        assertTrue(new File(works.subtitlePath).exists());
+    }
+
+    @Test
+    @Config(shadows = NumericAddressShadow.class) // the made work's mix is uploaded to the OSS stand-in
+    public void anExpiredWorkMadeAgainReplacesTheOldOne() throws Exception {
+        State.User u = signIn("13900001205");
+        String wkid = made(u.uid, "晨读", "早上好");
+        server.state().grantVip(u, "4", 0);
+        server.state().dubsMadeEarlier(u.uid, AudioTimeUtil.RETENTION_MILLIS + 60_000);
+        WorksFragment works = openWorks(1);
+        waitFor(() -> !PrefsUtil.getString(works.activity, "user_rich", "").isEmpty());
+        row(works, 0, R.id.iv_audio).performClick();
+        ((TwoButtonDialog) ShadowDialog.getLatestDialog()).confirmView.performClick();
+        waitFor(() -> shadowOf(works.activity).peekNextStartedActivity() != null);
+        TtsActivity tts = follow(works.activity, TtsActivity.class);
+        shadowOf(tts.getApplication()).grantPermissions(PermissionUtils.STORAGE_PERMISSIONS);
+        tts.findViewById(R.id.tv_audition).performClick();
+        waitFor(() -> tts.getSupportFragmentManager().findFragmentByTag("SaveArticleFragment") != null);
+        TitleInputFragment title = (TitleInputFragment) tts.getSupportFragmentManager().findFragmentByTag("SaveArticleFragment");
+        ((TitleInputDialogBinding) title.binding).etTitle.setText("晨读");
+        ((TitleInputDialogBinding) title.binding).tvConfirm.performClick();
+        waitFor(() -> shadowOf(tts).peekNextStartedActivity() != null);
+        JsonArray list = JsonParser.parseString(call("works/works", "uid=" + u.uid + "&page=1&rows=10")).getAsJsonObject()
+                .getAsJsonObject("model").getAsJsonArray("list");
+        assertEquals("1|" + wkid, list.size() + "|" + list.get(0).getAsJsonObject().get("wkid").getAsString());
     }
 }
