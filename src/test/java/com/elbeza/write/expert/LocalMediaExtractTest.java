@@ -2,6 +2,7 @@ package com.elbeza.write.expert;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,12 +10,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import aide.AudioToTextFragment;
+import aide.ImportAudioFragment;
 import aide.LocalVideoToTextFragment;
+import com.elbeza.write.expert.mvvm.model.AudioFileBean;
 import com.elbeza.write.expert.mvvm.view.activity.ImportAudioActivity;
 import com.google.gson.JsonParser;
 import utils.FileUtils;
@@ -33,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * A video or an audio file from the phone's storage to text (the 本地视频 and
@@ -196,5 +201,33 @@ public class LocalMediaExtractTest extends ChatSteps {
         handBack(tab, picker);
         assertEquals("文案提取失败，请稍后再试", message(tab));
         assertNull(shadowOf(tab.getActivity()).getNextStartedActivity());
+    }
+
+    @Test
+    public void tappingAListedAudioFilesPlayControlPlaysIt() throws Exception {
+        AudioMetadataShadow.realPlayerDurations();
+        File received = new File(FileUtils.rootPath, "Android/data/com.tencent.mm/MicroMsg/Download/会议录音.mp3");
+        received.getParentFile().mkdirs();
+        ffmpeg(received, "-f", "lavfi", "-i", "sine=frequency=440:duration=3");
+        ImportAudioActivity picker = audioPicker((AudioToTextFragment) TextExtractTest.tab(2));
+        ImportAudioFragment page = (ImportAudioFragment) picker.fragments.get(0);
+        RecyclerView list = page.getView().findViewById(R.id.recyclerView);
+        View[] row = new View[1];
+        waitFor(() -> {
+            idle(50);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView name = list.getChildAt(i).findViewById(R.id.file_name);
+                if (name != null && received.getName().equals(name.getText().toString())) {
+                    row[0] = list.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        });
+        row[0].findViewById(R.id.audioOpCLick).performClick();
+        idle(100);
+        AudioFileBean bean = page.audioAdapter.getItem(list.getChildAdapterPosition(row[0]));
+        assertEquals(received.getPath(), bean.getFilePath());
+        assertNotEquals(0, bean.getPlayStatus());
+        assertEquals(DataSource.toDataSource(received.getPath()), shadowOf(page.mediaPlayer).getDataSource());
     }
 }
