@@ -329,7 +329,6 @@ public final class ActionDispatcher implements Action, OnItemClickListener, Answ
 
                 boolean isDenied13 = false;
                 BaseFragment fragment13 = listener1.owner;
-                String[] shouldAccess13 = fragment13.permissions;
                 Activity activity13 = fragment13.activity;
                 // 遍历权限，检查是否被“不再询问”
                 for (String permission : (List<String>) list13) {
