@@ -90,7 +90,7 @@ public final class AgreementFragment2 extends BaseBottomFragment implements View
             // The listener is optional; with none set, a click only runs dismiss().
             if (agreementListener != null)
             {
-                agreementListener.onAgree();
+                agreementListener.onDisagree();
             }
         }
         else if (id == 2131231697)
@@ -99,7 +99,7 @@ public final class AgreementFragment2 extends BaseBottomFragment implements View
 
             if (agreementListener != null)
             {
-                agreementListener.onDisagree();
+                agreementListener.onAgree();
             }
         }
     }
