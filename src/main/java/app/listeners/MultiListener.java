@@ -179,7 +179,7 @@ public final class MultiListener implements OnItemClickListener, OnItemChildClic
     }
 
     /**
-     * The kind is not checked here, so the target must be an LocalVideoToTextFragment.
+     * The kind is not checked here, so the target must be a LocalVideoToTextFragment.
      */
     @Override
     public void apply(FFmpegSession event) {
